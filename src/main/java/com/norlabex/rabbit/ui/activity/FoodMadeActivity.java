@@ -1,0 +1,690 @@
+package com.norlabex.rabbit.ui.activity;
+
+import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cn.jianke.api.utils.ShowMessage;
+import cn.jianke.api.utils.ToastUtil;
+
+import com.norlabex.rabbit.BaseResponse;
+import com.norlabex.rabbit.R;
+import com.norlabex.rabbit.model.Designlist;
+import com.norlabex.rabbit.model.GoodsTypeShow;
+import com.norlabex.rabbit.model.RequirementCate;
+import com.norlabex.rabbit.model.ServiceType;
+import com.norlabex.rabbit.model.ShopRecdGoodsResponse;
+import com.norlabex.rabbit.model.TicketList;
+import com.norlabex.rabbit.model.UserLogin;
+import com.norlabex.rabbit.network.core.ApiClient;
+import com.norlabex.rabbit.ui.adapter.DesignAdapter;
+import com.norlabex.rabbit.ui.adapter.ServicesAdapter;
+import com.norlabex.rabbit.ui.adapter.ShopRecGoodsAdapter;
+import com.norlabex.rabbit.utils.MD5Utils;
+import com.norlabex.rabbit.utils.ProgressUtils;
+import com.norlabex.rabbit.utils.SHA1;
+import com.norlabex.rabbit.views.OneBtnFatDialog;
+import com.norlabex.rabbit.views.PublishDemandDialog;
+import com.library.flowlayout.SpaceItemDecoration;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import rx.Subscriber;
+
+public class FoodMadeActivity extends BaseActivity {
+
+    @BindView(R.id.backIV)
+    ImageView backIV;
+    @BindView(R.id.titleTV)
+    TextView titleTV;
+    @BindView(R.id.serviceRlv)
+    RecyclerView serviceRlv;
+    @BindView(R.id.madeRlv)
+    RecyclerView madeRlv;
+
+    @BindView(R.id.GoodsRlv)
+    RecyclerView GoodsRlv;
+    @BindView(R.id.edit_name)
+    EditText Nameedit;
+    @BindView(R.id.edit_phone)
+    EditText Phoneedit;
+    @BindView(R.id.update_phone)
+    TextView Phoneupdate;
+    @BindView(R.id.relaRls)
+    LinearLayout relaRls;
+    @BindView(R.id.discount_null)
+    ImageView discount_null;
+    @BindView(R.id.getDiscountRl)
+    RelativeLayout getDiscountRl;
+    @BindView(R.id.priseTv)
+    TextView priseTv;
+    @BindView(R.id.types)
+    TextView types;
+    @BindView(R.id.lineRl)
+    LinearLayout lineRl;
+    @BindView(R.id.descTv)
+    TextView descTv;
+    @BindView(R.id.publishBtn)
+    TextView publishBtn;
+    @BindView(R.id.text1)
+    TextView text1;
+    @BindView(R.id.scroll)
+    NestedScrollView scroll;
+    @BindView(R.id.publishRl)
+    RelativeLayout publishRl;
+    private ServicesAdapter mServicesAdapter;
+    private DesignAdapter mDesignAdapter;
+    private ShopRecGoodsAdapter hotRecGoodsAdapter;
+    private RequirementCate mData;
+    private OneBtnFatDialog mDialog;
+    private String mPhone;
+    private String mName;
+    private TicketList mTicketList;
+    private String mMobile;
+    private AlertDialog mDialog1;
+    private String mEd_phone;
+    private String mEd_msgcode;
+    private Button mDialogBtnMsg;
+    private static final int MSG_TIME_COUNT = 0x01;
+    private ObjectAnimator mAnimator;
+    private ObjectAnimator mAnimator1;
+    private PublishDemandDialog mDemandDialog;
+    private int countTime = 60;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        ButterKnife.bind(this);
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_food_made;
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+
+        checkLogin();
+        handleIntent();
+        initTitleBar();
+        initGoodsList();
+        initService();
+        initContent();
+        getDiscount();
+        getDataFromServer();
+        getContexts();
+    }
+
+    private void getDiscount() {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("type", mData.getLocation_type());
+        ApiClient.getApi()
+                 .ticketList(map)
+                 .subscribe(new Subscriber<BaseResponse<TicketList>>() {
+                     @Override
+                     public void onCompleted() {
+                     }
+
+                     @Override
+                     public void onError(Throwable e) {
+                     }
+
+                     @Override
+                     public void onNext(BaseResponse<TicketList> response) {
+                         mTicketList = response.getData();
+                         if (response.getCode() == 0) {
+                             if (mTicketList != null) {
+                                 relaRls.setBackgroundResource(R.mipmap.bg_foods);
+                                 getDiscountRl.setVisibility(View.VISIBLE);
+                                 if (response.getData()
+                                             .getStatus() == 3) {
+                                     discount_null.setBackgroundResource(R.mipmap.discount_null);
+                                     discount_null.setVisibility(View.VISIBLE);
+                                 } else if (response.getData()
+                                                    .getStatus() == 2) {
+                                     discount_null.setBackgroundResource(R.mipmap.discount_saved);
+                                     discount_null.setVisibility(View.VISIBLE);
+                                 } else {
+                                     discount_null.setVisibility(View.GONE);
+                                 }
+
+                                 if (response.getData()
+                                             .getType() == 1) {
+                                     descTv.setText("领券立减" + response.getData()
+                                                                     .getPrice() + "元");
+                                 } else if (response.getData()
+                                                    .getType() == 2) {
+                                     descTv.setText("领券立减(" + response.getData()
+                                                                        .getRule() + "元减" + response.getData()
+                                                                                                     .getPrice() + "元)");
+                                 }
+
+                                 types.setText(response.getData()
+                                                       .getDesc()); //活动备注
+
+                                 priseTv.setText(response.getData()
+                                                         .getPrice() + ""); //代金券
+
+                             } else {
+                                 relaRls.setBackgroundResource(R.mipmap.bg_foods_null);
+                                 getDiscountRl.setVisibility(View.GONE);
+                             }
+                         }
+                     }
+                 });
+    }
+
+    private void handleIntent() {
+        mData = (RequirementCate) getIntent().getSerializableExtra("type");
+    }
+
+    private void getDataFromServer() {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("location_type", mData.getLocation_type());
+        ApiClient.getApi()
+                 .goodsTypeShow(map)
+                 .subscribe(new Subscriber<BaseResponse<GoodsTypeShow>>() {
+
+                     @Override
+                     public void onCompleted() {
+                     }
+
+                     @Override
+                     public void onError(Throwable e) {
+                         ShowMessage.showToast(mContext, e.toString());
+                     }
+
+                     @Override
+                     public void onNext(BaseResponse<GoodsTypeShow> response) {
+                         if (response.getCode() == 0) {
+                             hotRecGoodsAdapter.setDatas(response.getData()
+                                                                 .getGoods());
+                             mDesignAdapter.setDatas(response.getData()
+                                                             .getList());
+                         } else {
+                             ShowMessage.showToast(mContext, response.getMsg());
+                         }
+                     }
+                 });
+    }
+
+    private void initService() {
+        mDesignAdapter = new DesignAdapter(mContext, R.layout.item_made, null);
+        madeRlv.setLayoutManager(new GridLayoutManager(mContext, 3));
+        madeRlv.addItemDecoration(new SpaceItemDecoration(15));
+        madeRlv.setAdapter(mDesignAdapter);
+        mDesignAdapter.setOnItemClickListener((view, viewType, holder, position, item) -> {
+            MadeActActivity.startMadeActActivity(mContext, mData, position, "type");
+        });
+    }
+
+    private void initContent() {
+        mServicesAdapter = new ServicesAdapter(mContext, R.layout.include_service, null);
+        serviceRlv.setLayoutManager(new GridLayoutManager(mContext, 3));
+        serviceRlv.addItemDecoration(new SpaceItemDecoration(8));
+
+        serviceRlv.setAdapter(mServicesAdapter);
+
+    }
+
+    private void initGoodsList() {
+        hotRecGoodsAdapter = new ShopRecGoodsAdapter(mContext, null);
+        GoodsRlv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        GoodsRlv.setAdapter(hotRecGoodsAdapter);
+        hotRecGoodsAdapter.setOnItemClickListener((view, viewType, holder, position, item) -> {
+            GoodsDetailActivity.startGoodsDetailActivity(mContext, ((ShopRecdGoodsResponse.DataBean) item).getGoods_id());
+        });
+    }
+
+    /**
+     * 厂家服务列表
+     */
+    private void getContexts() {
+        Map map = new HashMap();
+        map.put("type", mData.getLocation_type());
+        ApiClient.getApi()
+                 .supplierservice(map)
+                 .map(ApiClient::map)
+                 .subscribe(new Subscriber<List<Designlist>>() {
+                     @Override
+                     public void onCompleted() {
+                     }
+
+                     @Override
+                     public void onError(Throwable e) {
+                     }
+
+                     @Override
+                     public void onNext(List<Designlist> list) {
+                         if (list != null && list.size() != 0) {
+                             mServicesAdapter.setDatas(list);
+                         }
+                     }
+                 });
+    }
+
+    @TargetApi(Build.VERSION_CODES.M)
+    private void initTitleBar() {
+        backIV.setVisibility(View.VISIBLE);
+        titleTV.setText("食品定制");
+
+        text1.setText("- 免费发需求 为你提供款式多样的食品 -");
+        Nameedit.setHint("如:\u00A0\u00A0月饼定制");
+
+        scroll.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+            @Override
+            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+
+                // scrollY 未变时把发布按钮移出，否则移回
+                if (oldScrollY == scrollY) {
+                    mAnimator = ObjectAnimator.ofFloat(publishRl, "translationX", new float[]{0.0F, 180});
+                    mAnimator.setDuration(2000);
+                    mAnimator.start();
+                } else {
+                    mAnimator1 = ObjectAnimator.ofFloat(publishRl, "translationX", new float[]{180, 0.0F});
+                    mAnimator1.setDuration(1000);
+                    mAnimator1.start();
+                }
+
+                Rect rect = new Rect();
+                scroll.getHitRect(rect);
+                if (lineRl.getLocalVisibleRect(rect)) {
+                    publishRl.setVisibility(View.GONE);
+                } else {
+                    publishRl.setVisibility(View.VISIBLE);
+                }
+
+            }
+        });
+
+
+    }
+
+    @OnClick({R.id.backIV, R.id.moreRl, R.id.getDiscountRl, R.id.edit_phone, R.id.update_phone, R.id.nothingTv, R.id.publishBtn,
+             R.id.wantTv, R.id.publishRl})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.backIV:
+                this.finish();
+                break;
+            case R.id.moreRl:
+                MadeActActivity.startMadeActActivity(mContext, mData, 0, null);
+                break;
+            case R.id.getDiscountRl:
+                if (mTicketList != null) {
+                    if (mSession.getUserLogin() != null) {
+                        GetDiscounts(); //领取优惠券
+                    } else {
+                        LoginActivity.startLoginActivity(mContext);
+                    }
+                }
+                break;
+            case R.id.edit_phone:
+                if (Phoneedit.getText()
+                             .toString()
+                             .equals("")) {
+                    MessageCode(); //验证码
+                }
+                break;
+            case R.id.update_phone:
+                MessageCode(); //验证码
+                break;
+            case R.id.nothingTv:
+                showPopwindow("");
+                break;
+            case R.id.wantTv:
+                showPopwindow("我也要在这里展示"); //弹出框
+                break;
+            case R.id.publishRl:
+                scroll.fullScroll(NestedScrollView.FOCUS_DOWN);
+                break;
+            case R.id.publishBtn:
+                if (JudgeIsExit()) return;
+                PublishDemand(); //调接口
+
+                break;
+            default:
+                break;
+        }
+    }
+
+
+    private void GetDiscounts() {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("id", mTicketList.getId());
+        ApiClient.getApi()
+                 .receiveCoupon(map)
+                 .subscribe(new Subscriber<BaseResponse<String>>() {
+                     @Override
+                     public void onCompleted() {
+                     }
+
+                     @Override
+                     public void onError(Throwable e) {
+                     }
+
+                     @Override
+                     public void onNext(BaseResponse<String> response) {
+                         getDiscount();
+                         ShowMessage.showToast(mContext, response.getMsg());
+                     }
+                 });
+
+    }
+
+    private void showPopwindow(String content) {
+        mDemandDialog = new PublishDemandDialog(mContext, mSession.getUserInfo(), mSession.getUserLogin(), content,
+                "- 免费发需求 为你提供款式多样的食品 -") {
+            @Override
+            public void onclose() {
+                dismiss();
+                FoodMadeActivity.this.finish();
+            }
+
+            @Override
+            public void ondismiss() {
+                dismiss();
+            }
+
+        };
+        mDemandDialog.show();
+
+    }
+
+    private void PublishDemand() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("mobile", mMobile);
+        map.put("title", Nameedit.getText()
+                                 .toString());
+        ApiClient.getApi()
+                 .addDemand(map)
+                 .subscribe(new Subscriber<BaseResponse<String>>() {
+                     @Override
+                     public void onCompleted() {
+                     }
+
+                     @Override
+                     public void onError(Throwable e) {
+                         Log.e("error", e.toString());
+                     }
+
+                     @Override
+                     public void onNext(BaseResponse<String> response) {
+                         int code = response.getCode();
+                         if (ProgressUtils.isShow()) {
+                             ProgressUtils.dismiss();
+                         }
+                         if (code == 0) { //发布成功
+                             mDialog = new OneBtnFatDialog(mContext, "您的需求已经发布成功了，平台客服会尽快联系您确认详细需求",
+                                     "查看订单") {
+
+                                 @Override
+                                 protected void onGo() {
+                                     if (FoodMadeActivity.this.mSession.getUserLogin() != null) {
+                                         MyOrderListActivity.startOrderaListActivity(mContext, null, ServiceType.ALL);
+                                         FoodMadeActivity.this.finish();
+                                     } else {
+                                         dismiss();
+                                     }
+                                 }
+
+                                 @Override
+                                 protected void onClose() {
+                                     dismiss();
+                                 }
+                             };
+                             mDialog.show();
+                         } else {
+                             ShowMessage.showToast(mContext, response.getMsg());
+                         }
+                     }
+                 });
+    }
+
+    private boolean JudgeIsExit() {
+        mName = Nameedit.getText()
+                        .toString()
+                        .trim();
+        mPhone = Phoneedit.getText()
+                          .toString()
+                          .trim();
+        if (TextUtils.isEmpty(mName)) {
+            ShowMessage.showToast(this, "请输入您的需求");
+            return true;
+        }
+        if (TextUtils.isEmpty(mMobile)) {
+            ShowMessage.showToast(mContext, "请输入手机号");
+            return true;
+        }
+
+        if (!mMobile.matches("^((13[0-9])|(14[5,7,9])|(15([0-3]|[5-9]))|(166)|(17[0,1,3,5,6,7,8])|(18[0-9])|(19[8|9]))\\d{8}$")) {
+            ShowMessage.showToast(mContext, "请输入正确的手机号");
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * 发验证码
+     */
+    private void MessageCode() {
+        mDialog1 = new AlertDialog.Builder(this).create();
+        mDialog1.getWindow()
+                .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        View view = View.inflate(FoodMadeActivity.this, R.layout.dialog_alterphone, null);
+        mDialog1.setView(view);
+        mDialog1.show();
+        EditText msgCode = (EditText) view.findViewById(R.id.dialog_msgcode);
+        EditText phone = (EditText) view.findViewById(R.id.dialog_phone);
+        Button time = (Button) view.findViewById(R.id.dialog_btn_msgcode);
+        view.findViewById(R.id.image_del_dialog)
+            .setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mDialog1.isShowing()) {
+                        mDialog1.dismiss();
+                    }
+                }
+            });
+        mDialogBtnMsg = view.findViewById(R.id.dialog_btn_msgcode);
+        view.findViewById(R.id.dialog_btn_msgcode)
+            .setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    mEd_phone = phone.getText()
+                                     .toString()
+                                     .trim();
+                    if (TextUtils.isEmpty(mEd_phone)) {
+                        ShowMessage.showToast(mContext, "请输入手机号");
+                        return;
+                    }
+                    if (!mEd_phone.matches("^((13[0-9])|(14[5,7,9])|(15([0-3]|[5-9]))|(166)|(17[0,1,3,5,6,7,8])|(18[0-9])|(19[8|9]))\\d{8}$")) {
+                        ShowMessage.showToast(mContext, "请输入正确的手机号");
+                        return;
+                    }
+                    //发送验证码
+                    getMsgCode(mEd_phone, handler1, time);
+                }
+            });
+
+
+        view.findViewById(R.id.btn_ok)
+            .setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    mEd_phone = phone.getText()
+                                     .toString()
+                                     .trim();
+                    mEd_msgcode = msgCode.getText()
+                                         .toString()
+                                         .trim();
+                    if (TextUtils.isEmpty(mEd_phone)) {
+                        ShowMessage.showToast(mContext, FoodMadeActivity.this.getResources()
+                                                                             .getString(R.string.input_mobile));
+                        return;
+                    }
+                    if (TextUtils.isEmpty(mEd_msgcode)) {
+                        ShowMessage.showToast(mContext, FoodMadeActivity.this.getResources()
+                                                                             .getString(R.string.input_code));
+                        return;
+                    }
+
+                    //校验验证码
+                    HashMap<String, Object> map = new HashMap<>();
+                    map.put("mobile", mEd_phone);
+                    map.put("code", mEd_msgcode);
+                    CheckMobileExist(map);
+                }
+            });
+    }
+
+    private void CheckMobileExist(HashMap<String, Object> map) {
+        ApiClient.getApi()
+                 .checkMobileExist(map)
+                 .subscribe(new Subscriber<BaseResponse>() {
+
+
+                     @Override
+                     public void onCompleted() {
+                     }
+
+                     @Override
+                     public void onError(Throwable e) {
+                     }
+
+                     @Override
+                     public void onNext(BaseResponse response) {
+                         if (response.getCode() == 0) {
+                             ToastUtil.show(mContext, response.getMsg(), Toast.LENGTH_SHORT);
+                             if (mDialog1 != null && mDialog1.isShowing()) {
+                                 mDialog1.dismiss();
+                             }
+                             mMobile = mEd_phone;
+                             Phoneedit.setText(mEd_phone);
+                         } else {
+                             ToastUtil.show(mContext, response.getMsg(), Toast.LENGTH_SHORT);
+                         }
+                     }
+                 });
+
+
+    }
+
+
+    @SuppressLint("HandlerLeak")
+    private Handler handler1 = new Handler() {
+
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case MSG_TIME_COUNT: {
+                    countTime--;
+                    if (countTime > 0) {
+                        mDialogBtnMsg.setText(String.valueOf(countTime));
+                        handler1.sendEmptyMessageDelayed(MSG_TIME_COUNT, 1000);
+                    } else {
+                        mDialogBtnMsg.setText("获取验证码");
+                        mDialogBtnMsg.setEnabled(true);
+                        countTime = 60;
+                    }
+                    break;
+                }
+            }
+        }
+    };
+
+    // 用户信息
+    private void checkLogin() {
+        UserLogin userLogin = mSession.getUserLogin();
+        if (userLogin != null) {
+            mMobile = userLogin.getMobile();
+            String mMobileFormat = mMobile.substring(0, 3) + "****" + mMobile.substring(7, mMobile.length());
+            Phoneedit.setText(mMobileFormat);
+        }
+    }
+
+    public static synchronized String getAuth() {
+        long time = System.currentTimeMillis();
+        return time + "";
+    }
+
+    /**
+     * 获取验证码
+     */
+
+    private void getMsgCode(String mMobile, Handler handler, Button dialogBtnMsg) {
+        String times = getAuth();
+        Map map = new HashMap();
+        map.put("mobile", mMobile);
+        map.put("type", 2);
+        map.put("time", times);
+        map.put("sign", MD5Utils.encode(SHA1.encode("key=YOUR_SIGN_KEY&mobile=" + mMobile + "&time="
+                + times + "&type=2")).toUpperCase());
+        ApiClient.getApi()
+                 .getCode(map)
+                 .subscribe(response -> {
+                     if (response != null) {
+                         if (response.getCode() == 0) {
+                             ShowMessage.showToast(FoodMadeActivity.this, getString(R.string.send_code_success));
+                             dialogBtnMsg.setEnabled(false);
+                             dialogBtnMsg.setText(String.valueOf(countTime));
+                             handler.sendEmptyMessageDelayed(MSG_TIME_COUNT, 1000);
+                         } else {
+                             ShowMessage.showToast(FoodMadeActivity.this, response.getMsg());
+                         }
+                     }
+                 }, error -> {
+                     ShowMessage.showToast(FoodMadeActivity.this, getString(R.string.send_code_failed));
+                 });
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
+
+        if (mDialog1 != null && mDialog1.isShowing()) {
+            mDialog1.dismiss();
+        }
+
+        if (mDemandDialog != null && mDemandDialog.isShowing())
+            mDemandDialog.dismiss();
+    }
+
+
+
+
+}

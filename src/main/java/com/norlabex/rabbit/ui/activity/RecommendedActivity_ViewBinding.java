@@ -1,0 +1,136 @@
+package com.norlabex.rabbit.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.norlabex.rabbit.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds thirty views of RecommendedActivity. Only backIV also gets a click listener.
+ */
+public class RecommendedActivity_ViewBinding implements Unbinder {
+  private RecommendedActivity target;
+
+  private View backIVView;
+
+  @UiThread
+  public RecommendedActivity_ViewBinding(RecommendedActivity target) {
+    // Searches from the window's decor view, so any id in the activity's window is reachable.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public RecommendedActivity_ViewBinding(final RecommendedActivity target, View source) {
+    // Each lookup is required. A missing id or a mismatched type throws during construction,
+    // naming the field.
+    this.target = target;
+
+    View view;
+    // statusBar, titleDividerView and lineView are bound as plain View, so no cast is checked for
+    // them.
+    target.statusBar = Utils.findRequiredView(source, R.id.statusBar, "field 'statusBar'");
+    target.shadowView = Utils.findRequiredViewAsType(source, R.id.shadowView, "field 'shadowView'", ImageView.class);
+    target.placeholderView = Utils.findRequiredViewAsType(source, R.id.placeholder_view, "field 'placeholderView'", TextView.class);
+    // backIV is both a field and a click source. It is found once, cast for the field, and kept in
+    // backIVView for unbind.
+    view = Utils.findRequiredView(source, R.id.backIV, "field 'backIV' and method 'onClick'");
+    target.backIV = Utils.castView(view, R.id.backIV, "field 'backIV'", ImageView.class);
+    backIVView = view;
+    // The debouncing listener ignores a repeat click that lands before the previous one is
+    // re-enabled, so one tap finishes the screen once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        // Clicks go to onClick, which switches on the view id.
+        target.onClick(p0);
+      }
+    });
+    target.backIV1 = Utils.findRequiredViewAsType(source, R.id.backIV1, "field 'backIV1'", ImageView.class);
+    target.backTV = Utils.findRequiredViewAsType(source, R.id.backTV, "field 'backTV'", TextView.class);
+    target.backRL = Utils.findRequiredViewAsType(source, R.id.backRL, "field 'backRL'", RelativeLayout.class);
+    target.cancelText = Utils.findRequiredViewAsType(source, R.id.cancelText, "field 'cancelText'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    target.nextIV = Utils.findRequiredViewAsType(source, R.id.nextIV, "field 'nextIV'", ImageView.class);
+    target.nextIv1 = Utils.findRequiredViewAsType(source, R.id.nextIv1, "field 'nextIv1'", ImageView.class);
+    target.nextTV = Utils.findRequiredViewAsType(source, R.id.nextTV, "field 'nextTV'", TextView.class);
+    target.SenextTV = Utils.findRequiredViewAsType(source, R.id.SenextTV, "field 'SenextTV'", TextView.class);
+    target.nextRL = Utils.findRequiredViewAsType(source, R.id.nextRL, "field 'nextRL'", LinearLayout.class);
+    target.titleIV = Utils.findRequiredViewAsType(source, R.id.titleIV, "field 'titleIV'", ImageView.class);
+    target.titleTV = Utils.findRequiredViewAsType(source, R.id.titleTV, "field 'titleTV'", TextView.class);
+    target.secondTitleTv = Utils.findRequiredViewAsType(source, R.id.secondTitleTv, "field 'secondTitleTv'", TextView.class);
+    target.titleRL = Utils.findRequiredViewAsType(source, R.id.titleRL, "field 'titleRL'", RelativeLayout.class);
+    target.ivSearch = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+    target.titleSearchET = Utils.findRequiredViewAsType(source, R.id.titleSearchET, "field 'titleSearchET'", EditText.class);
+    target.searchTV = Utils.findRequiredViewAsType(source, R.id.searchTV, "field 'searchTV'", TextView.class);
+    target.titleSearchDeleteIV = Utils.findRequiredViewAsType(source, R.id.titleSearchDeleteIV, "field 'titleSearchDeleteIV'", ImageView.class);
+    target.titleSearchLL = Utils.findRequiredViewAsType(source, R.id.titleSearchLL, "field 'titleSearchLL'", LinearLayout.class);
+    target.titleDividerView = Utils.findRequiredView(source, R.id.titleDividerView, "field 'titleDividerView'");
+    target.lineView = Utils.findRequiredView(source, R.id.lineView, "field 'lineView'");
+    target.titlebarLl = Utils.findRequiredViewAsType(source, R.id.titlebarLl, "field 'titlebarLl'", LinearLayout.class);
+    target.financingRlv = Utils.findRequiredViewAsType(source, R.id.financingRlv, "field 'financingRlv'", RecyclerView.class);
+    target.financingRlv1 = Utils.findRequiredViewAsType(source, R.id.financingRlv1, "field 'financingRlv1'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.emptyRl = Utils.findRequiredViewAsType(source, R.id.emptyRl, "field 'emptyRl'", RelativeLayout.class);
+  }
+
+  /**
+   * The target is cleared first, so a second call throws IllegalStateException instead of nulling
+   * fields twice.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    RecommendedActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clearing these fields stops the activity from holding views of the old layout.
+    target.statusBar = null;
+    target.shadowView = null;
+    target.placeholderView = null;
+    target.backIV = null;
+    target.backIV1 = null;
+    target.backTV = null;
+    target.backRL = null;
+    target.cancelText = null;
+    target.text = null;
+    target.nextIV = null;
+    target.nextIv1 = null;
+    target.nextTV = null;
+    target.SenextTV = null;
+    target.nextRL = null;
+    target.titleIV = null;
+    target.titleTV = null;
+    target.secondTitleTv = null;
+    target.titleRL = null;
+    target.ivSearch = null;
+    target.titleSearchET = null;
+    target.searchTV = null;
+    target.titleSearchDeleteIV = null;
+    target.titleSearchLL = null;
+    target.titleDividerView = null;
+    target.lineView = null;
+    target.titlebarLl = null;
+    target.financingRlv = null;
+    target.financingRlv1 = null;
+    target.refreshLayout = null;
+    target.emptyRl = null;
+
+    // The listener captures target. Removing it means the retained back view no longer reaches the
+    // activity.
+    backIVView.setOnClickListener(null);
+    backIVView = null;
+  }
+}

@@ -1,0 +1,73 @@
+package com.norlabex.rabbit.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.norlabex.rabbit.R;
+import com.norlabex.rabbit.utils.CustomViewPager;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+/**
+ * Binds the activity's views by id and routes backIv clicks to onClick. Here contentVp must be a
+ * CustomViewPager and backIv a LinearLayout in the layout, otherwise the cast throws.
+ */
+public class VideoDetailActivity_ViewBinding implements Unbinder {
+  private VideoDetailActivity target;
+
+  private View view7f080094;
+
+  @UiThread
+  public VideoDetailActivity_ViewBinding(VideoDetailActivity target) {
+    // Uses the window's decor view as root, so the content view must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public VideoDetailActivity_ViewBinding(final VideoDetailActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.contentVp = Utils.findRequiredViewAsType(source, R.id.contentVp, "field 'contentVp'", CustomViewPager.class);
+    target.viewpagerIndicator = Utils.findRequiredViewAsType(source, R.id.viewpagerIndicator, "field 'viewpagerIndicator'", MagicIndicator.class);
+    view = Utils.findRequiredView(source, R.id.backIv, "field 'backIv' and method 'onClick'");
+    target.backIv = Utils.castView(view, R.id.backIv, "field 'backIv'", LinearLayout.class);
+    // Kept so unbind can detach the click listener.
+    view7f080094 = view;
+    // Rapid repeated clicks are ignored, so a double tap does not call onClick twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.parentRl = Utils.findRequiredViewAsType(source, R.id.parentRl, "field 'parentRl'", RelativeLayout.class);
+    target.statusBar = Utils.findRequiredView(source, R.id.statusBar, "field 'statusBar'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    VideoDetailActivity target = this.target;
+    // A second unbind throws instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.contentVp = null;
+    target.viewpagerIndicator = null;
+    target.backIv = null;
+    target.parentRl = null;
+    target.statusBar = null;
+
+    // Clearing the listener drops the view's reference back to the activity.
+    view7f080094.setOnClickListener(null);
+    view7f080094 = null;
+  }
+}

@@ -1,0 +1,56 @@
+package com.norlabex.rabbit.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.norlabex.rabbit.R;
+import com.norlabex.rabbit.model.Requirement;
+import com.jianke.ui.widget.recyclerview.CommonAdapter;
+import com.jianke.ui.widget.recyclerview.base.ViewHolder;
+
+import java.util.List;
+
+/**
+ * Same row layout as SeenHeardListAdapter for Requirement items, but without the typeface reset
+ * and with desc instead of digest as the subtitle.
+ */
+public class SeenHeardListAdapter2 extends CommonAdapter<Requirement> {
+    private int pay_status;
+
+    public SeenHeardListAdapter2(Context context, int layoutId, List<Requirement> datas) {
+        super(context, layoutId, datas);
+    }
+
+    @Override
+    protected void convert(ViewHolder holder, Requirement item, int position) {
+
+        RelativeLayout rl = (RelativeLayout) holder.getView(R.id.rl_readfreely);
+        RelativeLayout rl1 = (RelativeLayout) holder.getView(R.id.rl_seeheard);
+
+        // The rl_seeheard block is hidden on every bind, so only the rl_readfreely block ever
+        // shows.
+        rl1.setVisibility(View.GONE);
+        rl.setVisibility(View.VISIBLE);
+
+
+        // The learner count is rendered as "已N人学习" from pv. A null title or desc shows as "null".
+        holder.setText(R.id.tv_num1, "已" + item.getPv() + "人学习");
+        holder.setText(R.id.nameTv1, "" + item.getTitle());
+        holder.setText(R.id.nametitle1, "" + item.getDesc());
+
+        ImageView img = (ImageView) holder.getView(R.id.image1);
+        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions()
+                .placeholder(R.mipmap.default_image_middle)
+        )
+                .load(item.getCover()).into(img);
+
+    }
+
+    public void setData(int pay_status) {
+        this.pay_status = pay_status;
+    }
+}

@@ -1,0 +1,44 @@
+package com.norlabex.rabbit.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.norlabex.rabbit.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Assigns the list, refresh layout and empty view by id. All are required, so inflating a layout
+ * without one of these ids throws during binding.
+ */
+public class MyFocusShopFragment_ViewBinding implements Unbinder {
+  private MyFocusShopFragment target;
+
+  @UiThread
+  public MyFocusShopFragment_ViewBinding(MyFocusShopFragment target, View source) {
+    this.target = target;
+
+    target.providerRlv = Utils.findRequiredViewAsType(source, R.id.providerRlv, "field 'providerRlv'", RecyclerView.class);
+    target.providerSRL = Utils.findRequiredViewAsType(source, R.id.providerSRL, "field 'providerSRL'", SmartRefreshLayout.class);
+    target.emptyRl = Utils.findRequiredViewAsType(source, R.id.emptyRl, "field 'emptyRl'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyFocusShopFragment target = this.target;
+    // Only one unbind is permitted; calling again throws. The fields are cleared so the fragment
+    // drops its view references.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.providerRlv = null;
+    target.providerSRL = null;
+    target.emptyRl = null;
+  }
+}

@@ -1,0 +1,197 @@
+package com.norlabex.rabbit.ui.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.norlabex.rabbit.BaseResponse;
+import com.norlabex.rabbit.R;
+import com.norlabex.rabbit.model.TaskListBean;
+import com.norlabex.rabbit.network.core.ApiClient;
+import com.norlabex.rabbit.ui.activity.TaskDetailActivity;
+import com.norlabex.rabbit.ui.adapter.TaskFinishAdapter;
+import com.norlabex.rabbit.utils.SmartRefreshLayoutUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import rx.Subscriber;
+
+/**
+ * Task list requested with type 1 and status 1. It reloads on resume, on pull-to-refresh, on
+ * load-more and on the "com.norlabex.refurbish" broadcast.
+ */
+public class UnFinishFragment extends BaseFragment {
+    @BindView(R.id.recycle)
+    RecyclerView recycle;
+    @BindView(R.id.emptyRl)
+    RelativeLayout emptyRl;
+    @BindView(R.id.hotSRl)
+    SmartRefreshLayout hotSRl;
+
+
+    private List<TaskListBean.DataBean> mData;
+    private List<TaskListBean.DataBean> mDataBeanList = new ArrayList<>();
+    private TaskFinishAdapter mTaskFinishAdapter;
+    private Unbinder mUnbinder;
+    private Message1StatusReceiver messageStatusReceiver;
+    private int page = 1;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_task;
+    }
+
+    /**
+     * Fetches the current page on every resume, in addition to the fetch from initViews.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        getData();
+    }
+
+    @Override
+    public void initViews(View view, @Nullable Bundle savedInstanceState) {
+        // initData must precede getData, because onNext writes into mTaskFinishAdapter.
+        initData();
+        initRefreshLayout();
+        initMessageReciver();
+        getData();
+
+
+    }
+
+    private void initMessageReciver() {
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("com.norlabex.refurbish");
+        messageStatusReceiver = new Message1StatusReceiver();
+        getActivity().registerReceiver(messageStatusReceiver, intentFilter);
+
+    }
+
+    private void initRefreshLayout() {
+
+        hotSRl.setOnRefreshListener(refreshLayout -> {
+            // Resetting to page 1 makes onNext clear the old list before adding the fresh page.
+            page = 1;
+            getData();
+        });
+        hotSRl.setOnLoadMoreListener(refreshLayout -> {
+            page++;
+            getData();
+        });
+    }
+
+    /**
+     * Inner class so it can call this fragment's getData; each broadcast reloads the current page.
+     */
+    public class Message1StatusReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            getData();
+        }
+    }
+
+    //获取数据
+    private void getData() {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("type", 1);
+        map.put("status", 1);
+        map.put("page", page);
+        ApiClient.getApi().task(map).subscribe(new Subscriber<BaseResponse<List<TaskListBean.DataBean>>>() {
+            @Override
+            public void onCompleted() {
+                // Ends the refresh or load-more state. On error only cancelLoading runs.
+                SmartRefreshLayoutUtils.onLoad(hotSRl);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                cancelLoading();
+            }
+
+            @Override
+            public void onNext(BaseResponse<List<TaskListBean.DataBean>> listBaseResponse) {
+                List<TaskListBean.DataBean> dataBean = listBaseResponse.getData();
+                // A null payload returns early, leaving the list and empty view as they were.
+                if (dataBean == null) {
+                    return;
+                }
+                if (page == 1) {
+                    mDataBeanList.clear();
+                }
+                if (dataBean != null && dataBean.size() > 0) {
+                    mDataBeanList.addAll(dataBean);
+                    mTaskFinishAdapter.setDatas(mDataBeanList);
+                    emptyRl.setVisibility(View.GONE);
+                    // In this branch the page is non-empty, so load-more is enabled.
+                    hotSRl.setEnableLoadMore(dataBean.size() > 0 ? true : false);
+                } else {
+                    // The empty view shows only for an empty first page; an empty later page keeps
+                    // the current items.
+                    if (page == 1) {
+                        emptyRl.setVisibility(View.VISIBLE);
+                    }
+                }
+
+            }
+        });
+    }
+
+    private void initData() {
+        mTaskFinishAdapter = new TaskFinishAdapter(getActivity(), R.layout.item_task, mData);
+        recycle.setAdapter(mTaskFinishAdapter);
+        recycle.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        mTaskFinishAdapter.setOnItemClickListener((view, parent, itemView, position, item) -> {
+            TaskListBean.DataBean dataBean = (TaskListBean.DataBean) item;
+            Intent intent = new Intent(getActivity(), TaskDetailActivity.class);
+            intent.putExtra("id", dataBean.getId());
+            startActivity(intent);
+
+        });
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        // Binding runs on the view returned by the base class. The Unbinder is kept for
+        // onDestroyView.
+        mUnbinder = ButterKnife.bind(this, view);
+        return view;
+
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mUnbinder.unbind();
+        if (messageStatusReceiver != null) {
+            // Pairs with the registerReceiver call in initMessageReciver.
+            getActivity().unregisterReceiver(messageStatusReceiver);
+        }
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+}

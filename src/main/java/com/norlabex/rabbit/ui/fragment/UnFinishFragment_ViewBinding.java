@@ -1,0 +1,43 @@
+package com.norlabex.rabbit.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.norlabex.rabbit.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Assigns the fragment's view fields by id. unbind sets them back to null.
+ */
+public class UnFinishFragment_ViewBinding implements Unbinder {
+  private UnFinishFragment target;
+
+  @UiThread
+  public UnFinishFragment_ViewBinding(UnFinishFragment target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if the layout lacks the id or the view type differs.
+    target.recycle = Utils.findRequiredViewAsType(source, R.id.recycle, "field 'recycle'", RecyclerView.class);
+    target.emptyRl = Utils.findRequiredViewAsType(source, R.id.emptyRl, "field 'emptyRl'", RelativeLayout.class);
+    target.hotSRl = Utils.findRequiredViewAsType(source, R.id.hotSRl, "field 'hotSRl'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    UnFinishFragment target = this.target;
+    // unbind works once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recycle = null;
+    target.emptyRl = null;
+    target.hotSRl = null;
+  }
+}

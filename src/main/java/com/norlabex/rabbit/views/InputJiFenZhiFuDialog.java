@@ -1,0 +1,63 @@
+package com.norlabex.rabbit.views;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.view.View;
+
+import butterknife.OnClick;
+
+import com.norlabex.rabbit.R;
+import com.jianke.ui.window.BaseDialog;
+
+/**
+ * 积分
+ *
+ */
+public abstract class InputJiFenZhiFuDialog extends BaseDialog {
+
+
+    /**
+     * Subclasses supply setNum and setNum1, and this class only routes the two buttons to them.
+     */
+    protected InputJiFenZhiFuDialog(@NonNull Context context) {
+        super(context);
+    }
+
+    public InputJiFenZhiFuDialog(@NonNull Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.dialog_input_jifenzhifu;
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+
+    }
+
+    /**
+     * The callback always runs before dismiss, on both buttons. Any other id is ignored and the
+     * dialog stays open.
+     */
+    @OnClick({R.id.confirmBtn, R.id.cancel})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.confirmBtn:
+                setNum1();
+                dismiss();
+                break;
+            case R.id.cancel:
+                setNum();
+                dismiss();
+                break;
+        }
+    }
+
+    protected abstract void setNum();
+    protected abstract void setNum1();
+
+
+}

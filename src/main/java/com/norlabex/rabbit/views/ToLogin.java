@@ -1,0 +1,35 @@
+package com.norlabex.rabbit.views;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v7.app.AlertDialog;
+
+import com.norlabex.rabbit.FRApplication;
+import com.norlabex.rabbit.ui.activity.LoginActivity;
+
+/**
+ * Constructing this shows the login prompt immediately, using the application context. Confirming
+ * opens LoginActivity.
+ */
+public class ToLogin {
+    private Context context = FRApplication.getContext().getApplicationContext();
+    private AlertDialog mAlertDialog;
+    public ToLogin() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle("提示");
+        builder.setMessage("您目前尚未登录，是否进行登录？");
+        builder.setPositiveButton("确定", (dialogInterface, i) -> {
+            LoginActivity.startLoginActivity(context);
+        });
+        builder.setNegativeButton("取消", null);
+        mAlertDialog = builder.create();
+        mAlertDialog.show();
+        // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. getButton returns
+        // them only after show().
+        mAlertDialog.getButton(-1).setTextColor(Color.BLUE);
+        mAlertDialog.getButton(-2).setTextColor(Color.BLACK);
+
+    }
+
+
+}
