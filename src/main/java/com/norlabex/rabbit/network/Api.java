@@ -217,7 +217,7 @@ public interface Api {
      * 七天课程点赞
      */
     @POST("/rab/addHotLike")
-    Observable<BaseResponse<String>> addHotLike(@Body Map<String, Object> map);
+    Observable<BaseResponse<String>> addHotLike(@Body Map map);
 
 
     /**
@@ -237,13 +237,13 @@ public interface Api {
      * 七天课程评论
      */
     @POST("/rab/addHotComment")
-    Observable<BaseResponse<String>> hotListComment(@Body Map<String, Object> map);
+    Observable<BaseResponse<String>> hotListComment(@Body Map map);
 
     /**
      * 七天课程评论点赞
      */
     @POST("/rab/hotLike")
-    Observable<BaseResponse<List<SnapInfo.DataBean>>> listHotLike(@Body Map<String, Object> map);
+    Observable<BaseResponse<List<SnapInfo.DataBean>>> listHotLike(@Body Map map);
 
 
     /**
@@ -326,7 +326,7 @@ public interface Api {
      * 学校课程详情
      */
     @POST("/rab/schoolDetail")
-    Observable<ClassonInfo> schoolDetail(@Body Map<String, Object> map);
+    Observable<ClassonInfo> schoolDetail(@Body Map map);
 
     /**
      * 课程详情
@@ -364,7 +364,7 @@ public interface Api {
      * 添加学习时长
      */
     @POST("rab/addStudyTime")
-    Observable<BaseResponse<String>> addStudyTime(@Body Map<String, Object> map);
+    Observable<BaseResponse<String>> addStudyTime(@Body Map map);
 
 
     /**
@@ -1169,7 +1169,7 @@ public interface Api {
      * 分享次数+1
      */
     @POST("movShare")
-    Observable<BaseResponse<ShareData>> movShare(@Body Map<String, Object> map);
+    Observable<BaseResponse<ShareData>> movShare(@Body Map map);
 
 
     @POST("movInfo")
@@ -1345,7 +1345,7 @@ public interface Api {
      * Same UserInfo model as userInfo(), but taken from cardinfo with a posted map.
      */
     @POST("cardinfo")
-    Observable<BaseResponse<UserInfo>> cardinfo(@Body Map<String, Object> map);
+    Observable<BaseResponse<UserInfo>> cardinfo(@Body Map map);
 
     @POST("editcard")
     Observable<BaseResponse<String>> editcard(@Body Map<String, Object> map);
@@ -1547,7 +1547,7 @@ public interface Api {
      * order request again. Nothing in this declaration deduplicates it.
      */
     @POST("shop/aliPayOrder")
-    Observable<BaseResponse<String>> aliPayOrder(@Body Map<String, Object> map);
+    Observable<BaseResponse<String>> aliPayOrder(@Body Map map);
 
     /**
      * Same OssBean result as aliyunstsauth() but from a different path.
@@ -1589,7 +1589,7 @@ public interface Api {
     Observable<BaseResponse<List<Category>>> catelist();
 
     @POST("closeDemand")
-    Observable<BaseResponse<String>> closeDemand(@Body Map<String, Object> map);
+    Observable<BaseResponse<String>> closeDemand(@Body Map map);
 
     @POST("closeProject")
     Observable<BaseResponse<String>> closeProject(@Body Map<String, Object> map);
@@ -1708,7 +1708,7 @@ public interface Api {
     Observable<BaseResponse<String>> fillDemand(@Body Map<String, Object> map);
 
     @POST("finish")
-    Observable<BaseResponse<String>> finish(@Body Map<String, Object> map);
+    Observable<BaseResponse<String>> finish(@Body Map map);
 
     @POST("foodDetail")
     Observable<FoodDetail> foodDetail(@Body Map<String, Object> map);
@@ -1835,7 +1835,7 @@ public interface Api {
      * Root-relative rab/hotDetail, with the same HotTalkInfo items as list().
      */
     @POST("/rab/hotDetail")
-    Observable<BaseResponse<List<HotTalkInfo>>> myList(@Body Map<String, Object> map);
+    Observable<BaseResponse<List<HotTalkInfo>>> myList(@Body Map map);
 
     @POST("u/myPlan")
     Observable<BaseResponse<List<MyPlan>>> myPlan(@Body Map<String, Object> map);
@@ -1947,7 +1947,7 @@ public interface Api {
     Observable<BaseResponse<List<ProviderCommentBean>>> serviceComment(@Body Map<String, Object> map);
 
     @POST("serviceDetail")
-    Observable<BaseResponse<serviceDetailCommentInfo>> serviceDetail(@Body Map<String, Object> map);
+    Observable<BaseResponse<serviceDetailCommentInfo>> serviceDetail(@Body Map map);
 
     /**
      * serviceInfo also backs serviceInfo1(), which reads ServiceDetailInfo. The lower-case
@@ -1973,7 +1973,7 @@ public interface Api {
      * Root-relative /serviceOrder, distinct from the serviceOrderList path used by serviceorder().
      */
     @POST("/serviceOrder")
-    Observable<BaseResponse<ServiceOrdersInfo>> serviceOrder(@Body Map<String, Object> map);
+    Observable<BaseResponse<ServiceOrdersInfo>> serviceOrder(@Body Map map);
 
     /**
      * servicePvd also backs servicePvd1(), which reads the items as PPP.
@@ -2119,7 +2119,7 @@ public interface Api {
     Observable<Order> toolordersn(@Body Map<String, Object> map);
 
     @POST("rab/topList")
-    Observable<BaseResponse<List<LiveArticle>>> topList(@Body Map<String, Object> map);
+    Observable<BaseResponse<List<LiveArticle>>> topList(@Body Map map);
 
     @POST("u/updateInfo")
     Observable<BaseResponse<String>> updateInfo(@Body Map<String, Object> map);
@@ -2137,5 +2137,5 @@ public interface Api {
      * Same resend rule as aliPayOrder(): each subscription posts again.
      */
     @POST("shop/wxPayOrder")
-    Observable<BaseResponse<String>> wxPayOrder(@Body Map<String, Object> map);
+    Observable<BaseResponse<String>> wxPayOrder(@Body Map map);
 }

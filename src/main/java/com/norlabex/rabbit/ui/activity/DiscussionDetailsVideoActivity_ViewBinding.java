@@ -50,7 +50,7 @@ public class DiscussionDetailsVideoActivity_ViewBinding implements Unbinder {
     target.headerIv = Utils.findRequiredViewAsType(source, R.id.headerIv, "field 'headerIv'", ImageView.class);
     target.nameTv = Utils.findRequiredViewAsType(source, R.id.nameTv, "field 'nameTv'", TextView.class);
     target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     target.tv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
     target.tv_topic = Utils.findRequiredViewAsType(source, R.id.tv_topic, "field 'tv_topic'", TextView.class);
     target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
@@ -113,7 +113,7 @@ public class DiscussionDetailsVideoActivity_ViewBinding implements Unbinder {
     target.headerIv = null;
     target.nameTv = null;
     target.tv_time = null;
-    target.tv_title = null;
+    target.title = null;
     target.tv_address = null;
     target.tv_topic = null;
     target.img = null;

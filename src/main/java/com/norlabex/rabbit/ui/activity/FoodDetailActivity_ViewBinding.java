@@ -72,7 +72,6 @@ public class FoodDetailActivity_ViewBinding implements Unbinder {
     target.backRL = Utils.findRequiredViewAsType(source, R.id.backRL, "field 'backRL'", RelativeLayout.class);
     target.nextIV = Utils.findRequiredViewAsType(source, R.id.nextIV, "field 'nextIV'", ImageView.class);
     target.nextTV = Utils.findRequiredViewAsType(source, R.id.nextTV, "field 'nextTV'", TextView.class);
-    target.SenextTV = Utils.findRequiredViewAsType(source, R.id.SenextTV, "field 'SenextTV'", TextView.class);
     target.nextRL = Utils.findRequiredViewAsType(source, R.id.nextRL, "field 'nextRL'", LinearLayout.class);
     target.titleIV = Utils.findRequiredViewAsType(source, R.id.titleIV, "field 'titleIV'", ImageView.class);
     target.titleTV = Utils.findRequiredViewAsType(source, R.id.titleTV, "field 'titleTV'", TextView.class);
@@ -139,7 +138,6 @@ public class FoodDetailActivity_ViewBinding implements Unbinder {
     target.backRL = null;
     target.nextIV = null;
     target.nextTV = null;
-    target.SenextTV = null;
     target.nextRL = null;
     target.titleIV = null;
     target.titleTV = null;

@@ -475,7 +475,7 @@ public class GroupBuyActivity extends BaseActivity {
 
                 goodsStanrd.setOnItemClickListener(new OnItemClickListener() { //选中判断选中样式
                     @Override
-                    public <T> void onItemClick(View parent, View itemView, RecyclerView.ViewHolder holder, int position, T item) {
+                    public void onItemClick(View parent, View itemView, RecyclerView.ViewHolder holder, int position, Object item) {
                         initCityStatus();
                         CityBean cityBean = (CityBean) item;
                         cityBean.setSelected(!cityBean.isSelected());

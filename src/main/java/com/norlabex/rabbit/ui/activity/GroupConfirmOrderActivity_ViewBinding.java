@@ -192,7 +192,7 @@ public class GroupConfirmOrderActivity_ViewBinding implements Unbinder {
     target.tv_number = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tv_number'", TextView.class);
     target.total = Utils.findRequiredViewAsType(source, R.id.total, "field 'total'", TextView.class);
     target.allprice = Utils.findRequiredViewAsType(source, R.id.allprice, "field 'allprice'", TextView.class);
-    target.mConfirmOrderStandard = Utils.findRequiredViewAsType(source, R.id.standard, "field 'mConfirmOrderStandard'", TextView.class);
+    target.standard = Utils.findRequiredViewAsType(source, R.id.standard, "field 'mConfirmOrderStandard'", TextView.class);
   }
 
   /**
@@ -260,7 +260,7 @@ public class GroupConfirmOrderActivity_ViewBinding implements Unbinder {
     target.tv_number = null;
     target.total = null;
     target.allprice = null;
-    target.mConfirmOrderStandard = null;
+    target.standard = null;
 
     // Listeners are cleared through the stored views, since the activity's fields were just
     // nulled.

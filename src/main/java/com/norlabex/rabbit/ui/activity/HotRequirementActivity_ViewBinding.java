@@ -88,7 +88,7 @@ public class HotRequirementActivity_ViewBinding implements Unbinder {
     target.titleIV = Utils.findRequiredViewAsType(source, R.id.titleIV, "field 'titleIV'", ImageView.class);
     target.titleTV = Utils.findRequiredViewAsType(source, R.id.titleTV, "field 'titleTV'", TextView.class);
     target.titleRL = Utils.findRequiredViewAsType(source, R.id.titleRL, "field 'titleRL'", RelativeLayout.class);
-    target.ivSearch = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+    target.iv_search = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
     target.titleSearchET = Utils.findRequiredViewAsType(source, R.id.titleSearchET, "field 'titleSearchET'", EditText.class);
     target.searchTV = Utils.findRequiredViewAsType(source, R.id.searchTV, "field 'searchTV'", TextView.class);
     target.titleSearchDeleteIV = Utils.findRequiredViewAsType(source, R.id.titleSearchDeleteIV, "field 'titleSearchDeleteIV'", ImageView.class);
@@ -180,7 +180,7 @@ public class HotRequirementActivity_ViewBinding implements Unbinder {
     target.titleIV = null;
     target.titleTV = null;
     target.titleRL = null;
-    target.ivSearch = null;
+    target.iv_search = null;
     target.titleSearchET = null;
     target.searchTV = null;
     target.titleSearchDeleteIV = null;

@@ -110,7 +110,7 @@ public class ServiceOrderConfirmActivity_ViewBinding implements Unbinder {
     });
     target.jiage = Utils.findRequiredViewAsType(source, R.id.jiage, "field 'jiage'", TextView.class);
     view = Utils.findRequiredView(source, R.id.allpay, "field 'allpay' and method 'onClick'");
-    target.allpay = Utils.castView(view, R.id.allpay, "field 'allpay'", LinearLayout.class);
+    target.allPay = Utils.castView(view, R.id.allpay, "field 'allpay'", LinearLayout.class);
     view2131230835 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,7 +128,7 @@ public class ServiceOrderConfirmActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.allpay1, "field 'allpay1' and method 'onClick'");
-    target.allpay1 = Utils.castView(view, R.id.allpay1, "field 'allpay1'", LinearLayout.class);
+    target.allPay1 = Utils.castView(view, R.id.allpay1, "field 'allpay1'", LinearLayout.class);
     view2131230836 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,7 +161,7 @@ public class ServiceOrderConfirmActivity_ViewBinding implements Unbinder {
     target.companyNameEt = Utils.findRequiredViewAsType(source, R.id.companyNameEt, "field 'companyNameEt'", EditText.class);
     target.shuihaoEt = Utils.findRequiredViewAsType(source, R.id.shuihaoEt, "field 'shuihaoEt'", EditText.class);
     target.ticketInfoLL = Utils.findRequiredViewAsType(source, R.id.ticketInfoLL, "field 'ticketInfoLL'", LinearLayout.class);
-    target.ticktLl = Utils.findRequiredViewAsType(source, R.id.ticktLl, "field 'ticktLl'", LinearLayout.class);
+    target.tickLl = Utils.findRequiredViewAsType(source, R.id.ticktLl, "field 'ticktLl'", LinearLayout.class);
     target.tv_total_price = Utils.findRequiredViewAsType(source, R.id.tv_total_price, "field 'tv_total_price'", TextView.class);
     view = Utils.findRequiredView(source, R.id.update_phone, "field 'update_phone' and method 'onClick'");
     target.update_phone = Utils.castView(view, R.id.update_phone, "field 'update_phone'", TextView.class);
@@ -215,9 +215,9 @@ public class ServiceOrderConfirmActivity_ViewBinding implements Unbinder {
     target.addTv = null;
     target.allPayIv = null;
     target.jiage = null;
-    target.allpay = null;
+    target.allPay = null;
     target.noAllpayIv = null;
-    target.allpay1 = null;
+    target.allPay1 = null;
     target.payDiscountTv = null;
     target.quankuanLl = null;
     target.isTikectIv = null;
@@ -225,7 +225,7 @@ public class ServiceOrderConfirmActivity_ViewBinding implements Unbinder {
     target.companyNameEt = null;
     target.shuihaoEt = null;
     target.ticketInfoLL = null;
-    target.ticktLl = null;
+    target.tickLl = null;
     target.tv_total_price = null;
     target.update_phone = null;
     target.num = null;

@@ -80,7 +80,7 @@ public class ServiceSearchActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.recommandSearchRlv, "field 'recommandSearchRlv'");
     target.recommandSearchRlv = Utils.castView(view, R.id.recommandSearchRlv, "field 'recommandSearchRlv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.recentlySearchRlv, "field 'recentlySearchRlv'");
-    target.recentlySearchRlv = Utils.castView(view, R.id.recentlySearchRlv, "field 'recentlySearchRlv'", TagFlowLayout.class);
+    target.mRecentlySearchRlv = Utils.castView(view, R.id.recentlySearchRlv, "field 'recentlySearchRlv'", TagFlowLayout.class);
     // The search field gets two hooks. The editor-action listener returns the activity's result,
     // and true means the action was consumed. The watcher forwards text changes.
     view = Utils.findRequiredView(source, R.id.titleSearchET, "field 'mSearchEt', method 'onEditorAction', and method 'onTextChanged'");
@@ -123,9 +123,9 @@ public class ServiceSearchActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.titleSearchLL, "field 'titleSearchLL'");
     target.titleSearchLL = Utils.castView(view, R.id.titleSearchLL, "field 'titleSearchLL'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.pagerIndicator, "field 'pagerIndicator'");
-    target.pagerIndicator = Utils.castView(view, R.id.pagerIndicator, "field 'pagerIndicator'", MagicIndicator.class);
+    target.mPagerIndicator = Utils.castView(view, R.id.pagerIndicator, "field 'pagerIndicator'", MagicIndicator.class);
     view = Utils.findRequiredView(source, R.id.viewpager, "field 'viewpager'");
-    target.viewpager = Utils.castView(view, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.mViewPager = Utils.castView(view, R.id.viewpager, "field 'viewpager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.deleteIv, "field 'deleteIv' and method 'onClick'");
     target.deleteIv = Utils.castView(view, R.id.deleteIv, "field 'deleteIv'", ImageView.class);
     deleteView = view;
@@ -257,12 +257,12 @@ public class ServiceSearchActivity_ViewBinding implements Unbinder {
     // unbind must not use them.
     target.shadowView = null;
     target.recommandSearchRlv = null;
-    target.recentlySearchRlv = null;
+    target.mRecentlySearchRlv = null;
     target.mSearchEt = null;
     target.mDeleteBtn = null;
     target.titleSearchLL = null;
-    target.pagerIndicator = null;
-    target.viewpager = null;
+    target.mPagerIndicator = null;
+    target.mViewPager = null;
     target.deleteIv = null;
     target.recentlySearchLl = null;
     target.labelLayoutLl = null;

@@ -60,7 +60,7 @@ public class ShopFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mallSRL = Utils.findRequiredViewAsType(source, R.id.mallSRL, "field 'mallSRL'", SmartRefreshLayout.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mallSRL, "field 'mallSRL'", SmartRefreshLayout.class);
     target.ads_banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'ads_banner'", MZBannerView.class);
     target.titleIV = Utils.findRequiredViewAsType(source, R.id.titleIV, "field 'titleIV'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.titleSearchLL, "field 'titleSearchLL' and method 'onClick'");
@@ -86,7 +86,7 @@ public class ShopFragment_ViewBinding implements Unbinder {
     target.dotsIndicator = Utils.findRequiredViewAsType(source, R.id.dots_indicator, "field 'dotsIndicator'", DotsIndicator.class);
     target.cateVp = Utils.findRequiredViewAsType(source, R.id.cateVp, "field 'cateVp'", ViewPager.class);
     target.cateLl = Utils.findRequiredViewAsType(source, R.id.cateLl, "field 'cateLl'", RelativeLayout.class);
-    target.advertBanner = Utils.findRequiredViewAsType(source, R.id.advertBanner, "field 'advertBanner'", MZBannerView.class);
+    target.advert_banner = Utils.findRequiredViewAsType(source, R.id.advertBanner, "field 'advertBanner'", MZBannerView.class);
     target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ViewPager.class);
     target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
     view = Utils.findRequiredView(source, R.id.searchRl, "field 'searchRl' and method 'onClick'");
@@ -123,7 +123,7 @@ public class ShopFragment_ViewBinding implements Unbinder {
     target.mFourDisgest = Utils.findRequiredViewAsType(source, R.id.four_disgest, "field 'mFourDisgest'", TextView.class);
     target.mFourImage = Utils.findRequiredViewAsType(source, R.id.four_image, "field 'mFourImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.stick_iv, "field 'mStickBtn' and method 'onClick'");
-    target.mStickBtn = Utils.castView(view, R.id.stick_iv, "field 'mStickBtn'", ImageView.class);
+    target.stickBtn = Utils.castView(view, R.id.stick_iv, "field 'mStickBtn'", ImageView.class);
     stickIvClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -176,7 +176,7 @@ public class ShopFragment_ViewBinding implements Unbinder {
 
     target.nextIV = null;
     target.backIV = null;
-    target.mallSRL = null;
+    target.smartRefreshLayout = null;
     target.ads_banner = null;
     target.titleIV = null;
     target.titleSearchLL = null;
@@ -186,7 +186,7 @@ public class ShopFragment_ViewBinding implements Unbinder {
     target.dotsIndicator = null;
     target.cateVp = null;
     target.cateLl = null;
-    target.advertBanner = null;
+    target.advert_banner = null;
     target.vp = null;
     target.appBarLayout = null;
     target.searchRl = null;
@@ -206,7 +206,7 @@ public class ShopFragment_ViewBinding implements Unbinder {
     target.mFourTitle = null;
     target.mFourDisgest = null;
     target.mFourImage = null;
-    target.mStickBtn = null;
+    target.stickBtn = null;
     target.num = null;
     target.mMarketingRecyclerView = null;
 

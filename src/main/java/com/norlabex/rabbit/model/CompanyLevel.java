@@ -1,0 +1,7 @@
+package com.norlabex.rabbit.model;
+
+import java.io.Serializable;
+
+public class CompanyLevel implements Serializable {
+
+}

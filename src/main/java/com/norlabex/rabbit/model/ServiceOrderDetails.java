@@ -1,0 +1,6 @@
+package com.norlabex.rabbit.model;
+
+import java.io.Serializable;
+
+public class ServiceOrderDetails implements Serializable {
+}

@@ -1,0 +1,66 @@
+package com.norlabex.rabbit.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ShopChooseBean implements Serializable {
+
+    private int id;
+    private String images;
+    private String area;
+    private String room_area;
+    private String title;
+    private String price;
+    private String address;
+    private String unit;
+    private String date;
+    private List<String> label;
+    private int is_heat;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getImages() {
+        return images;
+    }
+
+    public String getArea() {
+        return area;
+    }
+
+    public String getRoom_area() {
+        return room_area;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getUnit() {
+        return unit;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public List<String> getLabel() {
+        return label;
+    }
+
+    public int getIs_heat() {
+        return is_heat;
+    }
+
+    public static class LabelBean implements Serializable {
+    }
+}

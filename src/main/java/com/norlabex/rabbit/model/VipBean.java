@@ -1,0 +1,26 @@
+package com.norlabex.rabbit.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class VipBean implements Serializable {
+
+    private int code;
+    private List<DataBean> data;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public static class DataBean implements Serializable {
+    }
+}

@@ -1,0 +1,43 @@
+package com.norlabex.rabbit.utils;
+
+import android.content.Context;
+
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.norlabex.rabbit.model.OssBean;
+import com.norlabex.rabbit.network.Session;
+import com.norlabex.rabbit.network.Urls;
+
+/**
+ * Builds the OSS client for uploads from the STS credentials Session keeps. The endpoint is the
+ * backend's address (Urls, which the system property "rabbit.host" overrides), which takes the
+ * uploaded objects and serves them back.
+ */
+public class OSSClientUtil {
+
+    public static OSSClient getOSSClient(Context context) {
+        OssBean ossAuth = Session.getSession().getOssAuth();
+        String accessKeyId = "";
+        String accessKeySecret = "";
+        String securityToken = "";
+        if (ossAuth != null) {
+            accessKeyId = String.valueOf(ossAuth.getAccessKeyId());
+            accessKeySecret = ossAuth.getAccessKeySecret();
+            securityToken = ossAuth.getSecurityToken();
+        }
+        OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(
+                accessKeyId, accessKeySecret, securityToken);
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setConnectionTimeout(15 * 1000);
+        conf.setSocketTimeout(15 * 1000);
+        conf.setMaxErrorRetry(2);
+        return new OSSClient(context.getApplicationContext(), endpoint(), credentialProvider, conf);
+    }
+
+    private static String endpoint() {
+        String url = Urls.HOST_TEST.getUrl();
+        return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
+    }
+}

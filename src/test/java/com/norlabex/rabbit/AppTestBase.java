@@ -1,0 +1,79 @@
+package com.norlabex.rabbit;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.norlabex.rabbit.backend.BackendServer;
+import com.norlabex.rabbit.backend.Store;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the job tests: the backend replacement runs in-process and the app is pointed at it by
+ * the rabbit.host setting, as in the start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        if (BackendServer.getBaseUrl() == null || System.getProperty("rabbit.host") == null) {
+            System.setProperty("rabbit.host", BackendServer.start(0));
+        }
+    }
+
+    protected static Store store() {
+        return BackendServer.getStore();
+    }
+
+    static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Runs the main looper (and the backend calls it waits on) until the condition holds. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            pause(20);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Lets queued work and the app's own delays run for the given time. */
+    protected static void idle(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            pause(30);
+        }
+    }
+
+    protected static int id(String name) {
+        return RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    protected static <T extends View> T view(View root, int id) {
+        T view = root.findViewById(id);
+        if (view == null) {
+            fail("no view " + root.getResources().getResourceEntryName(id));
+        }
+        return view;
+    }
+}

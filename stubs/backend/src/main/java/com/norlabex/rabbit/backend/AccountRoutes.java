@@ -1,0 +1,459 @@
+// Replacement of the app's backend server for running here: sign-in (a stand-in: no SMS is sent), profile, points, addresses, invoices, messages, coupons and applications.
+package com.norlabex.rabbit.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.UUID;
+
+class AccountRoutes {
+    static final String[] MESSAGE_TYPES = {"", "system", "order", "demand", "service", "project", "activity", "coupon", "customer service"};
+
+    static void register(Routes r) {
+        Store s = r.store;
+
+        // sign-in stand-in: any code is accepted
+        Routes.Handler code = req -> {
+            r.record(req);
+            return Routes.ok("success");
+        };
+        r.on("u/getCode", code);
+        r.on("sms", code);
+        r.on("u/checkMobileExist", req -> {
+            JsonObject user = s.find("users", "mobile", req.str("mobile"));
+            return Routes.ok(user == null ? 0 : 1);
+        });
+        Routes.Handler login = req -> {
+            String mobile = req.str("mobile");
+            if (mobile == null || !req.has("code")) {
+                return Routes.fail(1, "mobile and code are required");
+            }
+            return Routes.ok(signIn(r, mobile));
+        };
+        r.on("u/login", login);
+        r.on("mobilelogin", login);
+        r.on("wxlogin", req -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("is_bind", 0);
+            o.addProperty("openid", req.str("code", ""));
+            return Routes.ok(o);
+        });
+        r.on("bindmobile", req -> {
+            if (req.user == null) {
+                return Routes.fail(99, "please sign in");
+            }
+            req.user.addProperty("mobile", req.str("mobile", ""));
+            return Routes.ok("success");
+        });
+        r.on("u/logout", req -> {
+            if (req.user != null) {
+                req.user.addProperty("token", "");
+            }
+            return Routes.ok("success");
+        });
+
+        r.on("u/info", req -> req.user == null ? Routes.fail(99, "please sign in") : Routes.ok(userInfo(r, req)));
+        r.on("cardinfo", req -> req.user == null ? Routes.fail(99, "please sign in") : Routes.ok(userInfo(r, req)));
+        Routes.Handler update = req -> {
+            if (req.user == null) {
+                return Routes.fail(99, "please sign in");
+            }
+            for (String k : new String[]{"nick_name", "avatar", "mobile", "company_name", "sex", "birthday", "email", "name", "position", "wx"}) {
+                if (req.has(k)) {
+                    req.user.add(k, req.params.get(k));
+                }
+            }
+            return Routes.ok("success");
+        };
+        r.on("editcard", update);
+        // type 2 is the avatar, otherwise the nickname
+        r.on("u/updateInfo", req -> {
+            if (req.user == null) {
+                return Routes.fail(99, "please sign in");
+            }
+            req.user.addProperty("2".equals(req.str("type")) ? "avatar" : "nick_name", req.str("content", ""));
+            return Routes.ok("success");
+        });
+        r.on("u/changeCity", req -> {
+            if (req.user != null) {
+                req.user.add("city_id", req.params.get("city_id"));
+            }
+            return Routes.ok("success");
+        });
+
+        // points
+        r.on("activitytask/dailyincrease", req -> {
+            if (req.user == null) {
+                return Routes.ok("0");
+            }
+            String today = Routes.now().substring(0, 10);
+            if (!today.equals(Store.text(req.user.get("last_daily")))) {
+                req.user.addProperty("last_daily", today);
+                addPoints(r, req, 10, "daily sign-in");
+                return Routes.ok("10");
+            }
+            return Routes.ok("0");
+        });
+        r.on("activitytask/addpoints", req -> {
+            JsonObject task = s.find("tasks", "id", req.any("id", "task_id", "type"));
+            int points = task == null ? req.num("points", 5) : (int) Double.parseDouble(Store.text(task.get("points")));
+            if (req.user != null) {
+                addPoints(r, req, points, task == null ? "task" : Store.text(task.get("title")));
+            }
+            return Routes.raw(new JsonObject());
+        });
+        r.on("activitytask/activitytasklist", req -> {
+            JsonObject o = new JsonObject();
+            o.add("every_day", Store.array(s.findAll("tasks", "kind", "every_day")));
+            o.add("activity", Store.array(s.findAll("tasks", "kind", "activity")));
+            o.addProperty("points_amount", req.user == null ? "0" : Store.text(req.user.get("points_amount")));
+            return Routes.ok(o);
+        });
+        Routes.Handler points = req -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("points_amount", req.user == null ? "0" : Store.text(req.user.get("points_amount")));
+            List<JsonObject> mine = r.mine("points", req);
+            if (req.has("type")) {
+                String t = req.str("type");
+                mine = Routes.where(mine, p -> !"0".equals(t) && !"".equals(t) ? Store.text(p.get("type")).equals(t) : true);
+            }
+            o.add("list", Routes.page(mine, req));
+            return Routes.ok(o);
+        };
+        r.on("u/points", points);
+        r.on("points", points);
+        r.on("viplist", req -> Routes.ok(Store.array(s.list("vipRights"))));
+        r.on("vipDesc", req -> {
+            JsonObject o = new JsonObject();
+            o.add("data", s.single("vipDesc").get("list"));
+            return Routes.raw(o);
+        });
+        r.on("balance", req -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("balance", req.user == null ? "0.00" : Store.text(req.user.get("balance")));
+            o.add("list", Routes.page(r.mine("balanceLog", req), req));
+            return Routes.ok(o);
+        });
+
+        // addresses
+        r.on("shop/address", req -> Routes.ok(Store.array(r.mine("addresses", req))));
+        Routes.Handler addAddress = req -> {
+            if (req.user == null) {
+                return Routes.fail(99, "please sign in");
+            }
+            JsonObject a = r.create("addresses", req);
+            if ("1".equals(Store.text(a.get("is_default"))) || r.mine("addresses", req).size() == 1) {
+                setDefault(r, req, Store.text(a.get("id")));
+            }
+            return Routes.ok("success");
+        };
+        r.on("addressadd", addAddress);
+        Routes.Handler editAddress = req -> {
+            JsonObject a = ownRecord(r, "addresses", req, "id", "address_id");
+            if (a == null) {
+                if (!req.has("id") && !req.has("address_id")) {
+                    return addAddress.handle(req);
+                }
+                return Routes.fail(1, "no such address");
+            }
+            Routes.merge(a, req);
+            if ("1".equals(Store.text(a.get("is_default")))) {
+                setDefault(r, req, Store.text(a.get("id")));
+            }
+            return Routes.ok("success");
+        };
+        r.on("addressedit", editAddress);
+        r.on("shop/editAddress", editAddress);
+        Routes.Handler delAddress = req -> {
+            JsonObject a = ownRecord(r, "addresses", req, "id", "address_id");
+            if (a != null) {
+                s.list("addresses").remove(a);
+            }
+            return Routes.ok("success");
+        };
+        r.on("addressdel", delAddress);
+        r.on("shop/delAddress", delAddress);
+        r.on("shop/setAddress", req -> {
+            JsonObject a = ownRecord(r, "addresses", req, "id", "address_id");
+            if (a == null) {
+                return Routes.fail(1, "no such address");
+            }
+            setDefault(r, req, Store.text(a.get("id")));
+            return Routes.raw(new JsonObject());
+        });
+
+        // invoice titles
+        r.on("invoicelist", req -> Routes.ok(Store.array(r.mine("invoices", req))));
+        r.on("invoiceadd", req -> {
+            r.create("invoices", req);
+            return Routes.ok("success");
+        });
+        r.on("invoiceedit", req -> {
+            JsonObject t = ownRecord(r, "invoices", req, "id", "invoice_id");
+            if (t == null) {
+                return Routes.fail(1, "no such invoice title");
+            }
+            Routes.merge(t, req);
+            return Routes.ok("success");
+        });
+        r.on("invoicedel", req -> {
+            JsonObject t = ownRecord(r, "invoices", req, "id", "invoice_id");
+            if (t != null) {
+                s.list("invoices").remove(t);
+            }
+            return Routes.ok("success");
+        });
+
+        r.on("u/feedback", req -> {
+            r.create("feedbacks", req);
+            return Routes.ok("success");
+        });
+
+        // messages
+        r.on("u/noticeModule", req -> {
+            JsonArray a = new JsonArray();
+            for (int t = 1; t < MESSAGE_TYPES.length; t++) {
+                final String type = String.valueOf(t);
+                JsonObject o = new JsonObject();
+                o.addProperty("type", t);
+                o.addProperty("name", MESSAGE_TYPES[t]);
+                boolean unread = !Routes.where(messages(r, req), m -> Store.text(m.get("type")).equals(type)
+                        && "0".equals(Store.text(m.get("is_read")))).isEmpty();
+                o.addProperty("is_read", unread ? 0 : 1);
+                a.add(o);
+            }
+            return Routes.ok(a);
+        });
+        Routes.Handler messageList = req -> {
+            List<JsonObject> list = messages(r, req);
+            if (req.has("type")) {
+                list = Routes.where(list, m -> Store.text(m.get("type")).equals(req.str("type")));
+            }
+            return Routes.ok(Routes.page(list, req));
+        };
+        r.on("mymsg", messageList);
+        r.on("u/noticeLog", messageList);
+        r.on("u/readNotice", req -> {
+            JsonObject m = s.find("messages", "id", req.str("id"));
+            if (m != null) {
+                m.addProperty("is_read", 1);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("id", req.str("id", ""));
+            o.addProperty("is_read", 1);
+            o.addProperty("has_unread_msg", unread(r, req) ? 1 : 0);
+            return Routes.ok(o);
+        });
+        r.on("u/readAll", req -> {
+            for (JsonObject m : messages(r, req)) {
+                if (!req.has("type") || Store.text(m.get("type")).equals(req.str("type"))) {
+                    m.addProperty("is_read", 1);
+                }
+            }
+            return Routes.ok(new JsonObject());
+        });
+        r.on("u/delNotice", req -> {
+            JsonObject m = s.find("messages", "id", req.str("id"));
+            if (m != null) {
+                s.list("messages").remove(m);
+            }
+            return Routes.ok(new JsonObject());
+        });
+        r.on("u/delAll", req -> {
+            for (JsonObject m : messages(r, req)) {
+                if (!req.has("type") || Store.text(m.get("type")).equals(req.str("type"))) {
+                    s.list("messages").remove(m);
+                }
+            }
+            return Routes.ok(new JsonObject());
+        });
+
+        // coupons
+        r.on("u/myCoupon", req -> {
+            List<JsonObject> mine = r.mine("myCoupons", req);
+            if (req.has("status")) {
+                mine = Routes.where(mine, c -> Store.text(c.get("status")).equals(req.str("status")));
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("count", mine.size());
+            o.add("list", Routes.page(mine, req));
+            return Routes.ok(o);
+        });
+        r.on("shop/receiveCoupon", req -> {
+            if (req.user == null) {
+                return Routes.fail(99, "please sign in");
+            }
+            JsonObject coupon = s.find("coupons", "id", req.any("id", "coupon_id"));
+            if (coupon == null) {
+                return Routes.fail(1, "no such coupon");
+            }
+            for (JsonObject c : r.mine("myCoupons", req)) {
+                if (Store.text(c.get("coupon_id")).equals(Store.text(coupon.get("id")))) {
+                    return Routes.fail(1, "already received");
+                }
+            }
+            JsonObject mine = coupon.deepCopy();
+            mine.remove("id");
+            mine.add("coupon_id", coupon.get("id"));
+            mine.add("uid", req.user.get("uid"));
+            mine.addProperty("status", 1);
+            s.insert("myCoupons", mine);
+            Routes.add(coupon, "received", 1);
+            return Routes.ok("success");
+        });
+        r.on("shop/couponList", req -> {
+            List<JsonObject> list = Routes.copy(Routes.filter(s.list("coupons"), req));
+            for (JsonObject c : list) {
+                c.addProperty("is_receive", r.store.findAll("myCoupons", "coupon_id", Store.text(c.get("id")))
+                        .stream().anyMatch(m -> Store.text(m.get("uid")).equals(Routes.uid(req))) ? 1 : 0);
+            }
+            JsonObject o = new JsonObject();
+            o.add("data", Routes.page(list, req));
+            return Routes.raw(o);
+        });
+
+        // enterprise and provider applications
+        r.on("u/updateCompany", req -> {
+            JsonObject c = company(r, req);
+            Routes.merge(c, req);
+            c.addProperty("status", 1);
+            return Routes.ok("success");
+        });
+        r.on("u/companyInfo", req -> {
+            JsonObject o = new JsonObject();
+            o.add("data", company(r, req));
+            return Routes.raw(o);
+        });
+        r.on("isApplyForSP", req -> {
+            JsonObject o = new JsonObject();
+            JsonObject a = req.user == null ? null : s.find("providerApplies", "uid", Routes.uid(req));
+            JsonObject d = new JsonObject();
+            d.addProperty("status", a == null ? 0 : a.get("status").getAsInt());
+            d.addProperty("type", a == null ? "" : Store.text(a.get("type")));
+            o.add("data", d);
+            return Routes.raw(o);
+        });
+        Routes.Handler apply = req -> {
+            if (req.user == null) {
+                return Routes.fail(99, "please sign in");
+            }
+            s.remove("providerApplies", "uid", Routes.uid(req));
+            JsonObject a = r.create("providerApplies", req);
+            a.addProperty("status", 1);
+            req.user.addProperty("is_service", 1);
+            return Routes.ok("success");
+        };
+        r.on("applyForSP", apply);
+        r.on("serviceproviderapply", apply);
+        r.on("serviceproviderinfo", req -> {
+            JsonObject a = req.user == null ? null : s.find("providerApplies", "uid", Routes.uid(req));
+            return Routes.ok(a == null ? new JsonObject() : a);
+        });
+        r.on("companyLevel", req -> Routes.ok(s.single("companyLevel")));
+    }
+
+    static JsonObject signIn(Routes r, String mobile) {
+        JsonObject user = r.store.find("users", "mobile", mobile);
+        if (user == null) {
+            user = new JsonObject();
+            int id = r.store.nextId("users");
+            user.addProperty("uid", String.valueOf(id));
+            user.addProperty("mobile", mobile);
+            user.addProperty("nick_name", "user" + mobile.substring(Math.max(0, mobile.length() - 4)));
+            user.addProperty("avatar", "{host}files/avatar.png");
+            user.addProperty("points_amount", 0);
+            user.addProperty("balance", "0.00");
+            user.addProperty("vip", 0);
+            user.addProperty("is_prove", 0);
+            user.addProperty("is_service", 0);
+            user.addProperty("is_demand", 0);
+            r.store.insert("users", user);
+            user.addProperty("id", id);
+        }
+        user.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+        JsonObject login = new JsonObject();
+        login.add("uid", user.get("uid"));
+        login.add("token", user.get("token"));
+        login.add("mobile", user.get("mobile"));
+        login.add("is_prove", user.get("is_prove"));
+        login.add("huid", user.get("uid"));
+        return login;
+    }
+
+    static JsonObject userInfo(Routes r, Routes.Req req) {
+        JsonObject u = req.user.deepCopy();
+        u.remove("token");
+        u.remove("last_daily");
+        u.addProperty("huid", Store.text(u.get("uid")));
+        u.addProperty("coupon_total", Routes.where(r.mine("myCoupons", req), c -> "1".equals(Store.text(c.get("status")))).size());
+        u.addProperty("collect_shops_total", r.markedIds("marks", req, "shop").size());
+        u.addProperty("follow_total", r.markedIds("marks", req, "provider").size());
+        List<JsonObject> orders = r.mine("orders", req);
+        u.addProperty("wait_pay_num", Routes.where(orders, o -> "1".equals(Store.text(o.get("status")))).size());
+        u.addProperty("wait_shipping_num", Routes.where(orders, o -> "2".equals(Store.text(o.get("status")))).size());
+        u.addProperty("wait_delivery_num", Routes.where(orders, o -> "3".equals(Store.text(o.get("status")))).size());
+        u.addProperty("wait_appraise_num", Routes.where(orders, o -> "4".equals(Store.text(o.get("status")))).size());
+        List<JsonObject> serviceOrders = r.mine("serviceOrders", req);
+        JsonObject demand = new JsonObject();
+        demand.addProperty("wait_pay_num", Routes.where(serviceOrders, o -> "1".equals(Store.text(o.get("status")))).size());
+        demand.addProperty("underway", Routes.where(serviceOrders, o -> "2".equals(Store.text(o.get("status")))).size());
+        demand.addProperty("wait_check", Routes.where(serviceOrders, o -> "3".equals(Store.text(o.get("status")))).size());
+        demand.addProperty("wait_appraise_num", Routes.where(serviceOrders, o -> "4".equals(Store.text(o.get("status")))).size());
+        u.add("demand", demand);
+        u.addProperty("has_unread_msg", unread(r, req) ? 1 : 0);
+        JsonObject c = r.store.find("companies", "uid", Routes.uid(req));
+        if (c != null && c.has("company_name")) {
+            u.add("company_name", c.get("company_name"));
+        }
+        return u;
+    }
+
+    static void addPoints(Routes r, Routes.Req req, int points, String title) {
+        Routes.add(req.user, "points_amount", points);
+        JsonObject p = new JsonObject();
+        p.add("uid", req.user.get("uid"));
+        p.addProperty("title", title);
+        p.addProperty("points", "+" + points);
+        p.addProperty("type", 1);
+        p.addProperty("created_at", Routes.now());
+        r.store.insert("points", p);
+    }
+
+    static List<JsonObject> messages(Routes r, Routes.Req req) {
+        return Routes.where(r.store.list("messages"), m -> !m.has("uid") || Store.text(m.get("uid")).isEmpty()
+                || Store.text(m.get("uid")).equals(Routes.uid(req)));
+    }
+
+    static boolean unread(Routes r, Routes.Req req) {
+        return !Routes.where(messages(r, req), m -> "0".equals(Store.text(m.get("is_read")))).isEmpty();
+    }
+
+    /** A record of the collection with the id sent, when it belongs to the caller. */
+    static JsonObject ownRecord(Routes r, String collection, Routes.Req req, String... keys) {
+        JsonObject o = r.byId(collection, req, keys);
+        if (o == null || !Store.text(o.get("uid")).equals(Routes.uid(req))) {
+            return null;
+        }
+        return o;
+    }
+
+    static void setDefault(Routes r, Routes.Req req, String id) {
+        for (JsonObject a : r.mine("addresses", req)) {
+            a.addProperty("is_default", Store.text(a.get("id")).equals(id) ? 1 : 0);
+        }
+    }
+
+    static JsonObject company(Routes r, Routes.Req req) {
+        JsonObject c = r.store.find("companies", "uid", Routes.uid(req));
+        if (c == null) {
+            c = new JsonObject();
+            c.addProperty("uid", Routes.uid(req));
+            c.addProperty("status", 0);
+            if (req.user != null) {
+                r.store.insert("companies", c);
+            }
+        }
+        return c;
+    }
+}

@@ -1,0 +1,705 @@
+// Replacement of the app's backend server for running here: demands, providers, services, service orders, cases, follows and collections.
+package com.norlabex.rabbit.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+class DemandRoutes {
+    /** Parameter naming the target of a collect, and the kind of mark it makes. */
+    static final String[][] COLLECT_KEYS = {{"s_p_id", "provider"}, {"service_id", "service"}, {"company_id", "shop"},
+            {"shops_food_id", "franchise"}, {"shops_room_id", "shopRoom"}, {"shops_id", "shopChoose"}, {"mov_u_id", "user"}};
+
+    static void register(Routes r) {
+        Store s = r.store;
+
+        // categories of services
+        r.on("cateLabel", req -> Routes.ok(Store.array(Routes.where(s.list("cateLabels"),
+                c -> !req.has("cateid") && !req.has("id") || Store.text(c.get("cate_id")).equals(req.any("cateid", "id"))))));
+        r.on("cateMarketing", req -> Routes.ok(Store.array(s.list("marketingModules"))));
+        r.on("cateadv", req -> Routes.ok(Store.array(s.list("cateAdverts"))));
+
+        // demands
+        r.on("demands", req -> {
+            List<JsonObject> list = Routes.where(s.list("demands"), d -> "1".equals(Store.text(d.get("status"))) || req.has("uid"));
+            if (req.has("uid")) {
+                list = Routes.where(list, d -> Store.text(d.get("uid")).equals(req.str("uid")));
+            }
+            if (req.has("cate_id") && !"0".equals(req.str("cate_id"))) {
+                list = Routes.where(list, d -> Store.text(d.get("cate_id")).equals(req.str("cate_id")));
+            }
+            if (req.has("city_id") && !"0".equals(req.str("city_id"))) {
+                list = Routes.where(list, d -> Store.text(d.get("city_id")).equals(req.str("city_id")));
+            }
+            if (req.has("amount") && !"0".equals(req.str("amount"))) {
+                // amount ranges: 1 under 1000, 2 1000-5000, 3 over 5000
+                int a = req.num("amount", 0);
+                list = Routes.where(list, d -> {
+                    double v = Double.parseDouble(Store.text(d.get("amount")));
+                    return a == 1 ? v < 1000 : a == 2 ? v >= 1000 && v <= 5000 : v > 5000;
+                });
+            }
+            if ("1".equals(req.str("sort"))) {
+                list = new ArrayList<>(list);
+                list.sort(Comparator.comparingDouble(d -> -Double.parseDouble(Store.text(d.get("amount")))));
+            }
+            return Routes.ok(Routes.page(demandsView(r, req, list), req));
+        });
+        r.on("demandsInfo", req -> {
+            JsonObject d = r.byId("demands", req);
+            if (d == null) {
+                return Routes.fail(1, "not found");
+            }
+            Routes.add(d, "pv", 1);
+            return Routes.ok(demandsView(r, req, java.util.Collections.singletonList(d)).get(0));
+        });
+        r.on("demandinfo", req -> {
+            JsonObject d = r.byId("demands", req);
+            return d == null ? Routes.fail(1, "not found") : Routes.ok(demandsView(r, req, java.util.Collections.singletonList(d)).get(0));
+        });
+        r.on("demandInfo", req -> {
+            JsonObject d = r.byId("demands", req);
+            return d == null ? Routes.fail(1, "not found") : Routes.ok(demandsView(r, req, java.util.Collections.singletonList(d)).get(0));
+        });
+        Routes.Handler publish = req -> {
+            if (req.user == null) {
+                return Routes.fail(99, "please sign in");
+            }
+            JsonObject d = req.has("id") && !"0".equals(req.str("id")) ? r.byId("demands", req) : null;
+            if (d != null && !Store.text(d.get("uid")).equals(Routes.uid(req))) {
+                return Routes.fail(1, "not yours");
+            }
+            if (d == null) {
+                d = r.create("demands", req);
+                d.addProperty("status", 1);
+                d.addProperty("sn", "D" + System.currentTimeMillis());
+                d.addProperty("pv", 0);
+                d.addProperty("deposit", 0);
+                d.addProperty("created_at", Routes.now());
+                req.user.addProperty("is_demand", 1);
+            } else {
+                Routes.merge(d, req);
+            }
+            d.addProperty("updated_at", Routes.now());
+            JsonObject cate = s.find("demandTypes", "id", Store.text(d.get("cate_id")));
+            JsonObject city = s.find("cities", "id", Store.text(d.get("city_id")));
+            d.addProperty("cate_name", cate == null ? findCateName(s, Store.text(d.get("cate_id"))) : Store.text(cate.get("name")));
+            d.addProperty("city_name", city == null ? "" : Store.text(city.get("name")));
+            if (!d.has("amount") || Store.text(d.get("amount")).isEmpty()) {
+                d.addProperty("amount", "0");
+            }
+            d.addProperty("digest", Store.text(d.get("title")));
+            return null;
+        };
+        Routes.Handler publishOk = req -> {
+            JsonObject fail = (JsonObject) publish.handle(req);
+            return fail != null ? fail : Routes.ok("success");
+        };
+        r.on("u/addDemand", publishOk);
+        r.on("addDemand", publishOk);
+        r.on("demandedit", publishOk);
+        r.on("demandpub", req -> {
+            JsonObject fail = (JsonObject) publish.handle(req);
+            if (fail != null) {
+                return fail;
+            }
+            JsonObject o = new JsonObject();
+            o.add("id", s.list("demands").get(0).get("id"));
+            return Routes.ok(o);
+        });
+        r.on("mydemand", req -> {
+            List<JsonObject> list = r.mine("demands", req);
+            if (req.has("status") && !"0".equals(req.str("status"))) {
+                list = Routes.where(list, d -> Store.text(d.get("status")).equals(req.str("status")));
+            }
+            return Routes.ok(Routes.page(demandsView(r, req, list), req));
+        });
+        r.on("demandlist", req -> Routes.ok(Routes.page(demandsView(r, req, Routes.filter(s.list("demands"), req)), req)));
+        r.on("index", req -> Routes.ok(Routes.page(demandsView(r, req, Routes.where(s.list("demands"), d -> "1".equals(Store.text(d.get("status"))))), req)));
+        r.on("u/myDemand", req -> {
+            JsonObject o = new JsonObject();
+            o.add("data", Routes.page(demandsView(r, req, r.mine("demands", req)), req));
+            return Routes.raw(o);
+        });
+        r.on("grabDemands", req -> {
+            if (req.user == null) {
+                return Routes.fail(99, "please sign in");
+            }
+            JsonObject d = r.byId("demands", req);
+            if (d == null || !"1".equals(Store.text(d.get("status")))) {
+                return Routes.fail(1, "the demand is no longer open");
+            }
+            if (Store.text(d.get("uid")).equals(Routes.uid(req))) {
+                return Routes.fail(1, "you cannot take your own demand");
+            }
+            d.addProperty("status", 7);
+            d.add("server_uid", req.user.get("uid"));
+            d.addProperty("grab_time", Routes.now());
+            message(r, Store.text(d.get("uid")), 3, "Your demand \"" + Store.text(d.get("title")) + "\" was taken");
+            return Routes.ok("success");
+        });
+        r.on("myReceiveDemands", req -> Routes.ok(Routes.page(demandsView(r, req,
+                Routes.where(s.list("demands"), d -> Store.text(d.get("server_uid")).equals(req.str("uid", Routes.uid(req))))), req)));
+        r.on("finishDemands", req -> {
+            JsonObject d = r.byId("demands", req);
+            if (d == null || !Store.text(d.get("server_uid")).equals(Routes.uid(req)) || !"7".equals(Store.text(d.get("status")))) {
+                return Routes.fail(1, "cannot finish");
+            }
+            d.addProperty("status", 8);
+            d.addProperty("finish_time", Routes.now());
+            return Routes.raw(new JsonObject());
+        });
+        r.on("cancelDemands", req -> {
+            JsonObject d = r.byId("demands", req);
+            if (d == null || !Store.text(d.get("server_uid")).equals(Routes.uid(req))) {
+                return Routes.fail(1, "cannot cancel");
+            }
+            d.addProperty("status", 1);
+            d.remove("server_uid");
+            return Routes.raw(new JsonObject());
+        });
+        Routes.Handler close = req -> {
+            JsonObject d = r.byId("demands", req);
+            if (d == null || !Store.text(d.get("uid")).equals(Routes.uid(req))) {
+                return Routes.fail(1, "not yours");
+            }
+            d.addProperty("status", 9);
+            d.addProperty("close_reason", req.str("remarks", ""));
+            return Routes.ok("success");
+        };
+        r.on("closeDemand", close);
+        r.on("demandcancel", close);
+        r.on("deleteDemand", req -> {
+            JsonObject d = r.byId("demands", req);
+            if (d == null || !Store.text(d.get("uid")).equals(Routes.uid(req)) && !Store.text(d.get("server_uid")).equals(Routes.uid(req))) {
+                return Routes.fail(1, "not yours");
+            }
+            s.list("demands").remove(d);
+            return Routes.ok(new JsonObject());
+        });
+        r.on("fillDemand", req -> {
+            JsonObject d = r.byId("demands", req);
+            if (d == null || !Store.text(d.get("uid")).equals(Routes.uid(req))) {
+                return Routes.fail(1, "not yours");
+            }
+            d.addProperty("note", (Store.text(d.get("note")) + "\n" + req.str("content", "")).trim());
+            if (req.has("imgs")) {
+                d.add("imgs", req.params.get("imgs"));
+            }
+            return Routes.ok("success");
+        });
+        r.on("demandcontact", req -> {
+            JsonObject d = r.byId("demands", req);
+            return d == null ? Routes.fail(1, "not found") : Routes.ok(Store.text(d.get("mobile")));
+        });
+        r.on("activitytask/modifystate", req -> {
+            JsonObject d = r.byId("demands", req);
+            if (d != null && req.has("status")) {
+                d.addProperty("is_agree", req.num("status", 0));
+            }
+            return Routes.raw(new JsonObject());
+        });
+
+        // providers and services
+        r.on("servicePvd", req -> {
+            List<JsonObject> list = s.list("providers");
+            String cate = req.any("cate_id", "activity_cate", "label_id");
+            if (cate != null && !"0".equals(cate)) {
+                list = Routes.where(list, p -> Routes.matches(p.get("cate_id"), cate) || Routes.matches(p.get("label_id"), cate));
+            }
+            if (req.has("city_id") && !"0".equals(req.str("city_id"))) {
+                list = Routes.where(list, p -> Store.text(p.get("city_id")).equals(req.str("city_id")));
+            }
+            if ("1".equals(req.str("is_bond"))) {
+                list = Routes.where(list, p -> "1".equals(Store.text(p.get("is_bond"))));
+            }
+            if (req.has("start_level") && !"0".equals(req.str("start_level"))) {
+                list = Routes.where(list, p -> p.get("start_level").getAsInt() >= req.num("start_level", 0));
+            }
+            String kw = req.str("key_word");
+            if (kw != null) {
+                list = Routes.where(list, p -> p.toString().contains(kw));
+            }
+            return Routes.ok(Routes.page(providersView(r, req, list), req));
+        });
+        r.on("servicePvdInfo", req -> {
+            JsonObject p = r.byId("providers", req, "id", "uid");
+            if (p == null) {
+                return Routes.fail(1, "not found");
+            }
+            JsonObject d = providersView(r, req, java.util.Collections.singletonList(p)).get(0);
+            d.add("tag", p.get("tags"));
+            return Routes.ok(d);
+        });
+        r.on("servicePvdService", req -> Routes.ok(Routes.page(s.findAll("services", "provider_id", req.str("id", "")), req)));
+        r.on("servicePvdCase", req -> Routes.ok(Routes.page(s.findAll("cases", "provider_id", req.str("id", "")), req)));
+        r.on("serviceComment", req -> Routes.ok(Routes.page(s.findAll("serviceComments", "provider_id", req.str("id", "")), req)));
+        r.on("serviceSearch", req -> Routes.ok(Routes.page(servicesView(r, req, serviceQuery(r, req)), req)));
+        r.on("hotService", req -> Routes.ok(Routes.page(servicesView(r, req, Routes.where(s.list("services"), x -> "1".equals(Store.text(x.get("is_hot"))))), req)));
+        Routes.Handler serviceInfo = req -> {
+            JsonObject sv = r.byId("services", req);
+            if (sv == null) {
+                return Routes.fail(1, "not found");
+            }
+            return Routes.ok(servicesView(r, req, java.util.Collections.singletonList(sv)).get(0));
+        };
+        r.on("serviceInfo", serviceInfo);
+        r.on("serviceinfo", serviceInfo);
+        r.on("caseInfo", req -> {
+            JsonObject c = r.byId("cases", req);
+            if (c == null) {
+                return Routes.fail(1, "not found");
+            }
+            JsonObject o = new JsonObject();
+            o.add("service", c);
+            return Routes.ok(o);
+        });
+        r.on("mycaselist", req -> Routes.ok(Store.array(s.list("cases"))));
+        r.rawList("design/caselist", "cases");
+        r.on("u/myService", req -> Routes.ok(Routes.page(myServices(r, req), req)));
+        r.on("myservice", req -> Routes.ok(Store.array(myServices(r, req))));
+        r.on("servicelist", req -> Routes.ok(Routes.page(Routes.filter(s.list("services"), req), req)));
+        r.on("servicepub", req -> {
+            if (req.user == null) {
+                return Routes.fail(99, "please sign in");
+            }
+            JsonObject p = s.find("providers", "uid", Routes.uid(req));
+            JsonObject sv = r.create("services", req);
+            sv.addProperty("provider_id", p == null ? "" : Store.text(p.get("id")));
+            sv.addProperty("status", 1);
+            sv.addProperty("buy_number", 0);
+            return Routes.ok(sv);
+        });
+        r.on("serviceedit", req -> {
+            JsonObject sv = r.byId("services", req);
+            if (sv == null || !Store.text(sv.get("uid")).equals(Routes.uid(req))) {
+                return Routes.fail(1, "not yours");
+            }
+            Routes.merge(sv, req);
+            return Routes.ok("success");
+        });
+        r.on("servicedelete", req -> {
+            JsonObject sv = r.byId("services", req);
+            if (sv == null || !Store.text(sv.get("uid")).equals(Routes.uid(req))) {
+                return Routes.fail(1, "not yours");
+            }
+            s.list("services").remove(sv);
+            return Routes.ok("success");
+        });
+        r.on("u/managerList", req -> Routes.ok(Routes.page(s.list("managers"), req)));
+        r.on("u/managerDetails", req -> {
+            JsonObject m = r.byId("managers", req);
+            if (m == null) {
+                return Routes.fail(1, "not found");
+            }
+            JsonObject o = m.deepCopy();
+            o.addProperty("is_laud", r.marked("marks", req, Store.text(m.get("id")), "manager") ? 1 : 0);
+            JsonArray a = new JsonArray();
+            a.add(o);
+            return Routes.ok(a);
+        });
+        r.on("u/laudManager", req -> {
+            JsonObject m = r.byId("managers", req);
+            if (m == null) {
+                return Routes.fail(1, "not found");
+            }
+            boolean on = r.toggle("marks", req, Store.text(m.get("id")), "manager");
+            Routes.add(m, "like_total", on ? 1 : -1);
+            JsonObject o = new JsonObject();
+            JsonArray a = new JsonArray();
+            JsonObject n = new JsonObject();
+            n.add("number", m.get("like_total"));
+            a.add(n);
+            o.add("data", a);
+            return Routes.raw(o);
+        });
+        r.on("supplierservice", req -> Routes.ok(Store.array(Routes.filter(s.list("designs"), req))));
+        r.on("design/designlist", req -> Routes.ok(Store.array(Routes.filter(s.list("designs"), req))));
+        r.on("rab/Dictionarieslist", req -> Routes.ok(Store.array(s.list("designs"))));
+
+        // service orders
+        r.on("createServiceOrder", req -> {
+            if (req.user == null) {
+                return Routes.fail(99, "please sign in");
+            }
+            JsonObject sv = r.byId("services", req);
+            if (sv == null) {
+                return Routes.fail(1, "no such service");
+            }
+            return Routes.ok(serviceOrderPreview(sv, req.num("number", 1)));
+        });
+        r.on("demandTailMoney", req -> {
+            JsonObject o = ownServiceOrder(r, req);
+            if (o == null) {
+                return Routes.fail(1, "no such order");
+            }
+            JsonObject p = o.deepCopy();
+            p.addProperty("amount", Double.parseDouble(Store.text(o.get("amount"))) - Double.parseDouble(Store.text(o.get("deposit"))));
+            return Routes.ok(p);
+        });
+        Routes.Handler confirm = req -> {
+            if (req.user == null) {
+                return Routes.fail(99, "please sign in");
+            }
+            JsonObject existing = ownServiceOrder(r, req);
+            if (existing != null) {
+                return Routes.raw(orderData(existing));
+            }
+            JsonObject sv = r.byId("services", req, "id", "goods_id");
+            if (sv == null) {
+                return Routes.fail(1, "no such service");
+            }
+            JsonObject o = serviceOrderPreview(sv, req.num("number", 1));
+            o.remove("id");
+            o.add("uid", req.user.get("uid"));
+            o.add("service_id", sv.get("id"));
+            o.add("provider_id", sv.get("provider_id"));
+            o.addProperty("sn", "SV" + System.currentTimeMillis());
+            o.addProperty("status", 1);
+            o.addProperty("is_pay", 0);
+            o.addProperty("is_skip", 0);
+            o.addProperty("created_at", Routes.now());
+            o.addProperty("company", req.str("company", ""));
+            o.addProperty("invoice_num", req.str("invoice_num", ""));
+            o.addProperty("digest", req.str("digest", ""));
+            JsonObject service = new JsonObject();
+            service.add("title", sv.get("title"));
+            service.add("cover", sv.get("cover"));
+            service.add("price", sv.get("price"));
+            JsonObject p = s.find("providers", "id", Store.text(sv.get("provider_id")));
+            if (p != null) {
+                service.add("provider_name", p.get("provider_name"));
+                service.add("provider_avatar", p.get("provider_avatar"));
+            }
+            o.add("service", service);
+            o.add("operate", new JsonArray());
+            operate(o, 1, "Order placed");
+            s.insert("serviceOrders", o);
+            return Routes.raw(orderData(o));
+        };
+        r.on("confirmOrder", confirm);
+        r.on("useCouponDemand", confirm);
+        r.on("serviceorderadd", req -> Routes.ok(((JsonObject) confirm.handle(req)).get("data")));
+        r.on("serviceOrderList", req -> {
+            List<JsonObject> list = Routes.where(s.list("serviceOrders"), o -> Store.text(o.get("uid")).equals(Routes.uid(req))
+                    || isProviderOf(r, req, o));
+            if (req.has("type") && !"0".equals(req.str("type"))) {
+                list = Routes.where(list, o -> Store.text(o.get("status")).equals(req.str("type")));
+            }
+            return Routes.ok(Routes.page(list, req));
+        });
+        r.on("myserviceorder", req -> Routes.ok(Routes.page(Routes.where(s.list("serviceOrders"), o -> Store.text(o.get("uid")).equals(Routes.uid(req))), req)));
+        r.on("serviceOrder", req -> {
+            JsonObject o = ownServiceOrder(r, req);
+            if (o == null) {
+                return Routes.fail(1, "no such order");
+            }
+            return Routes.ok(o);
+        });
+        r.on("serviceorderinfo", req -> {
+            JsonObject o = ownServiceOrder(r, req);
+            return o == null ? Routes.fail(1, "no such order") : Routes.ok(o);
+        });
+        r.on("serviceList", req -> {
+            JsonObject o = ownServiceOrder(r, req);
+            JsonObject w = new JsonObject();
+            w.add("data", o == null ? new JsonArray() : Store.array(s.findAll("serviceProgress", "order_id", Store.text(o.get("id")))));
+            return Routes.raw(w);
+        });
+        r.on("serviceDetail", req -> {
+            JsonObject o = ownServiceOrder(r, req);
+            JsonObject c = o == null ? null : s.find("serviceComments", "order_id", Store.text(o.get("id")));
+            return Routes.ok(c == null ? new JsonObject() : c);
+        });
+        r.on("finish", req -> {
+            JsonObject o = ownServiceOrder(r, req);
+            if (o == null) {
+                return Routes.fail(1, "no such order");
+            }
+            o.addProperty("status", 4);
+            operate(o, 4, "Service accepted");
+            return Routes.ok("success");
+        });
+        r.on("serviceordercomplete", req -> {
+            JsonObject o = ownServiceOrder(r, req);
+            if (o == null) {
+                return Routes.fail(1, "no such order");
+            }
+            o.addProperty("status", 4);
+            operate(o, 4, "Service accepted");
+            return Routes.ok("success");
+        });
+        r.on("serviceordercancel", req -> {
+            JsonObject o = ownServiceOrder(r, req);
+            if (o == null || !"1".equals(Store.text(o.get("status")))) {
+                return Routes.fail(1, "cannot cancel");
+            }
+            o.addProperty("status", 6);
+            operate(o, 6, "Order cancelled");
+            return Routes.ok("success");
+        });
+        Routes.Handler comment = req -> {
+            JsonObject o = ownServiceOrder(r, req);
+            if (o == null) {
+                return Routes.fail(1, "no such order");
+            }
+            JsonObject c = r.create("serviceComments", req);
+            c.add("order_id", o.get("id"));
+            c.add("provider_id", o.get("provider_id"));
+            c.add("user_name", req.user.get("nick_name"));
+            c.add("avatar", req.user.get("avatar"));
+            c.addProperty("start_level", req.num("service_level", 5));
+            c.addProperty("created_at", Routes.now());
+            o.addProperty("status", 5);
+            operate(o, 5, "Service reviewed");
+            return Routes.ok("success");
+        };
+        r.on("addServiceComment", comment);
+        r.on("serviceorderfeedback", comment);
+        r.on("u/addNote", req -> {
+            JsonObject n = r.create("notes", req);
+            n.addProperty("status", 1);
+            n.addProperty("created_at", Routes.now());
+            JsonObject o = s.find("serviceOrders", "id", req.str("id"));
+            if (o != null && ("1".equals(req.str("type")) || "2".equals(req.str("type")))) {
+                o.addProperty("refund", req.str("type"));
+            }
+            return Routes.ok("success");
+        });
+        r.on("u/note", req -> Routes.ok(Routes.page(r.mine("notes", req), req)));
+        r.on("useService", req -> {
+            r.record(req);
+            return Routes.ok("success");
+        });
+
+        // collect and follow
+        r.on("u/collect", req -> {
+            String[] target = target(req);
+            if (req.user == null) {
+                return Routes.fail(99, "please sign in");
+            }
+            if (target == null) {
+                return Routes.fail(1, "nothing to collect");
+            }
+            if (!r.marked("marks", req, target[1], target[0])) {
+                r.toggle("marks", req, target[1], target[0]);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("data", 1);
+            return "/u/collect".equals(req.path) ? Routes.ok(o) : Routes.raw(o);
+        });
+        r.on("u/cancelCollect", req -> {
+            String[] target = target(req);
+            if (target != null && r.marked("marks", req, target[1], target[0])) {
+                r.toggle("marks", req, target[1], target[0]);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("data", 0);
+            return Routes.raw(o);
+        });
+        r.on("u/collectService", req -> Routes.ok(Routes.page(servicesView(r, req, r.byIds("services", r.markedIds("marks", req, "service"))), req)));
+        r.on("collectlist", req -> Routes.ok(Store.array(r.byIds("services", r.markedIds("marks", req, "service")))));
+        r.on("collectdel", req -> {
+            String id = req.any("id", "service_id");
+            if (id != null && r.marked("marks", req, id, "service")) {
+                r.toggle("marks", req, id, "service");
+            }
+            return Routes.ok("success");
+        });
+    }
+
+    /** The kind and id of what a collect names. */
+    static String[] target(Routes.Req req) {
+        for (String[] k : COLLECT_KEYS) {
+            if (req.has(k[0]) && !"0".equals(req.str(k[0]))) {
+                return new String[]{k[1], req.str(k[0])};
+            }
+        }
+        if (req.has("id")) {
+            return new String[]{"post", req.str("id")};
+        }
+        return null;
+    }
+
+    static String findCateName(Store s, String id) {
+        for (JsonObject t : s.list("demandTypes")) {
+            for (com.google.gson.JsonElement c : t.getAsJsonArray("child")) {
+                if (Store.text(c.getAsJsonObject().get("id")).equals(id)) {
+                    return Store.text(c.getAsJsonObject().get("name"));
+                }
+            }
+        }
+        return "";
+    }
+
+    static List<JsonObject> demandsView(Routes r, Routes.Req req, List<JsonObject> demands) {
+        List<JsonObject> out = Routes.copy(demands);
+        for (JsonObject d : out) {
+            d.addProperty("is_owner", Store.text(d.get("uid")).equals(Routes.uid(req)) && req.user != null ? 1 : 0);
+            d.addProperty("is_server", Store.text(d.get("server_uid")).equals(Routes.uid(req)) && req.user != null ? 1 : 0);
+            d.addProperty("pay_status", 0);
+            if (!d.has("is_agree")) {
+                d.addProperty("is_agree", 0);
+            }
+            d.add("state", d.get("status"));
+            d.add("city", d.get("city_name"));
+            d.add("remark", d.get("note"));
+            d.add("desc", d.get("note"));
+            d.add("images", d.get("imgs"));
+            d.addProperty("cover", d.has("imgs") && d.get("imgs").isJsonArray() && d.getAsJsonArray("imgs").size() > 0
+                    ? Store.text(d.getAsJsonArray("imgs").get(0)) : "{host}files/img/demand.png");
+            JsonObject share = new JsonObject();
+            share.add("title", d.get("title"));
+            share.add("desc", d.get("digest"));
+            share.addProperty("url", "{host}share/demand/" + Store.text(d.get("id")));
+            d.add("share_data", share);
+        }
+        return out;
+    }
+
+    static List<JsonObject> providersView(Routes r, Routes.Req req, List<JsonObject> providers) {
+        List<JsonObject> out = Routes.copy(providers);
+        for (JsonObject p : out) {
+            String id = Store.text(p.get("id"));
+            p.addProperty("is_collect", r.marked("marks", req, id, "provider") ? 1 : 0);
+            p.addProperty("follow_total", Routes.where(r.store.list("marks"), m -> "provider".equals(Store.text(m.get("kind")))
+                    && id.equals(Store.text(m.get("target_id")))).size() + p.get("base_follow").getAsInt());
+            List<JsonObject> services = r.store.findAll("services", "provider_id", id);
+            if (!services.isEmpty()) {
+                p.add("service", services.get(0));
+            }
+            JsonArray tags = new JsonArray();
+            for (com.google.gson.JsonElement t : p.getAsJsonArray("tags")) {
+                JsonObject tag = new JsonObject();
+                tag.add("name", t);
+                tags.add(tag);
+            }
+            p.add("tag", tags);
+            JsonObject share = new JsonObject();
+            share.add("title", p.get("provider_name"));
+            share.add("desc", p.get("digest"));
+            share.addProperty("url", "{host}share/provider/" + id);
+            p.add("share_data", share);
+        }
+        return out;
+    }
+
+    static List<JsonObject> serviceQuery(Routes r, Routes.Req req) {
+        List<JsonObject> list = r.store.list("services");
+        String kw = req.str("key_word");
+        if (kw != null) {
+            list = Routes.where(list, x -> Store.text(x.get("title")).contains(kw) || Store.text(x.get("tag")).contains(kw));
+        }
+        if (req.has("city_id") && !"0".equals(req.str("city_id"))) {
+            list = Routes.where(list, x -> Store.text(x.get("city_id")).equals(req.str("city_id")));
+        }
+        if (req.str("order_by", "").contains("price")) {
+            list = new ArrayList<>(list);
+            list.sort(Comparator.comparingDouble(x -> Double.parseDouble(Store.text(x.get("price")))));
+        }
+        return list;
+    }
+
+    static List<JsonObject> servicesView(Routes r, Routes.Req req, List<JsonObject> services) {
+        List<JsonObject> out = Routes.copy(services);
+        for (JsonObject sv : out) {
+            String id = Store.text(sv.get("id"));
+            sv.addProperty("is_collect", r.marked("marks", req, id, "service") ? 1 : 0);
+            JsonObject p = r.store.find("providers", "id", Store.text(sv.get("provider_id")));
+            if (p != null) {
+                JsonObject info = p.deepCopy();
+                sv.add("sp_info", info);
+                sv.add("service", info);
+                sv.add("is_bond", p.get("is_bond"));
+            }
+            sv.addProperty("comment", r.store.findAll("serviceComments", "provider_id", Store.text(sv.get("provider_id"))).size());
+            JsonObject share = new JsonObject();
+            share.add("title", sv.get("title"));
+            share.add("desc", sv.get("digest"));
+            share.addProperty("url", "{host}share/service/" + id);
+            sv.add("share_data", share);
+        }
+        return out;
+    }
+
+    static List<JsonObject> myServices(Routes r, Routes.Req req) {
+        JsonObject p = r.store.find("providers", "uid", Routes.uid(req));
+        List<JsonObject> list = new ArrayList<>(r.mine("services", req));
+        if (p != null) {
+            for (JsonObject sv : r.store.findAll("services", "provider_id", Store.text(p.get("id")))) {
+                if (!list.contains(sv)) {
+                    list.add(sv);
+                }
+            }
+        }
+        return list;
+    }
+
+    static JsonObject serviceOrderPreview(JsonObject sv, int number) {
+        double price = Double.parseDouble(Store.text(sv.get("price")));
+        JsonObject o = new JsonObject();
+        o.add("id", sv.get("id"));
+        o.add("title", sv.get("title"));
+        o.add("service_name", sv.get("title"));
+        o.addProperty("price", String.format("%.2f", price));
+        o.addProperty("number", number);
+        o.addProperty("amount", String.format("%.2f", price * number));
+        o.addProperty("pay_amount", String.format("%.2f", price * number));
+        o.addProperty("deposit", String.format("%.2f", price * number * 0.3));
+        o.addProperty("discounts", "0.00");
+        o.addProperty("ticket_id", 0);
+        o.addProperty("ticket_name", "");
+        o.addProperty("ticket_price", "0.00");
+        return o;
+    }
+
+    static JsonObject orderData(JsonObject o) {
+        JsonObject d = new JsonObject();
+        d.add("order_id", o.get("id"));
+        d.add("id", o.get("id"));
+        d.add("sn", o.get("sn"));
+        d.add("amount", o.get("amount"));
+        d.addProperty("discount_amount", "0.00");
+        JsonObject w = new JsonObject();
+        w.add("data", d);
+        return w;
+    }
+
+    static boolean isProviderOf(Routes r, Routes.Req req, JsonObject order) {
+        JsonObject p = r.store.find("providers", "id", Store.text(order.get("provider_id")));
+        return p != null && req.user != null && Store.text(p.get("uid")).equals(Routes.uid(req));
+    }
+
+    static JsonObject ownServiceOrder(Routes r, Routes.Req req) {
+        JsonObject o = r.store.find("serviceOrders", "id", req.any("id", "order_id"));
+        if (o == null || !(Store.text(o.get("uid")).equals(Routes.uid(req)) || isProviderOf(r, req, o))) {
+            return null;
+        }
+        return o;
+    }
+
+    /** Adds a step to the order's history. */
+    static void operate(JsonObject order, int type, String content) {
+        JsonObject step = new JsonObject();
+        step.addProperty("type", type);
+        step.addProperty("content", content);
+        String now = Routes.now();
+        step.addProperty("date", now.substring(0, 10));
+        step.addProperty("time", now.substring(11, 16));
+        order.getAsJsonArray("operate").add(step);
+    }
+
+    static void message(Routes r, String uid, int type, String content) {
+        JsonObject m = new JsonObject();
+        m.addProperty("uid", uid);
+        m.addProperty("type", type);
+        m.addProperty("content", content);
+        m.addProperty("created_at", Routes.now());
+        m.addProperty("is_read", 0);
+        m.addProperty("location_type", 0);
+        r.store.insert("messages", m);
+    }
+}

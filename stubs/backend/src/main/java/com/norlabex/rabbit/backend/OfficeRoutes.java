@@ -1,0 +1,401 @@
+// Replacement of the app's backend server for running here: office tools (projects and their progress, tasks, work logs, visits, contacts).
+package com.norlabex.rabbit.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+class OfficeRoutes {
+    static void register(Routes r) {
+        Store s = r.store;
+
+        // projects
+        r.on("projectList", req -> {
+            List<JsonObject> list = myProjects(r, req);
+            if (req.has("tag") && !"0".equals(req.str("tag"))) {
+                list = Routes.where(list, p -> Store.text(p.get("tag")).equals(req.str("tag")));
+            }
+            String kw = req.str("key_word");
+            if (kw != null) {
+                list = Routes.where(list, p -> Store.text(p.get("project_name")).contains(kw));
+            }
+            List<JsonObject> out = Routes.copy(list);
+            out.sort(java.util.Comparator.comparingInt(p -> -p.get("top").getAsInt()));
+            for (JsonObject p : out) {
+                p.add("project_id", p.get("id"));
+                p.addProperty("comment", s.findAll("projectComments", "pid", Store.text(p.get("id"))).size());
+                String seen = "," + Routes.uid(req) + ",";
+                p.addProperty("has_new_speed", Routes.where(s.findAll("speeds", "pid", Store.text(p.get("id"))),
+                        sp -> !Store.text(sp.get("read_by")).contains(seen)).isEmpty() ? 0 : 1);
+            }
+            return Routes.ok(Routes.page(out, req));
+        });
+        r.on("projectAdd", req -> {
+            if (req.user == null) {
+                return Routes.fail(99, "please sign in");
+            }
+            JsonObject p = req.has("id") && !"0".equals(req.str("id")) ? r.byId("projects", req) : null;
+            if (p == null) {
+                p = r.create("projects", req);
+                p.addProperty("sn", "PJ" + System.currentTimeMillis());
+                p.addProperty("status", 1);
+                p.addProperty("tag", 1);
+                p.addProperty("top", 0);
+                p.addProperty("members", "," + Routes.uid(req) + ",");
+                p.addProperty("begin_time", Routes.now().substring(0, 10));
+                p.add("provider_name", req.user.get("nick_name"));
+            } else {
+                Routes.merge(p, req);
+            }
+            JsonObject o = new JsonObject();
+            o.add("pid", p.get("id"));
+            return Routes.ok(o);
+        });
+        r.on("hasProject", req -> {
+            List<JsonObject> mine = Routes.where(myProjects(r, req), p -> "1".equals(Store.text(p.get("status"))));
+            if (mine.isEmpty()) {
+                return Routes.ok(new JsonObject());
+            }
+            JsonObject p = mine.get(0).deepCopy();
+            p.addProperty("notice_msg", "Project \"" + Store.text(p.get("project_name")) + "\" is in progress");
+            return Routes.ok(p);
+        });
+        r.on("projectSpeed", req -> {
+            JsonObject p = project(r, req);
+            if (p == null) {
+                return Routes.fail(1, "not found");
+            }
+            JsonObject o = p.deepCopy();
+            o.addProperty("is_owner", Store.text(p.get("uid")).equals(Routes.uid(req)) ? 1 : 0);
+            List<JsonObject> speeds = Routes.copy(s.findAll("speeds", "pid", Store.text(p.get("id"))));
+            for (JsonObject sp : speeds) {
+                sp.add("comment_list", Store.array(s.findAll("speedComments", "sp_id", Store.text(sp.get("id")))));
+            }
+            o.add("speed_list", Routes.page(speeds, req));
+            return Routes.ok(o);
+        });
+        r.on("addSpeed", req -> {
+            JsonObject p = s.find("projects", "id", req.str("pid"));
+            if (p == null || !isMember(p, req)) {
+                return Routes.fail(1, "not in this project");
+            }
+            JsonObject sp = new JsonObject();
+            sp.add("pid", p.get("id"));
+            sp.add("uid", req.user.get("uid"));
+            sp.add("u_name", req.user.get("nick_name"));
+            sp.add("avatar", req.user.get("avatar"));
+            sp.addProperty("content", req.str("content", ""));
+            JsonArray imgs = new JsonArray();
+            if (req.has("imgs")) {
+                com.google.gson.JsonElement sent = req.params.get("imgs");
+                List<String> urls = new java.util.ArrayList<>();
+                if (sent.isJsonArray()) {
+                    for (com.google.gson.JsonElement e : sent.getAsJsonArray()) {
+                        urls.add(Store.text(e));
+                    }
+                } else {
+                    urls.addAll(java.util.Arrays.asList(Store.text(sent).split(",")));
+                }
+                for (String u : urls) {
+                    JsonObject img = new JsonObject();
+                    img.addProperty("type", u.endsWith(".mp4") ? 2 : 1);
+                    img.addProperty("url", u.trim());
+                    img.addProperty("thumb_img", u.trim());
+                    imgs.add(img);
+                }
+            }
+            sp.add("imgs", imgs);
+            sp.addProperty("date", Routes.now().substring(0, 10));
+            sp.addProperty("time", Routes.now().substring(11, 16));
+            sp.addProperty("read_by", "," + Routes.uid(req) + ",");
+            s.insert("speeds", sp);
+            return Routes.ok("success");
+        });
+        r.on("speedComment", req -> {
+            if (req.user == null) {
+                return Routes.fail(99, "please sign in");
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("sp_id", req.str("sp_id", ""));
+            c.addProperty("content", req.str("content", ""));
+            c.add("u_name", req.user.get("nick_name"));
+            c.add("nick_name", req.user.get("nick_name"));
+            s.insert("speedComments", c);
+            return Routes.ok("success");
+        });
+        r.on("readProject", req -> {
+            JsonObject p = project(r, req);
+            if (p != null) {
+                for (JsonObject sp : s.findAll("speeds", "pid", Store.text(p.get("id")))) {
+                    if (!Store.text(sp.get("read_by")).contains("," + Routes.uid(req) + ",")) {
+                        sp.addProperty("read_by", Store.text(sp.get("read_by")) + Routes.uid(req) + ",");
+                    }
+                }
+            }
+            return Routes.ok(new JsonObject());
+        });
+        r.on("projectComment", req -> {
+            JsonObject p = project(r, req);
+            if (p == null) {
+                return Routes.fail(1, "not found");
+            }
+            JsonObject c = r.create("projectComments", req);
+            c.add("pid", p.get("id"));
+            return Routes.ok("success");
+        });
+        r.on("projectUsers", req -> {
+            JsonObject p = project(r, req);
+            JsonArray a = new JsonArray();
+            if (p != null) {
+                for (String uid : Store.text(p.get("members")).split(",")) {
+                    JsonObject u = uid.isEmpty() ? null : s.find("users", "uid", uid);
+                    if (u != null) {
+                        JsonObject x = new JsonObject();
+                        x.add("uid", u.get("uid"));
+                        x.add("u_name", u.get("nick_name"));
+                        x.add("avatar", u.get("avatar"));
+                        x.add("mobile", u.get("mobile"));
+                        x.addProperty("is_owner", uid.equals(Store.text(p.get("uid"))) ? 1 : 0);
+                        a.add(x);
+                    }
+                }
+            }
+            return Routes.ok(a);
+        });
+        r.on("projectSearchUser", req -> {
+            JsonObject u = s.find("users", "mobile", req.str("mobile"));
+            if (u == null) {
+                return Routes.fail(1, "no user with this mobile");
+            }
+            JsonObject o = new JsonObject();
+            o.add("uid", u.get("uid"));
+            o.add("name", u.get("nick_name"));
+            return Routes.ok(o);
+        });
+        r.on("projectAddUser", req -> {
+            JsonObject p = s.find("projects", "id", req.str("pid"));
+            if (p == null || !Store.text(p.get("uid")).equals(Routes.uid(req))) {
+                return Routes.fail(1, "not your project");
+            }
+            String uid = req.str("uid", "");
+            if (!Store.text(p.get("members")).contains("," + uid + ",")) {
+                p.addProperty("members", Store.text(p.get("members")) + uid + ",");
+                DemandRoutes.message(r, uid, 5, "You were added to the project \"" + Store.text(p.get("project_name")) + "\"");
+            }
+            return Routes.ok("success");
+        });
+        r.on("projectDelUser", req -> {
+            JsonObject p = s.find("projects", "id", req.str("pid"));
+            if (p == null || !Store.text(p.get("uid")).equals(Routes.uid(req))) {
+                return Routes.fail(1, "not your project");
+            }
+            p.addProperty("members", Store.text(p.get("members")).replace("," + req.str("uid", "") + ",", ","));
+            return Routes.ok("success");
+        });
+        r.on("closeProject", req -> {
+            JsonObject p = project(r, req);
+            if (p == null || !Store.text(p.get("uid")).equals(Routes.uid(req))) {
+                return Routes.fail(1, "not your project");
+            }
+            p.addProperty("status", 2);
+            return Routes.ok("success");
+        });
+        r.on("signOutProject", req -> {
+            JsonObject p = project(r, req);
+            if (p == null) {
+                return Routes.fail(1, "not found");
+            }
+            p.addProperty("members", Store.text(p.get("members")).replace("," + Routes.uid(req) + ",", ","));
+            return Routes.ok("success");
+        });
+        r.on("changeProjectType", req -> {
+            JsonObject p = project(r, req);
+            if (p == null) {
+                return Routes.fail(1, "not found");
+            }
+            p.addProperty("tag", req.num("tag", 1));
+            return Routes.ok("success");
+        });
+        r.on("proTop", req -> {
+            JsonObject p = project(r, req);
+            if (p == null) {
+                return Routes.fail(1, "not found");
+            }
+            p.addProperty("top", "1".equals(req.str("status")) ? 99 : 0);
+            return Routes.raw(new JsonObject());
+        });
+
+        // tasks
+        r.on("s/task", req -> {
+            // type 1: tasks I run, 2: tasks I gave, 3: tasks copied to me
+            String type = req.str("type", "1");
+            String uid = Routes.uid(req);
+            List<JsonObject> list = Routes.where(s.list("officeTasks"), t -> "2".equals(type) ? Store.text(t.get("uid")).equals(uid)
+                    : "3".equals(type) ? Routes.matches(t.get("copy"), uid) : Routes.matches(t.get("execute"), uid) || Store.text(t.get("uid")).equals(uid));
+            if (req.has("status")) {
+                list = Routes.where(list, t -> Store.text(t.get("status")).equals(req.str("status")));
+            }
+            return Routes.ok(Routes.page(list, req));
+        });
+        r.on("s/addTask", req -> {
+            if (req.user == null) {
+                return Routes.fail(99, "please sign in");
+            }
+            JsonObject t = r.create("officeTasks", req);
+            t.addProperty("title", req.str("content", ""));
+            t.addProperty("status", 0);
+            t.addProperty("created_at", Routes.now());
+            t.add("username", req.user.get("nick_name"));
+            return Routes.raw(new JsonObject());
+        });
+        r.on("s/finishTask", req -> {
+            JsonObject t = r.byId("officeTasks", req);
+            if (t == null) {
+                return Routes.fail(1, "not found");
+            }
+            t.addProperty("status", req.num("status", 1));
+            t.addProperty("finish_time", Routes.now());
+            return Routes.raw(new JsonObject());
+        });
+        r.on("s/taskDetails", req -> {
+            JsonObject t = r.byId("officeTasks", req);
+            JsonArray a = new JsonArray();
+            if (t != null) {
+                JsonObject d = t.deepCopy();
+                d.add("execute", names(r, t.get("execute")));
+                d.add("copy", names(r, t.get("copy")));
+                d.add("comment", Store.array(s.findAll("logComments", "object", "task/" + Store.text(t.get("id")))));
+                a.add(d);
+            }
+            return Routes.ok(a);
+        });
+
+        // work logs, visits and their comments
+        r.on("s/work", req -> {
+            JsonObject o = new JsonObject();
+            o.add("work", Routes.page(logsView(r, Routes.where(s.list("workLogs"), w -> visible(w, req)
+                    && (!req.has("type") || "0".equals(req.str("type")) || Store.text(w.get("type")).equals(req.str("type"))))), req));
+            o.add("visit", Routes.page(logsView(r, Routes.where(s.list("visits"), w -> visible(w, req))), req));
+            return Routes.ok(o);
+        });
+        r.on("s/addWork", req -> {
+            if (req.user == null) {
+                return Routes.fail(99, "please sign in");
+            }
+            JsonObject w = r.create("workLogs", req);
+            w.addProperty("title", new String[]{"", "Daily log", "Weekly log", "Monthly log"}[Math.max(0, Math.min(3, req.num("type", 1)))]);
+            w.addProperty("created_at", Routes.now());
+            w.add("url", SchoolRoutes.mediaList(req));
+            return Routes.raw(new JsonObject());
+        });
+        r.on("s/addVisit", req -> {
+            if (req.user == null) {
+                return Routes.fail(99, "please sign in");
+            }
+            JsonObject w = r.create("visits", req);
+            w.addProperty("title", "Visit: " + req.str("object", ""));
+            w.addProperty("created_at", Routes.now());
+            w.add("url", SchoolRoutes.mediaList(req));
+            return Routes.raw(new JsonObject());
+        });
+        r.on("s/addComment", req -> {
+            if (req.user == null) {
+                return Routes.fail(99, "please sign in");
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("object", new String[]{"work", "work", "visit", "task"}[Math.max(0, Math.min(3, req.num("type", 1)))] + "/" + req.str("object_id", ""));
+            c.addProperty("content", req.str("content", ""));
+            c.add("nick_name", req.user.get("nick_name"));
+            s.insert("logComments", c);
+            return Routes.raw(new JsonObject());
+        });
+
+        // contacts (log receivers)
+        r.on("s/receiver", req -> {
+            JsonObject d = new JsonObject();
+            List<JsonObject> list = r.mine("receivers", req);
+            if (req.has("type") && !"0".equals(req.str("type"))) {
+                list = Routes.where(list, c -> Store.text(c.get("type")).equals(req.str("type")));
+            }
+            d.add("list", Routes.page(list, req));
+            JsonObject self = new JsonObject();
+            if (req.user != null) {
+                self.add("name", req.user.get("nick_name"));
+                self.add("avatar", req.user.get("avatar"));
+                self.add("company", req.user.get("company_name"));
+                self.addProperty("position", "");
+                self.addProperty("type", "1");
+            }
+            d.add("self", self);
+            d.add("type", Store.array(s.list("receiverTypes")));
+            JsonObject o = new JsonObject();
+            o.add("data", d);
+            return Routes.raw(o);
+        });
+        r.on("s/addReceiver", req -> {
+            if (req.user == null) {
+                return Routes.fail(99, "please sign in");
+            }
+            JsonObject c = req.has("id") && !"0".equals(req.str("id")) ? AccountRoutes.ownRecord(r, "receivers", req, "id") : null;
+            if (c == null) {
+                c = r.create("receivers", req);
+                c.addProperty("avatar", "{host}files/img/contact.png");
+            } else {
+                Routes.merge(c, req);
+            }
+            return Routes.raw(new JsonObject());
+        });
+        r.on("s/delReceiver", req -> {
+            JsonObject c = AccountRoutes.ownRecord(r, "receivers", req, "id");
+            if (c != null) {
+                s.list("receivers").remove(c);
+            }
+            return Routes.raw(new JsonObject());
+        });
+    }
+
+    /** The names of the users in a comma list of ids. */
+    static JsonArray names(Routes r, com.google.gson.JsonElement ids) {
+        JsonArray a = new JsonArray();
+        for (String uid : Store.text(ids).split(",")) {
+            JsonObject u = uid.trim().isEmpty() ? null : r.store.find("users", "uid", uid.trim());
+            if (u != null) {
+                a.add(Store.text(u.get("nick_name")));
+            }
+        }
+        return a;
+    }
+
+    static List<JsonObject> myProjects(Routes r, Routes.Req req) {
+        return Routes.where(r.store.list("projects"), p -> isMember(p, req));
+    }
+
+    static boolean isMember(JsonObject p, Routes.Req req) {
+        return req.user != null && (Store.text(p.get("uid")).equals(Routes.uid(req)) || Store.text(p.get("members")).contains("," + Routes.uid(req) + ","));
+    }
+
+    static JsonObject project(Routes r, Routes.Req req) {
+        JsonObject p = r.byId("projects", req, "id", "pid");
+        return p != null && isMember(p, req) ? p : null;
+    }
+
+    /** Logs the caller wrote or received. */
+    static boolean visible(JsonObject log, Routes.Req req) {
+        return req.user != null && (Store.text(log.get("uid")).equals(Routes.uid(req)) || Routes.matches(log.get("receiver"), Routes.uid(req)));
+    }
+
+    static List<JsonObject> logsView(Routes r, List<JsonObject> logs) {
+        List<JsonObject> out = Routes.copy(logs);
+        for (JsonObject l : out) {
+            JsonObject u = r.store.find("users", "uid", Store.text(l.get("uid")));
+            l.add("avatar", u == null ? null : u.get("avatar"));
+            String kind = l.has("object") ? "visit" : "work";
+            l.add("comment", Store.array(r.store.findAll("logComments", "object", kind + "/" + Store.text(l.get("id")))));
+            if (!l.has("url") || !l.get("url").isJsonArray()) {
+                l.add("url", new JsonArray());
+            }
+        }
+        return out;
+    }
+}
