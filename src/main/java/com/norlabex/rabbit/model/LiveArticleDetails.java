@@ -5,7 +5,7 @@ import java.util.List;
 
 public class LiveArticleDetails implements Serializable {
 
-    private ShareDataBean share_data;
+    private ShareData share_data;
     private String cover;
     private String name;
     private String title;
@@ -17,7 +17,7 @@ public class LiveArticleDetails implements Serializable {
     private int id;
     private List<ListBean> list;
 
-    public ShareDataBean getShare_data() {
+    public ShareData getShare_data() {
         return share_data;
     }
 
@@ -81,24 +81,6 @@ public class LiveArticleDetails implements Serializable {
 
         public String getChapter_title() {
             return chapter_title;
-        }
-    }
-
-    public static class ShareDataBean implements Serializable {
-        private String url;
-        private String title;
-        private String desc;
-
-        public String getUrl() {
-            return url;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getDesc() {
-            return desc;
         }
     }
 }

@@ -79,8 +79,5 @@ public class ManagerDetailBean implements Serializable {
                 return digest;
             }
         }
-
-        public static class CateNameBean implements Serializable {
-        }
     }
 }

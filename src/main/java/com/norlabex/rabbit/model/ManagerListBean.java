@@ -35,7 +35,4 @@ public class ManagerListBean implements Serializable {
     public int getId() {
         return id;
     }
-
-    public static class CateNameBean implements Serializable {
-    }
 }

@@ -55,7 +55,4 @@ public class NewShopBean implements Serializable {
     public List<String> getLabel() {
         return label;
     }
-
-    public static class LabelBean implements Serializable {
-    }
 }

@@ -30,7 +30,4 @@ public class PPP implements Serializable {
     public String getProvider_avatar() {
         return provider_avatar;
     }
-
-    public static class CateNameBean implements Serializable {
-    }
 }

@@ -80,9 +80,6 @@ public class Provider implements Serializable {
         this.cate_id = cate_id;
     }
 
-    public static class CateNameBean implements Serializable {
-    }
-
     public static class ServiceBean implements Serializable {
         private String cover;
         private String title;
@@ -103,9 +100,6 @@ public class Provider implements Serializable {
 
         public int getId() {
             return id;
-        }
-
-        public static class TagBean implements Serializable {
         }
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 public class ProviderDetail implements Serializable {
 
     private List<String> tag;
-    private ShareDataBean share_data;
+    private ShareData share_data;
     private String index_content;
     private String provider_bg;
     private String provider_avatar;
@@ -22,7 +22,7 @@ public class ProviderDetail implements Serializable {
         return tag;
     }
 
-    public ShareDataBean getShare_data() {
+    public ShareData getShare_data() {
         return share_data;
     }
 
@@ -68,23 +68,5 @@ public class ProviderDetail implements Serializable {
 
     public int getCate_id() {
         return cate_id;
-    }
-
-    public static class ShareDataBean implements Serializable {
-        private String url;
-        private String title;
-        private String desc;
-
-        public String getUrl() {
-            return url;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getDesc() {
-            return desc;
-        }
     }
 }

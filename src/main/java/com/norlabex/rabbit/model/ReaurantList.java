@@ -40,7 +40,4 @@ public class ReaurantList implements Serializable {
     public List<String> getLabel() {
         return label;
     }
-
-    public static class LabelBean implements Serializable {
-    }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class Requirement implements Serializable {
 
-    private Integer id;
+    private int id;
     private String cover;
     private String title;
     private String digest;
@@ -23,11 +23,11 @@ public class Requirement implements Serializable {
     private List<String> label;
     private int is_owner;
 
-    public Integer getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(Integer id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -93,8 +93,5 @@ public class Requirement implements Serializable {
 
     public int getIs_owner() {
         return is_owner;
-    }
-
-    public static class LabelBean implements Serializable {
     }
 }

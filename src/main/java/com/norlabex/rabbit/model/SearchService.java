@@ -63,7 +63,4 @@ public class SearchService implements Serializable {
             return provider_name;
         }
     }
-
-    public static class TagBean implements Serializable {
-    }
 }

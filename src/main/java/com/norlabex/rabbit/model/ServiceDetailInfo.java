@@ -6,7 +6,7 @@ import java.util.List;
 public class ServiceDetailInfo implements Serializable {
 
     private SpInfoBean sp_info;
-    private ShareDataBean share_data;
+    private ShareData share_data;
     private String title;
     private String price;
     private int is_bond;
@@ -24,7 +24,7 @@ public class ServiceDetailInfo implements Serializable {
         return sp_info;
     }
 
-    public ShareDataBean getShare_data() {
+    public ShareData getShare_data() {
         return share_data;
     }
 
@@ -82,27 +82,6 @@ public class ServiceDetailInfo implements Serializable {
 
         public String getName() {
             return name;
-        }
-
-        public String getDesc() {
-            return desc;
-        }
-    }
-
-    public static class ImgsBean implements Serializable {
-    }
-
-    public static class ShareDataBean implements Serializable {
-        private String url;
-        private String title;
-        private String desc;
-
-        public String getUrl() {
-            return url;
-        }
-
-        public String getTitle() {
-            return title;
         }
 
         public String getDesc() {

@@ -60,7 +60,4 @@ public class ShopChooseBean implements Serializable {
     public int getIs_heat() {
         return is_heat;
     }
-
-    public static class LabelBean implements Serializable {
-    }
 }

@@ -17,7 +17,7 @@ public class ShopChooseDetailBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
-        private ShareDataBean share_data;
+        private ShareData share_data;
         private int is_collect;
         private String title;
         private String price;
@@ -33,7 +33,7 @@ public class ShopChooseDetailBean implements Serializable {
         private int id;
         private String room_area;
 
-        public ShareDataBean getShare_data() {
+        public ShareData getShare_data() {
             return share_data;
         }
 
@@ -91,24 +91,6 @@ public class ShopChooseDetailBean implements Serializable {
 
         public String getRoom_area() {
             return room_area;
-        }
-
-        public static class ShareDataBean implements Serializable {
-            private String url;
-            private String title;
-            private String desc;
-
-            public String getUrl() {
-                return url;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getDesc() {
-                return desc;
-            }
         }
     }
 }

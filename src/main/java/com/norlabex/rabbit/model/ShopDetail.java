@@ -19,7 +19,7 @@ public class ShopDetail implements Serializable {
         private int fans;
         private String company_bg;
         private int id;
-        private ShareDataBean share_data;
+        private ShareData share_data;
         private String tag;
         private String area;
         private String trade;
@@ -59,7 +59,7 @@ public class ShopDetail implements Serializable {
             return id;
         }
 
-        public ShareDataBean getShare_data() {
+        public ShareData getShare_data() {
             return share_data;
         }
 
@@ -101,27 +101,6 @@ public class ShopDetail implements Serializable {
 
         public String getDesc() {
             return desc;
-        }
-
-        public static class PowerBean implements Serializable {
-        }
-
-        public static class ShareDataBean implements Serializable {
-            private String url;
-            private String title;
-            private String desc;
-
-            public String getUrl() {
-                return url;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getDesc() {
-                return desc;
-            }
         }
     }
 }

@@ -25,7 +25,4 @@ public class SpecialListGoods implements Serializable {
     public List<ShopRecdGoodsResponse.DataBean> getGoodsList() {
         return goodsList;
     }
-
-    public static class DataBean implements Serializable {
-    }
 }

@@ -80,12 +80,6 @@ public class TaskDetailBean implements Serializable {
             }
         }
 
-        public static class CopyBean implements Serializable {
-        }
-
-        public static class ExecuteBean implements Serializable {
-        }
-
         public static class UrlBeans implements Serializable {
             private int type;
             private String urls;

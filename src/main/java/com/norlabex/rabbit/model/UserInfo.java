@@ -15,8 +15,8 @@ public class UserInfo implements Serializable {
     private int is_demand;
     private int is_service;
     private int follow_total;
-    private String collect_shops_total;
-    private String coupon_total;
+    private int collect_shops_total;
+    private int coupon_total;
     private String company_name;
     private int wait_pay_num;
     private int wait_appraise_num;
@@ -69,11 +69,11 @@ public class UserInfo implements Serializable {
         return follow_total;
     }
 
-    public String getCollect_shops_total() {
+    public int getCollect_shops_total() {
         return collect_shops_total;
     }
 
-    public String getCoupon_total() {
+    public int getCoupon_total() {
         return coupon_total;
     }
 

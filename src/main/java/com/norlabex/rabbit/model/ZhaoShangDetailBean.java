@@ -17,7 +17,7 @@ public class ZhaoShangDetailBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
-        private ShareDataBean share_data;
+        private ShareData share_data;
         private int is_collect;
         private String title;
         private String price;
@@ -31,7 +31,7 @@ public class ZhaoShangDetailBean implements Serializable {
         private String flow;
         private int id;
 
-        public ShareDataBean getShare_data() {
+        public ShareData getShare_data() {
             return share_data;
         }
 
@@ -81,24 +81,6 @@ public class ZhaoShangDetailBean implements Serializable {
 
         public int getId() {
             return id;
-        }
-
-        public static class ShareDataBean implements Serializable {
-            private String url;
-            private String title;
-            private String desc;
-
-            public String getUrl() {
-                return url;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getDesc() {
-                return desc;
-            }
         }
     }
 }

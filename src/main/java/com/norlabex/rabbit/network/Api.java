@@ -778,7 +778,7 @@ public interface Api {
      * 获取验证码
      */
     @POST("u/getCode")
-    Observable<BaseResponse> getCode(@Body Map<String, Object> map);
+    Observable<BaseResponse> getCode(@Body Map map);
 
     /**
      * 微信登录
@@ -1235,7 +1235,7 @@ public interface Api {
      * 点赞
      */
     @POST("movLike")
-    Observable<BaseResponse<String>> dianzan(@Body Map<String, Object> map);
+    Observable<BaseResponse<String>> dianzan(@Body Map map);
 
     @POST("u/collectGoods")
     Observable<BaseResponse<List<GoodsSearch>>> collectGoods(@Body Map<String, Object> map);
@@ -1321,7 +1321,7 @@ public interface Api {
      * GoodsOrderDetail payload, the same model productorderinfo() returns.
      */
     @POST("shop/orderInfo")
-    Observable<BaseResponse<GoodsOrderDetail>> shopOrderInfo(@Body Map<String, Object> map);
+    Observable<BaseResponse<GoodsOrderDetail>> shopOrderInfo(@Body Map map);
 
     /**
      * The leading slash resolves from the host root. The body maps directly onto CouponInfo.
@@ -1452,7 +1452,7 @@ public interface Api {
     Observable<ShopRecdGoodsResponse> shoprecdGoods(@Body Map<String, Object> map);
 
     @POST("shop/setAddress")
-    Observable<DelReceiverBean> setAddress(@Body Map<String, Object> map);
+    Observable<DelReceiverBean> setAddress(@Body Map map);
 
     /**
      * shop/shopsDetail is not the unprefixed shopsDetail used by shopsDetail(). The reply here is
@@ -1478,7 +1478,7 @@ public interface Api {
      * shop/delAddress is separate from the unprefixed addressdel used by addressdel().
      */
     @POST("shop/delAddress")
-    Observable<BaseResponse<String>> shopDelAddress(@Body Map<String, Object> map);
+    Observable<BaseResponse<String>> shopDelAddress(@Body Map map);
 
     @POST("shop/editAddress")
     Observable<BaseResponse<String>> shopEditAddress(@Body Map<String, Object> map);
@@ -1580,7 +1580,7 @@ public interface Api {
     Observable<BaseResponse<LiveArticle>> caseList(@Body Map<String, Object> map);
 
     @POST("rab/cate")
-    Observable<BaseResponse<List<CityBean>>> cate(@Body Map<String, Object> map);
+    Observable<BaseResponse<List<CityBean>>> cate(@Body Map map);
 
     @POST("cateBanner")
     Observable<BaseResponse<List<BannerBean>>> cateBanner(@Body Map<String, Object> map);
@@ -1648,7 +1648,7 @@ public interface Api {
      * read this one endpoint.
      */
     @POST("demandInfo")
-    Observable<BaseResponse<DemandBean>> demandInfo(@Body Map<String, Object> map);
+    Observable<BaseResponse<DemandBean>> demandInfo(@Body Map map);
 
     @POST("demandlist")
     Observable<BaseResponse<List<Demand>>> demandList(@Body Map<String, Object> map);
@@ -1769,7 +1769,7 @@ public interface Api {
     Observable<BaseResponse<String>> invoiceadd(@Body Map<String, Object> map);
 
     @POST("invoicedel")
-    Observable<BaseResponse<String>> invoicedel(@Body Map<String, Object> map);
+    Observable<BaseResponse<String>> invoicedel(@Body Map map);
 
     @POST("invoiceedit")
     Observable<BaseResponse<String>> invoiceedit(@Body Map<String, Object> map);
@@ -1826,7 +1826,7 @@ public interface Api {
      * Same path as demandInfo(), with the payload read as DemandInfo instead of DemandBean.
      */
     @POST("demandInfo")
-    Observable<BaseResponse<DemandInfo>> myDemandInfo(@Body Map<String, Object> map);
+    Observable<BaseResponse<DemandInfo>> myDemandInfo(@Body Map map);
 
     @POST("myFund")
     Observable<BaseResponse<List<Financing>>> myFund(@Body Map<String, Object> map);
@@ -1881,7 +1881,7 @@ public interface Api {
      * map the body straight onto Order. Callers of the two kinds read the result differently.
      */
     @POST("productorderadd")
-    Observable<BaseResponse<Order>> productorderadd(@Body Map<String, Object> map);
+    Observable<BaseResponse<Order>> productorderadd(@Body Map map);
 
     @POST("productorderconfirm")
     Observable<BaseResponse<String>> productorderconfirm(@Body Map<String, Object> map);

@@ -1,6 +1,7 @@
 package com.norlabex.rabbit.utils;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSSClient;
@@ -13,7 +14,7 @@ import com.norlabex.rabbit.network.Urls;
 /**
  * Builds the OSS client for uploads from the STS credentials Session keeps. The endpoint is the
  * backend's address (Urls, which the system property "rabbit.host" overrides), which takes the
- * uploaded objects and serves them back.
+ * uploaded objects and serves them back at the public URL the client gives for them.
  */
 public class OSSClientUtil {
 
@@ -33,7 +34,21 @@ public class OSSClientUtil {
         conf.setConnectionTimeout(15 * 1000);
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxErrorRetry(2);
-        return new OSSClient(context.getApplicationContext(), endpoint(), credentialProvider, conf);
+        String endpoint = endpoint();
+        Uri uri = Uri.parse(endpoint);
+        // An endpoint given by IP address gets its Host header from this setting.
+        conf.setIpWithHeader(uri.getPort() > 0 ? uri.getHost() + ":" + uri.getPort() : uri.getHost());
+        final String base = endpoint;
+        return new OSSClient(context.getApplicationContext(), endpoint, credentialProvider, conf) {
+            /**
+             * The served address of an uploaded object: the SDK's own form drops the endpoint's
+             * port, so it is built here from the whole endpoint.
+             */
+            @Override
+            public String presignPublicObjectURL(String bucketName, String objectKey) {
+                return base + "/" + bucketName + "/" + Uri.encode(objectKey, "/");
+            }
+        };
     }
 
     private static String endpoint() {

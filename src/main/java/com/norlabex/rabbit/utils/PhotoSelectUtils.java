@@ -13,10 +13,10 @@ import com.luck.picture.lib.config.PictureMimeType;
 public class PhotoSelectUtils {
 
     /**
-     * Up to six pictures, answered under PictureConfig.CHOOSE_REQUEST (188).
+     * Up to eight pictures, answered under PictureConfig.CHOOSE_REQUEST (188).
      */
     public static void choosePhotos(Activity activity) {
-        choosePhotos(activity, 6, PictureConfig.CHOOSE_REQUEST);
+        choosePhotos(activity, 8, PictureConfig.CHOOSE_REQUEST);
     }
 
     public static void choosePhotos(Activity activity, int maxSelectNum, int requestCode) {

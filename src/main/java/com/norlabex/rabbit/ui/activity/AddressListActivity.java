@@ -181,7 +181,7 @@ public class AddressListActivity extends BaseActivity implements OnItemClickList
      * Only the right menu has an item, so only that direction is handled. position indexes mDatas.
      * A response code of 0 reloads the list; any other code shows the server's message.
      */
-    private SwipeMenuItemClickListener mMenuItemClickListener = (menuBridge, position) -> {
+    private SwipeMenuItemClickListener mMenuItemClickListener = menuBridge -> { int position = menuBridge.getAdapterPosition();
         menuBridge.closeMenu();
         int direction = menuBridge.getDirection();
         if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {

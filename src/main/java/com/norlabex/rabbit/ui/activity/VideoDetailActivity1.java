@@ -56,7 +56,7 @@ public class VideoDetailActivity1 extends BaseActivity {
     @BindView(R.id.viewpagerIndicator)
     MagicIndicator viewpagerIndicator;
     @BindView(R.id.backIv)
-    ImageView backIv;
+    LinearLayout backIv;
     @BindView(R.id.parentRl)
     RelativeLayout parentRl;
 

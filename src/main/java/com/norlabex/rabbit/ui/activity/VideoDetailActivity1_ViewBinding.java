@@ -4,7 +4,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
@@ -38,7 +38,7 @@ public class VideoDetailActivity1_ViewBinding implements Unbinder {
     target.contentVp = Utils.findRequiredViewAsType(source, R.id.contentVp, "field 'contentVp'", ViewPager.class);
     target.viewpagerIndicator = Utils.findRequiredViewAsType(source, R.id.viewpagerIndicator, "field 'viewpagerIndicator'", MagicIndicator.class);
     view = Utils.findRequiredView(source, R.id.backIv, "field 'backIv' and method 'onClick'");
-    target.backIv = Utils.castView(view, R.id.backIv, "field 'backIv'", ImageView.class);
+    target.backIv = Utils.castView(view, R.id.backIv, "field 'backIv'", LinearLayout.class);
     // Kept so unbind can detach the click listener.
     view7f080094 = view;
     // The debouncing listener ignores rapid repeated clicks, so a double tap does not call onClick

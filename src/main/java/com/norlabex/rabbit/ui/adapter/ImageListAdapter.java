@@ -126,7 +126,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
 
     public class AddImageHolder extends RecyclerView.ViewHolder {
 
-        LinearLayout addIv;
+        ImageView addIv;
 
         public AddImageHolder(View itemView) {
             super(itemView);

@@ -18,7 +18,7 @@ public class MyPagerAdapter3 extends FragmentPagerAdapter {
     private static List<String> list;
     private static List<Integer> ids;
 
-    public void setData(ArrayList<String> list,List<Integer> ids) {
+    public void setData(List<String> list,List<Integer> ids) {
         this.list = list;
         this.ids =ids;
         notifyDataSetChanged();

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import cn.jianke.api.utils.ShowMessage;
 
 import com.norlabex.rabbit.R;
 import com.norlabex.rabbit.network.Session;
@@ -80,6 +81,10 @@ public abstract class BaseFragment extends Fragment {
 
     public void cancelLoading() {
         ProgressUtils.dismiss();
+    }
+
+    public void showToast(String msg) {
+        ShowMessage.showToast(mActivity, msg);
     }
 
     /**

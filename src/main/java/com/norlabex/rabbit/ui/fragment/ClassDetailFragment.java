@@ -131,7 +131,7 @@ public class ClassDetailFragment extends BaseFragment {
     private PopupWindow popupWindow;
     private View popupView;
 
-    public static Fragment newInstance(Context context, String id, String sessionDetailUrl, String sessionId, int location) {
+    public static ClassDetailFragment newInstance(Context context, String id, String sessionDetailUrl, String sessionId, int location) {
         ClassDetailFragment classDetailFragment = new ClassDetailFragment();
         Bundle bundle = new Bundle();
         bundle.putString("id", id);

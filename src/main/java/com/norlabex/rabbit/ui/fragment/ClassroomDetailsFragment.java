@@ -113,7 +113,7 @@ public class ClassroomDetailsFragment extends BaseFragment {
     private Handler   handler = new Handler();
     String date;
 
-    public static Fragment newInstance(Context context, int id, int loatype) {
+    public static ClassroomDetailsFragment newInstance(Context context, int id, int loatype) {
         Bundle args = new Bundle();
         args.putInt("id", id);
         args.putInt("loatype", loatype);

@@ -168,7 +168,7 @@ public class ProviderOrderFragment extends LazyBaseFragment {
         goodsOrderRV.addItemDecoration(CustomerDecoration.getDefaultDecoration(mActivity));
         goodsOrderRV.setAdapter(mServiceOrderAdapter);
         mServiceOrderAdapter.setOnItemClickListener((parent, view, data, position, idx) -> {
-            ServiceModel shopOrder = (ServiceModel) data;
+            ServiceModel shopOrder = (ServiceModel) idx;
             ServiceOrderDetailsActivity.startOrderDetailActivity(mActivity, shopOrder.getId());
         });
         mServiceOrderAdapter.setDelOrder(new ServiceOrderAdapter.GoodsOrderOpeartionListener() {

@@ -19,6 +19,12 @@ public class NetUtils {
         if (info == null || !info.isConnected()) {
             return "NONE";
         }
-        return info.getTypeName().toUpperCase();
+        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+            return "WIFI";
+        }
+        if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
+            return "MOBILE";
+        }
+        return info.getTypeName() == null ? "UNKNOWN" : info.getTypeName().toUpperCase();
     }
 }

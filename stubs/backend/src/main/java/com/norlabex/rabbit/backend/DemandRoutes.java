@@ -253,6 +253,13 @@ class DemandRoutes {
             if (c == null) {
                 return Routes.fail(1, "not found");
             }
+            c = c.deepCopy();
+            JsonObject p = s.find("providers", "id", Store.text(c.get("provider_id")));
+            if (p != null) {
+                for (String k : new String[]{"provider_name", "provider_avatar", "tag", "start_level", "is_bond"}) {
+                    c.add(k, p.get(k));
+                }
+            }
             JsonObject o = new JsonObject();
             o.add("service", c);
             return Routes.ok(o);
