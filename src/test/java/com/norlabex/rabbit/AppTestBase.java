@@ -5,12 +5,15 @@ import android.view.View;
 
 import com.norlabex.rabbit.backend.BackendServer;
 import com.norlabex.rabbit.backend.Store;
+import com.norlabex.rabbit.network.Session;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -24,11 +27,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+    /** Each test class gets a freshly seeded backend. */
     @BeforeClass
     public static void startBackend() throws Exception {
-        if (BackendServer.getBaseUrl() == null || System.getProperty("rabbit.host") == null) {
-            System.setProperty("rabbit.host", BackendServer.start(0));
-        }
+        System.setProperty("rabbit.host", BackendServer.start(0));
+    }
+
+    /** Session is a process-wide singleton; each test starts from a new one, as after a restart. */
+    @Before
+    public void newSession() throws Exception {
+        Field instance = Session.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     protected static Store store() {
