@@ -145,10 +145,12 @@ class DemandRoutes {
                 Routes.where(s.list("demands"), d -> Store.text(d.get("server_uid")).equals(req.str("uid", Routes.uid(req))))), req)));
         r.on("finishDemands", req -> {
             JsonObject d = r.byId("demands", req);
-            if (d == null || !Store.text(d.get("server_uid")).equals(Routes.uid(req)) || !"7".equals(Store.text(d.get("status")))) {
+            int status = d == null ? 0 : Integer.parseInt(Store.text(d.get("status")));
+            if (d == null || !Store.text(d.get("server_uid")).equals(Routes.uid(req)) || status < 3 || status > 7) {
                 return Routes.fail(1, "cannot finish");
             }
-            d.addProperty("status", 8);
+            // the grabbed list shows 3-6 as in progress and 7 as done; the demand page offers finishing at 7
+            d.addProperty("status", status == 7 ? 8 : 7);
             d.addProperty("finish_time", Routes.now());
             return Routes.raw(new JsonObject());
         });
