@@ -15,7 +15,7 @@ public class Provider implements Serializable {
     private String start_level;
     private String deal_amount;
     private String comment_ratio;
-    private List<TagBean> tag;
+    private List<String> tag;
     private String digest;
     private List<String> cate_name;
     private int cate_id;
@@ -60,7 +60,7 @@ public class Provider implements Serializable {
         return comment_ratio;
     }
 
-    public List<TagBean> getTag() {
+    public List<String> getTag() {
         return tag;
     }
 
@@ -101,8 +101,5 @@ public class Provider implements Serializable {
         public int getId() {
             return id;
         }
-    }
-
-    public static class TagBean implements Serializable {
     }
 }

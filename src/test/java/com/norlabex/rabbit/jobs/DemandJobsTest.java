@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.norlabex.rabbit.AppTestBase;
 import com.norlabex.rabbit.R;
+import com.norlabex.rabbit.model.RequirementCate;
 import com.norlabex.rabbit.model.UserInfo;
 import com.norlabex.rabbit.model.UserLogin;
 import com.norlabex.rabbit.network.Session;
@@ -22,6 +23,7 @@ import com.norlabex.rabbit.ui.activity.PublishDemandActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,28 +35,29 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43-J54: service categories, providers, services and their orders, demands. */
+/** J43-J54: service categories, providers, services and their orders, demands. A tall screen keeps long lists laid out. */
+@Config(qualifiers = "w360dp-h1800dp")
 public class DemandJobsTest extends AppTestBase {
 
     @Test
     public void j43_browseServiceCategories() {
         AllCategoryActivity all = start(AllCategoryActivity.class, new Intent(app(), AllCategoryActivity.class));
         View root = root(all);
-        waitFor("categories", () -> text(root, "Interior") != null && text(root, "Poster") != null);
+        shows(root, "Interior", "Poster");
         click(text(root, "Decoration"));
         click(text(root, "Poster"));
         Intent next = shadowOf(all).getNextStartedActivity();
         assertEquals(CommonTabLayoutActivity.class.getName(), next.getComponent().getClassName());
 
         CommonTabLayoutActivity landing = start(CommonTabLayoutActivity.class, next);
-        waitFor("providers of Poster", () -> text(root(landing), "Maple Design") != null);
+        shows(root(landing), "Maple Design");
         assertNotNull(text(root(landing), "Poster"));
     }
 
     @Test
     public void j44_providerListWithFilters() {
         View root = root(landing(100, "Logo"));
-        waitFor("two providers", () -> text(root, "Maple Design") != null && text(root, "Pixel Logo Lab") != null);
+        shows(root, "Maple Design", "Pixel Logo Lab");
         click(root.findViewById(R.id.screening_layout));
         View panel = popup("有担保");
         click(text(panel, "有担保"));
@@ -70,7 +73,7 @@ public class DemandJobsTest extends AppTestBase {
     public void providerUnderReviewCannotBeOpened() {
         CommonTabLayoutActivity landing = landing(100, "Logo");
         View root = root(landing);
-        waitFor("providers", () -> text(root, "Pixel Logo Lab") != null);
+        shows(root, "Pixel Logo Lab");
         click(text(root, "Pixel Logo Lab"));
         assertEquals("我们正在对服务商进行审核认证，暂不可查看详细信息，敬请期待", dialogText());
         assertNull(shadowOf(landing).getNextStartedActivity());
@@ -86,12 +89,12 @@ public class DemandJobsTest extends AppTestBase {
         Intent intent = new Intent(app(), ProviderDetailActivity.class).putExtra("id", 1);
         ProviderDetailActivity detail = start(ProviderDetailActivity.class, intent);
         View root = root(detail);
-        waitFor("provider", () -> text(root, "Maple Design") != null && text(root, "Noodle shop brand") != null
-                && text(root, "Fast and friendly") != null);
+        shows(root, "Maple Design", "Noodle shop brand", "Fast and friendly");
         assertNotNull(text(root, "Logo package"));
         assertNotNull(text(root, "Social ads"));
         click(root.findViewById(R.id.tv_order));
         assertEquals("请登录后进行操作", toast());
+        assertEquals("LoginActivity", shadowOf(detail).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", ""));
 
         signIn("13800000003");
         click(root.findViewById(R.id.lineRl));
@@ -102,6 +105,7 @@ public class DemandJobsTest extends AppTestBase {
         idle(600);
         click(root.findViewById(R.id.tv_order));
         Intent next = shadowOf(detail).getNextStartedActivity();
+        System.out.println("DBG toast=" + toast() + " next=" + next + " login=" + Session.getSession().getUserLogin());
         assertEquals(PublishDemandActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(next.getSerializableExtra("provider"));
     }
@@ -122,9 +126,7 @@ public class DemandJobsTest extends AppTestBase {
 
     /** The category landing page the way the category lists open it. */
     static CommonTabLayoutActivity landing(int cateId, String name) {
-        com.norlabex.rabbit.model.RequirementCate cate = new com.norlabex.rabbit.model.RequirementCate();
-        cate.setId(cateId);
-        cate.setName(name);
+        RequirementCate cate = new Gson().fromJson("{id:" + cateId + ",name:'" + name + "'}", RequirementCate.class);
         Intent intent = new Intent(app(), CommonTabLayoutActivity.class).putExtra("cate", cate).putExtra("title", "")
                 .putExtra("id", 0).putExtra("isShowFragment", false);
         return start(CommonTabLayoutActivity.class, intent);
@@ -134,14 +136,41 @@ public class DemandJobsTest extends AppTestBase {
     static void signIn(String mobile) {
         JsonObject user = store().find("users", "mobile", mobile);
         user.addProperty("token", UUID.randomUUID().toString());
-        UserLogin login = new UserLogin();
-        login.setMobile(mobile);
-        login.setUid(user.get("uid").getAsString());
-        login.setToken(user.get("token").getAsString());
+        UserLogin login = new Gson().fromJson(user, UserLogin.class);
         Session.getSession().setUserLogin(login);
         JsonObject info = user.deepCopy();
         info.remove("token");
         Session.getSession().setUserInfo(new Gson().fromJson(info, UserInfo.class));
+    }
+
+    /** Waits for the texts to show; on failure names what the screen shows. */
+    static void shows(View root, String... texts) {
+        try {
+            waitFor(String.join(", ", texts), () -> java.util.Arrays.stream(texts).allMatch(t -> text(root, t) != null));
+        } catch (AssertionError e) {
+            StringBuilder all = new StringBuilder();
+            dump(root, all);
+            throw new AssertionError(e.getMessage() + "; shown: " + all);
+        }
+    }
+
+    private static void dump(View v, StringBuilder out) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
+            out.append('[').append(((TextView) v).getText()).append(']');
+        }
+        if (v instanceof android.support.v7.widget.RecyclerView && ((android.support.v7.widget.RecyclerView) v).getAdapter() != null) {
+            out.append("{rv items=").append(((android.support.v7.widget.RecyclerView) v).getAdapter().getItemCount())
+                    .append(" children=").append(((ViewGroup) v).getChildCount()).append(" h=").append(v.getHeight());
+            for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
+                out.append(" <").append(p.getClass().getSimpleName()).append(':').append(p.getWidth()).append('x').append(p.getHeight());
+            }
+            out.append('}');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 
     /** The visible TextView showing exactly this text, or null. */
@@ -179,10 +208,18 @@ public class DemandJobsTest extends AppTestBase {
 
     /** The content of the shown popup window that shows the text. */
     static View popup(String text) {
-        for (View v : org.robolectric.shadows.ShadowWindowManagerGlobal.getViews()) {
-            if (text(v, text) != null) {
-                return v;
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            java.util.List<?> list = (java.util.List<?>) views.get(global);
+            for (int i = list.size() - 1; i >= 0; i--) {
+                if (text((View) list.get(i), text) != null) {
+                    return (View) list.get(i);
+                }
             }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
         throw new AssertionError("no popup shows " + text);
     }

@@ -1,42 +1,381 @@
 package com.norlabex.rabbit.jobs;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.norlabex.rabbit.AppTestBase;
 import com.norlabex.rabbit.BaseResponse;
 import com.norlabex.rabbit.R;
+import com.norlabex.rabbit.backend.Store;
 import com.norlabex.rabbit.model.UserInfo;
 import com.norlabex.rabbit.model.UserLogin;
 import com.norlabex.rabbit.network.Session;
 import com.norlabex.rabbit.network.core.ApiClient;
+import com.norlabex.rabbit.ui.activity.FoundGoodThingActivity;
+import com.norlabex.rabbit.ui.activity.GoodsDetailActivity;
+import com.norlabex.rabbit.ui.activity.GoodsDetermineOrderPageActivity;
+import com.norlabex.rabbit.ui.activity.GoodsListActivity;
+import com.norlabex.rabbit.ui.activity.GoodsSearchResultActivity;
 import com.norlabex.rabbit.ui.activity.MainActivity;
+import com.norlabex.rabbit.ui.activity.MyOrderListActivity;
+import com.norlabex.rabbit.ui.activity.ShopPingCartActivity;
+import com.norlabex.rabbit.ui.activity.ShopSeckillActivity;
+import com.norlabex.rabbit.ui.activity.TodaySelectionActivity;
+import com.norlabex.rabbit.wxapi.WXPayEntryActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J26-J33: the mall tab, goods lists and search, goods detail, cart, order and pay. */
+@Config(qualifiers = "w411dp-h3000dp")
 public class MallJobsTest extends AppTestBase {
+
+    /**
+     * ButterKnife ignores taps until a posted task re-enables them; a test that ends before that
+     * task runs would leave every later ButterKnife tap ignored.
+     */
+    @Before
+    public void enableTaps() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
 
     @Test
     public void j26_browseMallTab() {
         signIn("13800000001");
+        clearCart("1");
+        putInCart("1", 1, 2);
+        putInCart("1", 13, 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.shopLl).performClick();
         View root = main.getWindow().getDecorView();
-        waitFor("categories", () -> shows(root, "Kitchenware"));
-        waitFor("activity modules", () -> shows(root, "Hot sale"));
+        waitFor("categories", () -> shows(root, "Kitchenware") && shows(root, "Food ingredients"));
+        waitFor("activity cards", () -> shows(root, "Hot sale") && shows(root, "Flash sale"));
+        waitFor("hot categories", () -> shows(root, "Best pots") && shows(root, "Chef spices"));
+        RecyclerView shops = main.findViewById(R.id.shopRlv);
+        waitFor("new shops", () -> shows(root, "Chef Supply Co.") && shops.getAdapter().getItemCount() == store().list("shops").size());
+        TextView badge = main.findViewById(R.id.num);
+        waitFor("cart badge", () -> "3".equals(badge.getText().toString()));
+        assertEquals(3, cartCount("1"));
+
+        main.findViewById(R.id.nextIV).performClick();
+        assertEquals(ShopPingCartActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void j27_browseGoodsByCategory() {
+        signIn("13800000001");
+        MainActivity main = openMallTab();
+        View root = main.getWindow().getDecorView();
+        clickText(root, "Packaging");
+        Intent intent = nextStarted(main);
+        assertEquals(GoodsListActivity.class.getName(), intent.getComponent().getClassName());
+
+        Activity list = Robolectric.buildActivity(GoodsListActivity.class, intent).setup().get();
+        View listRoot = list.getWindow().getDecorView();
+        waitFor("sub-category tabs", () -> shows(listRoot, "Boxes") && shows(listRoot, "Labels"));
+        waitFor("goods of Boxes", () -> shows(listRoot, "Kraft takeaway box") && shows(listRoot, "Cake box"));
+        assertEquals(2, store().findAll("goods", "type_id", 8).size());
+        assertFalse(shows(listRoot, "Paper bag"));
+
+        clickText(listRoot, "Bags");
+        waitFor("Bags tab", () -> ((ViewPager) list.findViewById(R.id.contentVp)).getCurrentItem() == 1);
+        waitFor("goods of Bags", () -> shows(listRoot, "Paper bag") && shows(listRoot, "Cotton tote"));
+        clickText(listRoot, "Cotton tote");
+        Intent detail = nextStarted(list);
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(10, detail.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void j28_searchGoods() {
+        signIn("13800000001");
+        MainActivity main = openMallTab();
+        main.findViewById(R.id.searchRl).performClick();
+        Intent intent = nextStarted(main);
+        assertEquals(GoodsSearchResultActivity.class.getName(), intent.getComponent().getClassName());
+
+        Activity search = Robolectric.buildActivity(GoodsSearchResultActivity.class, intent).setup().get();
+        View root = search.getWindow().getDecorView();
+        EditText box = search.findViewById(R.id.titleSearchET);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入筛选内容", ShadowToast.getTextOfLatestToast());
+
+        box.setText("knife");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("knives found", () -> shows(root, "Chef knife") && shows(root, "Bread knife"));
+        assertFalse(shows(root, "Steel stock pot"));
+        assertEquals("knife", Session.getSession().getRecentlyGoodsLabels().get(0));
+
+        clickText(root, "Bread knife");
+        Intent detail = nextStarted(search);
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(4, detail.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void j29_activityModulesBannersAndFlashSale() {
+        signIn("13800000001");
+        for (JsonObject banner : store().findAll("banners", "place", "shop1")) {
+            banner.addProperty("location_type", 2);
+            banner.addProperty("goods_id", 5);
+        }
+        MainActivity main = openMallTab();
+        View root = main.getWindow().getDecorView();
+        waitFor("activity cards", () -> shows(root, "Hot sale"));
+
+        main.findViewById(R.id.bestRl).performClick();
+        Intent found = nextStarted(main);
+        assertEquals(FoundGoodThingActivity.class.getName(), found.getComponent().getClassName());
+        assertEquals(1, found.getIntExtra("moduleId", 0));
+        idle(700);
+        main.findViewById(R.id.madeRl).performClick();
+        Intent today = nextStarted(main);
+        assertEquals(TodaySelectionActivity.class.getName(), today.getComponent().getClassName());
+        assertEquals(2, today.getIntExtra("moduleId", 0));
+        idle(700);
+        View bannerImage = ((ViewGroup) main.findViewById(R.id.banner)).findViewById(R.id.bannerIv);
+        bannerImage.performClick();
+        Intent goods = nextStarted(main);
+        assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(5, goods.getIntExtra("id", 0));
+        idle(700);
+
+        main.findViewById(R.id.shopRl).performClick();
+        Intent seckill = nextStarted(main);
+        assertEquals(ShopSeckillActivity.class.getName(), seckill.getComponent().getClassName());
+        Activity sale = Robolectric.buildActivity(ShopSeckillActivity.class, seckill).setup().get();
+        View saleRoot = sale.getWindow().getDecorView();
+        waitFor("time slots", () -> shows(saleRoot, "抢购中") && shows(saleRoot, "即将开始"));
+        ViewPager pager = sale.findViewById(R.id.contentViewPager);
+        assertEquals(1, pager.getCurrentItem());
+        String onSale = store().findAll("seckillGoods", "time_id", 2).get(0).get("title").getAsString();
+        waitFor("goods on sale now", () -> shows(saleRoot, onSale));
+    }
+
+    @Test
+    public void j30_recommendedGoodsByHotCategory() {
+        signIn("13800000001");
+        MainActivity main = openMallTab();
+        View root = main.getWindow().getDecorView();
+        ViewPager vp = main.findViewById(R.id.vp);
+        waitFor("first tab goods", () -> shows(vp, "Steel stock pot"));
+        RecyclerView first = pageOf(vp, 0).findViewById(R.id.rl);
+        waitFor("first page", () -> first.getAdapter() != null && first.getAdapter().getItemCount() == 10);
+        ((SmartRefreshLayout) pageOf(vp, 0).findViewById(R.id.mallSRL)).autoLoadMore();
+        waitFor("second page", () -> first.getAdapter().getItemCount() == 20);
+
+        ((TabLayout) main.findViewById(R.id.pagerIndicator)).getTabAt(1).select();
+        waitFor("Eco boxes tab", () -> vp.getCurrentItem() == 1);
+        View page = pageOf(vp, 1);
+        waitFor("packaging goods", () -> shows(page, "Price label"));
+        assertFalse(shows(page, "Steel stock pot"));
+        assertEquals(6, store().findAll("goods", "hot_cate_id", 2).size());
+        clickText(page, "Price label");
+        Intent detail = nextStarted(main);
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(12, detail.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void j31_goodsDetailCartBuyCouponShare() {
+        signIn("13800000002");
+        clearCart("2");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("id", 2);
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        View root = detail.getWindow().getDecorView();
+        waitFor("goods detail", () -> shows(root, "Non-stick wok") && shows(root, "Chef Supply Co."));
+
+        detail.findViewById(R.id.add_shopcart).performClick();
+        View pop = latestPopup().getContentView();
+        clickText(pop, "Large");
+        pop.findViewById(R.id.add).performClick();
+        assertEquals("2", ((TextView) pop.findViewById(R.id.number)).getText().toString());
+        pop.findViewById(R.id.submit).performClick();
+        waitFor("added", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, cartNumber("2", 4));
+
+        idle(700);
+        detail.findViewById(R.id.getCoupon).performClick();
+        View coupons = latestPopup().getContentView();
+        waitFor("coupons", () -> shows(coupons, "New user coupon"));
+        clickInRow(coupons, "Kitchen coupon", R.id.btn);
+        waitFor("claimed", () -> store().find("myCoupons", "coupon_id", 2) != null);
+        assertEquals("2", Store.text(store().find("myCoupons", "coupon_id", 2).get("uid")));
+
+        idle(700);
+        detail.findViewById(R.id.buyBtn).performClick();
+        View buy = latestPopup().getContentView();
+        buy.findViewById(R.id.submit).performClick();
+        Intent order = nextStarted(detail);
+        assertEquals(GoodsDetermineOrderPageActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("3", order.getStringExtra("id"));
+        assertEquals("2", order.getStringExtra("goodsId"));
+        assertEquals("1", order.getStringExtra("num"));
+    }
+
+    @Test
+    public void j32_shoppingCart() {
+        signIn("13800000001");
+        clearCart("1");
+        putInCart("1", 1, 1);
+        putInCart("1", 3, 2);
+        putInCart("1", 13, 1);
+        Activity cart = Robolectric.buildActivity(ShopPingCartActivity.class).setup().get();
+        View root = cart.getWindow().getDecorView();
+        waitFor("cart by shop", () -> shows(root, "Chef Supply Co.") && shows(root, "Box & Bag Factory")
+                && shows(root, "Steel stock pot") && shows(root, "Kraft takeaway box"));
+
+        cart.findViewById(R.id.settleTv).performClick();
+        assertEquals("请选择要结算的商品", ShadowToast.getTextOfLatestToast());
+
+        clickInRow(root, "Non-stick wok", R.id.iv_edit_add);
+        waitFor("quantity 3", () -> cartNumber("1", 3) == 3);
+        clickInRow(root, "Kraft takeaway box", R.id.iv_select);
+        cart.findViewById(R.id.deleteTv).performClick();
+        waitFor("deleted", () -> cartNumber("1", 13) == 0);
+        waitFor("shop gone", () -> !shows(root, "Box & Bag Factory"));
+
+        cart.findViewById(R.id.allSelectLl).performClick();
+        TextView total = cart.findViewById(R.id.totalTv);
+        assertEquals("合计：¥132.5", total.getText().toString());
+        cart.findViewById(R.id.settleTv).performClick();
+        Intent intent = nextStarted(cart);
+        assertEquals(GoodsDetermineOrderPageActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("tag", 0));
+        List<String> skus = new ArrayList<>();
+        for (String s : intent.getStringExtra("id").split(",")) {
+            skus.add(s);
+        }
+        assertTrue(skus.contains("1") && skus.contains("3") && skus.size() == 2);
+    }
+
+    @Test
+    public void j33_confirmOrderAndPayWithWeChat() {
+        signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetermineOrderPageActivity.class)
+                .putExtra("id", "2").putExtra("goodsId", "1").putExtra("num", "2");
+        GoodsDetermineOrderPageActivity page = Robolectric.buildActivity(GoodsDetermineOrderPageActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        waitFor("order goods", () -> shows(root, "Steel stock pot") && shows(root, "Li Lei"));
+        waitFor("total", () -> shows(root, "82.50"));
+
+        page.findViewById(R.id.isTikectIv).performClick();
+        page.findViewById(R.id.tv_zhifu).performClick();
+        assertEquals("请填写您的公司名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) page.findViewById(R.id.companyNameEt)).setText("Demo Studio");
+        ((EditText) page.findViewById(R.id.shuihaoEt)).setText("91110000123456789X");
+        ((EditText) page.findViewById(R.id.beizhuEt)).setText("ring first");
+        int before = store().list("orders").size();
+        page.findViewById(R.id.tv_zhifu).performClick();
+        waitFor("order created", () -> store().list("orders").size() == before + 1);
+        JsonObject order = store().list("orders").get(0);
+        assertEquals("82.50", Store.text(order.get("total_amount")));
+        assertEquals("ring first", Store.text(order.get("remark")));
+        assertEquals("Demo Studio", Store.text(order.get("company")));
+        assertEquals("1", Store.text(order.get("status")));
+
+        waitFor("pay popup", () -> latestPopup() != null && latestPopup().isShowing());
+        View pay = latestPopup().getContentView();
+        pay.findViewById(R.id.pay).performClick();
+        idle(500);
+        // The WeChat app answers paid (only the test plays this part).
+        WXPayEntryActivity wx = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        wx.onResp(resp);
+        idle(300);
+        Intent next = nextStarted(page);
+        assertEquals(MyOrderListActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(page.isFinishing());
+        // The backend was never told of a payment.
+        assertEquals("1", Store.text(order.get("status")));
+    }
+
+    // ---- helpers ----
+
+    private MainActivity openMallTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.shopLl).performClick();
+        View root = main.getWindow().getDecorView();
+        waitFor("mall tab", () -> shows(root, "Kitchenware") && shows(root, "Best pots"));
+        return main;
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        waitFor("a started screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static View pageOf(ViewPager pager, int position) {
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
+    }
+
+    private static void clearCart(String uid) {
+        store().list("cart").removeIf(c -> uid.equals(Store.text(c.get("uid"))));
+    }
+
+    private static void putInCart(String uid, int skuId, int number) {
+        JsonObject line = new JsonObject();
+        line.addProperty("uid", uid);
+        line.addProperty("sku_id", String.valueOf(skuId));
+        line.addProperty("number", number);
+        store().insert("cart", line);
+    }
+
+    private static int cartNumber(String uid, int skuId) {
+        for (JsonObject c : new ArrayList<>(store().list("cart"))) {
+            if (uid.equals(Store.text(c.get("uid"))) && String.valueOf(skuId).equals(Store.text(c.get("sku_id")))) {
+                return c.get("number").getAsInt();
+            }
+        }
+        return 0;
+    }
+
+    private static int cartCount(String uid) {
+        int n = 0;
+        for (JsonObject c : new ArrayList<>(store().list("cart"))) {
+            if (uid.equals(Store.text(c.get("uid")))) {
+                n += c.get("number").getAsInt();
+            }
+        }
+        return n;
     }
 
     /** Signs in through the backend and keeps the login and profile in Session, as LoginActivity does. */
@@ -81,18 +420,45 @@ public class MallJobsTest extends AppTestBase {
         Session.getSession().setUserInfo(info[0]);
     }
 
-    static boolean shows(View root, String text) {
+    static TextView find(View root, String text) {
         if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
-            return true;
+            return (TextView) root;
         }
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
+    }
+
+    static boolean shows(View root, String text) {
+        return find(root, text) != null;
+    }
+
+    /** Taps the text, or the nearest parent that takes taps. */
+    static void clickText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no text " + text, v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle(100);
+    }
+
+    /** Taps the view with the id in the list row that shows the text. */
+    static void clickInRow(View root, String text, int id) {
+        View v = find(root, text);
+        assertNotNull("no text " + text, v);
+        while (v.findViewById(id) == null && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.findViewById(id).performClick();
+        idle(100);
     }
 }

@@ -12,17 +12,34 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.norlabex.rabbit.AppTestBase;
 import com.norlabex.rabbit.R;
+import com.norlabex.rabbit.model.AllCateBean;
+import com.norlabex.rabbit.model.CateBean;
+import com.norlabex.rabbit.model.GoodsOrderType;
+import com.norlabex.rabbit.model.IndicatorType;
 import com.norlabex.rabbit.model.UserLogin;
 import com.norlabex.rabbit.network.Session;
+import com.norlabex.rabbit.ui.activity.AllSpecialRecommendationsActivity;
+import com.norlabex.rabbit.ui.activity.ChoicenessGoodsListActivity;
 import com.norlabex.rabbit.ui.activity.DailyGoodShopActivity;
 import com.norlabex.rabbit.ui.activity.DailyGoodStoreSearchActivity;
 import com.norlabex.rabbit.ui.activity.FoundGoodThingActivity;
 import com.norlabex.rabbit.ui.activity.GoodsDetailActivity;
 import com.norlabex.rabbit.ui.activity.LimitFreeActivity;
+import com.norlabex.rabbit.ui.activity.MoreRecommandGoodsActivity;
+import com.norlabex.rabbit.ui.activity.MyCommentActivity;
+import com.norlabex.rabbit.ui.activity.MyOrderListActivity;
+import com.norlabex.rabbit.ui.activity.CommentActivity;
+import com.norlabex.rabbit.ui.activity.OrderDetailsActivity;
+import com.norlabex.rabbit.ui.fragment.ProviderServiceFragment;
+import com.norlabex.rabbit.ui.fragment.ShopOrderFragment;
 import com.norlabex.rabbit.ui.activity.ShopActivity;
+import com.norlabex.rabbit.ui.activity.TitleRecommendActivity;
+import com.norlabex.rabbit.ui.activity.TodaySelectionActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -34,16 +51,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J34-J42: group buys, goods orders, reviews, five-star shops, hot goods, topics, giveaways, more goods, custom-made pages. */
+@Config(qualifiers = "w400dp-h1600dp")
 public class MallMoreJobsTest extends AppTestBase {
+
+    @org.junit.Before
+    public void showLog() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
 
     @Test
     public void j37_fiveStarShops() {
         DailyGoodShopActivity shops = Robolectric.buildActivity(DailyGoodShopActivity.class, new Intent()).setup().get();
         View root = shops.getWindow().getDecorView();
         waitFor("shop rows", () -> texts(root).contains("Chef Supply Co.") && texts(root).contains(shopName(2)));
-        clickRowWith(root, "Chef Supply Co.");
+        View row = rowWith(root, "Chef Supply Co.");
+        row.findViewById(R.id.imgview_jindian).performClick();
         Intent shop = shadowOf(shops).getNextStartedActivity();
         assertEquals(ShopActivity.class.getName(), shop.getComponent().getClassName());
+        row.findViewById(R.id.imgview1).performClick();
+        Intent goods = shadowOf(shops).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("2", String.valueOf(goods.getExtras().get("id")));
 
         shops.findViewById(R.id.imgview_search).performClick();
         Intent search = shadowOf(shops).getNextStartedActivity();
@@ -90,7 +118,200 @@ public class MallMoreJobsTest extends AppTestBase {
         assertTrue(texts(root).stream().anyMatch(t -> t.startsWith("距活动结束")));
     }
 
+    @Test
+    public void j39_specialTopicsAndTodaysPicks() {
+        AllSpecialRecommendationsActivity all = Robolectric.buildActivity(AllSpecialRecommendationsActivity.class, new Intent()).setup().get();
+        View root = all.getWindow().getDecorView();
+        JsonObject topic = store().list("specials").get(1);
+        waitFor("topics", () -> texts(root).contains(store().list("specials").get(0).get("title").getAsString())
+                && texts(root).contains(topic.get("title").getAsString()));
+        clickRowWith(root, topic.get("title").getAsString());
+        Intent open = shadowOf(all).getNextStartedActivity();
+        assertEquals(topic.get("id").getAsInt(), open.getIntExtra("id", 0));
+        TitleRecommendActivity one = Robolectric.buildActivity(TitleRecommendActivity.class, open).setup().get();
+        View page = one.getWindow().getDecorView();
+        String firstGoods = goodsName(5);
+        waitFor("topic goods", () -> texts(page).contains(firstGoods) && texts(page).contains(goodsName(6)));
+        assertEquals(topic.get("title").getAsString(), ((TextView) one.findViewById(R.id.title)).getText().toString());
+        assertFalse(texts(page).contains(goodsName(1)));
+        clickRowWith(page, goodsName(6));
+        assertEquals(6, shadowOf(one).getNextStartedActivity().getIntExtra("id", 0));
+
+        // today's picks: one tab per selection, each page the goods of its category
+        Intent picks = new Intent().putExtra("moduleId", store().list("shopModules").get(1).get("id").getAsInt());
+        TodaySelectionActivity today = Robolectric.buildActivity(TodaySelectionActivity.class, picks).setup().get();
+        View tabs = today.getWindow().getDecorView();
+        waitFor("tabs and kitchen goods", () -> texts(tabs).contains("Packaging") && texts(tabs).contains(goodsName(1)));
+        textView(tabs, "Packaging").performClick();
+        waitFor("packaging goods", () -> texts(tabs).contains(goodsName(7)));
+        clickRowWith(tabs, goodsName(7));
+        assertEquals(7, shadowOf(today).getNextStartedActivity().getIntExtra("id", 0));
+
+        // a discover category's goods
+        CateBean cate = new Gson().fromJson("{\"id\":2,\"title\":\"Packaging\"}", CateBean.class);
+        Intent byCate = new Intent().putExtra("cate", cate);
+        ChoicenessGoodsListActivity list = Robolectric.buildActivity(ChoicenessGoodsListActivity.class, byCate).setup().get();
+        View goods = list.getWindow().getDecorView();
+        waitFor("category goods", () -> texts(goods).contains(goodsName(8)) && texts(goods).contains(goodsName(9)));
+        assertFalse(texts(goods).contains(goodsName(1)));
+    }
+
+    @Test
+    public void j41_moreGoodsOfCategoryShopOrPromotion() {
+        AllCateBean.ListBean pots = new Gson().fromJson("{\"id\":5,\"title\":\"Pots\"}", AllCateBean.ListBean.class);
+        Intent byCate = new Intent().putExtra("data", pots).putExtra("id", 0);
+        MoreRecommandGoodsActivity cate = Robolectric.buildActivity(MoreRecommandGoodsActivity.class, byCate).setup().get();
+        View root = cate.getWindow().getDecorView();
+        waitFor("pots", () -> texts(root).contains(goodsName(1)) && texts(root).contains(goodsName(2)));
+        assertEquals("Pots", ((TextView) cate.findViewById(R.id.titleTV)).getText().toString());
+        assertFalse(texts(root).contains(goodsName(3)));
+        clickRowWith(root, goodsName(2));
+        assertEquals(2, shadowOf(cate).getNextStartedActivity().getIntExtra("id", 0));
+
+        // a shop's goods: the shop's own, titled "更多"
+        MoreRecommandGoodsActivity shop = Robolectric.buildActivity(MoreRecommandGoodsActivity.class,
+                new Intent().putExtra("id", 3)).setup().get();
+        View shopRoot = shop.getWindow().getDecorView();
+        waitFor("shop goods", () -> texts(shopRoot).contains(goodsName(13)) && texts(shopRoot).contains(goodsName(14)));
+        assertEquals("更多", ((TextView) shop.findViewById(R.id.titleTV)).getText().toString());
+        assertFalse(texts(shopRoot).contains(goodsName(1)));
+
+        // a promotion: its title and the category it may be used on
+        MoreRecommandGoodsActivity promo = Robolectric.buildActivity(MoreRecommandGoodsActivity.class,
+                new Intent().putExtra("title", "Coupon goods").putExtra("id1", 16)).setup().get();
+        View promoRoot = promo.getWindow().getDecorView();
+        waitFor("promotion goods", () -> texts(promoRoot).contains(goodsName(23)) && texts(promoRoot).contains(goodsName(24)));
+        assertEquals("Coupon goods", ((TextView) promo.findViewById(R.id.titleTV)).getText().toString());
+    }
+
+    @Test
+    public void j35_myGoodsOrders() {
+        signIn("13800000001");
+        int unpaid = order("1", "2");
+        int shipped = order("25", "1");
+        store().find("orders", "id", String.valueOf(shipped)).addProperty("status", 3);
+
+        Intent intent = new Intent().putExtra("type", GoodsOrderType.ALL).putExtra("servicetype", (java.io.Serializable) null);
+        MyOrderListActivity orders = Robolectric.buildActivity(MyOrderListActivity.class, intent).setup().get();
+        View all = orderPage(orders, GoodsOrderType.ALL);
+        waitFor("both orders", () -> texts(all).contains(shopName(1)) && texts(all).contains(shopName(3)));
+        View first = rowWith(all, shopName(1));
+        assertEquals("待付款", ((TextView) first.findViewById(R.id.statusTV)).getText().toString());
+        assertEquals("合计：¥" + store().find("orders", "id", String.valueOf(unpaid)).get("pay_amount").getAsString(),
+                ((TextView) first.findViewById(R.id.countMoneyTv)).getText().toString());
+        first.findViewById(R.id.cacelBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
+        waitFor("cancelled", () -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(5, store().find("orders", "id", String.valueOf(unpaid)).get("status").getAsInt());
+        waitFor("list reloaded", () -> texts(all).contains("已取消"));
+
+        View second = rowWith(all, shopName(3));
+        assertEquals("待收货", ((TextView) second.findViewById(R.id.statusTV)).getText().toString());
+        second.findViewById(R.id.lastBtn).performClick();
+        waitFor("received", () -> store().find("orders", "id", String.valueOf(shipped)).get("status").getAsInt() == 4);
+
+        idle(1000);
+        rowWith(all, shopName(3)).performClick();
+        Intent detail = shadowOf(orders).getNextStartedActivity();
+        assertEquals(shipped, detail.getIntExtra("id", 0));
+        OrderDetailsActivity shown = Robolectric.buildActivity(OrderDetailsActivity.class, detail).setup().get();
+        waitFor("order detail", () -> "待评价".equals(((TextView) shown.findViewById(R.id.statusTV)).getText().toString()));
+        assertEquals("Li Lei", ((TextView) shown.findViewById(R.id.consigneeTV)).getText().toString());
+        assertEquals("评价", ((TextView) shown.findViewById(R.id.lastBtn)).getText().toString());
+        assertTrue(texts(shown.getWindow().getDecorView()).contains(goodsName(13)));
+    }
+
+    @Test
+    public void j36_reviewPurchasedGoods() {
+        signIn("13800000001");
+        int received = order("1,3", "1,1");
+        store().find("orders", "id", String.valueOf(received)).addProperty("status", 4);
+
+        MyCommentActivity mine = Robolectric.buildActivity(MyCommentActivity.class, new Intent()).setup().get();
+        View toReview = commentPage(mine, 1);
+        waitFor("goods to review", () -> texts(toReview).contains(goodsName(1)) && texts(toReview).contains(goodsName(2)));
+        rowWith(toReview, goodsName(1)).findViewById(R.id.commentTv).performClick();
+        Intent intent = shadowOf(mine).getNextStartedActivity();
+        CommentActivity review = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        View root = review.getWindow().getDecorView();
+        waitFor("goods of the order", () -> texts(root).contains(goodsName(1)));
+
+        review.findViewById(R.id.publishBtn).performClick();
+        assertEquals("请选择星级", ShadowToast.getTextOfLatestToast());
+        ViewGroup stars = review.findViewById(R.id.levelRb);
+        stars.getChildAt(3).performClick();
+        assertEquals("很好", ((TextView) review.findViewById(R.id.tv_wenzi)).getText().toString());
+        review.findViewById(R.id.publishBtn).performClick();
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) review.findViewById(R.id.contentEt)).setText("Solid pot, heats evenly");
+        review.findViewById(R.id.publishBtn).performClick();
+        waitFor("first review", () -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject first = store().find("goodsComments", "order_goods", received + "/1");
+        assertEquals(4, first.get("start_level").getAsInt());
+        assertEquals("Solid pot, heats evenly", first.get("content").getAsString());
+
+        // go on to the next goods of the order; after the last the screen closes
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        idle(1000);
+        review.findViewById(R.id.publishBtn).performClick();
+        waitFor("second review", () -> store().find("goodsComments", "order_goods", received + "/2") != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        assertTrue(review.isFinishing());
+        assertEquals(6, store().find("orders", "id", String.valueOf(received)).get("status").getAsInt());
+
+        MyCommentActivity after = Robolectric.buildActivity(MyCommentActivity.class, new Intent()).setup().get();
+        View reviewed = commentPage(after, 2);
+        waitFor("my reviews", () -> texts(reviewed).contains("Solid pot, heats evenly") && texts(reviewed).contains(goodsName(2)));
+        assertFalse(texts(commentPage(after, 1)).contains(goodsName(1)));
+    }
+
     // ---- helpers ----
+
+    static View commentPage(MyCommentActivity activity, int type) {
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ProviderServiceFragment && ((IndicatorType) f.getArguments().getSerializable("type")).getType() == type) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page " + type);
+    }
+
+    /** The page of the goods-order list for one status. */
+    static View orderPage(MyOrderListActivity activity, GoodsOrderType type) {
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShopOrderFragment) {
+                for (android.support.v4.app.Fragment page : f.getChildFragmentManager().getFragments()) {
+                    if (page.getArguments().getInt("extra_type") == type.getValue()) {
+                        return page.getView();
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no page " + type);
+    }
+
+    /** Orders goods as the signed-in user (as the confirm-order screen does) and gives the order id. */
+    static int order(String skuId, String number) {
+        JsonObject body = new JsonObject();
+        body.addProperty("sku_id", skuId);
+        body.addProperty("number", number);
+        body.addProperty("address_id", 1);
+        return call("shop/createOrder", body).getAsJsonObject("data").get("order_id").getAsInt();
+    }
+
+    static JsonObject call(String path, JsonObject body) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("rabbit.host") + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.setRequestProperty("token", Session.getSession().getUserLogin().getToken());
+            c.getOutputStream().write(body.toString().getBytes("UTF-8"));
+            return com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(c.getInputStream(), "UTF-8")).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     /** Signs in as a seeded user through the backend and keeps the login in Session, as LoginActivity does. */
     static void signIn(String mobile) {
@@ -101,6 +322,10 @@ public class MallMoreJobsTest extends AppTestBase {
         login.add("token", user.get("token"));
         login.add("mobile", user.get("mobile"));
         Session.getSession().setUserLogin(new Gson().fromJson(login, UserLogin.class));
+    }
+
+    static String goodsName(int id) {
+        return store().find("goods", "id", String.valueOf(id)).get("name").getAsString();
     }
 
     static String shopName(int id) {
@@ -141,6 +366,11 @@ public class MallMoreJobsTest extends AppTestBase {
 
     /** Clicks the row of a list (the child of the RecyclerView) that shows the text. */
     static void clickRowWith(View root, String text) {
+        rowWith(root, text).performClick();
+        idle(300);
+    }
+
+    static View rowWith(View root, String text) {
         View v = textView(root, text);
         while (v != null && !(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             v = (View) v.getParent();
@@ -148,7 +378,6 @@ public class MallMoreJobsTest extends AppTestBase {
         if (v == null) {
             throw new AssertionError("no row with " + text);
         }
-        v.performClick();
-        idle(300);
+        return v;
     }
 }

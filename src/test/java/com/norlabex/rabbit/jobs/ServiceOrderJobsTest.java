@@ -1,6 +1,10 @@
 package com.norlabex.rabbit.jobs;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -14,13 +18,22 @@ import com.norlabex.rabbit.model.UserInfo;
 import com.norlabex.rabbit.model.UserLogin;
 import com.norlabex.rabbit.network.Session;
 import com.norlabex.rabbit.network.core.ApiClient;
+import com.norlabex.rabbit.backend.Store;
+import com.norlabex.rabbit.ui.activity.AddHotRequeimentActivity;
+import com.norlabex.rabbit.ui.activity.CloseRequirementsActivity;
+import com.norlabex.rabbit.ui.activity.DetailsRequirementsActivity;
 import com.norlabex.rabbit.ui.activity.MineReuirementActivity;
+import com.norlabex.rabbit.ui.activity.PublishDemandActivity;
+import com.norlabex.rabbit.ui.activity.ServiceOrderDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -28,6 +41,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J55-J66: grabbed demands, service orders and their acceptance, my services, cases, paid documents, shop services. */
 public class ServiceOrderJobsTest extends AppTestBase {
@@ -43,7 +57,7 @@ public class ServiceOrderJobsTest extends AppTestBase {
         pending.addProperty("server_uid", "1");
         pending.addProperty("status", 7);
 
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MineReuirementActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineReuirementActivity.class)
                 .putExtra("type", MineReuirementActivity.TYPE_YIQIANG_REQU);
         MineReuirementActivity activity = Robolectric.buildActivity(MineReuirementActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.requirementRlv);
@@ -72,7 +86,107 @@ public class ServiceOrderJobsTest extends AppTestBase {
         assertFalse(pending.has("server_uid"));
     }
 
+    @Test
+    public void j56_followUpDemandAndServiceOrder() throws Exception {
+        signIn("13800000001");
+        store().find("demands", "id", 2).addProperty("manager_uid", 1);
+
+        // my own demand, as MyDemandActivity opens it: its state, its manager, then edit
+        Activity demand = Robolectric.buildActivity(DetailsRequirementsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DetailsRequirementsActivity.class).putExtra("id", 2)).setup().get();
+        waitFor("demand", () -> "审核中".equals(text(demand, R.id.statusTV)));
+        assertEquals("Fit-out of a 40 m2 cafe", text(demand, R.id.tv_title));
+        assertEquals("￥30000", text(demand, R.id.tv_amount));
+        assertEquals("Project manager   Anna Zhou", text(demand, R.id.tv_name));
+        demand.findViewById(R.id.tv_modifies).performClick();
+        Intent edit = shadowOf(demand).getNextStartedActivity();
+        assertEquals(PublishDemandActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(2, edit.getIntExtra("demandId", 0));
+        assertTrue(demand.isFinishing());
+
+        // a service order under review: its demand record, then closed from the "more" menu with a reason
+        ServiceOrderDetailsActivity order = orderDetail(1001);
+        waitFor("order", () -> "需求审核中".equals(text(order, R.id.statusTV)));
+        order.findViewById(R.id.rl_button).performClick();
+        Activity record = Robolectric.buildActivity(DetailsRequirementsActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
+        waitFor("record", () -> "Shop sign for a tea house".equals(text(record, R.id.tv_title)));
+        order.findViewById(R.id.tv_more).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("关闭需求", text(menu.getContentView(), R.id.btn1));
+        menu.getContentView().findViewById(R.id.btn1).performClick();
+        Intent toClose = shadowOf(order).getNextStartedActivity();
+        Activity close = Robolectric.buildActivity(CloseRequirementsActivity.class, toClose).setup().get();
+        close.findViewById(R.id.iv_chebox2).performClick();
+        idle(1100);
+        close.findViewById(R.id.tv_apply).performClick();
+        waitFor("closed", close::isFinishing);
+        assertEquals("关闭成功", ShadowToast.getTextOfLatestToast());
+        JsonObject closed = store().find("serviceOrders", "id", 1001);
+        assertEquals("8", Store.text(closed.get("status")));
+
+        // an order in progress: add to the demand, with two photos
+        ServiceOrderDetailsActivity doing = orderDetail(1002);
+        waitFor("in progress", () -> "补充需求".equals(text(doing, R.id.lookDeliveryTv)));
+        doing.findViewById(R.id.lookDeliveryTv).performClick();
+        Intent toFill = shadowOf(doing).getNextStartedActivity();
+        assertEquals(1002, toFill.getIntExtra("id", 0));
+        Activity fill = Robolectric.buildActivity(AddHotRequeimentActivity.class, toFill).setup().get();
+        ((EditText) fill.findViewById(R.id.contentEt)).setText("Logo");
+        fill.findViewById(R.id.publishBtn).performClick();
+        assertEquals("补充需求低于6个字", ShadowToast.getTextOfLatestToast());
+        pickPhotos(fill, R.id.rlv_image_list, "a", "b");
+        ((EditText) fill.findViewById(R.id.contentEt)).setText("Please add an online order page");
+        idle(1100);
+        fill.findViewById(R.id.publishBtn).performClick();
+        try { java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled"); f.setAccessible(true); System.out.println("ENABLED " + f.get(null)); } catch (Exception e) { System.out.println(e); }
+        System.out.println("TOAST0 " + ((RecyclerView) fill.findViewById(R.id.rlv_image_list)).getAdapter().getItemCount() + " " + ShadowToast.shownToastCount());
+        idle(3000); System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " " + com.norlabex.rabbit.utils.ProgressUtils.isShow() + " " + Session.getSession().getOssAuth()+ " " + ShadowToast.shownToastCount());
+        waitFor("supplemented", fill::isFinishing);
+        assertEquals("补充成功", ShadowToast.getTextOfLatestToast());
+        JsonObject added = store().find("demandFills", "demand_id", 1002);
+        assertEquals("Please add an online order page", Store.text(added.get("content")));
+        assertEquals(2, added.getAsJsonArray("imgs").size());
+    }
+
     // ---- helpers
+
+    static ServiceOrderDetailsActivity orderDetail(int id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceOrderDetailsActivity.class).putExtra("id", id);
+        return Robolectric.buildActivity(ServiceOrderDetailsActivity.class, intent).setup().get();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the add-photo tile of the screen's picture grid and answers the gallery with the given pictures. */
+    static void pickPhotos(Activity activity, int gridId, String... names) throws Exception {
+        RecyclerView grid = activity.findViewById(gridId);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 2000);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_add).performClick();
+        Intent gallery = shadowOf(activity).getNextStartedActivity();
+        ClipData clip = null;
+        for (String name : names) {
+            File f = File.createTempFile("pic" + name, ".png");
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3});
+            }
+            if (clip == null) {
+                clip = ClipData.newRawUri("", Uri.fromFile(f));
+            } else {
+                clip.addItem(new ClipData.Item(Uri.fromFile(f)));
+            }
+        }
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, picked);
+    }
 
     /** Signs in through the backend and keeps the login and profile in Session, as LoginActivity does. */
     static void signIn(String mobile) {

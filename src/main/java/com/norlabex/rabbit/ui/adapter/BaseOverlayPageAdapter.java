@@ -34,6 +34,10 @@ public class BaseOverlayPageAdapter extends PagerAdapter {
         mData = data;
         viewPager.setOffscreenPageLimit(overlapCount);
         viewPager.setPageTransformer(true, (page, position) -> {
+            if (Float.isNaN(position)) {
+                // a pager not measured yet has no width to place the cards by
+                return;
+            }
             if (position <= 0) {
                 page.setTranslationX(0);
                 page.setScaleX(1);

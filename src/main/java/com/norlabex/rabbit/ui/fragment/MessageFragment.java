@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.norlabex.rabbit.BaseResponse;
 import com.norlabex.rabbit.R;
+import com.norlabex.rabbit.model.FatMessage;
 import com.norlabex.rabbit.model.MessageIsRead;
 import com.norlabex.rabbit.network.core.ApiClient;
 import com.norlabex.rabbit.ui.activity.ChangeMessageActivity;
@@ -22,7 +23,9 @@ import com.norlabex.rabbit.ui.activity.ShopMessageActivity;
 import com.norlabex.rabbit.ui.activity.StytemMessageActivity;
 import com.norlabex.rabbit.ui.activity.TaskMessageActivity;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import rx.Subscriber;
 
@@ -39,6 +42,8 @@ public class MessageFragment extends BaseFragment {
             ChangeMessageActivity.class, TaskMessageActivity.class, ProviderMessageActivity.class, ProjectMessageActivity.class};
 
     private View[] mDots = new View[TYPES.length];
+    private TextView[] mTimes = new TextView[TYPES.length];
+    private TextView[] mContents = new TextView[TYPES.length];
 
     @Override
     public int getLayoutId() {
@@ -54,8 +59,8 @@ public class MessageFragment extends BaseFragment {
             View row = inflater.inflate(R.layout.item_message, messageLl, false);
             ((ImageView) row.findViewById(R.id.iconIv)).setImageResource(ICONS[i]);
             ((TextView) row.findViewById(R.id.typeTV)).setText(NAMES[i]);
-            ((TextView) row.findViewById(R.id.timeTv)).setText("");
-            ((TextView) row.findViewById(R.id.contentTv)).setText("");
+            mTimes[i] = row.findViewById(R.id.timeTv);
+            mContents[i] = row.findViewById(R.id.contentTv);
             mDots[i] = row.findViewById(R.id.dot);
             mDots[i].setVisibility(View.INVISIBLE);
             Class<?> inbox = INBOXES[i];
@@ -87,15 +92,57 @@ public class MessageFragment extends BaseFragment {
     }
 
     /**
+     * Shows under each row the latest notice of its type from mymsg.
+     */
+    private void getLatest() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("page", 1);
+        ApiClient.getApi().mymsg(params)
+                .subscribe(new Subscriber<BaseResponse<List<FatMessage>>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<List<FatMessage>> baseResponse) {
+                        List<FatMessage> data = baseResponse.getData();
+                        if (baseResponse.getCode() != 0 || data == null || getView() == null) {
+                            return;
+                        }
+                        for (int i = 0; i < TYPES.length; i++) {
+                            FatMessage latest = null;
+                            for (FatMessage message : data) {
+                                if (message.getType() == TYPES[i] && (latest == null
+                                        || String.valueOf(message.getCreated_at()).compareTo(String.valueOf(latest.getCreated_at())) > 0)) {
+                                    latest = message;
+                                }
+                            }
+                            mTimes[i].setText(latest == null ? "" : latest.getCreated_at());
+                            mContents[i].setText(latest == null ? "" : latest.getContent());
+                        }
+                    }
+                });
+    }
+
+    /**
      * Sets each row's dot from u/noticeModule and tells the bottom bar whether anything is unread.
      */
     private void getReadState() {
         if (mSesson.getUserLogin() == null) {
-            for (View dot : mDots) {
-                dot.setVisibility(View.INVISIBLE);
+            for (int i = 0; i < TYPES.length; i++) {
+                mDots[i].setVisibility(View.INVISIBLE);
+                mTimes[i].setText("");
+                mContents[i].setText("");
             }
             return;
         }
+        getLatest();
         ApiClient.getApi().noticeModule()
                 .subscribe(new Subscriber<BaseResponse<List<MessageIsRead>>>() {
                     @Override

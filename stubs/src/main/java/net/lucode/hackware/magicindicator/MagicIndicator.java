@@ -35,6 +35,19 @@ public class MagicIndicator extends FrameLayout {
         navigator.onAttachToMagicIndicator();
     }
 
+    /** A strip whose height the layout leaves open (wrap_content) is a tab strip's usual 45dp high. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            int height = (int) (45 * getResources().getDisplayMetrics().density);
+            if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
+                height = Math.min(height, MeasureSpec.getSize(heightMeasureSpec));
+            }
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public IPagerNavigator getNavigator() {
         return mNavigator;
     }

@@ -19,7 +19,11 @@ class AccountRoutes {
             return Routes.ok("success");
         };
         r.on("u/getCode", code);
-        r.on("sms", code);
+        // the bind-mobile screen reads code 1 as sent
+        r.on("sms", req -> {
+            r.record(req);
+            return Routes.fail(1, "success");
+        });
         r.on("u/checkMobileExist", req -> {
             JsonObject user = s.find("users", "mobile", req.str("mobile"));
             return Routes.ok(user == null ? 0 : 1);
@@ -44,7 +48,8 @@ class AccountRoutes {
                 return Routes.fail(99, "please sign in");
             }
             req.user.addProperty("mobile", req.str("mobile", ""));
-            return Routes.ok("success");
+            // the bind-mobile screen reads code 1 as bound
+            return Routes.fail(1, "success");
         });
         r.on("u/logout", req -> {
             if (req.user != null) {
@@ -85,7 +90,7 @@ class AccountRoutes {
         // points
         r.on("activitytask/dailyincrease", req -> {
             if (req.user == null) {
-                return Routes.ok("0");
+                return Routes.fail(99, "please sign in");
             }
             String today = Routes.now().substring(0, 10);
             if (!today.equals(Store.text(req.user.get("last_daily")))) {
@@ -93,20 +98,40 @@ class AccountRoutes {
                 addPoints(r, req, 10, "daily sign-in");
                 return Routes.ok("10");
             }
-            return Routes.ok("0");
+            // the app reads any other code as "already given today"
+            return Routes.fail(1, "already given today");
         });
+        // a task of status 4 (done) can be claimed once (a daily task once a day); claimed it shows 1
         r.on("activitytask/addpoints", req -> {
             JsonObject task = s.find("tasks", "id", req.any("id", "task_id", "type"));
-            int points = task == null ? req.num("points", 5) : (int) Double.parseDouble(Store.text(task.get("points")));
-            if (req.user != null) {
-                addPoints(r, req, points, task == null ? "task" : Store.text(task.get("title")));
+            if (req.user == null) {
+                return Routes.fail(99, "please sign in");
             }
-            return Routes.raw(new JsonObject());
+            if (task == null || taskStatus(r, req, task) != 4) {
+                return Routes.fail(1, "nothing to claim");
+            }
+            int points = (int) Double.parseDouble(Store.text(task.get("points")));
+            JsonObject claim = new JsonObject();
+            claim.add("uid", req.user.get("uid"));
+            claim.add("task_id", task.get("id"));
+            claim.addProperty("day", Routes.now().substring(0, 10));
+            s.insert("taskClaims", claim);
+            addPoints(r, req, points, Store.text(task.get("title")));
+            JsonObject o = new JsonObject();
+            JsonArray data = new JsonArray();
+            data.add(points);
+            o.add("data", data);
+            return Routes.raw(o);
         });
         r.on("activitytask/activitytasklist", req -> {
             JsonObject o = new JsonObject();
-            o.add("every_day", Store.array(s.findAll("tasks", "kind", "every_day")));
-            o.add("activity", Store.array(s.findAll("tasks", "kind", "activity")));
+            for (String kind : new String[]{"every_day", "activity"}) {
+                List<JsonObject> tasks = Routes.copy(s.findAll("tasks", "kind", kind));
+                for (JsonObject t : tasks) {
+                    t.addProperty("completion_status", taskStatus(r, req, t));
+                }
+                o.add(kind, Store.array(tasks));
+            }
             o.addProperty("points_amount", req.user == null ? "0" : Store.text(req.user.get("points_amount")));
             return Routes.ok(o);
         });
@@ -132,7 +157,7 @@ class AccountRoutes {
         r.on("balance", req -> {
             JsonObject o = new JsonObject();
             o.addProperty("balance", req.user == null ? "0.00" : Store.text(req.user.get("balance")));
-            o.add("list", Routes.page(r.mine("balanceLog", req), req));
+            o.add("logs", Routes.page(r.mine("balanceLog", req), req));
             return Routes.ok(o);
         });
 
@@ -183,26 +208,30 @@ class AccountRoutes {
             return Routes.raw(new JsonObject());
         });
 
-        // invoice titles
+        // invoice titles (the invoice screens read code 1 as success)
         r.on("invoicelist", req -> Routes.ok(Store.array(r.mine("invoices", req))));
         r.on("invoiceadd", req -> {
+            if (req.user == null) {
+                return Routes.fail(99, "please sign in");
+            }
             r.create("invoices", req);
-            return Routes.ok("success");
+            return Routes.fail(1, "success");
         });
         r.on("invoiceedit", req -> {
             JsonObject t = ownRecord(r, "invoices", req, "id", "invoice_id");
             if (t == null) {
-                return Routes.fail(1, "no such invoice title");
+                return Routes.fail(2, "no such invoice title");
             }
             Routes.merge(t, req);
-            return Routes.ok("success");
+            return Routes.fail(1, "success");
         });
         r.on("invoicedel", req -> {
             JsonObject t = ownRecord(r, "invoices", req, "id", "invoice_id");
-            if (t != null) {
-                s.list("invoices").remove(t);
+            if (t == null) {
+                return Routes.fail(2, "no such invoice title");
             }
-            return Routes.ok("success");
+            s.list("invoices").remove(t);
+            return Routes.fail(1, "success");
         });
 
         r.on("u/feedback", req -> {
@@ -275,6 +304,10 @@ class AccountRoutes {
             if (req.has("status")) {
                 mine = Routes.where(mine, c -> Store.text(c.get("status")).equals(req.str("status")));
             }
+            // type: 1 goods coupons, 2 service coupons
+            if (req.has("type")) {
+                mine = Routes.where(mine, c -> Store.text(c.get("type")).equals(req.str("type")));
+            }
             JsonObject o = new JsonObject();
             o.addProperty("count", mine.size());
             o.add("list", Routes.page(mine, req));
@@ -298,6 +331,8 @@ class AccountRoutes {
             mine.add("coupon_id", coupon.get("id"));
             mine.add("uid", req.user.get("uid"));
             mine.addProperty("status", 1);
+            mine.add("rule", coupon.get("full_amount"));
+            mine.addProperty("time", Store.text(coupon.get("start_time")) + " ~ " + Store.text(coupon.get("end_time")));
             s.insert("myCoupons", mine);
             Routes.add(coupon, "received", 1);
             return Routes.ok("success");
@@ -305,8 +340,13 @@ class AccountRoutes {
         r.on("shop/couponList", req -> {
             List<JsonObject> list = Routes.copy(Routes.filter(s.list("coupons"), req));
             for (JsonObject c : list) {
-                c.addProperty("is_receive", r.store.findAll("myCoupons", "coupon_id", Store.text(c.get("id")))
-                        .stream().anyMatch(m -> Store.text(m.get("uid")).equals(Routes.uid(req))) ? 1 : 0);
+                List<JsonObject> taken = r.store.findAll("myCoupons", "coupon_id", Store.text(c.get("id")));
+                boolean mine = taken.stream().anyMatch(m -> Store.text(m.get("uid")).equals(Routes.uid(req)));
+                c.addProperty("is_receive", mine ? 1 : 0);
+                c.addProperty("receive", taken.size());
+                c.add("rule", c.get("full_amount"));
+                // 1 can be claimed, 2 claimed by the caller, 3 all claimed
+                c.addProperty("status", mine ? 2 : taken.size() >= c.get("total").getAsInt() ? 3 : 1);
             }
             JsonObject o = new JsonObject();
             o.add("data", Routes.page(list, req));
@@ -322,7 +362,26 @@ class AccountRoutes {
         });
         r.on("u/companyInfo", req -> {
             JsonObject o = new JsonObject();
-            o.add("data", company(r, req));
+            JsonObject c = company(r, req).deepCopy();
+            if (!c.has("bus_license")) {
+                c.addProperty("bus_license", "");
+            }
+            o.add("data", c);
+            return Routes.raw(o);
+        });
+        // an inviter's code is "RB" and the uid
+        r.on("u/invite", req -> {
+            String invite = req.str("code", "");
+            JsonObject inviter = invite.startsWith("RB") ? s.find("users", "uid", invite.substring(2)) : null;
+            if (inviter == null) {
+                return Routes.fail(1, "no such invite code");
+            }
+            JsonObject d = new JsonObject();
+            d.add("name", inviter.get("nick_name"));
+            d.add("avatar", inviter.get("avatar"));
+            d.addProperty("invite", invite);
+            JsonObject o = new JsonObject();
+            o.add("data", d);
             return Routes.raw(o);
         });
         r.on("isApplyForSP", req -> {
@@ -331,6 +390,22 @@ class AccountRoutes {
             JsonObject d = new JsonObject();
             d.addProperty("status", a == null ? 0 : a.get("status").getAsInt());
             d.addProperty("type", a == null ? "" : Store.text(a.get("type")));
+            // the caller's application: "own" (type 1 personal) and "service" (type 0 enterprise; id 0 when none)
+            JsonObject own = new JsonObject();
+            JsonObject service = new JsonObject();
+            service.addProperty("id", a == null ? 0 : a.get("id").getAsInt());
+            int type = a == null ? 0 : req.user != null && "1".equals(Store.text(a.get("type"))) ? 1 : 0;
+            own.addProperty("type", type);
+            service.addProperty("type", type);
+            if (a != null) {
+                for (String k : new String[]{"name", "service_name", "mobile", "card_face", "card_side", "power",
+                        "company_name", "bus_license", "other_data"}) {
+                    own.addProperty(k, Store.text(a.get(k)));
+                    service.addProperty(k, Store.text(a.get(k)));
+                }
+            }
+            d.add("own", own);
+            d.add("service", service);
             o.add("data", d);
             return Routes.raw(o);
         });
@@ -414,10 +489,24 @@ class AccountRoutes {
         JsonObject p = new JsonObject();
         p.add("uid", req.user.get("uid"));
         p.addProperty("title", title);
+        p.addProperty("remark", title);
         p.addProperty("points", "+" + points);
+        p.addProperty("money", "+" + points);
         p.addProperty("type", 1);
         p.addProperty("created_at", Routes.now());
         r.store.insert("points", p);
+    }
+
+    /** The task's state for the caller: its seeded completion_status, 1 once claimed (daily tasks: today). */
+    static int taskStatus(Routes r, Routes.Req req, JsonObject task) {
+        String today = Routes.now().substring(0, 10);
+        for (JsonObject c : r.store.findAll("taskClaims", "task_id", Store.text(task.get("id")))) {
+            if (Store.text(c.get("uid")).equals(Routes.uid(req))
+                    && (!"every_day".equals(Store.text(task.get("kind"))) || today.equals(Store.text(c.get("day"))))) {
+                return 1;
+            }
+        }
+        return (int) Double.parseDouble(Store.text(task.get("completion_status")));
     }
 
     static List<JsonObject> messages(Routes r, Routes.Req req) {

@@ -61,7 +61,7 @@ class DemandRoutes {
             return d == null ? Routes.fail(1, "not found") : Routes.ok(demandsView(r, req, java.util.Collections.singletonList(d)).get(0));
         });
         r.on("demandInfo", req -> {
-            JsonObject d = r.byId("demands", req);
+            JsonObject d = demandOf(r, req);
             return d == null ? Routes.fail(1, "not found") : Routes.ok(demandsView(r, req, java.util.Collections.singletonList(d)).get(0));
         });
         Routes.Handler publish = req -> {
@@ -96,7 +96,9 @@ class DemandRoutes {
         };
         Routes.Handler publishOk = req -> {
             JsonObject fail = (JsonObject) publish.handle(req);
-            return fail != null ? fail : Routes.ok("success");
+            // the app opens the demand by the id it answers
+            return fail != null ? fail : Routes.ok(req.has("id") && !"0".equals(req.str("id"))
+                    ? req.str("id") : Store.text(s.list("demands").get(0).get("id")));
         };
         r.on("u/addDemand", publishOk);
         r.on("addDemand", publishOk);
@@ -164,11 +166,17 @@ class DemandRoutes {
             return Routes.raw(new JsonObject());
         });
         Routes.Handler close = req -> {
-            JsonObject d = r.byId("demands", req);
+            JsonObject d = demandOf(r, req);
             if (d == null || !Store.text(d.get("uid")).equals(Routes.uid(req))) {
                 return Routes.fail(1, "not yours");
             }
-            d.addProperty("status", 9);
+            if (d.has("operate")) {
+                // a service order closed before a provider was chosen fails
+                d.addProperty("status", 8);
+                operate(d, 8, "Demand closed: " + req.str("remarks", ""));
+            } else {
+                d.addProperty("status", 9);
+            }
             d.addProperty("close_reason", req.str("remarks", ""));
             return Routes.ok("success");
         };
@@ -183,10 +191,16 @@ class DemandRoutes {
             return Routes.ok(new JsonObject());
         });
         r.on("fillDemand", req -> {
-            JsonObject d = r.byId("demands", req);
+            JsonObject d = demandOf(r, req);
             if (d == null || !Store.text(d.get("uid")).equals(Routes.uid(req))) {
                 return Routes.fail(1, "not yours");
             }
+            JsonObject fill = new JsonObject();
+            fill.add("demand_id", d.get("id"));
+            fill.addProperty("content", req.str("content", ""));
+            fill.add("imgs", req.has("imgs") ? req.params.get("imgs") : new JsonArray());
+            fill.addProperty("created_at", Routes.now());
+            s.insert("demandFills", fill);
             d.addProperty("note", (Store.text(d.get("note")) + "\n" + req.str("content", "")).trim());
             if (req.has("imgs")) {
                 d.add("imgs", req.params.get("imgs"));
@@ -345,8 +359,10 @@ class DemandRoutes {
             if (o == null) {
                 return Routes.fail(1, "no such order");
             }
+            // the checkout shows the whole price, the deposit paid and the balance still due
             JsonObject p = o.deepCopy();
-            p.addProperty("amount", Double.parseDouble(Store.text(o.get("amount"))) - Double.parseDouble(Store.text(o.get("deposit"))));
+            p.add("price", o.get("amount"));
+            p.addProperty("amount", balance(o));
             return Routes.ok(p);
         });
         Routes.Handler confirm = req -> {
@@ -355,14 +371,20 @@ class DemandRoutes {
             }
             JsonObject existing = ownServiceOrder(r, req);
             if (existing != null) {
-                return Routes.raw(orderData(existing));
+                // paying what is left of an order at acceptance
+                existing.addProperty("company", req.str("company", ""));
+                existing.addProperty("invoice_num", req.str("invoice_num", ""));
+                JsonObject data = orderData(existing);
+                data.getAsJsonObject("data").addProperty("amount", balance(existing));
+                return Routes.raw(data);
             }
             JsonObject sv = r.byId("services", req, "id", "goods_id");
             if (sv == null) {
                 return Routes.fail(1, "no such service");
             }
             JsonObject o = serviceOrderPreview(sv, req.num("number", 1));
-            o.remove("id");
+            // order ids stay apart from demand ids: the order pages send an order's id to the demand calls
+            o.addProperty("id", Math.max(1001, s.nextId("serviceOrders")));
             o.add("uid", req.user.get("uid"));
             o.add("service_id", sv.get("id"));
             o.add("provider_id", sv.get("provider_id"));
@@ -396,7 +418,9 @@ class DemandRoutes {
             List<JsonObject> list = Routes.where(s.list("serviceOrders"), o -> Store.text(o.get("uid")).equals(Routes.uid(req))
                     || isProviderOf(r, req, o));
             if (req.has("type") && !"0".equals(req.str("type"))) {
-                list = Routes.where(list, o -> Store.text(o.get("status")).equals(req.str("type")));
+                // the tabs (ServiceType) 1-4 show the statuses 3-6
+                String status = String.valueOf(req.num("type", 0) + 2);
+                list = Routes.where(list, o -> Store.text(o.get("status")).equals(status));
             }
             return Routes.ok(Routes.page(list, req));
         });
@@ -428,9 +452,12 @@ class DemandRoutes {
             if (o == null) {
                 return Routes.fail(1, "no such order");
             }
-            o.addProperty("status", 4);
-            operate(o, 4, "Service accepted");
-            return Routes.ok("success");
+            // accepted: the order now awaits the buyer's review
+            o.addProperty("status", 6);
+            operate(o, 6, "Service accepted");
+            JsonObject ok = Routes.ok("success");
+            ok.addProperty("msg", "验收成功");
+            return ok;
         });
         r.on("serviceordercomplete", req -> {
             JsonObject o = ownServiceOrder(r, req);
@@ -462,8 +489,8 @@ class DemandRoutes {
             c.add("avatar", req.user.get("avatar"));
             c.addProperty("start_level", req.num("service_level", 5));
             c.addProperty("created_at", Routes.now());
-            o.addProperty("status", 5);
-            operate(o, 5, "Service reviewed");
+            o.addProperty("status", 7);
+            operate(o, 7, "Service reviewed");
             return Routes.ok("success");
         };
         r.on("addServiceComment", comment);
@@ -553,7 +580,18 @@ class DemandRoutes {
             if (!d.has("is_agree")) {
                 d.addProperty("is_agree", 0);
             }
-            d.add("state", d.get("status"));
+            d.addProperty("state", stateLabel(d));
+            JsonObject manager = r.store.find("managers", "id", Store.text(d.get("manager_uid")));
+            if (manager == null) {
+                manager = new JsonObject();
+                manager.addProperty("id", 0);
+            }
+            d.add("manager", manager);
+            JsonArray fills = new JsonArray();
+            for (JsonObject f : r.store.findAll("demandFills", "demand_id", Store.text(d.get("id")))) {
+                fills.add(f);
+            }
+            d.add("demand", fills);
             d.add("city", d.get("city_name"));
             d.add("remark", d.get("note"));
             d.add("desc", d.get("note"));
@@ -569,6 +607,18 @@ class DemandRoutes {
         return out;
     }
 
+    /** The state a demand's owner reads: under review, waiting for a taker, taken, done or closed. */
+    static String stateLabel(JsonObject d) {
+        String status = Store.text(d.get("status"));
+        if ("9".equals(status)) {
+            return "已关闭";
+        }
+        if (d.has("server_uid") && !Store.text(d.get("server_uid")).isEmpty()) {
+            return "8".equals(status) ? "已完成" : "已接单";
+        }
+        return "99".equals(Store.text(d.get("is_agree"))) ? "待接单" : "审核中";
+    }
+
     static List<JsonObject> providersView(Routes r, Routes.Req req, List<JsonObject> providers) {
         List<JsonObject> out = Routes.copy(providers);
         for (JsonObject p : out) {
@@ -580,13 +630,8 @@ class DemandRoutes {
             if (!services.isEmpty()) {
                 p.add("service", services.get(0));
             }
-            JsonArray tags = new JsonArray();
-            for (com.google.gson.JsonElement t : p.getAsJsonArray("tags")) {
-                JsonObject tag = new JsonObject();
-                tag.add("name", t);
-                tags.add(tag);
-            }
-            p.add("tag", tags);
+            // the lists show the tags as text
+            p.add("tag", p.get("tags"));
             JsonObject share = new JsonObject();
             share.add("title", p.get("provider_name"));
             share.add("desc", p.get("digest"));
@@ -665,6 +710,16 @@ class DemandRoutes {
         return o;
     }
 
+    /** What is still due on a service order: the price less the deposit once that is paid. */
+    static String balance(JsonObject o) {
+        double due = Double.parseDouble(Store.text(o.get("amount")));
+        if ("1".equals(Store.text(o.get("is_pay"))) && o.has("deposit") && !Store.text(o.get("deposit")).isEmpty()) {
+            due -= Double.parseDouble(Store.text(o.get("deposit")));
+        }
+        // the checkout finishes at once on "0"
+        return due == 0 ? "0" : String.format("%.2f", due);
+    }
+
     static JsonObject orderData(JsonObject o) {
         JsonObject d = new JsonObject();
         d.add("order_id", o.get("id"));
@@ -675,6 +730,16 @@ class DemandRoutes {
         JsonObject w = new JsonObject();
         w.add("data", d);
         return w;
+    }
+
+    /** The demand a request names: a service order's own demand record, or else the demand of that id. */
+    static JsonObject demandOf(Routes r, Routes.Req req) {
+        JsonObject o = ownServiceOrder(r, req);
+        if (o == null) {
+            return r.byId("demands", req);
+        }
+        JsonObject d = r.store.find("demands", "id", Store.text(o.get("demand_id")));
+        return d != null ? d : o;
     }
 
     static boolean isProviderOf(Routes r, Routes.Req req, JsonObject order) {

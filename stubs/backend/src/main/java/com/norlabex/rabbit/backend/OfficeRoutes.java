@@ -55,7 +55,7 @@ class OfficeRoutes {
         r.on("hasProject", req -> {
             List<JsonObject> mine = Routes.where(myProjects(r, req), p -> "1".equals(Store.text(p.get("status"))));
             if (mine.isEmpty()) {
-                return Routes.ok(new JsonObject());
+                return Routes.ok(null);
             }
             JsonObject p = mine.get(0).deepCopy();
             p.addProperty("notice_msg", "Project \"" + Store.text(p.get("project_name")) + "\" is in progress");

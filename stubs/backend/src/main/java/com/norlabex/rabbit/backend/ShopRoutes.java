@@ -100,7 +100,14 @@ class ShopRoutes {
         });
         r.on("shop/useDesc", req -> Routes.ok(s.single("couponUseDesc").getAsJsonArray("list")));
         r.on("shop/selectGoods", req -> Routes.ok(Store.array(s.list("todaySelections"))));
-        r.on("shop/secKillTime", req -> Routes.ok(Store.array(s.list("seckillTimes"))));
+        r.on("shop/secKillTime", req -> {
+            // a slot's "endtime" is when it ends, in seconds since 1970; the data holds the seconds left from now
+            List<JsonObject> slots = Routes.copy(s.list("seckillTimes"));
+            for (JsonObject slot : slots) {
+                slot.addProperty("endtime", System.currentTimeMillis() / 1000 + slot.get("endtime").getAsLong());
+            }
+            return Routes.ok(Store.array(slots));
+        });
         r.on("shop/secKillGoods", req -> Routes.ok(Routes.page(Routes.where(s.list("seckillGoods"),
                 g -> Store.text(g.get("time_id")).equals(req.any("id", "task_id"))
                         || Store.text(g.get("taskid")).equals(req.any("task_id", "id"))), req)));
@@ -128,7 +135,9 @@ class ShopRoutes {
             JsonArray company = new JsonArray();
             for (JsonObject shop : shopsView(r, req, shops)) {
                 JsonObject c = shop.deepCopy();
-                c.add("goodsList", Store.array(Routes.where(s.list("goods"), g -> Store.text(g.get("company_id")).equals(Store.text(shop.get("id"))))));
+                // the shop's showcase: the list row has three goods thumbnails
+                List<JsonObject> own = Routes.where(s.list("goods"), g -> Store.text(g.get("company_id")).equals(Store.text(shop.get("id"))));
+                c.add("goodsList", Store.array(own.subList(0, Math.min(3, own.size()))));
                 company.add(c);
             }
             JsonArray page = pageArray(company, req);
@@ -139,7 +148,8 @@ class ShopRoutes {
             o.add("data", d);
             return Routes.raw(o);
         });
-        r.on("rab/specialList", req -> Routes.ok(Routes.page(Routes.filter(s.list("specials"), req), req)));
+        // "type" says which screen asks (1 the discover page, 2 the full list), not a kind of topic
+        r.on("rab/specialList", req -> Routes.ok(Routes.page(s.list("specials"), req)));
         r.on("rab/specialListGoods", req -> {
             JsonObject sp = s.find("specials", "id", req.str("id"));
             if (sp == null) {
@@ -154,7 +164,7 @@ class ShopRoutes {
             for (String id : Store.text(sp.get("goods_ids")).split(",")) {
                 ids.add(id.trim());
             }
-            o.add("goodsList", Routes.page(r.byIds("goods", ids), req));
+            o.add("goodsList", Routes.page(goodsRows(r.byIds("goods", ids)), req));
             return Routes.ok(o);
         });
 
@@ -187,8 +197,17 @@ class ShopRoutes {
             return Routes.raw(new JsonObject());
         });
         r.on("shop/cartList", req -> {
+            JsonArray shops = cartByShop(r, req, r.mine("cart", req));
+            // the cart screen reads each shop's "goods", each with its picture as "img"
+            for (JsonElement e : shops) {
+                JsonObject shop = e.getAsJsonObject();
+                shop.add("goods", shop.get("goods_list"));
+                for (JsonElement g : shop.getAsJsonArray("goods")) {
+                    g.getAsJsonObject().add("img", g.getAsJsonObject().get("cover"));
+                }
+            }
             JsonObject o = new JsonObject();
-            o.add("data", cartByShop(r, req, r.mine("cart", req)));
+            o.add("data", shops);
             return Routes.raw(o);
         });
         Routes.Handler cartList = req -> {
@@ -200,7 +219,8 @@ class ShopRoutes {
         r.on("cartlist", cartList);
         r.on("cartedit", req -> {
             for (JsonObject c : r.mine("cart", req)) {
-                if (Store.text(c.get("sku_id")).equals(req.any("sku_id", "id")) || Store.text(c.get("id")).equals(req.any("id"))) {
+                // the cart sends its line id as "id"; a sku is sent as "sku_id"
+                if (req.has("id") ? Store.text(c.get("id")).equals(req.str("id")) : Store.text(c.get("sku_id")).equals(req.str("sku_id"))) {
                     c.addProperty("number", Math.max(1, req.num("number", c.get("number").getAsInt())));
                 }
             }
@@ -208,10 +228,12 @@ class ShopRoutes {
         });
         r.on("shop/delCart", req -> {
             String ids = req.any("sku_id", "id", "ids", "cart_id");
+            // line ids ("id", "ids", "cart_id") or skus ("sku_id")
+            String field = req.has("sku_id") ? "sku_id" : "id";
             if (ids != null) {
                 for (String id : ids.split(",")) {
                     for (JsonObject c : r.mine("cart", req)) {
-                        if (Store.text(c.get("sku_id")).equals(id.trim()) || Store.text(c.get("id")).equals(id.trim())) {
+                        if (Store.text(c.get(field)).equals(id.trim())) {
                             s.list("cart").remove(c);
                         }
                     }
@@ -319,10 +341,24 @@ class ShopRoutes {
             return Routes.ok("success");
         });
         r.on("u/comments", req -> {
+            if (!req.has("sku_id") && !req.has("goods_id") && "1".equals(req.str("type"))) {
+                return Routes.ok(Routes.page(unreviewed(r, req), req));
+            }
             List<JsonObject> list = req.has("sku_id") || req.has("goods_id")
                     ? Routes.where(s.list("goodsComments"), c -> Store.text(c.get("goods_id")).equals(req.any("goods_id", "sku_id")))
                     : r.mine("goodsComments", req);
-            return Routes.ok(Routes.page(list, req));
+            // with the goods they are about, as "my reviews" shows them
+            List<JsonObject> out = Routes.copy(list);
+            for (JsonObject c : out) {
+                JsonObject g = s.find("goods", "id", Store.text(c.get("goods_id")));
+                if (g != null) {
+                    c.add("goods_name", g.get("name"));
+                    c.add("cover", g.get("cover"));
+                    c.add("type", g.get("type"));
+                }
+                c.add("service_star", c.get("start_level"));
+            }
+            return Routes.ok(Routes.page(out, req));
         });
 
         // payment stand-in: what the SDKs need, and the order stays unpaid
@@ -485,6 +521,30 @@ class ShopRoutes {
         });
     }
 
+    /** The goods of the caller's received orders (status 4) that still wait for a review. */
+    static List<JsonObject> unreviewed(Routes r, Routes.Req req) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : r.mine("orders", req)) {
+            if (!"4".equals(Store.text(o.get("status")))) {
+                continue;
+            }
+            for (JsonElement e : o.getAsJsonArray("goods_list")) {
+                JsonObject g = e.getAsJsonObject();
+                String key = Store.text(o.get("id")) + "/" + Store.text(g.get("goods_id"));
+                if (r.store.find("goodsComments", "order_goods", key) == null) {
+                    JsonObject c = new JsonObject();
+                    c.add("goods_id", g.get("goods_id"));
+                    c.add("order_id", o.get("id"));
+                    c.add("type", g.get("type"));
+                    c.add("cover", g.get("cover"));
+                    c.add("goods_name", g.get("goods_name"));
+                    out.add(c);
+                }
+            }
+        }
+        return out;
+    }
+
     static List<JsonObject> concat(List<JsonObject> a, List<JsonObject> b) {
         List<JsonObject> out = new ArrayList<>(a);
         out.addAll(b);
@@ -548,7 +608,12 @@ class ShopRoutes {
         JsonArray coupons = new JsonArray();
         for (JsonObject c : r.store.list("coupons")) {
             if ("1".equals(Store.text(c.get("type")))) {
-                coupons.add(c);
+                // status 1 can be claimed, 2 the caller has it
+                JsonObject view = c.deepCopy();
+                boolean mine = r.mine("myCoupons", req).stream().anyMatch(m -> Store.text(m.get("coupon_id")).equals(Store.text(c.get("id"))));
+                view.addProperty("status", mine ? 2 : 1);
+                view.add("rule", c.get("full_amount"));
+                coupons.add(view);
             }
         }
         o.add("coupon", coupons);

@@ -1,0 +1,819 @@
+package com.norlabex.rabbit.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.norlabex.rabbit.AppTestBase;
+import com.norlabex.rabbit.BaseResponse;
+import com.norlabex.rabbit.R;
+import com.norlabex.rabbit.backend.Store;
+import com.norlabex.rabbit.model.City;
+import com.norlabex.rabbit.model.UserInfo;
+import com.norlabex.rabbit.model.UserLogin;
+import com.norlabex.rabbit.network.Session;
+import com.norlabex.rabbit.model.Ticket;
+import com.norlabex.rabbit.ui.activity.AddIntegralActivity;
+import com.norlabex.rabbit.ui.activity.AddressAddAndUpdateActivity;
+import com.norlabex.rabbit.ui.activity.AddressListActivity;
+import com.norlabex.rabbit.ui.activity.AdiscountActivity;
+import com.norlabex.rabbit.ui.activity.BalanceDetailActivity;
+import com.norlabex.rabbit.ui.activity.DiscountActivity;
+import com.norlabex.rabbit.ui.activity.EnterpriseCertificationActivity;
+import com.norlabex.rabbit.ui.activity.FeedBackActivity;
+import com.norlabex.rabbit.ui.activity.MainActivity;
+import com.norlabex.rabbit.ui.activity.MyAccountActivity;
+import com.norlabex.rabbit.ui.activity.MyPointsActivity;
+import com.norlabex.rabbit.ui.activity.MyProgrammActivity;
+import com.norlabex.rabbit.ui.activity.MyTicketActivity;
+import com.norlabex.rabbit.ui.activity.MyVip;
+import com.norlabex.rabbit.ui.activity.ProviderActivity;
+import com.norlabex.rabbit.ui.activity.ShopTemplateActivity;
+import com.norlabex.rabbit.ui.activity.TicketOperationActivity;
+import com.norlabex.rabbit.ui.activity.VIPRightsActivity;
+import com.norlabex.rabbit.ui.fragment.AdiscountFragment;
+import com.norlabex.rabbit.ui.fragment.ServiceDiscountFragment;
+import com.norlabex.rabbit.ui.fragment.ShopDiscountFragment;
+import com.norlabex.rabbit.ui.fragment.ApplyPersonFragment;
+import com.norlabex.rabbit.ui.activity.EditMobileActivity;
+import com.norlabex.rabbit.ui.activity.EditNickNameActivity;
+import com.norlabex.rabbit.ui.activity.LoginActivity;
+import com.norlabex.rabbit.ui.activity.SettingsActivity;
+import com.norlabex.rabbit.ui.activity.SwitchCityActivity;
+import com.norlabex.rabbit.ui.activity.UserInfoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J2-J15: start and account. */
+public class AccountJobsTest extends AppTestBase {
+
+    /** ButterKnife drops clicks until its re-enable runs on the looper; a test may end before it does. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    @Test
+    public void j02_logInWithPhoneAndCode() {
+        JsonObject user = store().find("users", "mobile", "13800000002");
+        int pointsBefore = user.get("points_amount").getAsInt();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.loginIv).performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_mobile, "13800000002");
+        idle(200);
+        login.findViewById(R.id.tv_get_code).performClick();
+        waitFor("code sent", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.findViewById(R.id.tv_get_code).isEnabled());
+        assertEquals("13800000002", Store.text(store().list("done/u/getCode").get(0).get("mobile")));
+
+        type(login, R.id.et_code, "4321");
+        clickAgain(login.findViewById(R.id.loginIv));
+        waitFor("user info", () -> Session.getSession().getUserInfo() != null);
+        assertEquals(Store.text(user.get("token")), Session.getSession().getUserLogin().getToken());
+        assertEquals("Maple Design", Session.getSession().getUserInfo().getNick_name());
+        // the user is not certified: the app offers certification
+        Dialog prove = ShadowDialog.getLatestDialog();
+        assertTrue(prove.isShowing());
+        assertEquals("为了更好地为您提供企业服务，请您认证公司信息及姓名", text(prove.findViewById(R.id.text1)));
+        // the daily login points were granted
+        waitFor("daily points", () -> !Store.text(user.get("last_daily")).isEmpty());
+        assertEquals(pointsBefore + 10, user.get("points_amount").getAsInt());
+        prove.findViewById(R.id.btn_look).performClick();
+        assertEquals("com.norlabex.rabbit.ui.activity.EnterpriseCertificationActivity",
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void j03_editProfile() throws IOException {
+        signIn("13800000003");
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertEquals("Blue Kitchen", text(info.findViewById(R.id.tv_username)));
+        assertEquals("13800000003", text(info.findViewById(R.id.tv_mobile)));
+
+        // avatar: pick a photo, it is uploaded and saved
+        info.findViewById(R.id.rl_head).performClick();
+        Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        JsonObject user = store().find("users", "mobile", "13800000003");
+        waitFor("avatar saved", () -> Store.text(user.get("avatar")).contains("user/resource/photo/3/"));
+        String avatar = Store.text(user.get("avatar"));
+        assertNotNull(store().getFile(avatar.substring(avatar.indexOf("user/resource"))));
+
+        // nickname: empty first, then a new one
+        idle(200);
+        info.findViewById(R.id.rl_name).performClick();
+        Intent nameIntent = shadowOf(info).getNextStartedActivityForResult().intent;
+        EditNickNameActivity name = Robolectric.buildActivity(EditNickNameActivity.class, nameIntent).setup().get();
+        name.findViewById(R.id.nextTV).performClick();
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        type(name, R.id.et_nickname, "Blue Kitchen Ltd");
+        clickAgain(name.findViewById(R.id.nextTV));
+        waitFor("name saved", name::isFinishing);
+        assertEquals("Blue Kitchen Ltd", Store.text(user.get("nick_name")));
+        shadowOf(info).receiveResult(nameIntent, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
+        assertEquals("Blue Kitchen Ltd", text(info.findViewById(R.id.tv_username)));
+
+        // mobile: bind a new number with a code
+        Intent mobileIntent = new Intent(info, EditMobileActivity.class)
+                .putExtra("type", EditMobileActivity.EditType.TYPE_BIND).putExtra("uid", 3);
+        EditMobileActivity mobile = Robolectric.buildActivity(EditMobileActivity.class, mobileIntent).setup().get();
+        type(mobile, R.id.et_mobile, "13900000003");
+        mobile.findViewById(R.id.nextTV).performClick();
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        idle(200);
+        mobile.findViewById(R.id.tv_get_code).performClick();
+        waitFor("code sent", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        type(mobile, R.id.et_code, "1234");
+        clickAgain(mobile.findViewById(R.id.nextTV));
+        waitFor("bound", () -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("13900000003", Store.text(user.get("mobile")));
+        waitFor("session refreshed", () -> "13900000003".equals(Session.getSession().getUserInfo().getMobile()));
+    }
+
+    @Test
+    public void j04_settingsClearCacheAboutAndLogOut() {
+        signIn("13800000002");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(Session.getSession().getVersionName(), text(settings.findViewById(R.id.tv_version)));
+        assertTrue(text(settings.findViewById(R.id.tv_cache_size)).startsWith("V"));
+        settings.findViewById(R.id.rl_clear_cache).performClick();
+        assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("0KB", text(settings.findViewById(R.id.tv_cache_size)));
+
+        idle(200);
+        settings.findViewById(R.id.rl_logout).performClick();
+        android.support.v7.app.AlertDialog confirm = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        waitFor("logged out", settings::isFinishing);
+        assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
+        assertNull(Session.getSession().getUserLogin());
+        assertEquals("", Store.text(store().find("users", "mobile", "13800000002").get("token")));
+
+        // signed out, the logout row is hidden
+        SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(View.GONE, again.findViewById(R.id.rl_logout).getVisibility());
+    }
+
+    @Test
+    public void j05_chooseCity() {
+        signIn("13800000001");
+        store().find("cities", "id", 8).addProperty("is_open", 0);
+        SwitchCityActivity cities = Robolectric.buildActivity(SwitchCityActivity.class).setup().get();
+        RecyclerView list = cities.findViewById(R.id.rlv_city_list);
+        waitFor("cities", () -> list.getAdapter().getItemCount() > 0);
+        assertEquals("Beijing", text(cities.findViewById(R.id.no_limit_tv)));
+        layout(list);
+        assertEquals(7, list.getAdapter().getItemCount());
+        // a closed city
+        clickRow(list, 6, R.id.tv_movie_tag);
+        assertEquals("该城市暂未开通", ShadowToast.getTextOfLatestToast());
+        assertFalse(cities.isFinishing());
+        // an open one
+        clickRow(list, 2, R.id.tv_movie_tag);
+        assertTrue(cities.isFinishing());
+        City chosen = (City) shadowOf(cities).getResultIntent().getSerializableExtra("city");
+        assertEquals("Shenzhen", chosen.getName());
+        assertEquals(Activity.RESULT_OK, shadowOf(cities).getResultCode());
+        assertEquals("Shenzhen", Session.getSession().getDefaultCity().getName());
+        JsonObject user = store().find("users", "mobile", "13800000001");
+        waitFor("city saved", () -> "4".equals(Store.text(user.get("city_id"))));
+    }
+
+    @Test
+    public void j06_earnPointsSeePointsVipAndRights() {
+        signIn("13700000006");
+        Session.getSession().setHaveMoney(true);
+        AddIntegralActivity tasks = Robolectric.buildActivity(AddIntegralActivity.class).setup().get();
+        waitFor("tasks", () -> text(tasks.findViewById(R.id.activityCount)).startsWith("活动任务("));
+        assertEquals("活动任务(1/2)", text(tasks.findViewById(R.id.activityCount)));
+        assertEquals("今日任务(1/2)", text(tasks.findViewById(R.id.todayCount)));
+        assertEquals("0", text(tasks.findViewById(R.id.countPointTv)));
+        RecyclerView activity = tasks.findViewById(R.id.activityRlv);
+        layout(activity);
+        View first = activity.getLayoutManager().findViewByPosition(0);
+        assertEquals("Complete your profile", text(first.findViewById(R.id.title)));
+        assertEquals("领取", text(first.findViewById(R.id.btn)));
+        assertEquals("前往", text(activity.getLayoutManager().findViewByPosition(1).findViewById(R.id.btn)));
+        first.findViewById(R.id.btn).performClick();
+        waitFor("claimed", () -> "您已领取20积分".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("balance", () -> "20".equals(text(tasks.findViewById(R.id.countPointTv))));
+        assertEquals("20", Store.text(store().find("users", "mobile", "13700000006").get("points_amount")));
+        waitFor("task claimed", () -> {
+            layout(activity);
+            return "已领取".equals(text(activity.getLayoutManager().findViewByPosition(0).findViewById(R.id.btn)));
+        });
+
+        // points history
+        tasks.findViewById(R.id.lookDetails).performClick();
+        Intent pointsIntent = shadowOf(tasks).getNextStartedActivity();
+        MyPointsActivity points = Robolectric.buildActivity(MyPointsActivity.class, pointsIntent).setup().get();
+        waitFor("points", () -> "20".equals(text(points.findViewById(R.id.countPointTv))));
+        waitFor("income list", () -> shows(points.getWindow().getDecorView(), "Complete your profile"));
+
+        // VIP level and rights
+        MyVip vip = Robolectric.buildActivity(MyVip.class).setup().get();
+        assertEquals(View.VISIBLE, vip.findViewById(R.id.tv_weikaotong).getVisibility());
+        assertEquals(View.GONE, vip.findViewById(R.id.tv_vip).getVisibility());
+        VIPRightsActivity rights = Robolectric.buildActivity(VIPRightsActivity.class).setup().get();
+        RecyclerView rightsList = rights.findViewById(R.id.rlv_vip);
+        waitFor("rights", () -> rightsList.getAdapter().getItemCount() == 3);
+        layout(rightsList);
+        assertTrue(shows(rightsList, "V2"));
+    }
+
+    /** A member sees the level. */
+    @Test
+    public void vipLevelShowsForAMember() {
+        signIn("13800000001");
+        MyVip vip = Robolectric.buildActivity(MyVip.class).setup().get();
+        assertEquals("V1", text(vip.findViewById(R.id.tv_vip)));
+        assertEquals(View.GONE, vip.findViewById(R.id.tv_weikaotong).getVisibility());
+    }
+
+    @Test
+    public void j07_dailyLoginPointsAndProjectReminder() {
+        signIn("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("daily points", () -> "10".equals(Session.getSession().getMoney()));
+        assertFalse(Session.getSession().isHaveMoney());
+        JsonObject user = store().find("users", "uid", "1");
+        assertEquals("130", Store.text(user.get("points_amount")));
+        waitFor("project reminder", () -> Session.getSession().getHasProject() != null);
+        Dialog reminder = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.projectNameTv) != null) {
+                reminder = d;
+            }
+        }
+        assertNotNull(reminder);
+        assertEquals("Cafe fit-out", text(reminder.findViewById(R.id.projectNameTv)));
+        reminder.findViewById(R.id.confirmBtn).performClick();
+        assertEquals(MyProgrammActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // the points then show once on the points screen
+        AddIntegralActivity tasks = Robolectric.buildActivity(AddIntegralActivity.class).setup().get();
+        Dialog today = ShadowDialog.getLatestDialog();
+        assertEquals("积分+10", text(today.findViewById(R.id.count)));
+
+        // a second start the same day grants nothing more
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("no more points", () -> Session.getSession().isHaveMoney());
+        assertEquals("130", Store.text(user.get("points_amount")));
+    }
+
+    @Test
+    public void j08_manageDeliveryAddresses() {
+        signIn("13800000001");
+        ActivityController<AddressListActivity> listController = Robolectric.buildActivity(AddressListActivity.class).setup();
+        AddressListActivity list = listController.get();
+        RecyclerView rows = list.findViewById(R.id.addressRV);
+        waitFor("addresses", () -> rows.getAdapter().getItemCount() == 1);
+        layout(rows);
+        assertTrue(shows(rows, "138****0001"));
+
+        // add one; the form checks its fields first
+        list.findViewById(R.id.addAddressTV).performClick();
+        Intent addIntent = shadowOf(list).getNextStartedActivity();
+        AddressAddAndUpdateActivity add = Robolectric.buildActivity(AddressAddAndUpdateActivity.class, addIntent).setup().get();
+        add.findViewById(R.id.okTV).performClick();
+        assertEquals("请输入收货人", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.consigneeET, "Han Meimei");
+        type(add, R.id.mobileET, "13912345678");
+        idle(200);
+        add.findViewById(R.id.select_area).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        clickText(picker.getWindow().getDecorView(), "确定");
+        assertEquals("北京市   北京市   东城区", text(add.findViewById(R.id.areaTv)));
+        type(add, R.id.addressET, "No. 8 Park Road");
+        clickAgain(add.findViewById(R.id.okTV));
+        waitFor("added", add::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        listController.pause().resume();
+        waitFor("two addresses", () -> rows.getAdapter().getItemCount() == 2);
+        JsonObject added = store().find("addresses", "consignee", "Han Meimei");
+        assertEquals("东城区", Store.text(added.get("area")));
+        assertEquals("0", Store.text(added.get("is_default")));
+
+        // make it the default
+        layout(rows);
+        View newRow = rowShowing(rows, "Han Meimei");
+        newRow.findViewById(R.id.check).performClick();
+        waitFor("default set", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", Store.text(added.get("is_default")));
+        assertEquals("0", Store.text(store().find("addresses", "consignee", "Li Lei").get("is_default")));
+
+        // edit it
+        idle(200);
+        clickItem(rowShowing(rows, "Han Meimei"), "Han Meimei");
+        Intent editIntent = shadowOf(list).getNextStartedActivity();
+        AddressAddAndUpdateActivity edit = Robolectric.buildActivity(AddressAddAndUpdateActivity.class, editIntent).setup().get();
+        assertEquals("No. 8 Park Road", text(edit.findViewById(R.id.addressET)));
+        type(edit, R.id.addressET, "No. 9 Park Road");
+        edit.findViewById(R.id.okTV).performClick();
+        waitFor("edited", edit::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("No. 9 Park Road", Store.text(added.get("address")));
+
+        // delete the other one by its swipe menu
+        listController.pause().resume();
+        idle(300);
+        layout(rows);
+        int oldRow = rows.getChildAdapterPosition(rowShowing(rows, "Li Lei"));
+        ((com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView) rows).smoothOpenRightMenu(oldRow);
+        idle(500);
+        clickText(rowShowing(rows, "Li Lei"), "删除");
+        waitFor("deleted", () -> rows.getAdapter().getItemCount() == 1);
+        assertNull(store().find("addresses", "consignee", "Li Lei"));
+    }
+
+    @Test
+    public void j09_claimPlatformCoupons() {
+        signIn("13700000009");
+        int taken = store().findAll("myCoupons", "coupon_id", 1).size();
+        if (store().findAll("myCoupons", "coupon_id", 4).isEmpty()) {
+            JsonObject other = new JsonObject();
+            other.addProperty("uid", "1");
+            other.addProperty("coupon_id", 4);
+            other.addProperty("type", 2);
+            other.addProperty("status", 1);
+            store().insert("myCoupons", other);
+        }
+        AdiscountActivity coupons = Robolectric.buildActivity(AdiscountActivity.class).setup().get();
+        RecyclerView goods = couponList(coupons, 0);
+        waitFor("goods coupons", () -> goods.getAdapter().getItemCount() == 2);
+        layout(goods);
+        View row = rowShowing(goods, "New user coupon");
+        assertEquals("满50元可用", text(row.findViewById(R.id.descTv)));
+        assertEquals("已领取  " + taken + "/100", text(row.findViewById(R.id.timeTv)));
+        assertEquals("立即领取", text(row.findViewById(R.id.btn_receive)));
+        row.findViewById(R.id.btn_receive).performClick();
+        waitFor("claimed", () -> "success".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("row updated", () -> {
+            layout(goods);
+            return "去使用".equals(text(rowShowing(goods, "New user coupon").findViewById(R.id.btn_receive)));
+        });
+        assertEquals("已领取  " + (taken + 1) + "/100", text(rowShowing(goods, "New user coupon").findViewById(R.id.timeTv)));
+        assertEquals(1, store().findAll("myCoupons", "uid", Session.getSession().getUserLogin().getUid()).size());
+
+        // the service tab; a coupon someone else claimed out
+        RecyclerView service = couponList(coupons, 1);
+        waitFor("service coupons", () -> service.getAdapter() != null && service.getAdapter().getItemCount() == 2);
+        layout(service);
+        assertEquals(View.GONE, rowShowing(service, "Design coupon").findViewById(R.id.btn_receive).getVisibility());
+        assertEquals("立即领取", text(rowShowing(service, "Service coupon").findViewById(R.id.btn_receive)));
+    }
+
+    @Test
+    public void j10_myCoupons() {
+        signIn("13700000010");
+        for (int id : new int[]{1, 2, 3}) {
+            JsonObject body = new JsonObject();
+            body.addProperty("id", id);
+            post("shop/receiveCoupon", body.toString(), Session.getSession().getUserLogin().getToken(), BaseResponse.class);
+        }
+        DiscountActivity mine = Robolectric.buildActivity(DiscountActivity.class).setup().get();
+        View goods = null;
+        View service = null;
+        for (android.support.v4.app.Fragment f : mine.getSupportFragmentManager().getFragments()) {
+            goods = f instanceof ShopDiscountFragment ? f.getView() : goods;
+            service = f instanceof ServiceDiscountFragment ? f.getView() : service;
+        }
+        View goodsPage = goods;
+        View servicePage = service;
+        waitFor("goods coupons", () -> showsLaidOut(goodsPage, "　　　 Kitchen coupon"));
+        assertTrue(showsLaidOut(goodsPage, "　　　 New user coupon"));
+        assertFalse(showsLaidOut(goodsPage, "　　　 Service coupon"));
+        ((android.widget.RadioButton) mine.findViewById(R.id.service)).setChecked(true);
+        assertEquals(1, ((android.support.v4.view.ViewPager) mine.findViewById(R.id.viewpager)).getCurrentItem());
+        waitFor("service coupons", () -> showsLaidOut(servicePage, "　　　 Service coupon"));
+        assertFalse(showsLaidOut(servicePage, "　　　 Kitchen coupon"));
+        idle(200);
+        mine.findViewById(R.id.go_discount_shop).performClick();
+        assertEquals(AdiscountActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void j11_invoiceTitles() {
+        signIn("13800000001");
+        ActivityController<MyTicketActivity> controller = Robolectric.buildActivity(MyTicketActivity.class).setup();
+        MyTicketActivity tickets = controller.get();
+        RecyclerView rows = tickets.findViewById(R.id.rlv_ticket);
+        waitFor("titles", () -> rows.getAdapter().getItemCount() == 1);
+
+        // add one
+        tickets.findViewById(R.id.nextTV).performClick();
+        TicketOperationActivity add = Robolectric.buildActivity(TicketOperationActivity.class,
+                shadowOf(tickets).getNextStartedActivity()).setup().get();
+        type(add, R.id.et_company, "Maple Works");
+        add.findViewById(R.id.nextTV).performClick();
+        assertEquals("请输入纳税识别码", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.et_code, "91440000000000002Y");
+        type(add, R.id.et_address, "No. 2 River Road");
+        type(add, R.id.et_mobile, "020-11111111");
+        type(add, R.id.et_bank_name, "Bank of Guangzhou");
+        type(add, R.id.et_bank_num, "6200000000000002");
+        clickAgain(add.findViewById(R.id.nextTV));
+        waitFor("added", add::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", Store.text(store().find("invoices", "company", "Maple Works").get("uid")));
+        controller.stop().restart().start().resume();
+        waitFor("two titles", () -> rows.getAdapter().getItemCount() == 2);
+
+        // edit it
+        layout(rows);
+        rowShowing(rows, "Maple Works").findViewById(R.id.tv_add).performClick();
+        TicketOperationActivity edit = Robolectric.buildActivity(TicketOperationActivity.class,
+                shadowOf(tickets).getNextStartedActivity()).setup().get();
+        assertEquals("91440000000000002Y", text(edit.findViewById(R.id.et_code)));
+        type(edit, R.id.et_company, "Maple Works Ltd");
+        edit.findViewById(R.id.nextTV).performClick();
+        waitFor("edited", edit::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertNotNull(store().find("invoices", "company", "Maple Works Ltd"));
+
+        // delete the old one
+        controller.stop().restart().start().resume();
+        waitFor("renamed", () -> {
+            layout(rows);
+            return shows(rows, "Maple Works Ltd");
+        });
+        idle(200);
+        rowShowing(rows, "Demo Studio").findViewById(R.id.tv_remove).performClick();
+        waitFor("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("one title", () -> rows.getAdapter().getItemCount() == 1);
+        assertNull(store().find("invoices", "company", "Demo Studio"));
+
+        // pick one for an order
+        layout(rows);
+        idle(200);
+        rowShowing(rows, "Maple Works Ltd").performClick();
+        assertEquals(4, shadowOf(tickets).getResultCode());
+        assertEquals("Maple Works Ltd", ((Ticket) shadowOf(tickets).getResultIntent().getSerializableExtra("ticket")).getCompany());
+    }
+
+    @Test
+    public void j12_accountOverviewAndBalanceHistory() {
+        signIn("13800000001");
+        MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        waitFor("account", () -> "120".equals(text(account.findViewById(R.id.tv_jifen))));
+        account.findViewById(R.id.rl_yue).performClick();
+        Intent balanceIntent = shadowOf(account).getNextStartedActivity();
+        BalanceDetailActivity balance = Robolectric.buildActivity(BalanceDetailActivity.class, balanceIntent).setup().get();
+        waitFor("balance", () -> "¥88.00".equals(text(balance.findViewById(R.id.tv_balance))));
+        RecyclerView logs = balance.findViewById(R.id.rlv_balance);
+        waitFor("logs", () -> logs.getAdapter().getItemCount() == 2);
+        layout(logs);
+        assertTrue(shows(logs, "Refund of order 20260102"));
+        assertTrue(shows(logs, "Paid order 20260105"));
+        idle(200);
+        account.findViewById(R.id.rl_ticket).performClick();
+        assertEquals(MyTicketActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void j13_complaintsAndFeedback() throws IOException {
+        String uid = signIn("13700000013");
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        feedback.findViewById(R.id.publishBtn).performClick();
+        assertEquals("请输入意见内容", ShadowToast.getTextOfLatestToast());
+        RecyclerView images = feedback.findViewById(R.id.rlv_image_list);
+        clickRow(images, 0, R.id.iv_add);
+        Intent picker = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        Intent picked = new Intent();
+        picked.setClipData(new android.content.ClipData("photos", new String[]{"image/png"},
+                new android.content.ClipData.Item(Uri.fromFile(photo()))));
+        picked.getClipData().addItem(new android.content.ClipData.Item(Uri.fromFile(photo())));
+        shadowOf(feedback).receiveResult(picker, Activity.RESULT_OK, picked);
+        assertEquals(3, images.getAdapter().getItemCount());
+        type(feedback, R.id.et_feedback, "The map does not load");
+        clickAgain(feedback.findViewById(R.id.publishBtn));
+        waitFor("sent", feedback::isFinishing);
+        JsonObject sent = store().list("feedbacks").get(0);
+        assertEquals("The map does not load", Store.text(sent.get("content")));
+        assertEquals(uid, Store.text(sent.get("uid")));
+        assertEquals(2, sent.getAsJsonArray("img").size());
+        String url = sent.getAsJsonArray("img").get(0).getAsString();
+        assertNotNull(store().getFile(url.substring(url.indexOf("user/resource"))));
+    }
+
+    @Test
+    public void j14_enterpriseCertification() throws IOException {
+        String uid = signIn("13700000014");
+        EnterpriseCertificationActivity cert = Robolectric.buildActivity(EnterpriseCertificationActivity.class).setup().get();
+        idle(300);
+        cert.findViewById(R.id.tv_apply).performClick();
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        type(cert, R.id.chargePersonEt, "Zhang Wei");
+        type(cert, R.id.bussinessEt, "Owner");
+        type(cert, R.id.nameEt, "Blue Kitchen Catering");
+        idle(200);
+        cert.findViewById(R.id.businessR).performClick();
+        Intent picker = shadowOf(cert).getNextStartedActivityForResult().intent;
+        shadowOf(cert).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        assertEquals(View.VISIBLE, cert.findViewById(R.id.bmImageR).getVisibility());
+        clickAgain(cert.findViewById(R.id.tv_apply));
+        waitFor("submitted", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.oneBtnContentTv) != null;
+        });
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals("您的资料已经提交成功,我们会尽快审核,审核成功后会享受我们更多的优惠", text(done.findViewById(R.id.oneBtnContentTv)));
+        JsonObject company = store().find("companies", "uid", uid);
+        assertEquals("Blue Kitchen Catering", Store.text(company.get("company_name")));
+        assertEquals("Zhang Wei", Store.text(company.get("name")));
+        assertEquals("Owner", Store.text(company.get("position")));
+        String licence = Store.text(company.get("bus_license"));
+        assertNotNull(store().getFile(licence.substring(licence.indexOf("user/resource"))));
+        done.findViewById(R.id.oneBtnConfirmBtn).performClick();
+        assertTrue(cert.isFinishing());
+    }
+
+    /** An inviter's code shows who invited before the form is sent; an unknown code is refused. */
+    @Test
+    public void certificationWithAnInviteCode() {
+        String uid = signIn("13700000024");
+        EnterpriseCertificationActivity cert = Robolectric.buildActivity(EnterpriseCertificationActivity.class).setup().get();
+        type(cert, R.id.chargePersonEt, "Li Na");
+        type(cert, R.id.bussinessEt, "Designer");
+        type(cert, R.id.nameEt, "Maple Design Co.");
+        type(cert, R.id.codeEt, "RB999");
+        idle(300);
+        cert.findViewById(R.id.tv_apply).performClick();
+        waitFor("refused", () -> "no such invite code".equals(ShadowToast.getTextOfLatestToast()));
+        type(cert, R.id.codeEt, "RB1");
+        clickAgain(cert.findViewById(R.id.tv_apply));
+        waitFor("inviter", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.nameTv) != null);
+        Dialog inviter = ShadowDialog.getLatestDialog();
+        assertEquals("Rabbit Demo", text(inviter.findViewById(R.id.nameTv)));
+        assertEquals("邀请码：RB1", text(inviter.findViewById(R.id.num)));
+        inviter.findViewById(R.id.btn_ok).performClick();
+        waitFor("sent", cert::isFinishing);
+        assertEquals("RB1", Store.text(store().find("companies", "uid", uid).get("invite")));
+    }
+
+    @Test
+    public void j15_applyToBecomeAProvider() throws IOException {
+        String uid = signIn("13700000015");
+        ProviderActivity apply = Robolectric.buildActivity(ProviderActivity.class).setup().get();
+        idle(500);
+        ApplyPersonFragment person = null;
+        for (android.support.v4.app.Fragment f : apply.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ApplyPersonFragment) {
+                person = (ApplyPersonFragment) f;
+            }
+        }
+        ((android.support.v4.view.ViewPager) apply.findViewById(R.id.contentVp)).setCurrentItem(1);
+        idle(300);
+        View form = person.getView();
+        ((EditText) form.findViewById(R.id.edit_name)).setText("Wang Fang");
+        ((EditText) form.findViewById(R.id.goodsedit)).setText("Kitchen design");
+        assertEquals("13700000015", text(form.findViewById(R.id.chargePersonEt)));
+        form.findViewById(R.id.tv_apply).performClick();
+        assertEquals("请上传身份证照片", ShadowToast.getTextOfLatestToast());
+        for (int id : new int[]{R.id.cardzhemgmianRl_per, R.id.carbeimainRl_per}) {
+            idle(200);
+            form.findViewById(id).performClick();
+            Intent picker = shadowOf(apply).getNextStartedActivityForResult().intent;
+            shadowOf(apply).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        }
+        assertEquals(View.VISIBLE, form.findViewById(R.id.zmImageRl_per).getVisibility());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.bmImageRl_per).getVisibility());
+        clickAgain(form.findViewById(R.id.tv_apply));
+        waitFor("applied", apply::isFinishing);
+        JsonObject application = store().find("providerApplies", "uid", uid);
+        assertEquals("Wang Fang", Store.text(application.get("name")));
+        assertEquals("Kitchen design", Store.text(application.get("service_name")));
+        assertEquals("1", Store.text(application.get("type")));
+        String face = Store.text(application.get("card_face"));
+        assertNotNull(store().getFile(face.substring(face.indexOf("user/resource"))));
+        assertTrue(Store.text(application.get("card_side")).contains("user/resource/photo/" + uid + "/"));
+        assertEquals(ShopTemplateActivity.class.getName(), shadowOf(apply).getNextStartedActivity().getComponent().getClassName());
+
+        // back again, the personal tab is the one applied for and filled in
+        ProviderActivity again = Robolectric.buildActivity(ProviderActivity.class).setup().get();
+        waitFor("filled", () -> ((android.support.v4.view.ViewPager) again.findViewById(R.id.contentVp)).getCurrentItem() == 1);
+        waitFor("name", () -> shows(again.getWindow().getDecorView(), "更新资料"));
+    }
+
+    // ---- helpers ----
+
+    /** Signs in through the backend as LoginActivity does and keeps the login and user in Session. */
+    static String signIn(String mobile) {
+        JsonObject body = new JsonObject();
+        body.addProperty("mobile", mobile);
+        body.addProperty("code", "1234");
+        BaseResponse<UserLogin> login = post("u/login", body.toString(), null,
+                new TypeToken<BaseResponse<UserLogin>>() { }.getType());
+        Session.getSession().setUserLogin(login.getData());
+        BaseResponse<UserInfo> info = post("u/info", "{}", login.getData().getToken(),
+                new TypeToken<BaseResponse<UserInfo>>() { }.getType());
+        Session.getSession().setUserInfo(info.getData());
+        return login.getData().getUid();
+    }
+
+    private static <T> T post(String path, String json, String token, java.lang.reflect.Type type) {
+        Request.Builder request = new Request.Builder().url(System.getProperty("rabbit.host") + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json));
+        if (token != null) {
+            request.header("token", token);
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return new Gson().fromJson(response.body().string(), type);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks again a view clicked before: the app drops a second click on a view within 1.5 s. */
+    static void clickAgain(View view) {
+        try {
+            Thread.sleep(1600);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        idle(100);
+        view.performClick();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+
+    /** Clicks the view of the row at the position (the row is laid out first). */
+    static void clickRow(RecyclerView list, int position, int viewId) {
+        layout(list);
+        list.scrollToPosition(position);
+        layout(list);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        View target = viewId == 0 ? row : row.findViewById(viewId);
+        target.performClick();
+        idle(200);
+    }
+
+    /** The row of the list that shows the text somewhere. */
+    static View rowShowing(RecyclerView list, String text) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Clicks a list row: its own view, or the item view inside the swipe-menu layout around it. */
+    static void clickItem(View row, String text) {
+        java.util.ArrayDeque<View> queue = new java.util.ArrayDeque<>();
+        queue.add(row);
+        while (!queue.isEmpty()) {
+            View v = queue.poll();
+            if (v.hasOnClickListeners() && shows(v, text)) {
+                v.performClick();
+                idle(200);
+                return;
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                    queue.add(((android.view.ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no clickable row shows " + text);
+    }
+
+    /** Whether the screen shows the text once its lists are laid out in full. */
+    static boolean showsLaidOut(Activity activity, String text) {
+        return showsLaidOut(activity.getWindow().getDecorView(), text);
+    }
+
+    static boolean showsLaidOut(View root, String text) {
+        if (root instanceof RecyclerView) {
+            layout(root);
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return true;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsLaidOut(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether a view under the root shows the text. */
+    static boolean shows(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return true;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Clicks the view showing the text (or its nearest clickable parent). */
+    static void clickText(View root, String text) {
+        View found = find(root, text);
+        if (found == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        while (!found.hasOnClickListeners() && found.getParent() instanceof View) {
+            found = (View) found.getParent();
+        }
+        found.performClick();
+        idle(200);
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View v = find(group.getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The coupon list of a tab of the coupon centre. */
+    static RecyclerView couponList(AdiscountActivity activity, int tab) {
+        ((android.support.v4.view.ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(tab);
+        idle(300);
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AdiscountFragment && f.getArguments().getInt("position") == tab + 1) {
+                return f.getView().findViewById(R.id.goodsOrderRV);
+            }
+        }
+        throw new AssertionError("no coupon tab " + tab);
+    }
+
+    static File photo() throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

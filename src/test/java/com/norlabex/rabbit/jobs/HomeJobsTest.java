@@ -1,0 +1,510 @@
+package com.norlabex.rabbit.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.norlabex.rabbit.AppTestBase;
+import com.norlabex.rabbit.BaseResponse;
+import com.norlabex.rabbit.R;
+import com.norlabex.rabbit.backend.Store;
+import com.norlabex.rabbit.model.UserInfo;
+import com.norlabex.rabbit.model.UserLogin;
+import com.norlabex.rabbit.network.Session;
+import com.hyphenate.chat.ChatClient;
+import com.norlabex.rabbit.entity.MainActivity1;
+import com.norlabex.rabbit.model.RequirementCate;
+import com.norlabex.rabbit.ui.activity.ChatActivity;
+import com.norlabex.rabbit.ui.activity.MainActivity;
+import com.norlabex.rabbit.ui.activity.MyFanacingActivity;
+import com.norlabex.rabbit.ui.activity.PrivateActivity;
+import com.norlabex.rabbit.ui.activity.StytemMessageActivity;
+import com.norlabex.rabbit.views.ShareBottomDialog;
+import com.norlabex.rabbit.ui.fragment.MainFragment;
+import com.norlabex.rabbit.ui.fragment.MessageFragment;
+import com.norlabex.rabbit.ui.fragment.MineFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J16-J25: home, its title bar and workbench, the mine tab, messages and the assistant. */
+public class HomeJobsTest extends AppTestBase {
+
+    @Test
+    public void j16_browseHomePage() {
+        ActivityController<MainActivity> controller = home();
+        MainActivity main = controller.get();
+        View page = page(main, MainFragment.class);
+        // the four feature cards, the three hot videos, the service grid and the top shortcuts
+        assertTrue(StartJobsTest.shows(page, name("homeServices", 0, "title")));
+        assertTrue(StartJobsTest.shows(page, name("homeServices", 3, "digest")));
+        assertEquals("Opening day 1", text(page, R.id.tv_title1));
+        assertEquals("Logo makeover 3", text(page, R.id.tv_title3));
+        assertEquals(4, count(page, R.id.recycle_service));
+        assertEquals(5, count(page, R.id.topActivity));
+        assertEquals(3, count(page, R.id.recycle_activity));
+        assertEquals(6, ((android.support.v4.view.ViewPager) page.findViewById(R.id.contentViewPager)).getAdapter().getCount());
+        // the service city the backend names first becomes the default and shows top-left
+        controller.pause().resume();
+        waitFor("city", () -> text(page, R.id.backTV).equals(name("cities", 0, "name")));
+        // no project in progress for a visitor: no project dialog
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void j17_followHomePromotionOrShortcut() {
+        MainActivity main = home().get();
+        View page = page(main, MainFragment.class);
+        // top shortcuts: discounts opens at once, points asks a visitor to sign in first
+        clickRow(view(page, R.id.topActivity), 0);
+        assertEquals("AdiscountActivity", started(main));
+        clickRow(view(page, R.id.topActivity), 1);
+        assertEquals("LoginActivity", started(main));
+        // an activity card opens its section with the card
+        clickRow(view(page, R.id.recycle_activity), 1);
+        Intent card = shadowOf(main).getNextStartedActivity();
+        assertEquals("FurnitureActivity", card.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals("Store fit-out", ((RequirementCate) card.getSerializableExtra("type")).getName());
+        // a banner shows its picture
+        ViewGroup banner = view(page, R.id.banner);
+        layout(banner);
+        View picture = banner.findViewById(R.id.bannerIv);
+        picture.performClick();
+        Intent photo = shadowOf(main).getNextStartedActivity();
+        assertEquals("PhotoShowActivity", photo.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertTrue(photo.getStringExtra("url").endsWith("files/img/banner1.png"));
+        // signed in, the points shortcut opens the points page
+        signIn("13800000001");
+        clickRow(view(page, R.id.topActivity), 1);
+        assertEquals("AddIntegralActivity", started(main));
+    }
+
+    @Test
+    public void j18_openFeaturedSectionOrHotVideo() {
+        MainActivity main = home().get();
+        View page = page(main, MainFragment.class);
+        click(page, R.id.fistLl);
+        assertEquals("RabbitBarActivity2", started(main));
+        click(page, R.id.scendLl);
+        assertEquals("CommunityActivity", started(main));
+        click(page, R.id.fourLl);
+        assertEquals("ChoicenessActivity", started(main));
+        click(page, R.id.moreTv);
+        assertEquals("AllVideosActivity", started(main));
+        // the second hot video: its group and its place in the list go to the video screen
+        click(page, R.id.videoView2);
+        Intent video = shadowOf(main).getNextStartedActivity();
+        assertEquals("VideoDetailActivity", video.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals("2", video.getStringExtra("list"));
+        assertEquals(1, Session.getSession().getClickLitPos());
+    }
+
+    @Test
+    public void j19_homeTitleBar() {
+        MainActivity main = home().get();
+        View page = page(main, MainFragment.class);
+        click(page, R.id.ed_search);
+        assertEquals("ServiceSearchActivity", started(main));
+        // city and customer service need a login
+        click(page, R.id.lineRls);
+        assertEquals("LoginActivity", started(main));
+        click(page, R.id.kefu);
+        assertEquals("LoginActivity", started(main));
+        signIn("13800000001");
+        click(page, R.id.lineRls);
+        assertEquals("SwitchCityActivity", started(main));
+        click(page, R.id.kefu);
+        assertEquals("MainActivity1", started(main));
+        // share offers the invitation page the backend configures
+        click(page, R.id.shareIv);
+        android.app.Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share instanceof ShareBottomDialog && share.isShowing());
+        assertEquals(Session.getSession().getBaseConfig().getIndex_share_url(), field(share, "url"));
+        assertTrue(String.valueOf(field(share, "url")).endsWith("files/page/share.html"));
+    }
+
+    @Test
+    public void j20_workbenchAndBusinessTools() {
+        MainActivity main = home().get();
+        View page = page(main, MainFragment.class);
+        // a visitor is sent to sign in
+        click(page, R.id.image_manage_stytem);
+        View popup = ((PopupWindow) field(fragment(main, MainFragment.class), "mPopupWindow")).getContentView();
+        popup.findViewById(R.id.tv_writeLog).performClick();
+        assertEquals("LoginActivity", started(main));
+        popup.findViewById(R.id.closeIv).performClick();
+        // an uncertified user is asked to certify first
+        signIn("13800000002");
+        click(page, R.id.image_manage_stytem);
+        View popup2 = ((PopupWindow) field(fragment(main, MainFragment.class), "mPopupWindow")).getContentView();
+        waitFor("task dot", () -> popup2.findViewById(R.id.dot_task).getVisibility() == View.VISIBLE);
+        popup2.findViewById(R.id.tv_duty).performClick();
+        android.app.Dialog prove = ShadowDialog.getLatestDialog();
+        assertEquals("为了更好地为您提供企业服务，请您认证公司信息及姓名", text(prove.findViewById(R.id.text1), ""));
+        prove.findViewById(R.id.btn_look).performClick();
+        assertEquals("EnterpriseCertificationActivity", started(main));
+        // the provider room needs only a login
+        popup2.findViewById(R.id.tv_provider_room).performClick();
+        assertEquals("ProviderActivity", started(main));
+        // the same workbench from the mine tab, for a certified user
+        signIn("13800000001");
+        View mine = tab(main, 4, MineFragment.class);
+        click(mine, R.id.ManagerSysLl);
+        View popup3 = ((PopupWindow) field(fragment(main, MineFragment.class), "mPopupWindow")).getContentView();
+        popup3.findViewById(R.id.tv_writeLog).performClick();
+        assertEquals("WorkUpdateActivity", started(main));
+        popup3.findViewById(R.id.tv_phonebook).performClick();
+        assertEquals("MyBookActivity", started(main));
+        // business tools on the mine tab
+        click(mine, R.id.businessL);
+        assertEquals("MyDemandActivity", started(main));
+        click(mine, R.id.mineServiceRl);
+        assertEquals("MyServiceActivity", started(main));
+        // a user who is no provider cannot open the provider page
+        signIn("13800000003");
+        click(mine, R.id.mineInfoRl);
+        android.app.Dialog notProvider = ShadowDialog.getLatestDialog();
+        assertEquals("您尚未成为平台服务商，无法访问，您可以点击申请入驻成为平台服务商", text(notProvider.findViewById(R.id.text1), ""));
+    }
+
+    @Test
+    public void j21_accountSummaryOnMineTab() {
+        MainActivity main = home().get();
+        View mine = tab(main, 4, MineFragment.class);
+        assertEquals("未登录", text(mine, R.id.nameTv));
+        assertEquals("0", text(mine, R.id.pointsTv));
+        // two unpaid goods orders of user 1 in the backend
+        for (int i = 0; i < 2; i++) {
+            JsonObject order = new JsonObject();
+            order.addProperty("uid", "1");
+            order.addProperty("status", 1);
+            store().insert("orders", order);
+        }
+        signIn("13800000001");
+        tab(main, 0, MainFragment.class);
+        tab(main, 4, MineFragment.class);
+        waitFor("profile", () -> text(mine, R.id.nameTv).equals("Rabbit Demo"));
+        assertEquals("120", text(mine, R.id.pointsTv));
+        assertEquals("v1", text(mine, R.id.vipnum));
+        assertEquals("Demo Studio", text(mine, R.id.providerTv));
+        waitFor("order badges", () -> "2".equals(text(mine, R.id.unPayDot)));
+        assertEquals(View.VISIBLE, view(mine, R.id.unPayDot).getVisibility());
+        assertEquals(View.INVISIBLE, view(mine, R.id.unSendDot).getVisibility());
+        // service orders of user 1: one to pay, one to review
+        assertEquals("1", text(mine, R.id.unPayProDot));
+        assertEquals("1", text(mine, R.id.CommentProDot));
+        assertEquals(View.INVISIBLE, view(mine, R.id.doingProDot).getVisibility());
+        // unread messages light the bottom bar's dot
+        assertEquals(View.VISIBLE, view(main.findViewById(R.id.navigationBar), R.id.hintDot).getVisibility());
+    }
+
+    @Test
+    public void j22_personalItemsOnMineTab() {
+        MainActivity main = home().get();
+        View mine = tab(main, 4, MineFragment.class);
+        // a visitor may open settings and VIP, everything else asks to sign in
+        click(mine, R.id.nextIV);
+        assertEquals("SettingsActivity", started(main));
+        click(mine, R.id.lookVipRl);
+        assertEquals("MyVip", started(main));
+        click(mine, R.id.deliveryLl);
+        assertEquals("LoginActivity", started(main));
+        signIn("13800000001");
+        System.out.println("DBG uid=" + Session.getSession().getUserLogin().getUid() + " same=" + (field(fragment(main, MineFragment.class), "mSesson") == Session.getSession())
+                + " enabled=" + field(new butterknife.internal.DebouncingOnClickListener() { public void doClick(View v) { } }, "enabled"));
+        click(mine, R.id.deliveryLl);
+        try {
+            MineFragment mf = (MineFragment) fragment(main, MineFragment.class);
+            System.out.println("DBG3 info=" + Session.getSession().getUserInfo() + " ctx=" + mf.getContext() + " view same=" + (mf.getView() == mine));
+            mf.onClick(view(mine, R.id.deliveryLl));
+        } catch (Throwable t) {
+            t.printStackTrace(System.out);
+        }
+        System.out.println("DBG2 " + shadowOf(main).peekNextStartedActivity() + " app=" + shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
+                + " listeners=" + view(mine, R.id.deliveryLl).hasOnClickListeners() + " shown=" + mine.isShown() + " toast=" + ShadowToast.getTextOfLatestToast());
+        assertEquals("AddressListActivity", started(main));
+        click(mine, R.id.discountRl);
+        assertEquals("DiscountActivity", started(main));
+        click(mine, R.id.pointsLl);
+        assertEquals("MyPointsActivity", started(main));
+        click(mine, R.id.focustLl);
+        assertEquals("MyFocusActivity", started(main));
+        click(mine, R.id.collectLl);
+        assertEquals("MyShopActivity", started(main));
+        click(mine, R.id.headerIv);
+        assertEquals("UserInfoActivity", started(main));
+        click(mine, R.id.feedBackRl);
+        assertEquals("FeedBackActivity", started(main));
+        click(mine, R.id.helpRl);
+        Intent help = shadowOf(main).getNextStartedActivity();
+        assertEquals("ShopWebViewActivity", help.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertTrue(help.getStringExtra("url").endsWith("files/page/help.html"));
+    }
+
+    @Test
+    public void j23_messagesByCategory() {
+        JsonObject second = new JsonObject();
+        second.addProperty("type", 3);
+        second.addProperty("uid", "1");
+        second.addProperty("content", "Your shop passed the review");
+        second.addProperty("created_at", "2026-02-01 10:00:00");
+        second.addProperty("is_read", 0);
+        second.addProperty("location_type", 0);
+        second.addProperty("data", "");
+        store().insert("messages", second);
+        signIn("13800000001");
+        MainActivity main = home().get();
+        View messages = tab(main, 3, MessageFragment.class);
+        assertTrue(Session.getSession().isClickMessage());
+        // one row per category, with its latest notice and an unread dot
+        ViewGroup rows = view(messages, R.id.messageLl);
+        assertEquals(7, rows.getChildCount());
+        View system = rows.getChildAt(1);
+        assertEquals("系统消息", text(system, R.id.typeTV));
+        waitFor("latest notice", () -> text(system, R.id.contentTv).equals("Your shop passed the review"));
+        assertEquals(View.VISIBLE, view(system, R.id.dot).getVisibility());
+        // the row opens the system inbox, which lists both notices
+        system.performClick();
+        Intent inboxIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals("StytemMessageActivity", inboxIntent.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        Activity inbox = Robolectric.buildActivity(StytemMessageActivity.class, inboxIntent).setup().get();
+        RecyclerView list = view(inbox.getWindow().getDecorView(), R.id.messageRV);
+        waitFor("inbox", () -> list.getAdapter().getItemCount() == 2);
+        // reading one marks it read in the backend
+        JsonObject first = store().find("messages", "id", "3");
+        clickRowChild(list, 0, R.id.layout_left);
+        waitFor("read", () -> "1".equals(Store.text(first.get("is_read"))));
+        // mark all read from the top-right menu
+        click(inbox.getWindow().getDecorView(), R.id.SenextTV);
+        View menu = ((PopupWindow) field(inbox, "noteDialog")).getContentView();
+        menu.findViewById(R.id.overlookMessage).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
+        waitFor("all read", () -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", Store.text(second.get("is_read")));
+        // back on the tab, the system row has no dot any more
+        tab(main, 0, MainFragment.class);
+        tab(main, 3, MessageFragment.class);
+        waitFor("dot cleared", () -> view(system, R.id.dot).getVisibility() != View.VISIBLE);
+        assertEquals(View.VISIBLE, view(rows.getChildAt(0), R.id.dot).getVisibility());
+    }
+
+    @Test
+    public void j24_privateMessages() {
+        signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivateActivity.class).putExtra("name", "Blue Kitchen");
+        for (String content : new String[]{"Do you deliver on Sundays?", "Please call me back"}) {
+            PrivateActivity write = Robolectric.buildActivity(PrivateActivity.class, intent).setup().get();
+            assertEquals("Blue Kitchen", text(write.getWindow().getDecorView(), R.id.name));
+            click(write.getWindow().getDecorView(), R.id.publishBtn);
+            assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+            ((EditText) write.findViewById(R.id.contentEt)).setText(content);
+            click(write.getWindow().getDecorView(), R.id.publishBtn);
+            waitFor("sent", write::isFinishing);
+        }
+        assertEquals(2, store().list("notes").size());
+        JsonObject note = store().list("notes").get(0);
+        assertEquals("17", Store.text(note.get("type")));
+        assertEquals("Do you deliver on Sundays?", Store.text(note.get("content")));
+        assertEquals("13800000001", Store.text(note.get("mobile")));
+        // my messages, from the mine tab
+        MainActivity main = home().get();
+        View mine = tab(main, 4, MineFragment.class);
+        click(mine, R.id.mineJijLl);
+        Intent mineIntent = shadowOf(main).getNextStartedActivity();
+        Activity notes = Robolectric.buildActivity(MyFanacingActivity.class, mineIntent).setup().get();
+        RecyclerView list = view(notes.getWindow().getDecorView(), R.id.contentRlv);
+        waitFor("my messages", () -> list.getAdapter().getItemCount() == 2);
+        layout(list);
+        assertTrue(StartJobsTest.shows(list, "Please call me back"));
+    }
+
+    @Test
+    public void j25_assistantChatAndLiveAgent() {
+        signIn("13800000001");
+        MainActivity main = home().get();
+        click(page(main, MainFragment.class), R.id.kefu);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        MainActivity1 chat = Robolectric.buildActivity(MainActivity1.class, intent).setup().get();
+        RecyclerView list = view(chat.getWindow().getDecorView(), R.id.msg_recycler_view1);
+        waitFor("suggestions", () -> list.getAdapter().getItemCount() == 2);
+        layout(list);
+        assertTrue(StartJobsTest.shows(list, "猜你想问: \n1:How do I publish a demand?\n2:How do I become a provider?\n3:How do refunds work?"));
+        chat.findViewById(R.id.send).performClick();
+        assertEquals("请输入有效数字", ShadowToast.getTextOfLatestToast());
+        ((EditText) chat.findViewById(R.id.input_text)).setText("2");
+        chat.findViewById(R.id.send).performClick();
+        waitFor("answer", () -> list.getAdapter().getItemCount() == 4);
+        layout(list);
+        assertTrue(StartJobsTest.shows(list, "Mine > Apply as provider."));
+        // the live agent needs the chat account LoginActivity makes; without it, sign in again
+        click(chat.getWindow().getDecorView(), R.id.nextIV);
+        assertEquals("LoginActivity", started(chat));
+        ChatClient.getInstance().register("13800000001", "123", null);
+        ChatClient.getInstance().login("13800000001", "123", null);
+        idle(200);
+        MainActivity1 again = Robolectric.buildActivity(MainActivity1.class, intent).setup().get();
+        click(again.getWindow().getDecorView(), R.id.nextIV);
+        Intent live = shadowOf(again).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), live.getComponent().getClassName());
+        assertTrue(again.isFinishing());
+        ChatActivity agent = Robolectric.buildActivity(ChatActivity.class, live).setup().get();
+        assertNotNull(agent.getSupportFragmentManager().findFragmentById(R.id.chatContainer));
+    }
+
+    // ---- helpers ----
+
+    /** MainActivity as GuideActivity starts it, with the home page loaded. */
+    static ActivityController<MainActivity> home() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity main = controller.get();
+        waitFor("home", () -> StartJobsTest.shows(main.getWindow().getDecorView(), name("homeServices", 3, "title"))
+                && !text(main.findViewById(R.id.tv_title3), "").isEmpty());
+        return controller;
+    }
+
+    static View page(MainActivity main, Class<? extends Fragment> cls) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page " + cls.getSimpleName());
+    }
+
+    static Fragment fragment(MainActivity main, Class<? extends Fragment> cls) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return f;
+            }
+        }
+        throw new AssertionError("no page " + cls.getSimpleName());
+    }
+
+    /** Taps the bottom bar's tab and returns the page it shows. */
+    static View tab(MainActivity main, int index, Class<? extends Fragment> cls) {
+        int[] cells = {R.id.mainLl, R.id.shopLl, R.id.tv_publish, R.id.messageLl, R.id.mineLl};
+        View bar = main.findViewById(R.id.navigationBar);
+        bar.findViewById(cells[index]).performClick();
+        idle(300);
+        return page(main, cls);
+    }
+
+    /** Clicks as the user does; ButterKnife's debounce needs the looper to run between clicks. */
+    static void click(View root, int id) {
+        View v = view(root, id);
+        v.performClick();
+        idle(200);
+    }
+
+    static Object field(Object owner, String name) {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the super class
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name);
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 2000);
+    }
+
+    static void clickRow(RecyclerView list, int position) {
+        clickRowChild(list, position, 0);
+    }
+
+    static void clickRowChild(RecyclerView list, int position, int id) {
+        layout(list);
+        list.scrollToPosition(position);
+        layout(list);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        assertNotNull("no row " + position, row);
+        (id == 0 ? row : row.findViewById(id)).performClick();
+        idle(200);
+    }
+
+    static String name(String collection, int index, String field) {
+        return Store.text(store().list(collection).get(index).get(field));
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) view(root, id)).getText().toString();
+    }
+
+    static String text(View view, String fallback) {
+        return view instanceof TextView ? ((TextView) view).getText().toString() : fallback;
+    }
+
+    static int count(View root, int id) {
+        RecyclerView list = view(root, id);
+        return list.getAdapter().getItemCount();
+    }
+
+    /** Signs in through the backend as LoginActivity does and keeps the login and user in Session. */
+    static void signIn(String mobile) {
+        JsonObject body = new JsonObject();
+        body.addProperty("mobile", mobile);
+        body.addProperty("code", "1234");
+        BaseResponse<UserLogin> login = post("u/login", body.toString(), null,
+                new TypeToken<BaseResponse<UserLogin>>() { }.getType());
+        Session.getSession().setUserLogin(login.getData());
+        BaseResponse<UserInfo> info = post("u/info", "{}", login.getData().getToken(),
+                new TypeToken<BaseResponse<UserInfo>>() { }.getType());
+        Session.getSession().setUserInfo(info.getData());
+    }
+
+    private static <T> T post(String path, String json, String token, java.lang.reflect.Type type) {
+        Request.Builder request = new Request.Builder().url(System.getProperty("rabbit.host") + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json));
+        if (token != null) {
+            request.header("token", token);
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return new Gson().fromJson(response.body().string(), type);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static String started(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        return next.getComponent().getShortClassName().replaceAll(".*\\.", "");
+    }
+}

@@ -1,0 +1,347 @@
+package com.norlabex.rabbit.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.norlabex.rabbit.AppTestBase;
+import com.norlabex.rabbit.R;
+import com.norlabex.rabbit.backend.BackendServer;
+import com.norlabex.rabbit.model.UserInfo;
+import com.norlabex.rabbit.model.UserLogin;
+import com.norlabex.rabbit.network.Session;
+import com.norlabex.rabbit.ui.activity.ApplyProgrammActivity;
+import com.norlabex.rabbit.ui.activity.ChooseProPersonActivity;
+import com.norlabex.rabbit.ui.activity.CreateProgrammActivity;
+import com.norlabex.rabbit.ui.activity.FinacingDetailActivity;
+import com.norlabex.rabbit.ui.activity.FinancingActivity;
+import com.norlabex.rabbit.ui.activity.MyFiancingActivity;
+import com.norlabex.rabbit.ui.activity.MyProgrammActivity;
+import com.norlabex.rabbit.ui.activity.ProgrammSearchActivity;
+import com.norlabex.rabbit.ui.activity.SwitchCityActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J67-J75: financing, and the office tools (projects, progress, tasks, reports, visits, logs, contacts). */
+@Config(qualifiers = "w400dp-h2400dp")
+public class OfficeJobsTest extends AppTestBase {
+
+    @Test
+    public void j67_financingOffersAndInvestors() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        FinancingActivity.stcartFinancingActivity(home);
+        FinancingActivity fin = start(shadowOf(home).getNextStartedActivity());
+        await(fin, "David Xu", "关注领域：Food, Retail", "Start-up loan", "Inventory loan");
+
+        clickRow(fin, R.id.financingRlv, "Inventory loan");
+        Intent detailIntent = shadowOf(fin).getNextStartedActivity();
+        assertEquals(FinacingDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        FinacingDetailActivity detail = start(detailIntent);
+        waitFor("fund detail", () -> shows(detail, "融资金额：80000"));
+        assertTrue(shows(detail, "编号：F103"));
+
+        click(detail, R.id.liuyanTv);
+        Dialog note = ShadowDialog.getLatestDialog();
+        ((EditText) note.findViewById(R.id.feedbackMobileEt)).setText("13800000009");
+        click(note, R.id.feedbackSubmitBtn);
+        assertEquals("请输入您的姓名", ShadowToast.getTextOfLatestToast());
+        ((EditText) note.findViewById(R.id.feedbackNameEt)).setText("Li Lei");
+        ((EditText) note.findViewById(R.id.feedbackContentEt)).setText("Please call me");
+        click(note, R.id.feedbackSubmitBtn);
+        waitFor("note dialog", () -> ShadowDialog.getLatestDialog() != note && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "留言成功！平台会主动联系您进行后续跟进，请您耐心等待～或拨打400-000-0000联系我们喔！"));
+        JsonObject sent = store().list("done/u/addNote").get(0);
+        assertEquals("Li Lei", sent.get("name").getAsString());
+        assertEquals("Please call me", sent.get("content").getAsString());
+    }
+
+    @Test
+    public void j68_applyForFundingAndMyApplications() {
+        signIn("13800000002");
+        FinancingActivity fin = start(new Intent(app(), FinancingActivity.class));
+        idle(300);
+        click(fin, R.id.applyProTv);
+        ApplyProgrammActivity apply = start(shadowOf(fin).getNextStartedActivity());
+        idle(500);
+
+        click(apply, R.id.publishBtn);
+        assertEquals("请输入您的资金主体", ShadowToast.getTextOfLatestToast());
+        click(apply, R.id.finaTitleEt);
+        View pop = shadowOf(app()).getLatestPopupWindow().getContentView();
+        assertEquals("Equity", ((RadioButton) pop.findViewById(R.id.btn4)).getText().toString());
+        ((RadioButton) pop.findViewById(R.id.btn2)).setChecked(true);
+        click(pop, R.id.tv_ok);
+        assertEquals("Pledge", ((TextView) apply.findViewById(R.id.finaTitleEt)).getText().toString());
+        type(apply, R.id.titleTv, "New oven line");
+        type(apply, R.id.industryEt, "Bakery");
+        click(apply, R.id.chooseCityRl);
+        Intent cityIntent = shadowOf(apply).getNextStartedActivity();
+        SwitchCityActivity city = start(cityIntent);
+        waitFor("cities", () -> shows(city, "Beijing"));
+        click(city, R.id.no_limit_tv);
+        shadowOf(apply).receiveResult(cityIntent, Activity.RESULT_OK, shadowOf(city).getResultIntent());
+        type(apply, R.id.personEt, "Wang Fang");
+        type(apply, R.id.mobileEt, "12345");
+        click(apply, R.id.publishBtn);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        type(apply, R.id.mobileEt, "13900000001");
+        type(apply, R.id.amountEt, "60000");
+        idle(400);
+        click(apply, R.id.publishBtn);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        waitFor("application sent", apply::isFinishing);
+
+        JsonObject applied = store().list("fundApplies").get(0);
+        assertEquals("New oven line", applied.get("title").getAsString());
+        assertEquals("2", applied.get("type").getAsString());
+        assertEquals("Beijing", applied.get("city_name").getAsString());
+
+        MyFiancingActivity mine = start(new Intent(app(), MyFiancingActivity.class));
+        waitFor("my applications", () -> shows(mine, "New oven line"));
+        assertTrue(shows(mine, "Bakery"));
+    }
+
+    @Test
+    public void j69_projectsCreateMembersSearch() {
+        signIn("13800000003");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        MyProgrammActivity.startProgrammActivity(home);
+        MyProgrammActivity list = start(shadowOf(home).getNextStartedActivity());
+        waitFor("empty project list", () -> list.findViewById(R.id.btn_create).isShown());
+        click(list, R.id.btn_create);
+        CreateProgrammActivity create = start(shadowOf(list).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        click(create, R.id.publishBtn);
+        assertEquals("请输入您的项目名称", ShadowToast.getTextOfLatestToast());
+        type(create, R.id.proNameTv, "Tea shop opening");
+        type(create, R.id.beizhuEt, "Second shop");
+        click(create, R.id.endTimeTv);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        type(create, R.id.jiangeEt, "3");
+        click(create, R.id.publishBtn);
+        waitFor("project created " + ShadowToast.getTextOfLatestToast(), create::isFinishing);
+        JsonObject project = store().find("projects", "project_name", "Tea shop opening");
+        assertEquals("3", project.get("interval").getAsString());
+
+        ChooseProPersonActivity members = start(shadowOf(create).getNextStartedActivity());
+        waitFor("owner listed", () -> shows(members, "user0003"));
+        click(members, R.id.addTv);
+        assertEquals("请输入您的手机号", ShadowToast.getTextOfLatestToast());
+        for (String mobile : new String[]{"13800000001", "13800000002"}) {
+            type(members, R.id.phoneEt, mobile);
+            click(members, R.id.searchTv);
+            waitFor("found " + mobile, () -> !((TextView) members.findViewById(R.id.nameEt)).getText().toString().isEmpty()
+                    && store().find("users", "mobile", mobile).get("nick_name").getAsString()
+                    .equals(((TextView) members.findViewById(R.id.nameEt)).getText().toString()));
+            idle(300);
+            click(members, R.id.addTv);
+            waitFor("added " + mobile, () -> project.get("members").getAsString()
+                    .contains("," + store().find("users", "mobile", mobile).get("uid").getAsString() + ","));
+            idle(300);
+        }
+        waitFor("members listed", () -> shows(members, "Rabbit Demo") && shows(members, "Maple Design"));
+        click(members, R.id.nextTV);
+        waitFor("list refreshed", () -> shows(list, "Tea shop opening"));
+
+        ProgrammSearchActivity search = start(new Intent(app(), ProgrammSearchActivity.class));
+        EditText key = search.findViewById(R.id.titleSearchET);
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
+        key.setText("Tea");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("search result", () -> shows(search, "Tea shop opening"));
+    }
+
+    // ---- helpers ----
+
+    /** Waits until the screen shows every text; on a timeout tells what it shows. */
+    static void await(Activity a, String... texts) {
+        try {
+            waitFor(String.join(", ", texts) + " (toast " + ShadowToast.getTextOfLatestToast() + ")", () -> {
+                for (String t : texts) {
+                    if (!shows(a, t)) {
+                        return false;
+                    }
+                }
+                return true;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; shown: " + texts(a.getWindow().getDecorView(), new StringBuilder()));
+        }
+    }
+
+    static StringBuilder texts(View root, StringBuilder out) {
+        if (root instanceof TextView && root.isShown()) {
+            out.append('[').append(((TextView) root).getText()).append(']');
+        }
+        if (root instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) root;
+            out.append("{list ").append(root.getId() == View.NO_ID ? "" : root.getResources().getResourceEntryName(root.getId()))
+                    .append(' ').append(rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()).append('/')
+                    .append(rv.getChildCount()).append(" h=").append(rv.getHeight()).append(" shown=").append(rv.isShown()).append('}');
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                texts(((ViewGroup) root).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    /** Clicks as a user does: after the queued work (and ButterKnife's click debounce) has run. */
+    static void click(View v) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        v.performClick();
+    }
+
+    static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    static void click(View root, int id) {
+        click(root.findViewById(id));
+    }
+
+    static void click(Dialog d, int id) {
+        click(d.findViewById(id));
+    }
+
+    static android.app.Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Signs in through the backend as LoginActivity does and keeps the login in Session. */
+    static void signIn(String mobile) {
+        JsonObject login = post("u/login", "{\"mobile\":\"" + mobile + "\",\"code\":\"1234\"}", null);
+        UserLogin userLogin = new Gson().fromJson(login.get("data"), UserLogin.class);
+        userLogin.setMobile(mobile);
+        Session.getSession().setUserLogin(userLogin);
+        JsonObject info = post("u/info", "{}", userLogin.getToken());
+        Session.getSession().setUserInfo(new Gson().fromJson(info.get("data"), UserInfo.class));
+    }
+
+    static JsonObject post(String path, String body, String token) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(BackendServer.getBaseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            if (token != null) {
+                c.setRequestProperty("token", token);
+            }
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseReader(new java.io.InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T start(Intent intent) {
+        assertNotNull("no activity started", intent);
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static boolean shows(Activity a, String text) {
+        return shows(a.getWindow().getDecorView(), text);
+    }
+
+    /** A shown TextView holds the text. */
+    static boolean shows(View root, String text) {
+        return find(root, text) != null;
+    }
+
+    static View find(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = find(g.getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void clickText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no view shows " + text, v);
+        click(v);
+    }
+
+    /** Clicks the row of the list that shows the text. */
+    static void clickRow(Activity a, int listId, String text) {
+        clickRow((RecyclerView) find(a.getWindow().getDecorView(), listId, text), text);
+    }
+
+    static void clickRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                click(list.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The shown list of that id that shows the text (pagers hold several lists of one id). */
+    static View find(View root, int id, String text) {
+        if (root.getId() == id && root.isShown() && shows(root, text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = find(g.getChildAt(i), id, text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+}
