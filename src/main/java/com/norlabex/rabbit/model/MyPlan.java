@@ -4,12 +4,17 @@ import java.io.Serializable;
 
 public class MyPlan implements Serializable {
 
+    private int id;
     private String title;
     private String time;
     private String sn;
     private int status;
     private String cover;
     private String phone;
+
+    public int getId() {
+        return id;
+    }
 
     public String getTitle() {
         return title;

@@ -245,7 +245,7 @@ public class AccountJobsTest extends AppTestBase {
         Intent pointsIntent = shadowOf(tasks).getNextStartedActivity();
         MyPointsActivity points = Robolectric.buildActivity(MyPointsActivity.class, pointsIntent).setup().get();
         waitFor("points", () -> "20".equals(text(points.findViewById(R.id.countPointTv))));
-        waitFor("income list", () -> shows(points.getWindow().getDecorView(), "Complete your profile"));
+        waitFor("income list", () -> showsLaidOut(points, "Complete your profile"));
 
         // VIP level and rights
         MyVip vip = Robolectric.buildActivity(MyVip.class).setup().get();
@@ -355,10 +355,11 @@ public class AccountJobsTest extends AppTestBase {
         listController.pause().resume();
         idle(300);
         layout(rows);
-        int oldRow = rows.getChildAdapterPosition(rowShowing(rows, "Li Lei"));
-        ((com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView) rows).smoothOpenRightMenu(oldRow);
-        idle(500);
-        clickText(rowShowing(rows, "Li Lei"), "删除");
+        View oldRow = rowShowing(rows, "Li Lei");
+        // swiped left, the delete item shows
+        oldRow.scrollTo(oldRow.findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_right).getWidth(), 0);
+        System.out.println("DEBUG " + oldRow.findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_right).getWidth() + " " + ((com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout) oldRow).isMenuOpen() + " " + find(oldRow, "删除") + " " + find(oldRow, "删除").getParent());
+        clickText(oldRow, "删除");
         waitFor("deleted", () -> rows.getAdapter().getItemCount() == 1);
         assertNull(store().find("addresses", "consignee", "Li Lei"));
     }
@@ -708,13 +709,15 @@ public class AccountJobsTest extends AppTestBase {
         throw new AssertionError("no row shows " + text);
     }
 
-    /** Clicks a list row: its own view, or the item view inside the swipe-menu layout around it. */
+    /** Clicks a list row: the outermost clickable view that shows the text (inside a swipe-menu layout too). */
     static void clickItem(View row, String text) {
         java.util.ArrayDeque<View> queue = new java.util.ArrayDeque<>();
         queue.add(row);
         while (!queue.isEmpty()) {
             View v = queue.poll();
-            if (v.hasOnClickListeners() && shows(v, text)) {
+            // the swipe-menu layout and its content frame pass item clicks to a listener the app does not set
+            if (v.hasOnClickListeners() && shows(v, text) && !(v instanceof com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout)
+                    && !(v.getParent() instanceof com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout)) {
                 v.performClick();
                 idle(200);
                 return;

@@ -58,16 +58,11 @@ public class CommunityLocalJobsTest extends AppTestBase {
         signIn("13800000001");
         Activity a = Robolectric.buildActivity(CommunityActivity.class, new Intent()).setup().get();
         View root = a.getWindow().getDecorView();
-        try {
-            waitFor("posts", () -> shown(root, "We opened our noodle shop today!") && shown(root, "Sold 200 bowls on Saturday"));
-        } catch (AssertionError e) {
-            System.out.println("DEBUG texts " + texts(root) + " rv=" + ((RecyclerView) a.findViewById(R.id.rv)).getAdapter().getItemCount()
-                + " h=" + a.findViewById(R.id.rv).getHeight());
-            throw e;
-        }
+        waitShown(root, "We opened our noodle shop today!", "Sold 200 bowls on Saturday");
         waitFor("topics", () -> shown(root, "Daily sales"));
         click(root, "Daily sales");
         waitFor("one topic", () -> !shown(root, "We opened our noodle shop today!"));
+
         assertTrue(shown(root, "Sold 200 bowls on Saturday"));
 
         // like the post shown (post 2) from the feed
@@ -102,7 +97,7 @@ public class CommunityLocalJobsTest extends AppTestBase {
         waitFor("comments", () -> shown(root, "Congratulations!"));
 
         tap(d.findViewById(R.id.ll_dianzan));
-        waitFor("liked", () -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("liked", () -> "点赞成功".equals(lastToast()));
         assertTrue(marked("2", "1", "post"));
 
         idle(1600);
@@ -110,12 +105,12 @@ public class CommunityLocalJobsTest extends AppTestBase {
         View pop = latestPopup();
         ((EditText) pop.findViewById(R.id.ed_concent)).setText("Well done");
         tap(pop.findViewById(R.id.img));
-        waitFor("commented", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("commented", () -> "评论成功".equals(lastToast()));
         assertNotNull(store().find("comments", "content", "Well done"));
         waitFor("new comment shown", () -> shown(root, "Well done"));
 
         tap(d.findViewById(R.id.img));
-        waitFor("followed", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("followed", () -> "关注成功".equals(lastToast()));
         assertTrue(marked("2", "1", "user"));
     }
 
@@ -124,12 +119,11 @@ public class CommunityLocalJobsTest extends AppTestBase {
         signIn("13800000003");
         Activity p = Robolectric.buildActivity(PublishTieActivity.class, new Intent()).setup().get();
         tap(p.findViewById(R.id.publishBtn));
-        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("内容不能为空", lastToast());
         ((EditText) p.findViewById(R.id.et_feedback)).setText("Our new menu is out");
-        System.out.println("DEBUG feedback=" + ((EditText) p.findViewById(R.id.et_feedback)).getText());
         idle(1600);
         tap(p.findViewById(R.id.publishBtn));
-        assertEquals("请选择话题", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择话题", lastToast());
 
         idle(1600);
         tap(p.findViewById(R.id.topicRl));
@@ -137,12 +131,12 @@ public class CommunityLocalJobsTest extends AppTestBase {
         assertEquals(ChooseTopicActivity.class.getName(), toTopics.getComponent().getClassName());
         Activity t = Robolectric.buildActivity(ChooseTopicActivity.class, toTopics).setup().get();
         View troot = t.getWindow().getDecorView();
-        waitFor("topics", () -> shown(troot, "#Hiring"));
-        RecyclerView topics = t.findViewById(R.id.contentRlv);
+        RecyclerView topics = t.findViewById(R.id.requirementRlv);
+        waitShown(troot, "#Hiring");
         tap(topics.findViewHolderForAdapterPosition(0).itemView);
         tap(topics.findViewHolderForAdapterPosition(2).itemView);
         tap(topics.findViewHolderForAdapterPosition(3).itemView);
-        assertEquals("您最多可选择两个话题", ShadowToast.getTextOfLatestToast());
+        assertEquals("您最多可选择两个话题", lastToast());
         tap(t.findViewById(R.id.nextTV));
         assertTrue(t.isFinishing());
         shadowOf(p).receiveResult(toTopics, shadowOf(t).getResultCode(), shadowOf(t).getResultIntent());
@@ -150,8 +144,8 @@ public class CommunityLocalJobsTest extends AppTestBase {
 
         // two pictures from the gallery
         Intent picked = new Intent();
-        ClipData clip = ClipData.newRawUri("", Uri.fromFile(png("a")));
-        clip.addItem(new ClipData.Item(Uri.fromFile(png("b"))));
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(png("img-a")));
+        clip.addItem(new ClipData.Item(Uri.fromFile(png("img-b"))));
         picked.setClipData(clip);
         ((PublishTieActivity) p).onPhotoBtnClickListener();
         Intent gallery = shadowOf(p).getNextStartedActivity();
@@ -175,18 +169,18 @@ public class CommunityLocalJobsTest extends AppTestBase {
         tap(d.findViewById(R.id.inviteJob));
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         tap(dialog.findViewById(R.id.confirmBtn));
-        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入姓名", lastToast());
         ((EditText) dialog.findViewById(R.id.nameEt)).setText("Li Lei");
         ((EditText) dialog.findViewById(R.id.mobileEt)).setText("1380000");
         tap(dialog.findViewById(R.id.confirmBtn));
-        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确的手机号", lastToast());
         ((EditText) dialog.findViewById(R.id.mobileEt)).setText("13800000002");
         tap(dialog.findViewById(R.id.confirmBtn));
-        assertEquals("请选择性别", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择性别", lastToast());
         tap(dialog.findViewById(R.id.sex_man));
         tap(dialog.findViewById(R.id.confirmBtn));
         waitFor("applied", () -> "已申请".equals(((TextView) d.findViewById(R.id.inviteJob)).getText().toString()));
-        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("申请成功", lastToast());
         JsonObject apply = store().find("jobApplies", "name", "Li Lei");
         assertEquals("1", Store.text(apply.get("id_job")));
         assertEquals("13800000002", Store.text(apply.get("phone")));
@@ -194,9 +188,10 @@ public class CommunityLocalJobsTest extends AppTestBase {
         // its place on the map: the marker's window opens the map screen
         click(d.findViewById(R.id.mapView), "Beijing");
         Intent map = shadowOf(d).getNextStartedActivity();
+        System.out.println("DEBUG map " + map.getExtras());
         assertEquals(com.norlabex.rabbit.ui.activity.MapViewActivity.class.getName(), map.getComponent().getClassName());
         Activity m = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.MapViewActivity.class, map).setup().get();
-        assertTrue(shown(m.getWindow().getDecorView(), "Beijing"));
+        assertEquals("Beijing", ((TextView) field(m, m.getClass(), "address")).getText().toString());
 
         // a second application, then both in "my applications"
         Activity d2 = jobDetail(4);
@@ -265,8 +260,7 @@ public class CommunityLocalJobsTest extends AppTestBase {
                 .putExtra("newShopBean", post).putExtra("shoptype", "1").putExtra("fig", "");
         Activity d = Robolectric.buildActivity(DiscussionDetailsActivity.class, intent).setup().get();
         idle(300);
-        System.out.println("DEBUG urls " + post.getUrl().size() + " " + post.getContent());
-        RecyclerView grid = d.findViewById(R.id.lv);
+        RecyclerView grid = listOf(d.getWindow().getDecorView(), com.norlabex.rabbit.ui.adapter.AccessoriesImageAdapter1.class);
         assertEquals(2, grid.getAdapter().getItemCount());
         tap(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.projectIv));
         Intent pager = shadowOf(d).getNextStartedActivity();
@@ -325,6 +319,250 @@ public class CommunityLocalJobsTest extends AppTestBase {
         assertEquals(place, Store.text(store().find("posts", "content", "Here we are").get("address")));
     }
 
+    @Test
+    public void j93_bookRestaurantTableAndMyBookings() {
+        signIn("13800000003");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity list = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.RestaurantActivity.class, new Intent()).setup().get();
+        waitShown(list.getWindow().getDecorView(), "Lanzhou Noodles", "Red Pot");
+        click(list.getWindow().getDecorView(), "Lanzhou Noodles");
+        Activity detail = follow(list, com.norlabex.rabbit.ui.activity.ResaurantDetailActivity.class);
+        waitShown(detail.getWindow().getDecorView(), "Lanzhou Noodles");
+
+        // six people in a private room tomorrow, with a note
+        tap(detail.findViewById(R.id.order));
+        Activity book = follow(detail, com.norlabex.rabbit.ui.activity.OrderLocationActivity.class);
+        View root = book.getWindow().getDecorView();
+        click(root, "包间");
+        tap(book.findViewById(R.id.order));
+        waitFor("first booking", () -> store().list("plans").size() == 1);
+        assertEquals("1", Store.text(store().list("plans").get(0).get("type")));
+        click(root, "6人");
+        click(root, "包间");
+        click(root, "明天");
+        ((EditText) book.findViewById(R.id.ed_content)).setText("Window seat");
+        tap(book.findViewById(R.id.order));
+        waitFor("second booking", () -> store().list("plans").size() == 2);
+        assertEquals("预订成功", lastToast());
+        JsonObject plan = store().find("plans", "desc", "Window seat");
+        assertEquals("6", Store.text(plan.get("num")));
+        assertEquals("2", Store.text(plan.get("type")));
+        assertEquals(new java.text.SimpleDateFormat("MM.dd").format(new java.util.Date(System.currentTimeMillis() + 86400000L)),
+                Store.text(plan.get("date")));
+
+        // my bookings: both listed, a row opens its booking
+        Activity mine = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.MyOrderRecordActivity.class, new Intent()).setup().get();
+        RecyclerView rows = mine.findViewById(R.id.contentRlv);
+        waitFor("bookings", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        idle(300);
+        int row = ((com.norlabex.rabbit.model.MyPlan) ((com.norlabex.rabbit.ui.adapter.MyOrderListAdapter) rows.getAdapter())
+                .getDatas().get(0)).getId() == plan.get("id").getAsInt() ? 0 : 1;
+        tap(rows.findViewHolderForAdapterPosition(row).itemView);
+        Activity od = follow(mine, com.norlabex.rabbit.ui.activity.OrderDetailActivity.class);
+        waitShown(od.getWindow().getDecorView(), "6人", "包间", "Window seat");
+    }
+
+    @Test
+    public void j94_staffApartmentsBrowseAndLeaveMessage() {
+        signIn("13800000002");
+        startData();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        com.norlabex.rabbit.ui.activity.GoodPartmentActivity.startLocalFeatureActivity(home);
+        Activity list = follow(home, com.norlabex.rabbit.ui.activity.GoodPartmentActivity.class);
+        waitShown(list.getWindow().getDecorView(), "Corner shop 40 m2", "Street front 60 m2");
+        click(list.getWindow().getDecorView(), "Street front 60 m2");
+        Activity d = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.PartmentDetailActivity.class,
+                shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        View root = d.getWindow().getDecorView();
+        waitShown(root, "Street front 60 m2", "Shanghai");
+
+        // an empty message is dropped, a written one is sent for this listing
+        tap(d.findViewById(R.id.messageBtn));
+        waitFor("message dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(dialog.findViewById(R.id.confirmBtn));
+        idle(300);
+        assertTrue(store().findAll("notes", "data_name", "Street front 60 m2").isEmpty());
+        tap(d.findViewById(R.id.messageBtn));
+        android.app.Dialog dialog2 = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) dialog2.findViewById(R.id.feedbackEt)).setText("Is it free in March?");
+        tap(dialog2.findViewById(R.id.confirmBtn));
+        waitFor("note", () -> store().find("notes", "data_name", "Street front 60 m2") != null);
+        assertEquals("Is it free in March?", Store.text(store().find("notes", "data_name", "Street front 60 m2").get("content")));
+
+        // call: the dial dialog, then the dialer with the service number
+        tap(d.findViewById(R.id.contactBtn));
+        android.support.v7.app.AlertDialog call = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        call.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(300);
+        Intent dial = shadowOf(d).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + Store.text(store().single("baseConfig").get("contact")), dial.getData().toString());
+    }
+
+    @Test
+    public void j95_localSpecialtiesFoodAndProducts() {
+        signIn("13800000001");
+        startData();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        com.norlabex.rabbit.ui.activity.LocalFeatureActivity.startLocalFeatureActivity(home);
+        Activity a = follow(home, com.norlabex.rabbit.ui.activity.LocalFeatureActivity.class);
+        View root = a.getWindow().getDecorView();
+        waitShown(root, "Noodles", "Hotpot", "Lanzhou Noodles", "Dumpling King");
+        click(root, "Hotpot");
+        waitShown(root, "Red Pot", "Spicy Bowl");
+        assertFalse(shown(root, "Lanzhou Noodles"));
+        click(root, "Red Pot");
+        Activity food = follow(a, com.norlabex.rabbit.ui.activity.FoodDetailActivity.class);
+        waitShown(food.getWindow().getDecorView(), "Red Pot");
+        tap(food.findViewById(R.id.messageBtn));
+        waitFor("message dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.feedbackEt)).setText("A table for two tonight?");
+        tap(dialog.findViewById(R.id.confirmBtn));
+        waitFor("note", () -> store().find("notes", "data_name", "Red Pot") != null);
+
+        // local products: their own chips and items, a store with its goods
+        ((android.support.v4.view.ViewPager) a.findViewById(R.id.contentViewPager)).setCurrentItem(1);
+        waitShown(root, "Tea leaves", "Dried goods", "West Lake Tea");
+        click(root, "Dried goods");
+        waitShown(root, "Dried Mushrooms");
+        click(root, "Dried Mushrooms");
+        Activity spec = follow(a, com.norlabex.rabbit.ui.activity.SpecialtlyDetailActivity.class);
+        String goods = Store.text(store().list("goods").get(0).get("title"));
+        waitShown(spec.getWindow().getDecorView(), "Dried Mushrooms", goods);
+    }
+
+    @Test
+    public void j88_shortVideoFeedLikeAndWatch() {
+        signIn("13800000002");
+        Activity a = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.AllVideosActivity.class, new Intent()).setup().get();
+        View root = a.getWindow().getDecorView();
+        waitShown(root, "Shop stories", "Cooking", "Opening day 1", "Opening day 5");
+        assertFalse(shown(root, "Noodles in 60 seconds 2"));
+        ((android.support.v4.view.ViewPager) a.findViewById(R.id.contentViewPager1)).setCurrentItem(1);
+        waitShown(root, "Noodles in 60 seconds 2", "Noodles in 60 seconds 6");
+
+        // like from the grid, then open the video
+        RecyclerView grid = listOf(((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments().get(1).getView(),
+                com.norlabex.rabbit.ui.adapter.RecommandCateAdapter.class);
+        int row = findRow(grid, "Noodles in 60 seconds 6");
+        tap(rowView(grid, row, R.id.ll_snap));
+        waitFor("liked", () -> marked("2", "6", "movie"));
+        assertEquals(12, store().find("movies", "id", "6").get("like_total").getAsInt());
+        tap(grid.findViewHolderForAdapterPosition(row).itemView);
+        Activity v = follow(a, com.norlabex.rabbit.ui.activity.VideoDetailActivity.class);
+        waitShown(v.getWindow().getDecorView(), "Noodles in 60 seconds 6");
+    }
+
+    @Test
+    public void j89_userVideoPageFollowAndDeleteOwn() {
+        signIn("13800000001");
+        // another user's page: follow
+        Activity other = userVideos(3);
+        waitShown(other.getWindow().getDecorView(), "Blue Kitchen", "关注");
+        tap(other.findViewById(R.id.focusLl));
+        waitFor("followed", () -> marked("1", "3", "user"));
+        waitShown(other.getWindow().getDecorView(), "取消关注");
+
+        // my own page: my works; a long press deletes one after confirming
+        Activity mine = userVideos(1);
+        View root = mine.getWindow().getDecorView();
+        waitShown(root, "Rabbit Demo");
+        RecyclerView works = listOf(root, com.norlabex.rabbit.ui.adapter.UserVideoListAdapter.class);
+        waitFor("works", () -> works.getAdapter().getItemCount() == 4);
+        idle(300);
+        works.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        android.support.v7.app.AlertDialog confirm = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("deleted", () -> store().findAll("movies", "uid", "1").size() == 3);
+        waitFor("works reloaded", () -> works.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void j90_publishShortVideoWithCategory() throws Exception {
+        signIn("13800000003");
+        Session.getSession().setOssAuth(new Gson().fromJson(store().single("oss"), com.norlabex.rabbit.model.OssBean.class));
+        store().find("movieCates", "id", "4").addProperty("can_choose", 0);
+        Activity p = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.PublishVideoActivity.class, new Intent()).setup().get();
+        tap(p.findViewById(R.id.publishBtn));
+        assertEquals("请输入视频标题", lastToast());
+        ((EditText) p.findViewById(R.id.contentEt)).setText("Our kitchen at dawn");
+        tap(p.findViewById(R.id.publishBtn));
+        assertEquals("请选择视频分类", lastToast());
+
+        tap(p.findViewById(R.id.cateRl));
+        Intent toCates = shadowOf(p).getNextStartedActivity();
+        Activity c = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.SwitchVideoCateActivity.class, toCates).setup().get();
+        waitShown(c.getWindow().getDecorView(), "Cooking", "Business tips");
+        click(c.getWindow().getDecorView(), "Business tips");
+        assertEquals("该分类暂不支持发布视频", lastToast());
+        assertFalse(c.isFinishing());
+        click(c.getWindow().getDecorView(), "Cooking");
+        assertTrue(c.isFinishing());
+        shadowOf(p).receiveResult(toCates, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
+        assertTrue(shown(p.getWindow().getDecorView(), "Cooking"));
+        tap(p.findViewById(R.id.publishBtn));
+        assertEquals("请选择视频", lastToast());
+
+        tap(p.findViewById(R.id.bussnessHintRl));
+        Intent gallery = shadowOf(p).getNextStartedActivity();
+        File video = File.createTempFile("clip", ".mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        shadowOf(p).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        tap(p.findViewById(R.id.publishBtn));
+        waitFor("published", () -> store().find("movies", "name", "Our kitchen at dawn") != null);
+        JsonObject m = store().find("movies", "name", "Our kitchen at dawn");
+        assertEquals("2", Store.text(m.get("group_id")));
+        assertEquals("3", Store.text(m.get("uid")));
+        assertTrue(Store.text(m.get("url")).endsWith(".mp4"));
+    }
+
+    private Activity userVideos(int uid) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        com.norlabex.rabbit.ui.activity.UserVideoInfoActivity.startUserVideoInfoActivity(from, uid);
+        return follow(from, com.norlabex.rabbit.ui.activity.UserVideoInfoActivity.class);
+    }
+
+    @Test
+    public void j92_shopPremisesTransferAndNewDevelopments() {
+        signIn("13800000001");
+        startData();
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.norlabex.rabbit.ui.activity.ShopChooseActivity.class)
+                .putExtra("cate_id", 1);
+        Activity a = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.ShopChooseActivity.class, intent).setup().get();
+        View root = a.getWindow().getDecorView();
+        waitShown(root, "店铺转让", "Noodle shop for transfer", "Cafe ready to open");
+        assertFalse(shown(root, "Bakery with ovens"));
+
+        // a shop for transfer: save it, leave a message
+        click(root, "Cafe ready to open");
+        Activity d = follow(a, com.norlabex.rabbit.ui.activity.ShopDetailActivity.class);
+        waitShown(d.getWindow().getDecorView(), "Cafe ready to open");
+        tap(d.findViewById(R.id.shouIv));
+        waitFor("saved", () -> marked("1", "2", "shopChoose"));
+        tap(d.findViewById(R.id.btn_msg));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(dialog.findViewById(R.id.feedbackSubmitBtn));
+        assertEquals("请输入联系电话", lastToast());
+        ((EditText) dialog.findViewById(R.id.feedbackMobileEt)).setText("13800000001");
+        ((EditText) dialog.findViewById(R.id.feedbackNameEt)).setText("Wang");
+        ((EditText) dialog.findViewById(R.id.feedbackContentEt)).setText("Can I see it on Monday?");
+        tap(dialog.findViewById(R.id.feedbackSubmitBtn));
+        waitFor("note", () -> store().find("notes", "content", "Can I see it on Monday?") != null);
+        assertEquals("14", Store.text(store().find("notes", "content", "Can I see it on Monday?").get("type")));
+
+        // the title switches to new developments
+        tap(a.findViewById(R.id.titleTV));
+        click(latestPopup(), "新盘店铺");
+        waitShown(root, "New unit on Food Street", "Office-floor shop");
+        click(root, "Office-floor shop");
+        Activity n = follow(a, com.norlabex.rabbit.ui.activity.DetailsNewShopsActivity.class);
+        waitShown(n.getWindow().getDecorView(), "Office-floor shop");
+    }
+
     // ---- helpers ----
 
     interface Hook {
@@ -341,6 +579,57 @@ public class CommunityLocalJobsTest extends AppTestBase {
         tap(rowView(rv, findRow(rv, "We opened our noodle shop today!"), R.id.rl1));
         Intent open = shadowOf(a).getNextStartedActivity();
         return (HotTalkInfo) open.getSerializableExtra("newShopBean");
+    }
+
+    /** The screen the activity started, of the class expected, started as the app starts it. */
+    static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    /** The text of the last toast, plain or with the app's own layout (views.ToastUtils). */
+    static String lastToast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        if (t.getView() != null) {
+            List<String> shown = new ArrayList<>();
+            collect(t.getView(), shown);
+            return shown.isEmpty() ? null : shown.get(0);
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** What the start loads into Session: the base configuration and the default city. */
+    static void startData() {
+        baseConfig();
+        List<com.norlabex.rabbit.model.City> cities = new ArrayList<>();
+        for (JsonObject c : store().list("cities")) {
+            cities.add(new Gson().fromJson(c, com.norlabex.rabbit.model.City.class));
+        }
+        com.norlabex.rabbit.utils.CityManager.getInstance().setDefaultCity(cities);
+    }
+
+    /** The base configuration, as the start loads it into Session. */
+    static void baseConfig() {
+        Session.getSession().setBaseConfig(new Gson().fromJson(store().single("baseConfig"), com.norlabex.rabbit.model.BaseConfig.class));
     }
 
     private static View latestPopup() {
@@ -398,7 +687,7 @@ public class CommunityLocalJobsTest extends AppTestBase {
     static void click(View root, String text) {
         View v = find(root, text);
         assertNotNull("no " + text, v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+        while (!listens(v) && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         tap(v);
@@ -407,24 +696,78 @@ public class CommunityLocalJobsTest extends AppTestBase {
     /** A tap as the user gives it, 1.5 s after the last (the app drops quicker taps on a view). */
     static void tap(View v) {
         idle(300);
+        Object proxy = clickListener(v);
+        if (proxy != null && proxy.getClass().getSimpleName().equals("ProxyOnclickListener")) {
+            field(proxy, "lastClickTime", 0L);
+        }
+        v.performClick();
+    }
+
+    /** The click listener set on the view (the app wraps each in a ProxyOnclickListener). */
+    static Object clickListener(View v) {
+        Object info = field(v, View.class, "mListenerInfo");
+        return info == null ? null : field(info, info.getClass(), "mOnClickListener");
+    }
+
+    /** Whether a tap on the view does something (a proxy may wrap no listener). */
+    static boolean listens(View v) {
+        Object l = clickListener(v);
+        if (l != null && l.getClass().getSimpleName().equals("ProxyOnclickListener")) {
+            l = field(l, l.getClass(), "onclick");
+        }
+        return l != null;
+    }
+
+    static Object field(Object o, Class<?> c, String name) {
         try {
-            java.lang.reflect.Field info = View.class.getDeclaredField("mListenerInfo");
-            info.setAccessible(true);
-            Object li = info.get(v);
-            if (li != null) {
-                java.lang.reflect.Field f = li.getClass().getDeclaredField("mOnClickListener");
-                f.setAccessible(true);
-                Object l = f.get(li);
-                if (l != null && l.getClass().getSimpleName().equals("ProxyOnclickListener")) {
-                    java.lang.reflect.Field last = l.getClass().getDeclaredField("lastClickTime");
-                    last.setAccessible(true);
-                    last.setLong(l, 0);
-                }
-            }
+            java.lang.reflect.Field f = c.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        v.performClick();
+    }
+
+    static void field(Object o, String name, Object value) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(o, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The RecyclerView under root whose adapter is of the given class. */
+    static RecyclerView listOf(View root, Class<?> adapter) {
+        if (root instanceof RecyclerView && adapter.isInstance(((RecyclerView) root).getAdapter())) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView r = listOf(((ViewGroup) root).getChildAt(i), adapter);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the text shows; on a timeout lists what shows. */
+    static void waitShown(View root, String... texts) {
+        try {
+            waitFor(String.join(", ", texts), () -> {
+                for (String t : texts) {
+                    if (!shown(root, t)) {
+                        return false;
+                    }
+                }
+                return true;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; shown: " + texts(root));
+        }
     }
 
     static boolean shown(View root, String text) {

@@ -18,7 +18,20 @@ import com.norlabex.rabbit.network.Session;
 import com.norlabex.rabbit.ui.activity.AllCategoryActivity;
 import com.norlabex.rabbit.ui.activity.CommonTabLayoutActivity;
 import com.norlabex.rabbit.ui.activity.ProviderDetailActivity;
+import com.norlabex.rabbit.model.Requirement;
+import com.norlabex.rabbit.ui.activity.DemandDetailActivity;
+import com.norlabex.rabbit.ui.activity.DetailsRequirementsActivity;
+import com.norlabex.rabbit.ui.activity.HotRequirementActivity;
+import com.norlabex.rabbit.ui.activity.LoginActivity;
+import com.norlabex.rabbit.ui.activity.MyDemandActivity;
 import com.norlabex.rabbit.ui.activity.PublishDemandActivity;
+import com.norlabex.rabbit.ui.activity.ServiceDetailsActivity1;
+import com.norlabex.rabbit.ui.activity.ServiceOrderConfirmActivity;
+import com.norlabex.rabbit.ui.activity.ServiceSearchActivity;
+import com.norlabex.rabbit.ui.activity.ShopActivity;
+import com.norlabex.rabbit.wxapi.WXPayEntryActivity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,8 +57,7 @@ public class DemandJobsTest extends AppTestBase {
         AllCategoryActivity all = start(AllCategoryActivity.class, new Intent(app(), AllCategoryActivity.class));
         View root = root(all);
         shows(root, "Interior", "Poster");
-        click(text(root, "Decoration"));
-        click(text(root, "Poster"));
+        click(text(root, "Logo"));
         Intent next = shadowOf(all).getNextStartedActivity();
         assertEquals(CommonTabLayoutActivity.class.getName(), next.getComponent().getClassName());
 
@@ -59,6 +71,7 @@ public class DemandJobsTest extends AppTestBase {
         View root = root(landing(100, "Logo"));
         shows(root, "Maple Design", "Pixel Logo Lab");
         click(root.findViewById(R.id.screening_layout));
+        waitFor("filter panel", () -> popupOrNull("有担保") != null);
         View panel = popup("有担保");
         click(text(panel, "有担保"));
         click(text(panel, "Beijing"));
@@ -87,27 +100,194 @@ public class DemandJobsTest extends AppTestBase {
     @Test
     public void j45_providerDetailFollowAndAsk() {
         Intent intent = new Intent(app(), ProviderDetailActivity.class).putExtra("id", 1);
-        ProviderDetailActivity detail = start(ProviderDetailActivity.class, intent);
-        View root = root(detail);
-        shows(root, "Maple Design", "Noodle shop brand", "Fast and friendly");
-        assertNotNull(text(root, "Logo package"));
-        assertNotNull(text(root, "Social ads"));
-        click(root.findViewById(R.id.tv_order));
+        ProviderDetailActivity guest = start(ProviderDetailActivity.class, intent);
+        shows(root(guest), "Maple Design", "Noodle shop brand", "Fast and friendly", "Logo package", "Social ads");
+        click(root(guest).findViewById(R.id.tv_order));
         assertEquals("请登录后进行操作", toast());
-        assertEquals("LoginActivity", shadowOf(detail).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
 
         signIn("13800000003");
+        ProviderDetailActivity detail = start(ProviderDetailActivity.class, intent);
+        View root = root(detail);
+        shows(root, "关注 10");
         click(root.findViewById(R.id.lineRl));
         waitFor("followed", () -> "关注成功".equals(toast()));
-        assertEquals(1, store().findAll("marks", "kind", "provider").stream()
-                .filter(m -> "3".equals(m.get("uid").getAsString()) && "1".equals(m.get("target_id").getAsString())).count());
-        waitFor("fans", () -> ((TextView) root.findViewById(R.id.attionTV)).getText().toString().equals("关注 11"));
-        idle(600);
+        shows(root, "关注 11");
+        assertTrue(store().list("marks").stream().anyMatch(m -> "3".equals(m.get("uid").getAsString())
+                && "1".equals(m.get("target_id").getAsString()) && "provider".equals(m.get("kind").getAsString())));
+        idle(500);
         click(root.findViewById(R.id.tv_order));
         Intent next = shadowOf(detail).getNextStartedActivity();
-        System.out.println("DBG toast=" + toast() + " next=" + next + " login=" + Session.getSession().getUserLogin());
         assertEquals(PublishDemandActivity.class.getName(), next.getComponent().getClassName());
-        assertNotNull(next.getSerializableExtra("provider"));
+        PublishDemandActivity publish = start(PublishDemandActivity.class, next);
+        shows(root(publish), "您已选择Maple Design为您提供服务，服务商会主动联系您确定详细需求。");
+    }
+
+    @Test
+    public void j46_companyStorefront() {
+        ShopActivity.startShopActivity(app(), 1, "");
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        ShopActivity shop = start(ShopActivity.class, intent);
+        View root = root(shop);
+        shows(root, "Chef Supply Co.", "粉丝：20");
+        click(root.findViewById(R.id.unattionTV));
+        assertEquals(LoginActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+
+        signIn("13800000003");
+        idle(500);
+        click(root.findViewById(R.id.unattionTV));
+        waitFor("followed", () -> "关注成功".equals(toast()));
+        shows(root, "粉丝：21");
+        assertTrue(store().list("marks").stream().anyMatch(m -> "3".equals(m.get("uid").getAsString())
+                && "1".equals(m.get("target_id").getAsString()) && "shop".equals(m.get("kind").getAsString())));
+    }
+
+    @Test
+    public void j47_searchServicesAndProviders() {
+        ServiceSearchActivity search = start(ServiceSearchActivity.class, new Intent(app(), ServiceSearchActivity.class));
+        View root = root(search);
+        EditText key = root.findViewById(R.id.titleSearchET);
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入筛选内容", toast());
+        key.setText("Logo");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shows(root, "Logo package", "Social ads", "Quick logo");
+        assertEquals("Logo", Session.getSession().getRecentlyServiceLabels().get(0));
+    }
+
+    @Test
+    public void j48_viewServiceAndStartBuying() {
+        ServiceDetailsActivity1.startServiceDetailActivity(app(), 1);
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        ServiceDetailsActivity1 detail = start(ServiceDetailsActivity1.class, intent);
+        View root = root(detail);
+        shows(root, "Logo package", "¥300.00/起");
+        click(root.findViewById(R.id.buyBtn));
+        assertEquals("请登录后进行操作", toast());
+        shadowOf(detail).getNextStartedActivity();
+
+        signIn("13800000003");
+        idle(500);
+        click(root.findViewById(R.id.buyBtn));
+        View pop = popup("¥300.00");
+        click(pop.findViewById(R.id.add));
+        click(pop.findViewById(R.id.add));
+        assertEquals("3", ((TextView) pop.findViewById(R.id.number)).getText().toString());
+        click(pop.findViewById(R.id.submit));
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ServiceOrderConfirmActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("num"));
+        assertEquals("1", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void j49_confirmAndPayServiceOrder() {
+        signIn("13800000003");
+        Intent intent = new Intent(app(), ServiceOrderConfirmActivity.class).putExtra("num", "2").putExtra("id", "1");
+        ServiceOrderConfirmActivity confirm = start(ServiceOrderConfirmActivity.class, intent);
+        View root = root(confirm);
+        shows(root, "Logo package");
+        click(root.findViewById(R.id.isTikectIv));
+        click(root.findViewById(R.id.tv_zhifu));
+        assertEquals("请填写您的公司名称", toast());
+        ((EditText) root.findViewById(R.id.companyNameEt)).setText("Blue Kitchen");
+        ((EditText) root.findViewById(R.id.shuihaoEt)).setText("91110000X");
+        idle(500);
+        click(root.findViewById(R.id.tv_zhifu));
+        waitFor("pay sheet", () -> popupOrNull("支付金额") != null);
+        JsonObject order = store().list("serviceOrders").get(0);
+        assertEquals("3", order.get("uid").getAsString());
+        assertEquals("Blue Kitchen", order.get("company").getAsString());
+        click(popup("支付金额").findViewById(R.id.pay));
+        idle(500);
+        // WeChat answers the app: the payment went through
+        WXPayEntryActivity wx = start(WXPayEntryActivity.class, new Intent(app(), WXPayEntryActivity.class));
+        com.tencent.mm.opensdk.modelpay.PayResp paid = new com.tencent.mm.opensdk.modelpay.PayResp();
+        paid.errCode = 0;
+        wx.onResp(paid);
+        idle(500);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void j50_businessOpportunitiesAndFilters() {
+        signIn("13800000001");
+        HotRequirementActivity.startHotRequirementActivity(app(), 0, null);
+        HotRequirementActivity hot = start(HotRequirementActivity.class, shadowOf(app()).getNextStartedActivity());
+        View root = root(hot);
+        shows(root, "Logo for a noodle shop", "Promo video for a bakery", "Menu design, two pages");
+        click(root.findViewById(R.id.filterTv));
+        waitFor("filter", () -> popupOrNull("Shanghai") != null);
+        View panel = popup("Shanghai");
+        click(text(panel, "Shanghai"));
+        click(panel.findViewById(R.id.btn_ok));
+        waitFor("Shanghai demands", () -> text(root, "Logo for a noodle shop") == null);
+        shows(root, "Promo video for a bakery", "Menu design, two pages");
+        assertEquals(2, store().findAll("demands", "city_id", 2).size());
+        click(text(root, "Promo video for a bakery"));
+        Intent next = shadowOf(hot).getNextStartedActivity();
+        assertEquals(DemandDetailActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void j52_publishDemand() {
+        signIn("13800000003");
+        PublishDemandActivity.startPublishDemandActivity(app(), null, null);
+        PublishDemandActivity publish = start(PublishDemandActivity.class, shadowOf(app()).getNextStartedActivity());
+        View root = root(publish);
+        assertEquals("138 0000 0003", ((EditText) root.findViewById(R.id.mobileEt)).getText().toString());
+        click(root.findViewById(R.id.publishBtn));
+        assertEquals("请输入您的需求", toast());
+        ((EditText) root.findViewById(R.id.reqNameEt)).setText("Sign board for a tea shop");
+        ((EditText) root.findViewById(R.id.demand_budget_et)).setText("1200");
+        idle(500);
+        click(root.findViewById(R.id.publishBtn));
+        waitFor("published", () -> shadowOf(publish).peekNextStartedActivity() != null);
+        Intent next = shadowOf(publish).getNextStartedActivity();
+        assertEquals(DetailsRequirementsActivity.class.getName(), next.getComponent().getClassName());
+        JsonObject demand = store().find("demands", "title", "Sign board for a tea shop");
+        assertEquals(demand.get("id").getAsInt(), next.getIntExtra("id", 0));
+        assertEquals("3", demand.get("uid").getAsString());
+        assertEquals("13800000003", demand.get("mobile").getAsString());
+        assertEquals("1200", demand.get("amount").getAsString());
+    }
+
+    @Test
+    public void j53_takeDemandOrder() {
+        Requirement requirement = new Gson().fromJson("{id:1,pv:3,city_name:'Beijing'}", Requirement.class);
+        Intent intent = new Intent(app(), DemandDetailActivity.class).putExtra("requirement", requirement);
+        signIn("13800000002");
+        DemandDetailActivity first = start(DemandDetailActivity.class, intent);
+        shows(root(first), "Logo for a noodle shop", "我要接单");
+        click(text(root(first), "我要接单"));
+        assertEquals("您暂未支付平台入驻费，无业务接单权限，点击申请", dialogText());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        signIn("13800000001");
+        DemandDetailActivity detail = start(DemandDetailActivity.class, intent);
+        View root = root(detail);
+        shows(root, "Logo for a noodle shop", "我要接单");
+        click(text(root, "我要接单"));
+        assertEquals("请确保可以满足客户需求", dialogText());
+        click(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认接单"));
+        shows(root, "完成服务");
+        JsonObject demand = store().find("demands", "id", 1);
+        assertEquals("7", demand.get("status").getAsString());
+        assertEquals("1", demand.get("server_uid").getAsString());
+    }
+
+    @Test
+    public void j54_myPublishedDemands() {
+        signIn("13800000001");
+        MyDemandActivity.startMyDemand(app());
+        MyDemandActivity mine = start(MyDemandActivity.class, shadowOf(app()).getNextStartedActivity());
+        View root = root(mine);
+        shows(root, "Fit-out of a 40 m2 cafe", "Register our trademark", "Menu design, two pages");
+        assertNull(text(root, "Logo for a noodle shop"));
+        click(text(root, "Register our trademark"));
+        Intent next = shadowOf(mine).getNextStartedActivity();
+        assertEquals(DetailsRequirementsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(4, next.getIntExtra("id", 0));
     }
 
     // ---- helpers ----
@@ -194,16 +374,24 @@ public class DemandJobsTest extends AppTestBase {
     static void click(View view) {
         assertNotNull("nothing to click", view);
         View v = view;
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View && !(v.getParent() instanceof android.widget.AdapterView)) {
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof android.widget.AdapterView)) {
             v = (View) v.getParent();
         }
         if (v.getParent() instanceof android.widget.AdapterView) {
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
             list.performItemClick(v, list.getPositionForView(v), 0);
         } else {
-            (v.hasOnClickListeners() ? v : view).performClick();
+            v.performClick();
         }
         idle(300);
+    }
+
+    static View popupOrNull(String text) {
+        try {
+            return popup(text);
+        } catch (AssertionError e) {
+            return null;
+        }
     }
 
     /** The content of the shown popup window that shows the text. */
@@ -221,7 +409,19 @@ public class DemandJobsTest extends AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        throw new AssertionError("no popup shows " + text);
+        StringBuilder all = new StringBuilder();
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (Object v : (java.util.List<?>) views.get(global)) {
+                all.append("\n WINDOW ").append(v.getClass().getSimpleName()).append(' ');
+                dump((View) v, all);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no popup shows " + text + all);
     }
 
     static String toast() {

@@ -28,11 +28,13 @@ import com.norlabex.rabbit.ui.activity.MainActivity;
 import com.norlabex.rabbit.ui.activity.MyFanacingActivity;
 import com.norlabex.rabbit.ui.activity.PrivateActivity;
 import com.norlabex.rabbit.ui.activity.StytemMessageActivity;
+import com.norlabex.rabbit.views.ProjectSpeedDialog;
 import com.norlabex.rabbit.views.ShareBottomDialog;
 import com.norlabex.rabbit.ui.fragment.MainFragment;
 import com.norlabex.rabbit.ui.fragment.MessageFragment;
 import com.norlabex.rabbit.ui.fragment.MineFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -56,6 +60,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J16-J25: home, its title bar and workbench, the mine tab, messages and the assistant. */
 public class HomeJobsTest extends AppTestBase {
+
+    /** ButterKnife's click debounce is process-wide; a test that ended mid-click must not block the next. */
+    @Before
+    public void clicksEnabled() throws Exception {
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     @Test
     public void j16_browseHomePage() {
@@ -75,7 +87,7 @@ public class HomeJobsTest extends AppTestBase {
         controller.pause().resume();
         waitFor("city", () -> text(page, R.id.backTV).equals(name("cities", 0, "name")));
         // no project in progress for a visitor: no project dialog
-        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!(ShadowDialog.getLatestDialog() instanceof ProjectSpeedDialog));
     }
 
     @Test
@@ -157,30 +169,30 @@ public class HomeJobsTest extends AppTestBase {
         // a visitor is sent to sign in
         click(page, R.id.image_manage_stytem);
         View popup = ((PopupWindow) field(fragment(main, MainFragment.class), "mPopupWindow")).getContentView();
-        popup.findViewById(R.id.tv_writeLog).performClick();
+        tap(popup.findViewById(R.id.tv_writeLog));
         assertEquals("LoginActivity", started(main));
-        popup.findViewById(R.id.closeIv).performClick();
+        tap(popup.findViewById(R.id.closeIv));
         // an uncertified user is asked to certify first
         signIn("13800000002");
         click(page, R.id.image_manage_stytem);
         View popup2 = ((PopupWindow) field(fragment(main, MainFragment.class), "mPopupWindow")).getContentView();
         waitFor("task dot", () -> popup2.findViewById(R.id.dot_task).getVisibility() == View.VISIBLE);
-        popup2.findViewById(R.id.tv_duty).performClick();
+        tap(popup2.findViewById(R.id.tv_duty));
         android.app.Dialog prove = ShadowDialog.getLatestDialog();
         assertEquals("为了更好地为您提供企业服务，请您认证公司信息及姓名", text(prove.findViewById(R.id.text1), ""));
-        prove.findViewById(R.id.btn_look).performClick();
+        tap(prove.findViewById(R.id.btn_look));
         assertEquals("EnterpriseCertificationActivity", started(main));
         // the provider room needs only a login
-        popup2.findViewById(R.id.tv_provider_room).performClick();
+        tap(popup2.findViewById(R.id.tv_provider_room));
         assertEquals("ProviderActivity", started(main));
         // the same workbench from the mine tab, for a certified user
         signIn("13800000001");
         View mine = tab(main, 4, MineFragment.class);
         click(mine, R.id.ManagerSysLl);
         View popup3 = ((PopupWindow) field(fragment(main, MineFragment.class), "mPopupWindow")).getContentView();
-        popup3.findViewById(R.id.tv_writeLog).performClick();
+        tap(popup3.findViewById(R.id.tv_writeLog));
         assertEquals("WorkUpdateActivity", started(main));
-        popup3.findViewById(R.id.tv_phonebook).performClick();
+        tap(popup3.findViewById(R.id.tv_phonebook));
         assertEquals("MyBookActivity", started(main));
         // business tools on the mine tab
         click(mine, R.id.businessL);
@@ -237,18 +249,7 @@ public class HomeJobsTest extends AppTestBase {
         click(mine, R.id.deliveryLl);
         assertEquals("LoginActivity", started(main));
         signIn("13800000001");
-        System.out.println("DBG uid=" + Session.getSession().getUserLogin().getUid() + " same=" + (field(fragment(main, MineFragment.class), "mSesson") == Session.getSession())
-                + " enabled=" + field(new butterknife.internal.DebouncingOnClickListener() { public void doClick(View v) { } }, "enabled"));
         click(mine, R.id.deliveryLl);
-        try {
-            MineFragment mf = (MineFragment) fragment(main, MineFragment.class);
-            System.out.println("DBG3 info=" + Session.getSession().getUserInfo() + " ctx=" + mf.getContext() + " view same=" + (mf.getView() == mine));
-            mf.onClick(view(mine, R.id.deliveryLl));
-        } catch (Throwable t) {
-            t.printStackTrace(System.out);
-        }
-        System.out.println("DBG2 " + shadowOf(main).peekNextStartedActivity() + " app=" + shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
-                + " listeners=" + view(mine, R.id.deliveryLl).hasOnClickListeners() + " shown=" + mine.isShown() + " toast=" + ShadowToast.getTextOfLatestToast());
         assertEquals("AddressListActivity", started(main));
         click(mine, R.id.discountRl);
         assertEquals("DiscountActivity", started(main));
@@ -291,23 +292,23 @@ public class HomeJobsTest extends AppTestBase {
         waitFor("latest notice", () -> text(system, R.id.contentTv).equals("Your shop passed the review"));
         assertEquals(View.VISIBLE, view(system, R.id.dot).getVisibility());
         // the row opens the system inbox, which lists both notices
-        system.performClick();
+        click(system, R.id.layout_left);
         Intent inboxIntent = shadowOf(main).getNextStartedActivity();
         assertEquals("StytemMessageActivity", inboxIntent.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         Activity inbox = Robolectric.buildActivity(StytemMessageActivity.class, inboxIntent).setup().get();
         RecyclerView list = view(inbox.getWindow().getDecorView(), R.id.messageRV);
         waitFor("inbox", () -> list.getAdapter().getItemCount() == 2);
         // reading one marks it read in the backend
-        JsonObject first = store().find("messages", "id", "3");
+        assertEquals(2, unread(3));
         clickRowChild(list, 0, R.id.layout_left);
-        waitFor("read", () -> "1".equals(Store.text(first.get("is_read"))));
+        waitFor("read", () -> unread(3) == 1);
         // mark all read from the top-right menu
         click(inbox.getWindow().getDecorView(), R.id.SenextTV);
         View menu = ((PopupWindow) field(inbox, "noteDialog")).getContentView();
-        menu.findViewById(R.id.overlookMessage).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
+        tap(menu.findViewById(R.id.overlookMessage));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn));
         waitFor("all read", () -> "成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("1", Store.text(second.get("is_read")));
+        assertEquals(0, unread(3));
         // back on the tab, the system row has no dot any more
         tab(main, 0, MainFragment.class);
         tab(main, 3, MessageFragment.class);
@@ -329,9 +330,8 @@ public class HomeJobsTest extends AppTestBase {
             waitFor("sent", write::isFinishing);
         }
         assertEquals(2, store().list("notes").size());
-        JsonObject note = store().list("notes").get(0);
+        JsonObject note = store().find("notes", "content", "Do you deliver on Sundays?");
         assertEquals("17", Store.text(note.get("type")));
-        assertEquals("Do you deliver on Sundays?", Store.text(note.get("content")));
         assertEquals("13800000001", Store.text(note.get("mobile")));
         // my messages, from the mine tab
         MainActivity main = home().get();
@@ -356,10 +356,10 @@ public class HomeJobsTest extends AppTestBase {
         waitFor("suggestions", () -> list.getAdapter().getItemCount() == 2);
         layout(list);
         assertTrue(StartJobsTest.shows(list, "猜你想问: \n1:How do I publish a demand?\n2:How do I become a provider?\n3:How do refunds work?"));
-        chat.findViewById(R.id.send).performClick();
+        tap(chat.findViewById(R.id.send));
         assertEquals("请输入有效数字", ShadowToast.getTextOfLatestToast());
         ((EditText) chat.findViewById(R.id.input_text)).setText("2");
-        chat.findViewById(R.id.send).performClick();
+        tap(chat.findViewById(R.id.send));
         waitFor("answer", () -> list.getAdapter().getItemCount() == 4);
         layout(list);
         assertTrue(StartJobsTest.shows(list, "Mine > Apply as provider."));
@@ -412,15 +412,32 @@ public class HomeJobsTest extends AppTestBase {
     static View tab(MainActivity main, int index, Class<? extends Fragment> cls) {
         int[] cells = {R.id.mainLl, R.id.shopLl, R.id.tv_publish, R.id.messageLl, R.id.mineLl};
         View bar = main.findViewById(R.id.navigationBar);
-        bar.findViewById(cells[index]).performClick();
-        idle(300);
+        tap(bar.findViewById(cells[index]));
+        idle(100);
         return page(main, cls);
     }
 
-    /** Clicks as the user does; ButterKnife's debounce needs the looper to run between clicks. */
+    /**
+     * Clicks as the user does. ButterKnife's debounce needs the looper to run between clicks, and
+     * FRApplication drops a second click on the same view within 1.5 s of wall time.
+     */
     static void click(View root, int id) {
-        View v = view(root, id);
+        tap(view(root, id));
+    }
+
+    private static final Map<View, Long> LAST_TAP = new WeakHashMap<>();
+
+    static void tap(View v) {
+        Long last = LAST_TAP.get(v);
+        if (last != null && System.currentTimeMillis() - last < 1600) {
+            try {
+                Thread.sleep(1600 - (System.currentTimeMillis() - last));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         v.performClick();
+        LAST_TAP.put(v, System.currentTimeMillis());
         idle(200);
     }
 
@@ -455,8 +472,12 @@ public class HomeJobsTest extends AppTestBase {
         layout(list);
         View row = list.getLayoutManager().findViewByPosition(position);
         assertNotNull("no row " + position, row);
-        (id == 0 ? row : row.findViewById(id)).performClick();
-        idle(200);
+        tap(id == 0 ? row : row.findViewById(id));
+    }
+
+    static long unread(int type) {
+        return store().list("messages").stream().filter(m -> Store.text(m.get("type")).equals(String.valueOf(type))
+                && "0".equals(Store.text(m.get("is_read")))).count();
     }
 
     static String name(String collection, int index, String field) {

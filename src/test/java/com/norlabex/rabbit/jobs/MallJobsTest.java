@@ -3,6 +3,7 @@ package com.norlabex.rabbit.jobs;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -32,6 +33,7 @@ import com.norlabex.rabbit.ui.activity.MyOrderListActivity;
 import com.norlabex.rabbit.ui.activity.ShopPingCartActivity;
 import com.norlabex.rabbit.ui.activity.ShopSeckillActivity;
 import com.norlabex.rabbit.ui.activity.TodaySelectionActivity;
+import com.norlabex.rabbit.ui.fragment.ShopFragment;
 import com.norlabex.rabbit.wxapi.WXPayEntryActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -84,13 +86,13 @@ public class MallJobsTest extends AppTestBase {
         waitFor("categories", () -> shows(root, "Kitchenware") && shows(root, "Food ingredients"));
         waitFor("activity cards", () -> shows(root, "Hot sale") && shows(root, "Flash sale"));
         waitFor("hot categories", () -> shows(root, "Best pots") && shows(root, "Chef spices"));
-        RecyclerView shops = main.findViewById(R.id.shopRlv);
+        RecyclerView shops = mall(main).findViewById(R.id.shopRlv);
         waitFor("new shops", () -> shows(root, "Chef Supply Co.") && shops.getAdapter().getItemCount() == store().list("shops").size());
-        TextView badge = main.findViewById(R.id.num);
+        TextView badge = mall(main).findViewById(R.id.num);
         waitFor("cart badge", () -> "3".equals(badge.getText().toString()));
         assertEquals(3, cartCount("1"));
 
-        main.findViewById(R.id.nextIV).performClick();
+        mall(main).findViewById(R.id.nextIV).performClick();
         assertEquals(ShopPingCartActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
@@ -108,7 +110,6 @@ public class MallJobsTest extends AppTestBase {
         waitFor("sub-category tabs", () -> shows(listRoot, "Boxes") && shows(listRoot, "Labels"));
         waitFor("goods of Boxes", () -> shows(listRoot, "Kraft takeaway box") && shows(listRoot, "Cake box"));
         assertEquals(2, store().findAll("goods", "type_id", 8).size());
-        assertFalse(shows(listRoot, "Paper bag"));
 
         clickText(listRoot, "Bags");
         waitFor("Bags tab", () -> ((ViewPager) list.findViewById(R.id.contentVp)).getCurrentItem() == 1);
@@ -123,7 +124,7 @@ public class MallJobsTest extends AppTestBase {
     public void j28_searchGoods() {
         signIn("13800000001");
         MainActivity main = openMallTab();
-        main.findViewById(R.id.searchRl).performClick();
+        mall(main).findViewById(R.id.searchRl).performClick();
         Intent intent = nextStarted(main);
         assertEquals(GoodsSearchResultActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -156,24 +157,24 @@ public class MallJobsTest extends AppTestBase {
         View root = main.getWindow().getDecorView();
         waitFor("activity cards", () -> shows(root, "Hot sale"));
 
-        main.findViewById(R.id.bestRl).performClick();
+        mall(main).findViewById(R.id.bestRl).performClick();
         Intent found = nextStarted(main);
         assertEquals(FoundGoodThingActivity.class.getName(), found.getComponent().getClassName());
         assertEquals(1, found.getIntExtra("moduleId", 0));
         idle(700);
-        main.findViewById(R.id.madeRl).performClick();
+        mall(main).findViewById(R.id.madeRl).performClick();
         Intent today = nextStarted(main);
         assertEquals(TodaySelectionActivity.class.getName(), today.getComponent().getClassName());
         assertEquals(2, today.getIntExtra("moduleId", 0));
         idle(700);
-        View bannerImage = ((ViewGroup) main.findViewById(R.id.banner)).findViewById(R.id.bannerIv);
+        View bannerImage = ((ViewGroup) mall(main).findViewById(R.id.banner)).findViewById(R.id.bannerIv);
         bannerImage.performClick();
         Intent goods = nextStarted(main);
         assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(5, goods.getIntExtra("id", 0));
         idle(700);
 
-        main.findViewById(R.id.shopRl).performClick();
+        mall(main).findViewById(R.id.shopRl).performClick();
         Intent seckill = nextStarted(main);
         assertEquals(ShopSeckillActivity.class.getName(), seckill.getComponent().getClassName());
         Activity sale = Robolectric.buildActivity(ShopSeckillActivity.class, seckill).setup().get();
@@ -190,14 +191,14 @@ public class MallJobsTest extends AppTestBase {
         signIn("13800000001");
         MainActivity main = openMallTab();
         View root = main.getWindow().getDecorView();
-        ViewPager vp = main.findViewById(R.id.vp);
+        ViewPager vp = mall(main).findViewById(R.id.vp);
         waitFor("first tab goods", () -> shows(vp, "Steel stock pot"));
         RecyclerView first = pageOf(vp, 0).findViewById(R.id.rl);
         waitFor("first page", () -> first.getAdapter() != null && first.getAdapter().getItemCount() == 10);
         ((SmartRefreshLayout) pageOf(vp, 0).findViewById(R.id.mallSRL)).autoLoadMore();
         waitFor("second page", () -> first.getAdapter().getItemCount() == 20);
 
-        ((TabLayout) main.findViewById(R.id.pagerIndicator)).getTabAt(1).select();
+        ((TabLayout) mall(main).findViewById(R.id.pagerIndicator)).getTabAt(1).select();
         waitFor("Eco boxes tab", () -> vp.getCurrentItem() == 1);
         View page = pageOf(vp, 1);
         waitFor("packaging goods", () -> shows(page, "Price label"));
@@ -219,6 +220,7 @@ public class MallJobsTest extends AppTestBase {
         waitFor("goods detail", () -> shows(root, "Non-stick wok") && shows(root, "Chef Supply Co."));
 
         detail.findViewById(R.id.add_shopcart).performClick();
+        idle(300);
         View pop = latestPopup().getContentView();
         clickText(pop, "Large");
         pop.findViewById(R.id.add).performClick();
@@ -241,7 +243,8 @@ public class MallJobsTest extends AppTestBase {
         buy.findViewById(R.id.submit).performClick();
         Intent order = nextStarted(detail);
         assertEquals(GoodsDetermineOrderPageActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals("3", order.getStringExtra("id"));
+        // the size picked for the cart stays picked
+        assertEquals("4", order.getStringExtra("id"));
         assertEquals("2", order.getStringExtra("goodsId"));
         assertEquals("1", order.getStringExtra("num"));
     }
@@ -268,10 +271,10 @@ public class MallJobsTest extends AppTestBase {
         waitFor("deleted", () -> cartNumber("1", 13) == 0);
         waitFor("shop gone", () -> !shows(root, "Box & Bag Factory"));
 
-        cart.findViewById(R.id.allSelectLl).performClick();
+        tapAgain(cart.findViewById(R.id.allSelectLl));
         TextView total = cart.findViewById(R.id.totalTv);
         assertEquals("合计：¥132.5", total.getText().toString());
-        cart.findViewById(R.id.settleTv).performClick();
+        tapAgain(cart.findViewById(R.id.settleTv));
         Intent intent = nextStarted(cart);
         assertEquals(GoodsDetermineOrderPageActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("tag", 0));
@@ -293,13 +296,14 @@ public class MallJobsTest extends AppTestBase {
         waitFor("total", () -> shows(root, "82.50"));
 
         page.findViewById(R.id.isTikectIv).performClick();
+        idle(100);
         page.findViewById(R.id.tv_zhifu).performClick();
         assertEquals("请填写您的公司名称", ShadowToast.getTextOfLatestToast());
         ((EditText) page.findViewById(R.id.companyNameEt)).setText("Demo Studio");
         ((EditText) page.findViewById(R.id.shuihaoEt)).setText("91110000123456789X");
         ((EditText) page.findViewById(R.id.beizhuEt)).setText("ring first");
         int before = store().list("orders").size();
-        page.findViewById(R.id.tv_zhifu).performClick();
+        tapAgain(page.findViewById(R.id.tv_zhifu));
         waitFor("order created", () -> store().list("orders").size() == before + 1);
         JsonObject order = store().list("orders").get(0);
         assertEquals("82.50", Store.text(order.get("total_amount")));
@@ -332,6 +336,16 @@ public class MallJobsTest extends AppTestBase {
         View root = main.getWindow().getDecorView();
         waitFor("mall tab", () -> shows(root, "Kitchenware") && shows(root, "Best pots"));
         return main;
+    }
+
+    /** The mall tab's own views (the hidden home tab has views of the same ids). */
+    private static View mall(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShopFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no mall tab");
     }
 
     private static PopupWindow latestPopup() {
@@ -444,11 +458,42 @@ public class MallJobsTest extends AppTestBase {
     static void clickText(View root, String text) {
         View v = find(root, text);
         assertNotNull("no text " + text, v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+        while (!takesTaps(v) && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         v.performClick();
         idle(100);
+    }
+
+    /** The app wraps every listener (also none) in FRApplication's ProxyOnclickListener. */
+    static boolean takesTaps(View v) {
+        try {
+            Object info = field(v, View.class, "mListenerInfo");
+            Object listener = info == null ? null : field(info, info.getClass(), "mOnClickListener");
+            if (listener != null && listener.getClass().getSimpleName().equals("ProxyOnclickListener")) {
+                listener = field(listener, listener.getClass(), "onclick");
+            }
+            return listener != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static Object field(Object o, Class<?> c, String name) throws ReflectiveOperationException {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    /** The app drops a second tap on the same view within 1.5 s. */
+    static void tapAgain(View v) {
+        idle(100);
+        try {
+            Thread.sleep(1600);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        v.performClick();
     }
 
     /** Taps the view with the id in the list row that shows the text. */

@@ -16,6 +16,7 @@ import com.norlabex.rabbit.model.AllCateBean;
 import com.norlabex.rabbit.model.CateBean;
 import com.norlabex.rabbit.model.GoodsOrderType;
 import com.norlabex.rabbit.model.IndicatorType;
+import com.norlabex.rabbit.model.UserInfo;
 import com.norlabex.rabbit.model.UserLogin;
 import com.norlabex.rabbit.network.Session;
 import com.norlabex.rabbit.ui.activity.AllSpecialRecommendationsActivity;
@@ -24,7 +25,12 @@ import com.norlabex.rabbit.ui.activity.DailyGoodShopActivity;
 import com.norlabex.rabbit.ui.activity.DailyGoodStoreSearchActivity;
 import com.norlabex.rabbit.ui.activity.FoundGoodThingActivity;
 import com.norlabex.rabbit.ui.activity.GoodsDetailActivity;
+import com.norlabex.rabbit.ui.activity.GroupBuyActivity;
+import com.norlabex.rabbit.ui.activity.GroupBuyDetailActivity;
+import com.norlabex.rabbit.ui.activity.GroupConfirmOrderActivity;
 import com.norlabex.rabbit.ui.activity.LimitFreeActivity;
+import com.norlabex.rabbit.ui.activity.MyGroupListActivity;
+import com.norlabex.rabbit.ui.activity.SaveMoneyActivity;
 import com.norlabex.rabbit.ui.activity.MoreRecommandGoodsActivity;
 import com.norlabex.rabbit.ui.activity.MyCommentActivity;
 import com.norlabex.rabbit.ui.activity.MyOrderListActivity;
@@ -233,18 +239,18 @@ public class MallMoreJobsTest extends AppTestBase {
         rowWith(toReview, goodsName(1)).findViewById(R.id.commentTv).performClick();
         Intent intent = shadowOf(mine).getNextStartedActivity();
         CommentActivity review = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
-        View root = review.getWindow().getDecorView();
-        waitFor("goods of the order", () -> texts(root).contains(goodsName(1)));
+        android.support.v4.view.ViewPager pages = review.findViewById(R.id.viewPager);
+        waitFor("goods of the order", () -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
 
-        review.findViewById(R.id.publishBtn).performClick();
+        tap(review.findViewById(R.id.publishBtn));
         assertEquals("请选择星级", ShadowToast.getTextOfLatestToast());
         ViewGroup stars = review.findViewById(R.id.levelRb);
         stars.getChildAt(3).performClick();
         assertEquals("很好", ((TextView) review.findViewById(R.id.tv_wenzi)).getText().toString());
-        review.findViewById(R.id.publishBtn).performClick();
+        tap(review.findViewById(R.id.publishBtn));
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         ((EditText) review.findViewById(R.id.contentEt)).setText("Solid pot, heats evenly");
-        review.findViewById(R.id.publishBtn).performClick();
+        tap(review.findViewById(R.id.publishBtn));
         waitFor("first review", () -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject first = store().find("goodsComments", "order_goods", received + "/1");
         assertEquals(4, first.get("start_level").getAsInt());
@@ -252,8 +258,8 @@ public class MallMoreJobsTest extends AppTestBase {
 
         // go on to the next goods of the order; after the last the screen closes
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
-        idle(1000);
-        review.findViewById(R.id.publishBtn).performClick();
+        waitFor("next goods", () -> pages.getCurrentItem() == 1);
+        tap(review.findViewById(R.id.publishBtn));
         waitFor("second review", () -> store().find("goodsComments", "order_goods", received + "/2") != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
         assertTrue(review.isFinishing());
@@ -265,7 +271,86 @@ public class MallMoreJobsTest extends AppTestBase {
         assertFalse(texts(commentPage(after, 1)).contains(goodsName(1)));
     }
 
+    @Test
+    public void j34_groupBuying() {
+        signIn("13800000001");
+        SaveMoneyActivity deals = Robolectric.buildActivity(SaveMoneyActivity.class, new Intent()).setup().get();
+        View list = deals.getWindow().getDecorView();
+        idle(2000);
+        System.out.println("DEBUG " + texts(list));
+        waitFor("deals", () -> texts(list).contains("¥" + store().list("groupGoods").get(0).get("new_price").getAsString())
+                && texts(list).stream().anyMatch(t -> t.endsWith(goodsName(2))));
+        rowWith(list, "\u3000\u3000\u3000 " + goodsName(1)).performClick();
+        Intent dealIntent = shadowOf(deals).getNextStartedActivity();
+        assertEquals("1", dealIntent.getStringExtra("goods_id"));
+
+        // the deal shows the open group of another user; joining it opens the group
+        GroupBuyActivity deal = Robolectric.buildActivity(GroupBuyActivity.class, dealIntent).setup().get();
+        View dealRoot = deal.getWindow().getDecorView();
+        waitFor("open group", () -> texts(dealRoot).contains("Maple Design"));
+        rowWith(dealRoot, "Maple Design").findViewById(R.id.groupBtn).performClick();
+        waitFor("group page", () -> shadowOf(deal).peekNextStartedActivity() != null);
+        Intent groupIntent = shadowOf(deal).getNextStartedActivity();
+        assertEquals("1000", groupIntent.getStringExtra("sy_buying"));
+        GroupBuyDetailActivity group = Robolectric.buildActivity(GroupBuyDetailActivity.class, groupIntent).setup().get();
+        TextView btn = group.findViewById(R.id.btn);
+        waitFor("join button", () -> "一键参团".equals(btn.getText().toString()));
+        btn.performClick();
+        waitFor("joined", () -> "拼团成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject joined = store().find("groups", "sn_buying", "1000");
+        assertEquals(",2,1,", joined.get("members").getAsString());
+
+        // starting another group of the same goods is refused while in one
+        tap(deal.findViewById(R.id.groupRl));
+        waitFor("already in a group", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您当前正在拼团中，点击可查看拼团详情"));
+
+        // a third member fills the group; then it is paid for
+        joined.addProperty("members", ",2,1,3,");
+        joined.addProperty("count", 3);
+        joined.addProperty("status", 1);
+        GroupBuyDetailActivity full = Robolectric.buildActivity(GroupBuyDetailActivity.class, groupIntent).setup().get();
+        TextView pay = full.findViewById(R.id.btn);
+        waitFor("pay button", () -> "立即支付".equals(pay.getText().toString()));
+        pay.performClick();
+        View popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.add).performClick();
+        popup.findViewById(R.id.submit).performClick();
+        Intent confirmIntent = shadowOf(full).getNextStartedActivity();
+        assertEquals("2", confirmIntent.getStringExtra("num"));
+        GroupConfirmOrderActivity confirm = Robolectric.buildActivity(GroupConfirmOrderActivity.class, confirmIntent).setup().get();
+        waitFor("address", () -> "Li Lei".equals(((TextView) confirm.findViewById(R.id.consigneeTV)).getText().toString()));
+        tap(confirm.findViewById(R.id.isTikectIv));
+        tap(confirm.findViewById(R.id.tv_zhifu));
+        assertEquals("请填写您的公司名称", ShadowToast.getTextOfLatestToast());
+        tap(confirm.findViewById(R.id.isTikectIv));
+        tap(confirm.findViewById(R.id.tv_zhifu));
+        waitFor("group order", () -> store().find("orders", "sn_buying", "1000") != null);
+        JsonObject order = store().find("orders", "sn_buying", "1000");
+        assertEquals(1, order.get("is_group").getAsInt());
+        assertEquals(1, order.get("status").getAsInt());
+        assertEquals("44.00", order.get("amount").getAsString());
+
+        // my group buys
+        MyGroupListActivity mine = Robolectric.buildActivity(MyGroupListActivity.class, new Intent()).setup().get();
+        waitFor("my group", () -> texts(mine.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(goodsName(1))));
+    }
+
     // ---- helpers ----
+
+    /**
+     * A click as the user makes it: the app drops a click on a view that comes within 1.5 s (of
+     * real time) of the one before (FRApplication's click proxy).
+     */
+    static void tap(View v) {
+        try {
+            Thread.sleep(1600);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        v.performClick();
+        idle(200);
+    }
 
     static View commentPage(MyCommentActivity activity, int type) {
         for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -322,6 +407,7 @@ public class MallMoreJobsTest extends AppTestBase {
         login.add("token", user.get("token"));
         login.add("mobile", user.get("mobile"));
         Session.getSession().setUserLogin(new Gson().fromJson(login, UserLogin.class));
+        Session.getSession().setUserInfo(new Gson().fromJson(call("u/info", new JsonObject()).get("data"), UserInfo.class));
     }
 
     static String goodsName(int id) {

@@ -52,6 +52,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h2400dp")
 public class OfficeJobsTest extends AppTestBase {
 
+    @org.junit.Before
+    public void logs() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
+
     @Test
     public void j67_financingOffersAndInvestors() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
@@ -76,7 +81,7 @@ public class OfficeJobsTest extends AppTestBase {
         click(note, R.id.feedbackSubmitBtn);
         waitFor("note dialog", () -> ShadowDialog.getLatestDialog() != note && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "留言成功！平台会主动联系您进行后续跟进，请您耐心等待～或拨打400-000-0000联系我们喔！"));
-        JsonObject sent = store().list("done/u/addNote").get(0);
+        JsonObject sent = store().list("notes").get(0);
         assertEquals("Li Lei", sent.get("name").getAsString());
         assertEquals("Please call me", sent.get("content").getAsString());
     }
@@ -151,7 +156,7 @@ public class OfficeJobsTest extends AppTestBase {
         assertEquals("3", project.get("interval").getAsString());
 
         ChooseProPersonActivity members = start(shadowOf(create).getNextStartedActivity());
-        waitFor("owner listed", () -> shows(members, "user0003"));
+        await(members, "Blue Kitchen");
         click(members, R.id.addTv);
         assertEquals("请输入您的手机号", ShadowToast.getTextOfLatestToast());
         for (String mobile : new String[]{"13800000001", "13800000002"}) {
@@ -166,7 +171,7 @@ public class OfficeJobsTest extends AppTestBase {
                     .contains("," + store().find("users", "mobile", mobile).get("uid").getAsString() + ","));
             idle(300);
         }
-        waitFor("members listed", () -> shows(members, "Rabbit Demo") && shows(members, "Maple Design"));
+        await(members, "Rabbit Demo", "Maple Design");
         click(members, R.id.nextTV);
         waitFor("list refreshed", () -> shows(list, "Tea shop opening"));
 
@@ -215,10 +220,20 @@ public class OfficeJobsTest extends AppTestBase {
         return out;
     }
 
-    /** Clicks as a user does: after the queued work (and ButterKnife's click debounce) has run. */
+    /**
+     * Clicks as a user does: not sooner than FRApplication's guard lets a view take a second click
+     * (1.5 s), and after the queued work (and ButterKnife's debounce) has run.
+     */
+    private static final java.util.Map<View, Long> LAST_CLICK = new java.util.WeakHashMap<>();
+
     static void click(View v) {
+        Long last = LAST_CLICK.get(v);
+        while (last != null && System.currentTimeMillis() < last + 1600) {
+            idle(100);
+        }
         shadowOf(android.os.Looper.getMainLooper()).idle();
         v.performClick();
+        LAST_CLICK.put(v, System.currentTimeMillis());
     }
 
     static void click(Activity a, int id) {
@@ -291,6 +306,21 @@ public class OfficeJobsTest extends AppTestBase {
         return find(root, text) != null;
     }
 
+    static View findExact(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = findExact(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
     static View find(View root, String text) {
         if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
             return root;
@@ -307,8 +337,9 @@ public class OfficeJobsTest extends AppTestBase {
         return null;
     }
 
+    /** Clicks the shown view whose whole text is the given one. */
     static void clickText(View root, String text) {
-        View v = find(root, text);
+        View v = findExact(root, text);
         assertNotNull("no view shows " + text, v);
         click(v);
     }

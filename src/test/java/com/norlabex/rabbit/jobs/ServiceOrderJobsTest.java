@@ -22,7 +22,12 @@ import com.norlabex.rabbit.backend.Store;
 import com.norlabex.rabbit.ui.activity.AddHotRequeimentActivity;
 import com.norlabex.rabbit.ui.activity.CloseRequirementsActivity;
 import com.norlabex.rabbit.ui.activity.DetailsRequirementsActivity;
+import com.norlabex.rabbit.model.ServiceType;
 import com.norlabex.rabbit.ui.activity.MineReuirementActivity;
+import com.norlabex.rabbit.ui.activity.MyOrderListActivity;
+import com.norlabex.rabbit.ui.activity.ServiceOrderConfirmActivity1;
+import com.norlabex.rabbit.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.norlabex.rabbit.ui.activity.PublishDemandActivity;
 import com.norlabex.rabbit.ui.activity.ServiceOrderDetailsActivity;
 
@@ -117,8 +122,7 @@ public class ServiceOrderJobsTest extends AppTestBase {
         Intent toClose = shadowOf(order).getNextStartedActivity();
         Activity close = Robolectric.buildActivity(CloseRequirementsActivity.class, toClose).setup().get();
         close.findViewById(R.id.iv_chebox2).performClick();
-        idle(1100);
-        close.findViewById(R.id.tv_apply).performClick();
+        again(close.findViewById(R.id.tv_apply));
         waitFor("closed", close::isFinishing);
         assertEquals("关闭成功", ShadowToast.getTextOfLatestToast());
         JsonObject closed = store().find("serviceOrders", "id", 1001);
@@ -136,11 +140,7 @@ public class ServiceOrderJobsTest extends AppTestBase {
         assertEquals("补充需求低于6个字", ShadowToast.getTextOfLatestToast());
         pickPhotos(fill, R.id.rlv_image_list, "a", "b");
         ((EditText) fill.findViewById(R.id.contentEt)).setText("Please add an online order page");
-        idle(1100);
-        fill.findViewById(R.id.publishBtn).performClick();
-        try { java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled"); f.setAccessible(true); System.out.println("ENABLED " + f.get(null)); } catch (Exception e) { System.out.println(e); }
-        System.out.println("TOAST0 " + ((RecyclerView) fill.findViewById(R.id.rlv_image_list)).getAdapter().getItemCount() + " " + ShadowToast.shownToastCount());
-        idle(3000); System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " " + com.norlabex.rabbit.utils.ProgressUtils.isShow() + " " + Session.getSession().getOssAuth()+ " " + ShadowToast.shownToastCount());
+        again(fill.findViewById(R.id.publishBtn));
         waitFor("supplemented", fill::isFinishing);
         assertEquals("补充成功", ShadowToast.getTextOfLatestToast());
         JsonObject added = store().find("demandFills", "demand_id", 1002);
@@ -148,7 +148,145 @@ public class ServiceOrderJobsTest extends AppTestBase {
         assertEquals(2, added.getAsJsonArray("imgs").size());
     }
 
+    @Test
+    public void j57_trackAndAcceptServiceOrder() {
+        signIn("13800000001");
+        // the mine tab's "to accept" entry opens the service orders on that tab
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderListActivity.class)
+                .putExtra("servicetype", ServiceType.DONE);
+        Activity list = Robolectric.buildActivity(MyOrderListActivity.class, intent).setup().get();
+        View root = list.getWindow().getDecorView();
+        waitFor("orders to accept", () -> find(root, "Menu board design") != null && rowOf(root, "Menu board design") != null
+                && StartJobsTest.shows(root, "Menu board design")
+                && StartJobsTest.shows(root, "Fit-out drawings for a cafe"));
+        rowOf(root, "Menu board design").findViewById(R.id.twoBtn).performClick();
+        Intent toDetail = shadowOf(list).getNextStartedActivity();
+        assertEquals(1003, toDetail.getIntExtra("id", 0));
+
+        Activity order = Robolectric.buildActivity(ServiceOrderDetailsActivity.class, toDetail).setup().get();
+        waitFor("awaiting acceptance", () -> "待验收".equals(text(order, R.id.statusTV)));
+        assertEquals("800.00", text(order, R.id.tv_top1_1));
+        assertEquals("Maple Design", text(order, R.id.tv_xuqiu));
+        order.findViewById(R.id.lastBtn).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确定验收吗？", text(confirm.getWindow().getDecorView(), R.id.text2));
+        again(confirm.findViewById(R.id.confirmBtn));
+        waitFor("accepted", () -> "待评价".equals(text(order, R.id.statusTV)));
+        assertEquals("验收成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("评价服务商", text(order, R.id.lastBtn));
+        JsonObject accepted = store().find("serviceOrders", "id", 1003);
+        assertEquals("6", Store.text(accepted.get("status")));
+    }
+
+    @Test
+    public void j58_payBalanceAtAcceptance() {
+        signIn("13800000001");
+        ServiceOrderDetailsActivity order = orderDetail(1004);
+        waitFor("awaiting acceptance", () -> "确定验收".equals(text(order, R.id.lastBtn)));
+        order.findViewById(R.id.lastBtn).performClick();
+        again(ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn));
+        Intent toCheckout = shadowOf(order).getNextStartedActivity();
+        assertEquals(ServiceOrderConfirmActivity1.class.getName(), toCheckout.getComponent().getClassName());
+
+        Activity checkout = Robolectric.buildActivity(ServiceOrderConfirmActivity1.class, toCheckout).setup().get();
+        waitFor("balance", () -> "¥4200.00".equals(text(checkout, R.id.tv_total_price)));
+        assertEquals("6000", text(checkout, R.id.costTv));
+        assertEquals("1800", text(checkout, R.id.reqNameTv));
+        checkout.findViewById(R.id.isTikectIv).performClick();
+        again(checkout.findViewById(R.id.tv_zhifu));
+        assertEquals("请填写您的公司名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) checkout.findViewById(R.id.companyNameEt)).setText("Demo Studio");
+        ((EditText) checkout.findViewById(R.id.shuihaoEt)).setText("91110000MA01");
+        again(checkout.findViewById(R.id.tv_zhifu));
+        waitFor("pay sheet", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("¥4200.00", text(sheet, R.id.tv_jiage));
+        sheet.findViewById(R.id.pay).performClick();
+        idle(500);
+        // The WeChat app answers paid (only the test plays this part).
+        WXPayEntryActivity wx = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        wx.onResp(resp);
+        again(ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn));
+        Intent back = shadowOf(checkout).getNextStartedActivity();
+        for (Intent x = back; x != null; x = shadowOf(checkout).getNextStartedActivity()) { System.out.println("STARTED " + x + " " + x.getExtras()); }
+        assertEquals(ServiceOrderDetailsActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(1004, back.getIntExtra("id", 0));
+        assertTrue(checkout.isFinishing());
+        JsonObject o = store().find("serviceOrders", "id", 1004);
+        assertEquals("Demo Studio", Store.text(o.get("company")));
+        // The backend was never told of a payment.
+        assertEquals("5", Store.text(o.get("status")));
+    }
+
     // ---- helpers
+
+    @org.junit.Before
+    public void clicksEnabled() throws Exception {
+        // a click debounce left pending by the previous test (its looper was reset) would swallow this test's first click
+        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.set(null, true);
+    }
+
+    /** Lays every list out tall enough for all its rows (the test window is small). */
+    static void layoutLists(View root) {
+        if (root instanceof RecyclerView) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            root.layout(root.getLeft(), root.getTop(), root.getLeft() + 1080, root.getTop() + 20000);
+        } else if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                layoutLists(((android.view.ViewGroup) root).getChildAt(i));
+            }
+        }
+    }
+
+    /** A click soon after another: the click debounce lets it through only once the first is done. */
+    static void again(View view) {
+        sleep(1600);
+        idle(100);
+        view.performClick();
+    }
+
+    static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The list row (the RecyclerView's child) that shows the given text. */
+    static View rowOf(View root, String text) {
+        layoutLists(root);
+        View found = find(root, text);
+        if (found == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        View v = found;
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    static View find(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View v = find(group.getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
 
     static ServiceOrderDetailsActivity orderDetail(int id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceOrderDetailsActivity.class).putExtra("id", id);

@@ -68,7 +68,7 @@ public class MyOrderRecordActivity extends BaseActivity {
         contentRlv.setAdapter(mAdapter);
         contentRlv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         mAdapter.setOnItemClickListener((view, itemView, viewHolder, position, item) -> {
-            startActivity(new Intent(this, OrderDetailActivity.class));
+            startActivity(new Intent(this, OrderDetailActivity.class).putExtra("id", ((MyPlan) item).getId()));
         });
     }
 

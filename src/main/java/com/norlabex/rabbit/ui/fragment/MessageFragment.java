@@ -63,8 +63,12 @@ public class MessageFragment extends BaseFragment {
             mContents[i] = row.findViewById(R.id.contentTv);
             mDots[i] = row.findViewById(R.id.dot);
             mDots[i].setVisibility(View.INVISIBLE);
+            // The row is the inboxes' sliding row; here it has no delete button.
+            View content = row.findViewById(R.id.layout_left);
+            content.getLayoutParams().width = getResources().getDisplayMetrics().widthPixels;
+            row.findViewById(R.id.delete).setVisibility(View.GONE);
             Class<?> inbox = INBOXES[i];
-            row.setOnClickListener(v -> {
+            content.setOnClickListener(v -> {
                 if (mSesson.getUserLogin() == null) {
                     startActivity(new Intent(mActivity, LoginActivity.class));
                 } else {

@@ -89,6 +89,11 @@ public class BackendServer {
                 path = path.substring(1);
             }
             byte[] body = readAll(exchange.getRequestBody());
+            String query = exchange.getRequestURI().getRawQuery();
+            if (query != null && (query.contains("uploads") || query.contains("uploadId="))) {
+                multipart(exchange, method, path, query, body);
+                return;
+            }
             if ("PUT".equals(method)) {
                 store.putFile(path, body);
                 exchange.getResponseHeaders().add("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"");
@@ -202,6 +207,53 @@ public class BackendServer {
             out.write(buf, 0, n);
         }
         return out.toByteArray();
+    }
+
+    /** The parts of the OSS multipart uploads under way, by upload id. */
+    private static final Map<String, java.util.TreeMap<Integer, byte[]>> PARTS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * OSS multipart upload, as the served OSS SDK sends it: POST ?uploads starts one, PUT
+     * ?partNumber&uploadId takes a part, POST ?uploadId joins the parts into the object, which is
+     * then served at its Location.
+     */
+    private static void multipart(HttpExchange exchange, String method, String path, String query, byte[] body)
+            throws IOException {
+        Map<String, String> q = new java.util.HashMap<>();
+        for (String kv : query.split("&")) {
+            int i = kv.indexOf('=');
+            q.put(i < 0 ? kv : kv.substring(0, i), i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+        }
+        exchange.getResponseHeaders().add("x-oss-request-id", Long.toHexString(System.nanoTime()));
+        int slash = path.indexOf('/');
+        String bucket = slash < 0 ? path : path.substring(0, slash);
+        String key = slash < 0 ? "" : path.substring(slash + 1);
+        if ("POST".equals(method) && q.containsKey("uploads")) {
+            String id = Long.toHexString(System.nanoTime());
+            PARTS.put(id, new java.util.TreeMap<>());
+            send(exchange, 200, ("<InitiateMultipartUploadResult><Bucket>" + bucket + "</Bucket><Key>" + key
+                    + "</Key><UploadId>" + id + "</UploadId></InitiateMultipartUploadResult>").getBytes(StandardCharsets.UTF_8),
+                    "application/xml");
+            return;
+        }
+        java.util.TreeMap<Integer, byte[]> parts = PARTS.get(q.get("uploadId"));
+        if (parts == null) {
+            send(exchange, 404, new byte[0], null);
+        } else if ("PUT".equals(method)) {
+            parts.put(Integer.parseInt(q.get("partNumber")), body);
+            exchange.getResponseHeaders().add("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"");
+            send(exchange, 200, new byte[0], null);
+        } else {
+            PARTS.remove(q.get("uploadId"));
+            ByteArrayOutputStream all = new ByteArrayOutputStream();
+            for (byte[] part : parts.values()) {
+                all.write(part);
+            }
+            store.putFile(path, all.toByteArray());
+            send(exchange, 200, ("<CompleteMultipartUploadResult><Location>" + baseUrl + path + "</Location><Bucket>" + bucket
+                    + "</Bucket><Key>" + key + "</Key><ETag>\"" + Integer.toHexString(java.util.Arrays.hashCode(all.toByteArray()))
+                    + "\"</ETag></CompleteMultipartUploadResult>").getBytes(StandardCharsets.UTF_8), "application/xml");
+        }
     }
 
     private static void send(HttpExchange exchange, int status, byte[] bytes, String type) throws IOException {

@@ -523,9 +523,12 @@ class DemandRoutes {
             if (!r.marked("marks", req, target[1], target[0])) {
                 r.toggle("marks", req, target[1], target[0]);
             }
+            // one path for colelct (BaseResponse<CollectBean>, data an object) and collect (CollectBean)
             JsonObject o = new JsonObject();
-            o.addProperty("data", 1);
-            return "/u/collect".equals(req.path) ? Routes.ok(o) : Routes.raw(o);
+            JsonObject d = new JsonObject();
+            d.addProperty("status", 1);
+            o.add("data", d);
+            return Routes.raw(o);
         });
         r.on("u/cancelCollect", req -> {
             String[] target = target(req);

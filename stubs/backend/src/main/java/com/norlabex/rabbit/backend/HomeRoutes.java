@@ -123,6 +123,7 @@ class HomeRoutes {
             if (m == null) {
                 return Routes.fail(1, "not found");
             }
+            Routes.add(m, "pv", 1);
             JsonObject o = decorate(r, req, java.util.Collections.singletonList(m)).get(0);
             o.addProperty("comment_total", s.findAll("movieComments", "mov_id", Store.text(m.get("id"))).size());
             JsonObject owner = s.find("users", "uid", Store.text(m.get("uid")));
@@ -160,6 +161,8 @@ class HomeRoutes {
             o.addProperty("nick_name", u == null ? "" : Store.text(u.get("nick_name")));
             o.addProperty("avatar", u == null ? "" : Store.text(u.get("avatar")));
             o.addProperty("mobile", u == null ? "" : Store.text(u.get("mobile")));
+            // whether the caller follows this user
+            o.addProperty("mov_u_like", r.marked("marks", req, uid, "user") ? 1 : 0);
             List<JsonObject> works = s.findAll("movies", "uid", uid);
             int likes = 0;
             for (JsonObject w : works) {
@@ -254,6 +257,10 @@ class HomeRoutes {
             userInfo.add("nick_name", owner == null ? null : owner.get("nick_name"));
             userInfo.add("avatar", owner == null ? null : owner.get("avatar"));
             m.add("userInfo", userInfo);
+            if (!m.has("pv")) {
+                // plays: the movie's views so far (movInfo counts them)
+                m.addProperty("pv", 0);
+            }
         }
         return out;
     }

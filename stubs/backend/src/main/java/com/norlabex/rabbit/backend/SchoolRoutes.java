@@ -352,7 +352,7 @@ class SchoolRoutes {
         r.on("myFund", req -> Routes.ok(Routes.page(r.mine("fundApplies", req), req)));
 
         // local food, shop rooms and franchises
-        r.on("foodTypes", req -> Routes.ok(Store.array(s.list("foodTypes"))));
+        r.on("foodTypes", req -> Routes.ok(Store.array(req.has("type") ? s.findAll("foodTypes", "type", req.str("type")) : s.list("foodTypes"))));
         r.on("foodMenu", req -> Routes.ok(Store.array(s.list("foodMenu"))));
         r.on("foodList", req -> {
             List<JsonObject> list = s.list("foods");
@@ -362,6 +362,11 @@ class SchoolRoutes {
             }
             if (req.has("city_id") && !"0".equals(req.str("city_id"))) {
                 list = Routes.where(list, f -> Store.text(f.get("city_id")).equals(req.str("city_id")));
+            }
+            if (req.has("type")) {
+                // food (1) or local products (2): the kind of the item's food type
+                list = Routes.where(list, f -> s.findAll("foodTypes", "type", req.str("type")).stream()
+                        .anyMatch(k -> Store.text(k.get("id")).equals(Store.text(f.get("food_type")))));
             }
             return Routes.ok(Routes.page(list, req));
         });
@@ -380,7 +385,15 @@ class SchoolRoutes {
             if (req.user == null) {
                 return Routes.fail(99, "please sign in");
             }
+            JsonObject food = r.byId("foods", req);
+            if (food == null) {
+                return Routes.fail(1, "not found");
+            }
             JsonObject p = r.create("plans", req);
+            p.add("food_id", food.get("id"));
+            p.add("title", food.get("title"));
+            p.add("cover", food.get("cover"));
+            p.add("phone", food.get("mobile"));
             p.addProperty("sn", "P" + System.currentTimeMillis());
             p.addProperty("status", 1);
             return Routes.raw(new JsonObject());
@@ -388,7 +401,12 @@ class SchoolRoutes {
         r.on("u/myPlan", req -> Routes.ok(Routes.page(r.mine("plans", req), req)));
         r.on("planDetail", req -> {
             JsonObject p = r.byId("plans", req);
-            return p == null ? Routes.fail(1, "not found") : Routes.ok(p);
+            if (p == null) {
+                return Routes.fail(1, "not found");
+            }
+            JsonObject d = p.deepCopy();
+            d.add("food", s.find("foods", "id", Store.text(p.get("food_id"))));
+            return Routes.ok(d);
         });
         r.on("house", req -> Routes.ok(Routes.page(Routes.filter(s.list("houses"), req), req)));
         r.on("shopsRoom", req -> Routes.ok(Routes.page(Routes.filter(s.list("shopRooms"), req), req)));

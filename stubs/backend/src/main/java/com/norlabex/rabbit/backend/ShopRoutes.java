@@ -429,7 +429,8 @@ class ShopRoutes {
             return Routes.ok(o);
         });
         r.on("activitytask/speedAdd", req -> {
-            List<JsonObject> open = Routes.where(s.findAll("groups", "goods_id", req.str("goods_id", "")), x -> "1".equals(Store.text(x.get("status"))));
+            // a group is open (0) until full (1) or past its time (2)
+            List<JsonObject> open = Routes.where(s.findAll("groups", "goods_id", req.str("goods_id", "")), x -> "0".equals(Store.text(x.get("status"))));
             return Routes.ok(Store.array(open));
         });
         r.on("activitytask/isBuying", req -> {
@@ -437,16 +438,21 @@ class ShopRoutes {
             if (g == null) {
                 return Routes.fail(1, "no such group");
             }
+            if (!"0".equals(Store.text(g.get("status")))) {
+                return Routes.fail(1, "this group is closed");
+            }
             boolean in = Store.text(g.get("members")).contains("," + Routes.uid(req) + ",");
             return Routes.ok(in ? "1" : "0");
         });
+        // code 0: the caller is in no group of the goods; otherwise the group's number
         r.on("activitytask/getIfAdd", req -> {
+            JsonObject mine = myGroup(r, req, req.str("goods_id", ""));
             JsonObject o = new JsonObject();
-            boolean in = Routes.where(s.findAll("groups", "goods_id", req.str("goods_id", "")),
-                    x -> Store.text(x.get("members")).contains("," + Routes.uid(req) + ",")).size() > 0;
             JsonArray a = new JsonArray();
-            if (in) {
-                a.add(1);
+            if (mine != null) {
+                a.add(mine.get("sn_buying").getAsLong());
+                o.addProperty("code", 1);
+                o.addProperty("msg", "already in a group");
             }
             o.add("data", a);
             return Routes.raw(o);
@@ -462,44 +468,50 @@ class ShopRoutes {
             }
             JsonObject group = req.has("sn_buying") ? s.find("groups", "sn_buying", req.str("sn_buying")) : null;
             if (group == null) {
-                group = new JsonObject();
-                group.addProperty("sn_buying", "G" + System.currentTimeMillis());
-                group.add("goods_id", goods.get("id"));
-                group.add("uid", req.user.get("uid"));
-                group.add("nike_name", req.user.get("nick_name"));
-                group.add("avatar", req.user.get("avatar"));
-                group.add("group_number", gg.get("group_number"));
-                group.addProperty("members", ",");
-                group.addProperty("count", 0);
-                group.addProperty("status", 1);
-                group.addProperty("last_time", System.currentTimeMillis() / 1000 + 86400);
-                s.insert("groups", group);
+                group = newGroup(r, req, gg);
             }
-            if (!Store.text(group.get("members")).contains("," + Routes.uid(req) + ",")) {
-                group.addProperty("members", Store.text(group.get("members")) + Routes.uid(req) + ",");
-                Routes.add(group, "count", 1);
+            join(group, req);
+            if (req.has("address") && !req.has("address_id")) {
+                req.params.add("address_id", req.params.get("address"));
             }
             JsonObject line = new JsonObject();
             line.add("sku_id", goods.getAsJsonArray("sku").get(0).getAsJsonObject().get("id"));
-            line.addProperty("number", 1);
+            line.addProperty("number", Math.max(1, req.num("turnover", 1)));
             List<JsonObject> lines = new ArrayList<>();
             lines.add(line);
             JsonObject order = createOrder(r, req, lines, 1);
             order.add("sn_buying", group.get("sn_buying"));
+            String amount = String.format("%.2f", Double.parseDouble(Store.text(gg.get("new_price"))) * Math.max(1, req.num("turnover", 1)));
             order.add("new_price", gg.get("new_price"));
-            order.add("amount", gg.get("new_price"));
-            order.add("pay_amount", gg.get("new_price"));
+            order.addProperty("amount", amount);
+            order.addProperty("pay_amount", amount);
             return Routes.raw(orderAnswer(order));
         });
-        Routes.Handler groupDetail = req -> {
+        // a group by its number; without one, the caller's open group of the goods, or a new one the caller starts
+        r.on("activitytask/completeDetails", req -> {
+            JsonObject g = req.has("sn_buying") ? s.find("groups", "sn_buying", req.str("sn_buying")) : null;
+            if (g == null && !req.has("sn_buying") && req.user != null) {
+                g = myGroup(r, req, req.str("goods_id", ""));
+                JsonObject gg = s.find("groupGoods", "goods_id", req.str("goods_id", ""));
+                if (g == null && gg != null) {
+                    g = newGroup(r, req, gg);
+                    join(g, req);
+                }
+            }
+            return g == null ? Routes.fail(1, "no such group") : Routes.ok(groupView(r, g));
+        });
+        // join a group in one tap
+        r.on("activitytask/OneKeyDelegations", req -> {
             JsonObject g = s.find("groups", "sn_buying", req.str("sn_buying"));
-            if (g == null) {
+            if (g == null || req.user == null) {
                 return Routes.fail(1, "no such group");
             }
+            if (!"0".equals(Store.text(g.get("status")))) {
+                return Routes.fail(1, "this group is closed");
+            }
+            join(g, req);
             return Routes.ok(groupView(r, g));
-        };
-        r.on("activitytask/completeDetails", groupDetail);
-        r.on("activitytask/OneKeyDelegations", groupDetail);
+        });
         r.on("activitytask/personalCenter", req -> {
             List<JsonObject> mine = Routes.where(s.list("groups"), g -> Store.text(g.get("members")).contains("," + Routes.uid(req) + ","));
             List<JsonObject> views = new ArrayList<>();
@@ -543,6 +555,42 @@ class ShopRoutes {
             }
         }
         return out;
+    }
+
+    /** The caller's group of the goods that is still open or full and unpaid. */
+    static JsonObject myGroup(Routes r, Routes.Req req, String goodsId) {
+        for (JsonObject g : r.store.findAll("groups", "goods_id", goodsId)) {
+            if (Store.text(g.get("members")).contains("," + Routes.uid(req) + ",") && !"2".equals(Store.text(g.get("status")))) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    static JsonObject newGroup(Routes r, Routes.Req req, JsonObject gg) {
+        JsonObject group = new JsonObject();
+        group.addProperty("sn_buying", String.valueOf(1000 + r.store.nextId("groups")));
+        group.add("goods_id", gg.get("goods_id"));
+        group.add("uid", req.user.get("uid"));
+        group.add("nike_name", req.user.get("nick_name"));
+        group.add("avatar", req.user.get("avatar"));
+        group.add("group_number", gg.get("group_number"));
+        group.addProperty("members", ",");
+        group.addProperty("count", 0);
+        group.addProperty("status", 0);
+        group.addProperty("last_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + 86400000L)));
+        return r.store.insert("groups", group);
+    }
+
+    /** Adds the caller to the group; a group with all its members is full (1). */
+    static void join(JsonObject group, Routes.Req req) {
+        if (!Store.text(group.get("members")).contains("," + Routes.uid(req) + ",")) {
+            group.addProperty("members", Store.text(group.get("members")) + Routes.uid(req) + ",");
+            Routes.add(group, "count", 1);
+        }
+        if (group.get("count").getAsInt() >= group.get("group_number").getAsInt()) {
+            group.addProperty("status", 1);
+        }
     }
 
     static List<JsonObject> concat(List<JsonObject> a, List<JsonObject> b) {
@@ -885,12 +933,17 @@ class ShopRoutes {
             }
         }
         o.add("buying_id", g.get("id"));
+        JsonObject goods = r.store.find("goods", "id", Store.text(g.get("goods_id")));
+        if (goods != null) {
+            o.add("sku_id", goods.getAsJsonArray("sku").get(0).getAsJsonObject().get("id"));
+        }
         JsonArray users = new JsonArray();
         for (String uid : Store.text(g.get("members")).split(",")) {
             JsonObject u = uid.isEmpty() ? null : r.store.find("users", "uid", uid);
             if (u != null) {
                 JsonObject x = new JsonObject();
                 x.add("uid", u.get("uid"));
+                x.add("u_id", u.get("id"));
                 x.add("avatar", u.get("avatar"));
                 x.add("nick_name", u.get("nick_name"));
                 users.add(x);
