@@ -358,8 +358,10 @@ public class AccountJobsTest extends AppTestBase {
         View oldRow = rowShowing(rows, "Li Lei");
         // swiped left, the delete item shows
         oldRow.scrollTo(oldRow.findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_right).getWidth(), 0);
-        System.out.println("DEBUG " + oldRow.findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_right).getWidth() + " " + ((com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout) oldRow).isMenuOpen() + " " + find(oldRow, "删除") + " " + find(oldRow, "删除").getParent());
-        clickText(oldRow, "删除");
+        android.view.ViewGroup menu = oldRow.findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_right);
+        assertTrue(shows(menu.getChildAt(0), "删除"));
+        System.out.println("DEBUG " + menu.getChildAt(0).getTag());
+        menu.getChildAt(0).performClick();
         waitFor("deleted", () -> rows.getAdapter().getItemCount() == 1);
         assertNull(store().find("addresses", "consignee", "Li Lei"));
     }

@@ -45,8 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CommunityLocalJobsTest extends AppTestBase {
 
     @org.junit.Before
-    public void log() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+    public void armClicks() throws Exception {
         // ButterKnife's click debounce is re-armed by a post that a test's end drops with its looper
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
@@ -185,12 +184,16 @@ public class CommunityLocalJobsTest extends AppTestBase {
         assertEquals("1", Store.text(apply.get("id_job")));
         assertEquals("13800000002", Store.text(apply.get("phone")));
 
+        assertEquals("已申请", ((TextView) jobDetail(1).findViewById(R.id.inviteJob)).getText().toString());
+
         // its place on the map: the marker's window opens the map screen
         click(d.findViewById(R.id.mapView), "Beijing");
         Intent map = shadowOf(d).getNextStartedActivity();
-        System.out.println("DEBUG map " + map.getExtras());
         assertEquals(com.norlabex.rabbit.ui.activity.MapViewActivity.class.getName(), map.getComponent().getClassName());
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity m = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.MapViewActivity.class, map).setup().get();
+        waitFor("distance", () -> ((TextView) field(m, m.getClass(), "distance")).getText().toString().startsWith("距离当前位置"));
         assertEquals("Beijing", ((TextView) field(m, m.getClass(), "address")).getText().toString());
 
         // a second application, then both in "my applications"
@@ -440,7 +443,7 @@ public class CommunityLocalJobsTest extends AppTestBase {
         signIn("13800000002");
         Activity a = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.AllVideosActivity.class, new Intent()).setup().get();
         View root = a.getWindow().getDecorView();
-        waitShown(root, "Shop stories", "Cooking", "Opening day 1", "Opening day 5");
+        waitShown(root, "Shop stories", "Cooking", "Opening day 5", "Opening day 9");
         assertFalse(shown(root, "Noodles in 60 seconds 2"));
         ((android.support.v4.view.ViewPager) a.findViewById(R.id.contentViewPager1)).setCurrentItem(1);
         waitShown(root, "Noodles in 60 seconds 2", "Noodles in 60 seconds 6");
@@ -556,11 +559,46 @@ public class CommunityLocalJobsTest extends AppTestBase {
 
         // the title switches to new developments
         tap(a.findViewById(R.id.titleTV));
+        idle(300);
         click(latestPopup(), "新盘店铺");
         waitShown(root, "New unit on Food Street", "Office-floor shop");
         click(root, "Office-floor shop");
         Activity n = follow(a, com.norlabex.rabbit.ui.activity.DetailsNewShopsActivity.class);
         waitShown(n.getWindow().getDecorView(), "Office-floor shop");
+    }
+
+    /** Signed out, the acting controls of these screens open the sign-in screen and change nothing. */
+    @Test
+    public void signedOutActionsAskToSignIn() {
+        Activity feed = Robolectric.buildActivity(CommunityActivity.class, new Intent()).setup().get();
+        waitShown(feed.getWindow().getDecorView(), "We opened our noodle shop today!");
+        tap(rowView(feed.findViewById(R.id.rv), 0, R.id.ll_dianzan));
+        assertSignIn(feed);
+        tap(feed.findViewById(R.id.applyProTv));
+        assertSignIn(feed);
+
+        Activity job = jobDetail(2);
+        tap(job.findViewById(R.id.inviteJob));
+        assertSignIn(job);
+
+        Activity videos = userVideos(2);
+        waitShown(videos.getWindow().getDecorView(), "Maple Design");
+        tap(videos.findViewById(R.id.focusLl));
+        assertSignIn(videos);
+        for (String kept : new String[]{"marks", "jobApplies"}) {
+            for (JsonObject o : store().list(kept)) {
+                assertFalse(Store.text(o.get("uid")).isEmpty());
+            }
+        }
+    }
+
+    private static void assertSignIn(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
+        assertEquals(com.norlabex.rabbit.ui.activity.LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     // ---- helpers ----
@@ -686,11 +724,12 @@ public class CommunityLocalJobsTest extends AppTestBase {
     /** Taps the shown text, as a tap reaches the nearest view that listens for it. */
     static void click(View root, String text) {
         View v = find(root, text);
-        assertNotNull("no " + text, v);
+        assertNotNull("no " + text + "; shown: " + texts(root), v);
         while (!listens(v) && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         tap(v);
+        idle(300);
     }
 
     /** A tap as the user gives it, 1.5 s after the last (the app drops quicker taps on a view). */

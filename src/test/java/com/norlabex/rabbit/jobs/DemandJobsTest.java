@@ -22,7 +22,9 @@ import com.norlabex.rabbit.model.Requirement;
 import com.norlabex.rabbit.ui.activity.DemandDetailActivity;
 import com.norlabex.rabbit.ui.activity.DetailsRequirementsActivity;
 import com.norlabex.rabbit.ui.activity.HotRequirementActivity;
+import com.norlabex.rabbit.ui.activity.HotRequirementWebViewActivity;
 import com.norlabex.rabbit.ui.activity.LoginActivity;
+import com.norlabex.rabbit.ui.activity.MainActivity;
 import com.norlabex.rabbit.ui.activity.MyDemandActivity;
 import com.norlabex.rabbit.ui.activity.PublishDemandActivity;
 import com.norlabex.rabbit.ui.activity.ServiceDetailsActivity1;
@@ -62,8 +64,8 @@ public class DemandJobsTest extends AppTestBase {
         assertEquals(CommonTabLayoutActivity.class.getName(), next.getComponent().getClassName());
 
         CommonTabLayoutActivity landing = start(CommonTabLayoutActivity.class, next);
-        shows(root(landing), "Maple Design");
-        assertNotNull(text(root(landing), "Poster"));
+        assertEquals(100, ((RequirementCate) next.getSerializableExtra("cate")).getId());
+        shows(root(landing), "Maple Design", "Pixel Logo Lab");
     }
 
     @Test
@@ -125,8 +127,7 @@ public class DemandJobsTest extends AppTestBase {
 
     @Test
     public void j46_companyStorefront() {
-        ShopActivity.startShopActivity(app(), 1, "");
-        Intent intent = shadowOf(app()).getNextStartedActivity();
+        Intent intent = new Intent(app(), ShopActivity.class).putExtra("id", 1).putExtra("type", "");
         ShopActivity shop = start(ShopActivity.class, intent);
         View root = root(shop);
         shows(root, "Chef Supply Co.", "粉丝：20");
@@ -134,7 +135,7 @@ public class DemandJobsTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
 
         signIn("13800000003");
-        idle(500);
+        again();
         click(root.findViewById(R.id.unattionTV));
         waitFor("followed", () -> "关注成功".equals(toast()));
         shows(root, "粉丝：21");
@@ -151,7 +152,12 @@ public class DemandJobsTest extends AppTestBase {
         assertEquals("请输入筛选内容", toast());
         key.setText("Logo");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle(500);
+        click(root.findViewById(R.id.addressRl));
+        waitFor("cities", () -> popupOrNull("Beijing") != null);
+        click(text(popup("Beijing"), "Beijing"));
         shows(root, "Logo package", "Social ads", "Quick logo");
+        assertNull(text(root, "Brand book"));
         assertEquals("Logo", Session.getSession().getRecentlyServiceLabels().get(0));
     }
 
@@ -167,7 +173,7 @@ public class DemandJobsTest extends AppTestBase {
         shadowOf(detail).getNextStartedActivity();
 
         signIn("13800000003");
-        idle(500);
+        again();
         click(root.findViewById(R.id.buyBtn));
         View pop = popup("¥300.00");
         click(pop.findViewById(R.id.add));
@@ -192,7 +198,7 @@ public class DemandJobsTest extends AppTestBase {
         assertEquals("请填写您的公司名称", toast());
         ((EditText) root.findViewById(R.id.companyNameEt)).setText("Blue Kitchen");
         ((EditText) root.findViewById(R.id.shuihaoEt)).setText("91110000X");
-        idle(500);
+        again();
         click(root.findViewById(R.id.tv_zhifu));
         waitFor("pay sheet", () -> popupOrNull("支付金额") != null);
         JsonObject order = store().list("serviceOrders").get(0);
@@ -212,10 +218,12 @@ public class DemandJobsTest extends AppTestBase {
     @Test
     public void j50_businessOpportunitiesAndFilters() {
         signIn("13800000001");
-        HotRequirementActivity.startHotRequirementActivity(app(), 0, null);
-        HotRequirementActivity hot = start(HotRequirementActivity.class, shadowOf(app()).getNextStartedActivity());
+        Intent intent = new Intent(app(), HotRequirementActivity.class).putExtra("id", 0).putExtra("source", (String) null);
+        HotRequirementActivity hot = start(HotRequirementActivity.class, intent);
         View root = root(hot);
-        shows(root, "Logo for a noodle shop", "Promo video for a bakery", "Menu design, two pages");
+        shows(root, "Logo for a noodle shop", "Fit-out of a 40 m2 cafe");
+        long open = store().list("demands").stream().filter(d -> d.get("status").getAsInt() == 1).count();
+        assertEquals(open, ((android.support.v7.widget.RecyclerView) root.findViewById(R.id.hotReqRlv)).getAdapter().getItemCount());
         click(root.findViewById(R.id.filterTv));
         waitFor("filter", () -> popupOrNull("Shanghai") != null);
         View panel = popup("Shanghai");
@@ -230,17 +238,39 @@ public class DemandJobsTest extends AppTestBase {
     }
 
     @Test
+    public void j51_buyDemandAccessPackage() {
+        signIn("13800000002");
+        String url = com.norlabex.rabbit.backend.BackendServer.getBaseUrl() + "files/page/demand_pay.html";
+        HotRequirementWebViewActivity page = start(HotRequirementWebViewActivity.class,
+                new Intent(app(), HotRequirementWebViewActivity.class).putExtra("url", url));
+        click(root(page).findViewById(R.id.tv_vip));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.WxPayTv));
+        idle(500);
+        assertEquals(0, Session.getSession().getUserInfo().getIs_demand());
+        // the platform hears of the payment, then WeChat answers the app
+        store().find("users", "mobile", "13800000002").addProperty("is_demand", 1);
+        WXPayEntryActivity wx = start(WXPayEntryActivity.class, new Intent(app(), WXPayEntryActivity.class));
+        com.tencent.mm.opensdk.modelpay.PayResp paid = new com.tencent.mm.opensdk.modelpay.PayResp();
+        paid.errCode = 0;
+        wx.onResp(paid);
+        waitFor("paid", () -> "支付成功".equals(toast()));
+        assertTrue(dialogText().startsWith("您已支付成功"));
+        waitFor("user info", () -> Session.getSession().getUserInfo().getIs_demand() == 1);
+    }
+
+    @Test
     public void j52_publishDemand() {
         signIn("13800000003");
-        PublishDemandActivity.startPublishDemandActivity(app(), null, null);
-        PublishDemandActivity publish = start(PublishDemandActivity.class, shadowOf(app()).getNextStartedActivity());
+        MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
+        click(main.findViewById(R.id.tv_publish));
+        PublishDemandActivity publish = start(PublishDemandActivity.class, shadowOf(main).getNextStartedActivity());
         View root = root(publish);
         assertEquals("138 0000 0003", ((EditText) root.findViewById(R.id.mobileEt)).getText().toString());
         click(root.findViewById(R.id.publishBtn));
         assertEquals("请输入您的需求", toast());
         ((EditText) root.findViewById(R.id.reqNameEt)).setText("Sign board for a tea shop");
         ((EditText) root.findViewById(R.id.demand_budget_et)).setText("1200");
-        idle(500);
+        again();
         click(root.findViewById(R.id.publishBtn));
         waitFor("published", () -> shadowOf(publish).peekNextStartedActivity() != null);
         Intent next = shadowOf(publish).getNextStartedActivity();
@@ -254,11 +284,15 @@ public class DemandJobsTest extends AppTestBase {
 
     @Test
     public void j53_takeDemandOrder() {
-        Requirement requirement = new Gson().fromJson("{id:1,pv:3,city_name:'Beijing'}", Requirement.class);
+        // the platform has approved the demand for the hall
+        store().find("demands", "id", 5).addProperty("is_agree", 99);
+        Requirement requirement = new Gson().fromJson("{id:5,pv:3,city_name:'Guangzhou'}", Requirement.class);
         Intent intent = new Intent(app(), DemandDetailActivity.class).putExtra("requirement", requirement);
+        // a provider that has not paid the entry fee
+        store().find("users", "mobile", "13800000002").addProperty("is_demand", 0);
         signIn("13800000002");
         DemandDetailActivity first = start(DemandDetailActivity.class, intent);
-        shows(root(first), "Logo for a noodle shop", "我要接单");
+        shows(root(first), "Monthly bookkeeping", "我要接单");
         click(text(root(first), "我要接单"));
         assertEquals("您暂未支付平台入驻费，无业务接单权限，点击申请", dialogText());
         ShadowDialog.getLatestDialog().dismiss();
@@ -266,12 +300,12 @@ public class DemandJobsTest extends AppTestBase {
         signIn("13800000001");
         DemandDetailActivity detail = start(DemandDetailActivity.class, intent);
         View root = root(detail);
-        shows(root, "Logo for a noodle shop", "我要接单");
+        shows(root, "Monthly bookkeeping", "我要接单");
         click(text(root, "我要接单"));
         assertEquals("请确保可以满足客户需求", dialogText());
         click(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认接单"));
         shows(root, "完成服务");
-        JsonObject demand = store().find("demands", "id", 1);
+        JsonObject demand = store().find("demands", "id", 5);
         assertEquals("7", demand.get("status").getAsString());
         assertEquals("1", demand.get("server_uid").getAsString());
     }
@@ -279,15 +313,76 @@ public class DemandJobsTest extends AppTestBase {
     @Test
     public void j54_myPublishedDemands() {
         signIn("13800000001");
-        MyDemandActivity.startMyDemand(app());
-        MyDemandActivity mine = start(MyDemandActivity.class, shadowOf(app()).getNextStartedActivity());
+        MyDemandActivity mine = start(MyDemandActivity.class, new Intent(app(), MyDemandActivity.class));
         View root = root(mine);
-        shows(root, "Fit-out of a 40 m2 cafe", "Register our trademark", "Menu design, two pages");
+        shows(root, store().findAll("demands", "uid", "1").stream().map(d -> d.get("title").getAsString()).toArray(String[]::new));
         assertNull(text(root, "Logo for a noodle shop"));
-        click(text(root, "Register our trademark"));
+        click(text(root, store().find("demands", "id", 4).get("title").getAsString()));
         Intent next = shadowOf(mine).getNextStartedActivity();
         assertEquals(DetailsRequirementsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, next.getIntExtra("id", 0));
+    }
+
+    /** The hall sorts by budget and filters by state: taken demands show apart from open ones. */
+    @Test
+    public void hallSortsByBudgetAndFiltersByState() {
+        store().find("demands", "id", 4).addProperty("status", 3);
+        signIn("13800000001");
+        Intent intent = new Intent(app(), HotRequirementActivity.class).putExtra("id", 0).putExtra("source", (String) null);
+        HotRequirementActivity hot = start(HotRequirementActivity.class, intent);
+        View root = root(hot);
+        android.support.v7.widget.RecyclerView list = root.findViewById(R.id.hotReqRlv);
+        shows(root, "Logo for a noodle shop");
+        click(root.findViewById(R.id.dealLl));
+        waitFor("sort list", () -> popupOrNull("预算从低到高") != null);
+        click(text(popup("预算从低到高"), "预算从低到高"));
+        waitFor("cheapest first", () -> list.getChildCount() > 0
+                && "Menu design, two pages".equals(((TextView) list.getChildAt(0).findViewById(R.id.nameTv)).getText().toString()));
+        assertNull(text(root, "Register our trademark"));
+        click(root.findViewById(R.id.filterTv));
+        waitFor("filter", () -> popupOrNull("已被接单") != null);
+        View panel = popup("已被接单");
+        click(text(panel, "已被接单"));
+        click(panel.findViewById(R.id.btn_ok));
+        shows(root, "Register our trademark");
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** Editing a demand loads it, keeps its id and changes what the backend holds. */
+    @Test
+    public void editingADemandChangesIt() {
+        signIn("13800000001");
+        Intent intent = new Intent(app(), PublishDemandActivity.class).putExtra("demandId", 2);
+        PublishDemandActivity edit = start(PublishDemandActivity.class, intent);
+        View root = root(edit);
+        EditText title = root.findViewById(R.id.reqNameEt);
+        waitFor("demand", () -> "Fit-out of a 40 m2 cafe".equals(title.getText().toString()));
+        title.setText("Fit-out of a 60 m2 cafe");
+        click(root.findViewById(R.id.publishBtn));
+        waitFor("saved", () -> shadowOf(edit).peekNextStartedActivity() != null);
+        assertEquals(2, shadowOf(edit).getNextStartedActivity().getIntExtra("id", 0));
+        JsonObject demand = store().find("demands", "id", 2);
+        assertEquals("Fit-out of a 60 m2 cafe", demand.get("title").getAsString());
+        assertEquals("103", demand.get("cate_id").getAsString());
+    }
+
+    /** Only the provider who took a demand may finish it; others see it done. */
+    @Test
+    public void takenDemandIsFinishedByItsProvider() {
+        JsonObject taken = store().find("demands", "id", 3);
+        taken.addProperty("status", 7);
+        taken.addProperty("server_uid", "1");
+        taken.addProperty("is_agree", 99);
+        Intent intent = new Intent(app(), DemandDetailActivity.class)
+                .putExtra("requirement", new Gson().fromJson("{id:3,pv:1,city_name:'Shanghai'}", Requirement.class));
+        signIn("13800000002");
+        shows(root(start(DemandDetailActivity.class, intent)), "Promo video for a bakery", "已完成");
+
+        signIn("13800000001");
+        DemandDetailActivity detail = start(DemandDetailActivity.class, intent);
+        shows(root(detail), "完成服务");
+        click(text(root(detail), "完成服务"));
+        waitFor("finished", () -> "8".equals(store().find("demands", "id", 3).get("status").getAsString()));
     }
 
     // ---- helpers ----
@@ -350,6 +445,16 @@ public class DemandJobsTest extends AppTestBase {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 dump(((ViewGroup) v).getChildAt(i), out);
             }
+        }
+    }
+
+    /** The app lets a view take a second click only 1.5 s (wall clock) after the first. */
+    static void again() {
+        idle(300);
+        try {
+            Thread.sleep(1600);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

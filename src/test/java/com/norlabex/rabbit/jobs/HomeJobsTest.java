@@ -29,6 +29,10 @@ import com.norlabex.rabbit.ui.activity.MyFanacingActivity;
 import com.norlabex.rabbit.ui.activity.PrivateActivity;
 import com.norlabex.rabbit.ui.activity.StytemMessageActivity;
 import com.norlabex.rabbit.views.ProjectSpeedDialog;
+import com.norlabex.rabbit.views.UpdateDialog;
+import com.norlabex.rabbit.ui.activity.ProjectMessageActivity;
+import com.norlabex.rabbit.ui.fragment.ShopFragment;
+import org.greenrobot.eventbus.EventBus;
 import com.norlabex.rabbit.views.ShareBottomDialog;
 import com.norlabex.rabbit.ui.fragment.MainFragment;
 import com.norlabex.rabbit.ui.fragment.MessageFragment;
@@ -112,6 +116,21 @@ public class HomeJobsTest extends AppTestBase {
         Intent photo = shadowOf(main).getNextStartedActivity();
         assertEquals("PhotoShowActivity", photo.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         assertTrue(photo.getStringExtra("url").endsWith("files/img/banner1.png"));
+        // a marketing module opens the goods it names
+        RecyclerView modules = view(page, R.id.fragment_main_marketing_rv);
+        assertEquals(2, modules.getAdapter().getItemCount());
+        layout(modules);
+        click(modules.getLayoutManager().findViewByPosition(0), R.id.marketing_single_model_iv);
+        Intent goods = shadowOf(main).getNextStartedActivity();
+        assertEquals("GoodsDetailActivity", goods.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals(1, goods.getIntExtra("id", 0));
+        // a module entry the backend sends without its target says so
+        store().list("marketingModules").get(0).getAsJsonArray("info").get(0).getAsJsonObject().remove("url");
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) view(page, R.id.mallSRL)).autoRefresh();
+        idle(500);
+        layout(modules);
+        click(modules.getLayoutManager().findViewByPosition(0), R.id.marketing_single_model_iv);
+        assertEquals("id 不能为空", ShadowToast.getTextOfLatestToast());
         // signed in, the points shortcut opens the points page
         signIn("13800000001");
         clickRow(view(page, R.id.topActivity), 1);
@@ -291,7 +310,17 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("系统消息", text(system, R.id.typeTV));
         waitFor("latest notice", () -> text(system, R.id.contentTv).equals("Your shop passed the review"));
         assertEquals(View.VISIBLE, view(system, R.id.dot).getVisibility());
-        // the row opens the system inbox, which lists both notices
+        // each row opens its category's inbox
+        String[] inboxes = {"ShopMessageActivity", "StytemMessageActivity", "JiedanMessageActivity", "ChangeMessageActivity",
+                "TaskMessageActivity", "ProviderMessageActivity", "ProjectMessageActivity"};
+        for (int i = 0; i < inboxes.length; i++) {
+            if (i == 1) {
+                continue;
+            }
+            click(rows.getChildAt(i), R.id.layout_left);
+            assertEquals(inboxes[i], started(main));
+        }
+        // the system row opens the system inbox, which lists both notices
         click(system, R.id.layout_left);
         Intent inboxIntent = shadowOf(main).getNextStartedActivity();
         assertEquals("StytemMessageActivity", inboxIntent.getComponent().getShortClassName().replaceAll(".*\\.", ""));
@@ -376,6 +405,68 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(again.isFinishing());
         ChatActivity agent = Robolectric.buildActivity(ChatActivity.class, live).setup().get();
         assertNotNull(agent.getSupportFragmentManager().findFragmentById(R.id.chatContainer));
+    }
+
+    /** MainActivity: publish is an action, "11" goes to the mall, and a newer version asks to update. */
+    @Test
+    public void mainTabsPublishMallAndUpdate() {
+        store().single("version").addProperty("version_code", "2");
+        store().single("version").addProperty("is_forced_up", 1);
+        MainActivity main = home().get();
+        // a newer version on the backend: the update dialog, forced, so it cannot be closed
+        android.app.Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(update instanceof UpdateDialog && update.isShowing());
+        assertEquals(View.GONE, update.findViewById(R.id.closeIv).getVisibility());
+        tap(update.findViewById(R.id.okBT1));
+        assertTrue(update.isShowing());
+        // publish opens the demand form and leaves home showing
+        tab(main, 2, MainFragment.class);
+        assertEquals("PublishDemandActivity", started(main));
+        assertTrue(fragment(main, MainFragment.class).isVisible());
+        // "11" (posted before MainActivity is brought back from a coupon) shows the mall tab
+        EventBus.getDefault().post("11");
+        idle(300);
+        assertTrue(fragment(main, ShopFragment.class).isVisible());
+        assertTrue(fragment(main, MainFragment.class).isHidden());
+    }
+
+    /** Inboxes: delete one, clear all, and targets that need a certified company. */
+    @Test
+    public void inboxDeleteClearAndCertification() {
+        for (int i = 0; i < 2; i++) {
+            JsonObject m = new JsonObject();
+            m.addProperty("type", 8);
+            m.addProperty("uid", "2");
+            m.addProperty("content", "Project speed " + i);
+            m.addProperty("created_at", "2026-03-0" + (i + 1) + " 10:00:00");
+            m.addProperty("is_read", 0);
+            m.addProperty("location_type", 5);
+            m.addProperty("data", "1");
+            store().insert("messages", m);
+        }
+        signIn("13800000002");
+        Activity inbox = Robolectric.buildActivity(ProjectMessageActivity.class).setup().get();
+        RecyclerView list = view(inbox.getWindow().getDecorView(), R.id.messageRV);
+        waitFor("inbox", () -> list.getAdapter().getItemCount() == 3);
+        // a project notice needs a certified company
+        clickRowChild(list, 0, R.id.layout_left);
+        assertEquals("为了更好地为您提供企业服务，请您认证公司信息及姓名",
+                text(ShadowDialog.getLatestDialog().findViewById(R.id.text1), ""));
+        // delete one
+        long before = store().list("messages").size();
+        clickRowChild(list, 1, R.id.delete);
+        waitFor("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before - 1, store().list("messages").size());
+        waitFor("list", () -> list.getAdapter().getItemCount() == 2);
+        // clear all of this type
+        click(inbox.getWindow().getDecorView(), R.id.SenextTV);
+        View menu = ((PopupWindow) field(inbox, "noteDialog")).getContentView();
+        tap(menu.findViewById(R.id.clearMessage));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn));
+        waitFor("cleared", () -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, store().list("messages").stream().filter(m -> "8".equals(Store.text(m.get("type")))).count());
+        assertEquals(View.VISIBLE, view(inbox.getWindow().getDecorView(), R.id.emptyRl).getVisibility());
+        assertTrue(store().find("messages", "type", 3) != null);
     }
 
     // ---- helpers ----

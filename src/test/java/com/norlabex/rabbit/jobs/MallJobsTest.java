@@ -28,8 +28,10 @@ import com.norlabex.rabbit.ui.activity.GoodsDetailActivity;
 import com.norlabex.rabbit.ui.activity.GoodsDetermineOrderPageActivity;
 import com.norlabex.rabbit.ui.activity.GoodsListActivity;
 import com.norlabex.rabbit.ui.activity.GoodsSearchResultActivity;
+import com.norlabex.rabbit.ui.activity.LoginActivity;
 import com.norlabex.rabbit.ui.activity.MainActivity;
 import com.norlabex.rabbit.ui.activity.MyOrderListActivity;
+import com.norlabex.rabbit.ui.activity.SelectionActivity;
 import com.norlabex.rabbit.ui.activity.ShopPingCartActivity;
 import com.norlabex.rabbit.ui.activity.ShopSeckillActivity;
 import com.norlabex.rabbit.ui.activity.TodaySelectionActivity;
@@ -118,6 +120,13 @@ public class MallJobsTest extends AppTestBase {
         Intent detail = nextStarted(list);
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(10, detail.getIntExtra("id", 0));
+
+        // The older copy of this screen, which nothing starts, started by its Intent.
+        Intent older = new Intent(RuntimeEnvironment.getApplication(), SelectionActivity.class)
+                .putExtra("cate", intent.getSerializableExtra("cate"));
+        Activity selection = Robolectric.buildActivity(SelectionActivity.class, older).setup().get();
+        View selectionRoot = selection.getWindow().getDecorView();
+        waitFor("its tabs and goods", () -> shows(selectionRoot, "Labels") && shows(selectionRoot, "Cake box"));
     }
 
     @Test
@@ -247,6 +256,13 @@ public class MallJobsTest extends AppTestBase {
         assertEquals("4", order.getStringExtra("id"));
         assertEquals("2", order.getStringExtra("goodsId"));
         assertEquals("1", order.getStringExtra("num"));
+
+        // Share goes to a WeChat mini program (WeChat is absent here); the page stays.
+        idle(700);
+        detail.findViewById(R.id.SenextTV).performClick();
+        idle(300);
+        assertFalse(detail.isFinishing());
+        assertEquals(null, shadowOf(detail).peekNextStartedActivity());
     }
 
     @Test
@@ -328,6 +344,127 @@ public class MallJobsTest extends AppTestBase {
         assertEquals("1", Store.text(order.get("status")));
     }
 
+    /** Signed out, the cart, add to cart and buy open the sign-in screen and change nothing. */
+    @Test
+    public void signedOutShoppingAsksToSignIn() {
+        int cartLines = store().list("cart").size();
+        MainActivity main = openMallTab();
+        mall(main).findViewById(R.id.nextIV).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("id", 1);
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        waitFor("goods detail", () -> shows(detail.getWindow().getDecorView(), "Steel stock pot"));
+        detail.findViewById(R.id.add_shopcart).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
+        idle(100);
+        detail.findViewById(R.id.buyBtn).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
+        assertEquals(cartLines, store().list("cart").size());
+    }
+
+    /** A search that finds nothing offers recommended goods; the price sort flips on each tap. */
+    @Test
+    public void searchWithoutResultsAndPriceSort() {
+        signIn("13800000001");
+        Activity search = Robolectric.buildActivity(GoodsSearchResultActivity.class).setup().get();
+        View root = search.getWindow().getDecorView();
+        EditText box = search.findViewById(R.id.titleSearchET);
+        box.setText("umbrella");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView recommended = search.findViewById(R.id.recGoodsRlv);
+        waitFor("recommended goods", () -> search.findViewById(R.id.goodsSRL).isShown()
+                && recommended.getAdapter().getItemCount() > 1);
+
+        box.setText("box");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(R.id.goodsListRlv);
+        waitFor("boxes", () -> shows(root, "Kraft takeaway box") && shows(root, "Cake box"));
+        search.findViewById(R.id.filterPriceLl).performClick();
+        waitFor("dearest first", () -> "Cake box".equals(firstGoods(results)));
+        tapAgain(search.findViewById(R.id.filterPriceLl));
+        waitFor("cheapest first", () -> "Kraft takeaway box".equals(firstGoods(results)));
+        assertEquals("box", Session.getSession().getRecentlyGoodsLabels().get(0));
+    }
+
+    /** Ordering from the cart (tag 1) orders the cart quantities and takes those lines out of it. */
+    @Test
+    public void orderFromTheCartEmptiesItsLines() {
+        signIn("13800000001");
+        clearCart("1");
+        putInCart("1", 1, 2);
+        putInCart("1", 3, 1);
+        putInCart("1", 13, 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetermineOrderPageActivity.class)
+                .putExtra("id", "1,3").putExtra("tag", 1);
+        GoodsDetermineOrderPageActivity page = Robolectric.buildActivity(GoodsDetermineOrderPageActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        waitFor("cart goods", () -> shows(root, "Steel stock pot") && shows(root, "Non-stick wok") && shows(root, "Li Lei"));
+        int before = store().list("orders").size();
+        page.findViewById(R.id.tv_zhifu).performClick();
+        waitFor("order created", () -> store().list("orders").size() == before + 1);
+        JsonObject order = store().list("orders").get(0);
+        assertEquals("90.00", Store.text(order.get("total_amount")));
+        assertEquals(3, order.get("number").getAsInt());
+        assertEquals(0, cartNumber("1", 1));
+        assertEquals(0, cartNumber("1", 3));
+        assertEquals(1, cartNumber("1", 13));
+    }
+
+    /**
+     * Without an address the order is refused; with one, a claimed coupon is taken off, and
+     * Alipay, which answers unpaid here, leaves the order unpaid and opens the order list.
+     */
+    @Test
+    public void addressCouponAndUnpaidAlipay() {
+        signIn("13800000003");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetermineOrderPageActivity.class)
+                .putExtra("id", "3").putExtra("goodsId", "2").putExtra("num", "2");
+        GoodsDetermineOrderPageActivity first = Robolectric.buildActivity(GoodsDetermineOrderPageActivity.class, intent).setup().get();
+        waitFor("order goods", () -> shows(first.getWindow().getDecorView(), "Non-stick wok"));
+        idle(500);
+        first.findViewById(R.id.tv_zhifu).performClick();
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        assertTrue(store().findAll("orders", "uid", "3").isEmpty());
+
+        JsonObject address = new JsonObject();
+        address.addProperty("uid", "3");
+        address.addProperty("consignee", "Han Mei");
+        address.addProperty("mobile", "13800000003");
+        address.addProperty("province", "Shanghai");
+        address.addProperty("city", "Shanghai");
+        address.addProperty("area", "Pudong");
+        address.addProperty("address", "No. 8 Century Avenue");
+        address.addProperty("is_default", 1);
+        store().insert("addresses", address);
+        JsonObject coupon = store().find("coupons", "id", 1).deepCopy();
+        coupon.remove("id");
+        coupon.addProperty("coupon_id", 1);
+        coupon.addProperty("uid", "3");
+        coupon.addProperty("status", 1);
+        store().insert("myCoupons", coupon);
+
+        GoodsDetermineOrderPageActivity page = Robolectric.buildActivity(GoodsDetermineOrderPageActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        waitFor("address and coupon", () -> shows(root, "Han Mei") && shows(root, "已优惠¥10"));
+        assertTrue(shows(root, "60.00"));
+        page.findViewById(R.id.tv_zhifu).performClick();
+        waitFor("order created", () -> store().findAll("orders", "uid", "3").size() == 1);
+        JsonObject order = store().findAll("orders", "uid", "3").get(0);
+        assertEquals("10.00", Store.text(order.get("discount_amount")));
+        assertEquals("60.00", Store.text(order.get("amount")));
+        assertEquals("2", Store.text(store().findAll("myCoupons", "uid", "3").get(0).get("status")));
+
+        waitFor("pay popup", () -> latestPopup() != null && latestPopup().isShowing());
+        View pay = latestPopup().getContentView();
+        pay.findViewById(R.id.zhifuRl).performClick();
+        pay.findViewById(R.id.pay).performClick();
+        waitFor("order list", () -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(MyOrderListActivity.class.getName(), nextStarted(page).getComponent().getClassName());
+        assertFalse("支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", Store.text(order.get("status")));
+    }
+
     // ---- helpers ----
 
     private MainActivity openMallTab() {
@@ -355,6 +492,12 @@ public class MallJobsTest extends AppTestBase {
     private static Intent nextStarted(Activity activity) {
         waitFor("a started screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static String firstGoods(RecyclerView list) {
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        TextView name = first == null ? null : find(first.itemView, "box");
+        return name == null ? null : name.getText().toString();
     }
 
     private static View pageOf(ViewPager pager, int position) {

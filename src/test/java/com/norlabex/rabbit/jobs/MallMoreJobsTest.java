@@ -16,12 +16,17 @@ import com.norlabex.rabbit.model.AllCateBean;
 import com.norlabex.rabbit.model.CateBean;
 import com.norlabex.rabbit.model.GoodsOrderType;
 import com.norlabex.rabbit.model.IndicatorType;
+import com.norlabex.rabbit.model.RequirementCate;
 import com.norlabex.rabbit.model.UserInfo;
 import com.norlabex.rabbit.model.UserLogin;
 import com.norlabex.rabbit.network.Session;
 import com.norlabex.rabbit.ui.activity.AllSpecialRecommendationsActivity;
 import com.norlabex.rabbit.ui.activity.ChoicenessGoodsListActivity;
+import com.norlabex.rabbit.ui.activity.CookingActivity;
 import com.norlabex.rabbit.ui.activity.DailyGoodShopActivity;
+import com.norlabex.rabbit.ui.activity.FoodMadeActivity;
+import com.norlabex.rabbit.ui.activity.FurnitureActivity;
+import com.norlabex.rabbit.ui.activity.PackagingActivity;
 import com.norlabex.rabbit.ui.activity.DailyGoodStoreSearchActivity;
 import com.norlabex.rabbit.ui.activity.FoundGoodThingActivity;
 import com.norlabex.rabbit.ui.activity.GoodsDetailActivity;
@@ -29,6 +34,7 @@ import com.norlabex.rabbit.ui.activity.GroupBuyActivity;
 import com.norlabex.rabbit.ui.activity.GroupBuyDetailActivity;
 import com.norlabex.rabbit.ui.activity.GroupConfirmOrderActivity;
 import com.norlabex.rabbit.ui.activity.LimitFreeActivity;
+import com.norlabex.rabbit.ui.activity.MainActivity;
 import com.norlabex.rabbit.ui.activity.MyGroupListActivity;
 import com.norlabex.rabbit.ui.activity.SaveMoneyActivity;
 import com.norlabex.rabbit.ui.activity.MoreRecommandGoodsActivity;
@@ -67,7 +73,7 @@ public class MallMoreJobsTest extends AppTestBase {
 
     @Test
     public void j37_fiveStarShops() {
-        DailyGoodShopActivity shops = Robolectric.buildActivity(DailyGoodShopActivity.class, new Intent()).setup().get();
+        DailyGoodShopActivity shops = Robolectric.buildActivity(DailyGoodShopActivity.class, fromTab(R.id.shopLl, R.id.shop_layout)).setup().get();
         View root = shops.getWindow().getDecorView();
         waitFor("shop rows", () -> texts(root).contains("Chef Supply Co.") && texts(root).contains(shopName(2)));
         View row = rowWith(root, "Chef Supply Co.");
@@ -96,7 +102,8 @@ public class MallMoreJobsTest extends AppTestBase {
 
     @Test
     public void j38_foundGoodThings() {
-        Intent intent = new Intent().putExtra("moduleId", store().list("shopModules").get(0).get("id").getAsInt());
+        Intent intent = fromTab(R.id.shopLl, R.id.bestRl);
+        assertEquals(store().list("shopModules").get(0).get("id").getAsInt(), intent.getIntExtra("moduleId", 0));
         FoundGoodThingActivity found = Robolectric.buildActivity(FoundGoodThingActivity.class, intent).setup().get();
         View root = found.getWindow().getDecorView();
         List<String> hot = new ArrayList<>();
@@ -114,7 +121,7 @@ public class MallMoreJobsTest extends AppTestBase {
 
     @Test
     public void j40_limitedFreeGiveaways() {
-        LimitFreeActivity free = Robolectric.buildActivity(LimitFreeActivity.class, new Intent()).setup().get();
+        LimitFreeActivity free = Robolectric.buildActivity(LimitFreeActivity.class, fromTab(R.id.shopLl, R.id.fourLl)).setup().get();
         View root = free.getWindow().getDecorView();
         String first = store().list("limitFree").get(0).get("title").getAsString();
         String second = store().list("limitFree").get(1).get("title").getAsString();
@@ -144,7 +151,8 @@ public class MallMoreJobsTest extends AppTestBase {
         assertEquals(6, shadowOf(one).getNextStartedActivity().getIntExtra("id", 0));
 
         // today's picks: one tab per selection, each page the goods of its category
-        Intent picks = new Intent().putExtra("moduleId", store().list("shopModules").get(1).get("id").getAsInt());
+        Intent picks = fromTab(R.id.shopLl, R.id.madeRl);
+        assertEquals(store().list("shopModules").get(1).get("id").getAsInt(), picks.getIntExtra("moduleId", 0));
         TodaySelectionActivity today = Robolectric.buildActivity(TodaySelectionActivity.class, picks).setup().get();
         View tabs = today.getWindow().getDecorView();
         waitFor("tabs and kitchen goods", () -> texts(tabs).contains("Packaging") && texts(tabs).contains(goodsName(1)));
@@ -197,7 +205,8 @@ public class MallMoreJobsTest extends AppTestBase {
         int shipped = order("25", "1");
         store().find("orders", "id", String.valueOf(shipped)).addProperty("status", 3);
 
-        Intent intent = new Intent().putExtra("type", GoodsOrderType.ALL).putExtra("servicetype", (java.io.Serializable) null);
+        Intent intent = fromTab(R.id.mineLl, R.id.ShopOrderll);
+        assertEquals(GoodsOrderType.ALL, intent.getSerializableExtra("type"));
         MyOrderListActivity orders = Robolectric.buildActivity(MyOrderListActivity.class, intent).setup().get();
         View all = orderPage(orders, GoodsOrderType.ALL);
         waitFor("both orders", () -> texts(all).contains(shopName(1)) && texts(all).contains(shopName(3)));
@@ -233,7 +242,7 @@ public class MallMoreJobsTest extends AppTestBase {
         int received = order("1,3", "1,1");
         store().find("orders", "id", String.valueOf(received)).addProperty("status", 4);
 
-        MyCommentActivity mine = Robolectric.buildActivity(MyCommentActivity.class, new Intent()).setup().get();
+        MyCommentActivity mine = Robolectric.buildActivity(MyCommentActivity.class, fromTab(R.id.mineLl, R.id.commentRl)).setup().get();
         View toReview = commentPage(mine, 1);
         waitFor("goods to review", () -> texts(toReview).contains(goodsName(1)) && texts(toReview).contains(goodsName(2)));
         rowWith(toReview, goodsName(1)).findViewById(R.id.commentTv).performClick();
@@ -276,8 +285,6 @@ public class MallMoreJobsTest extends AppTestBase {
         signIn("13800000001");
         SaveMoneyActivity deals = Robolectric.buildActivity(SaveMoneyActivity.class, new Intent()).setup().get();
         View list = deals.getWindow().getDecorView();
-        idle(2000);
-        System.out.println("DEBUG " + texts(list));
         waitFor("deals", () -> texts(list).contains("¥" + store().list("groupGoods").get(0).get("new_price").getAsString())
                 && texts(list).stream().anyMatch(t -> t.endsWith(goodsName(2))));
         rowWith(list, "\u3000\u3000\u3000 " + goodsName(1)).performClick();
@@ -336,7 +343,132 @@ public class MallMoreJobsTest extends AppTestBase {
         waitFor("my group", () -> texts(mine.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(goodsName(1))));
     }
 
+    @Test
+    public void j42_customMadePages() {
+        signIn("13800000001");
+        RequirementCate food = new Gson().fromJson("{\"id\":1,\"name\":\"Food\",\"location_type\":1}", RequirementCate.class);
+        FoodMadeActivity page = Robolectric.buildActivity(FoodMadeActivity.class, new Intent().putExtra("type", food)).setup().get();
+        View root = page.getWindow().getDecorView();
+        waitFor("food goods and designs", () -> texts(root).contains(goodsName(19)) && texts(root).contains(goodsName(20))
+                && texts(root).contains("Logo") && texts(root).contains("Menu design"));
+        assertFalse(texts(root).contains(goodsName(1)));
+        assertTrue(texts(root).contains("领券立减10元"));
+        assertEquals("138****0001", ((TextView) page.findViewById(R.id.edit_phone)).getText().toString());
+
+        // claim the page's coupon
+        page.findViewById(R.id.getDiscountRl).performClick();
+        waitFor("coupon claimed", () -> store().find("myCoupons", "coupon_id", "1") != null);
+
+        // post the quick demand: the need is required
+        tap(page.findViewById(R.id.publishBtn));
+        assertEquals("请输入您的需求", ShadowToast.getTextOfLatestToast());
+        ((EditText) page.findViewById(R.id.edit_name)).setText("Custom chili sauce, 500 jars");
+        tap(page.findViewById(R.id.publishBtn));
+        waitFor("demand posted", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您的需求已经发布成功了，平台客服会尽快联系您确认详细需求"));
+        JsonObject demand = store().find("demands", "title", "Custom chili sauce, 500 jars");
+        assertEquals("13800000001", demand.get("mobile").getAsString());
+        assertEquals("1", demand.get("uid").getAsString());
+
+        // the kitchenware, furniture and packaging pages show the goods of their own category
+        Object[][] pages = {{CookingActivity.class, 4, 1}, {FurnitureActivity.class, 2, 13}, {PackagingActivity.class, 3, 7}};
+        for (Object[] p : pages) {
+            RequirementCate cate = new Gson().fromJson("{\"location_type\":" + p[1] + "}", RequirementCate.class);
+            @SuppressWarnings("unchecked")
+            Activity other = Robolectric.buildActivity((Class<Activity>) p[0], new Intent().putExtra("type", cate)).setup().get();
+            waitFor(p[0] + " goods", () -> texts(other.getWindow().getDecorView()).contains(goodsName((Integer) p[2])));
+        }
+    }
+
+    /** A member of an open group invites; a group past its time has failed and offers a new one. */
+    @Test
+    public void groupPageFollowsTheGroupState() {
+        signIn("13800000001");
+        JsonObject group = store().find("groups", "sn_buying", "1000");
+        group.addProperty("members", ",2,1,");
+        group.addProperty("count", 2);
+        Intent intent = new Intent().putExtra("id", "1").putExtra("sy_buying", "1000");
+        GroupBuyDetailActivity open = Robolectric.buildActivity(GroupBuyDetailActivity.class, intent).setup().get();
+        waitFor("invite", () -> "邀请好友".equals(((TextView) open.findViewById(R.id.btn)).getText().toString()));
+        assertEquals("1人", ((TextView) open.findViewById(R.id.shortPerson)).getText().toString());
+
+        group.addProperty("status", 2);
+        GroupBuyDetailActivity failed = Robolectric.buildActivity(GroupBuyDetailActivity.class, intent).setup().get();
+        TextView btn = failed.findViewById(R.id.btn);
+        waitFor("failed group", () -> "再开一个".equals(btn.getText().toString()));
+        assertEquals("拼团失败", ((TextView) failed.findViewById(R.id.text1)).getText().toString());
+        btn.performClick();
+        assertEquals(SaveMoneyActivity.class.getName(), shadowOf(failed).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(failed.isFinishing());
+    }
+
+    /** Each status tab lists only its orders; an order waiting to ship can be hurried once. */
+    @Test
+    public void orderTabsAndShippingReminder() {
+        signIn("13800000001");
+        int unpaid = order("5", "1");
+        int paid = order("7", "3");
+        store().find("orders", "id", String.valueOf(paid)).addProperty("status", 2);
+
+        Intent intent = fromTab(R.id.mineLl, R.id.unSendLL);
+        MyOrderListActivity orders = Robolectric.buildActivity(MyOrderListActivity.class, intent).setup().get();
+        View waiting = orderPage(orders, GoodsOrderType.WAIT_RECEIVE);
+        waitFor("paid order", () -> texts(waiting).contains(shopName(2)));
+        assertFalse(texts(waiting).contains(shopName(1)));
+        View row = rowWith(waiting, shopName(2));
+        assertEquals("提醒发货", ((TextView) row.findViewById(R.id.cacelBtn)).getText().toString());
+        row.findViewById(R.id.cacelBtn).performClick();
+        waitFor("reminded", () -> store().find("orders", "id", String.valueOf(paid)).get("notice_shipping").getAsInt() == 1);
+        waitFor("reminder shown", () -> texts(waiting).contains("已提醒"));
+
+        View toPay = orderPage(orders, GoodsOrderType.UNPAY);
+        waitFor("unpaid order", () -> texts(toPay).contains(shopName(1)));
+        assertFalse(texts(toPay).contains(shopName(2)));
+        assertEquals(1, store().find("orders", "id", String.valueOf(unpaid)).get("status").getAsInt());
+    }
+
+    /** A giveaway whose time is over says so. */
+    @Test
+    public void endedGiveawaySaysSo() {
+        store().list("limitFree").get(0).addProperty("end_time", "2020-01-01 00:00:00");
+        LimitFreeActivity free = Robolectric.buildActivity(LimitFreeActivity.class, new Intent()).setup().get();
+        View root = free.getWindow().getDecorView();
+        waitFor("ended giveaway", () -> texts(root).contains("活动已结束"));
+        assertEquals("活动已结束", ((TextView) rowWith(root, store().list("limitFree").get(0).get("title").getAsString())
+                .findViewById(R.id.limit_countdown_tv)).getText().toString());
+    }
+
     // ---- helpers ----
+
+    /** The shown view of the id (several tabs may hold one). */
+    static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = shown(((ViewGroup) root).getChildAt(i), id);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens home, goes to a bottom tab and taps a view there; gives the Intent that tap starts. */
+    static Intent fromTab(int tab, int viewId) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        main.findViewById(tab).performClick();
+        waitFor("tab view", () -> {
+            View v = shown(main.getWindow().getDecorView(), viewId);
+            if (v != null) {
+                v.performClick();
+            }
+            return shadowOf(main).peekNextStartedActivity() != null;
+        });
+        return shadowOf(main).getNextStartedActivity();
+    }
 
     /**
      * A click as the user makes it: the app drops a click on a view that comes within 1.5 s (of

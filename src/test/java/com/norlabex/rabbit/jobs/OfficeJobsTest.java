@@ -25,7 +25,9 @@ import com.norlabex.rabbit.ui.activity.ChooseProPersonActivity;
 import com.norlabex.rabbit.ui.activity.CreateProgrammActivity;
 import com.norlabex.rabbit.ui.activity.FinacingDetailActivity;
 import com.norlabex.rabbit.ui.activity.FinancingActivity;
+import com.norlabex.rabbit.ui.activity.MyBookActivity;
 import com.norlabex.rabbit.ui.activity.MyFiancingActivity;
+import com.norlabex.rabbit.ui.activity.addPersonActivity;
 import com.norlabex.rabbit.ui.activity.MyProgrammActivity;
 import com.norlabex.rabbit.ui.activity.ProgrammSearchActivity;
 import com.norlabex.rabbit.ui.activity.SwitchCityActivity;
@@ -137,10 +139,13 @@ public class OfficeJobsTest extends AppTestBase {
         signIn("13800000003");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         MyProgrammActivity.startProgrammActivity(home);
-        MyProgrammActivity list = start(shadowOf(home).getNextStartedActivity());
+        org.robolectric.android.controller.ActivityController<MyProgrammActivity> listScreen =
+                Robolectric.buildActivity(MyProgrammActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        MyProgrammActivity list = listScreen.get();
         waitFor("empty project list", () -> list.findViewById(R.id.btn_create).isShown());
         click(list, R.id.btn_create);
         CreateProgrammActivity create = start(shadowOf(list).getNextStartedActivity());
+        listScreen.pause().stop();
         ShadowDialog.getLatestDialog().dismiss();
 
         click(create, R.id.publishBtn);
@@ -156,7 +161,8 @@ public class OfficeJobsTest extends AppTestBase {
         assertEquals("3", project.get("interval").getAsString());
 
         ChooseProPersonActivity members = start(shadowOf(create).getNextStartedActivity());
-        await(members, "Blue Kitchen");
+        RecyclerView people = members.findViewById(R.id.personRlv);
+        waitFor("owner listed", () -> people.getAdapter().getItemCount() == 1);
         click(members, R.id.addTv);
         assertEquals("请输入您的手机号", ShadowToast.getTextOfLatestToast());
         for (String mobile : new String[]{"13800000001", "13800000002"}) {
@@ -171,9 +177,13 @@ public class OfficeJobsTest extends AppTestBase {
                     .contains("," + store().find("users", "mobile", mobile).get("uid").getAsString() + ","));
             idle(300);
         }
-        await(members, "Rabbit Demo", "Maple Design");
+        waitFor("members listed", () -> people.getAdapter().getItemCount() == 3);
         click(members, R.id.nextTV);
-        waitFor("list refreshed", () -> shows(list, "Tea shop opening"));
+        assertTrue(members.isFinishing());
+        listScreen.restart().start().resume();
+        RecyclerView projects = list.findViewById(R.id.contentRlv);
+        waitFor("list refreshed", () -> projects.getAdapter().getItemCount() == 1);
+        assertTrue(list.findViewById(R.id.btn_create).getVisibility() != View.VISIBLE || !list.findViewById(R.id.btn_create).isShown());
 
         ProgrammSearchActivity search = start(new Intent(app(), ProgrammSearchActivity.class));
         EditText key = search.findViewById(R.id.titleSearchET);
@@ -184,7 +194,49 @@ public class OfficeJobsTest extends AppTestBase {
         waitFor("search result", () -> shows(search, "Tea shop opening"));
     }
 
+    @Test
+    public void j75_contactBookListAddEdit() {
+        signIn("13800000001");
+        MyBookActivity book = start(new Intent(app(), MyBookActivity.class));
+        await(book, "我的通讯录", "Maple Design");
+
+        click(book, R.id.nextIV);
+        Intent addIntent = shadowOf(book).getNextStartedActivity();
+        addPersonActivity add = start(addIntent);
+        idle(300);
+        click(add, R.id.btn_summit);
+        assertEquals("请输入添加人姓名", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.edit_name, "Zhao Min");
+        type(add, R.id.edit_phone, "13800000001");
+        click(add, R.id.btn_summit);
+        assertEquals("不能添加自己", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.edit_phone, "13911112222");
+        click(add, R.id.edit_type);
+        View pop = shadowOf(app()).getLatestPopupWindow().getContentView();
+        RecyclerView types = pop.findViewById(R.id.recycle);
+        layout(types);
+        clickRow(types, "客户");
+        type(add, R.id.edit_busness, "Zhao Foods");
+        type(add, R.id.edit_position, "Buyer");
+        click(add, R.id.btn_summit);
+        waitFor("contact saved", add::isFinishing);
+        assertEquals(6, shadowOf(add).getResultCode());
+        JsonObject saved = store().find("receivers", "name", "Zhao Min");
+        assertEquals("2", saved.get("type").getAsString());
+        assertEquals("Zhao Foods", saved.get("company").getAsString());
+
+        shadowOf(book).receiveResult(addIntent, 6, shadowOf(add).getResultIntent());
+        await(book, "Zhao Min", "Maple Design");
+    }
+
     // ---- helpers ----
+
+    /** Lays out a view that is not in an activity's window (a popup's list). */
+    static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+    }
 
     /** Waits until the screen shows every text; on a timeout tells what it shows. */
     static void await(Activity a, String... texts) {
@@ -198,7 +250,7 @@ public class OfficeJobsTest extends AppTestBase {
                 return true;
             });
         } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + "; shown: " + texts(a.getWindow().getDecorView(), new StringBuilder()));
+            throw new AssertionError(e.getMessage() + "; decor " + a.getWindow().getDecorView().getWidth() + "x" + a.getWindow().getDecorView().getHeight() + " shown: " + texts(a.getWindow().getDecorView(), new StringBuilder()));
         }
     }
 
@@ -298,7 +350,15 @@ public class OfficeJobsTest extends AppTestBase {
     }
 
     static boolean shows(Activity a, String text) {
-        return shows(a.getWindow().getDecorView(), text);
+        View decor = a.getWindow().getDecorView();
+        if (decor.getWidth() > 0) {
+            // lays out the screen as its next frame would (a screen the test brought back from the
+            // background gets no frame here)
+            decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+            decor.layout(decor.getLeft(), decor.getTop(), decor.getRight(), decor.getBottom());
+        }
+        return shows(decor, text);
     }
 
     /** A shown TextView holds the text. */

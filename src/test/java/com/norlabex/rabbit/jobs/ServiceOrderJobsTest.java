@@ -3,12 +3,14 @@ package com.norlabex.rabbit.jobs;
 import android.app.Activity;
 import android.content.ClipData;
 import android.net.Uri;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -23,17 +25,33 @@ import com.norlabex.rabbit.ui.activity.AddHotRequeimentActivity;
 import com.norlabex.rabbit.ui.activity.CloseRequirementsActivity;
 import com.norlabex.rabbit.ui.activity.DetailsRequirementsActivity;
 import com.norlabex.rabbit.model.ServiceType;
+import com.google.gson.Gson;
+import com.norlabex.rabbit.model.Designlist;
+import com.norlabex.rabbit.model.ServiceDetailInfo1;
+import com.norlabex.rabbit.ui.activity.LoginActivity;
+import com.norlabex.rabbit.ui.activity.PlanBookDetailActivity;
+import com.norlabex.rabbit.ui.activity.PlanListActivity;
+import com.norlabex.rabbit.ui.activity.CaseDetailActivity;
 import com.norlabex.rabbit.ui.activity.MineReuirementActivity;
+import com.norlabex.rabbit.ui.activity.MyCaseActivity;
+import com.norlabex.rabbit.ui.activity.MyServiceActivity;
+import com.norlabex.rabbit.ui.activity.ServiceDetailsActivity1;
+import com.norlabex.rabbit.ui.activity.ServiceRelatedCasesDetailsActivity;
 import com.norlabex.rabbit.ui.activity.MyOrderListActivity;
+import com.norlabex.rabbit.ui.activity.ServiceCommentActivity;
 import com.norlabex.rabbit.ui.activity.ServiceOrderConfirmActivity1;
+import com.norlabex.rabbit.views.PaySuccessDialog;
 import com.norlabex.rabbit.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.norlabex.rabbit.ui.activity.PublishDemandActivity;
+import com.norlabex.rabbit.ui.activity.RefundMoneyActivity;
+import com.norlabex.rabbit.ui.activity.RefuseAcceptActivity;
 import com.norlabex.rabbit.ui.activity.ServiceOrderDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -208,9 +226,11 @@ public class ServiceOrderJobsTest extends AppTestBase {
         PayResp resp = new PayResp();
         resp.errCode = 0;
         wx.onResp(resp);
-        again(ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn));
+        idle(300);
+        Dialog paid = ShadowDialog.getLatestDialog();
+        assertTrue(paid instanceof PaySuccessDialog);
+        again(paid.findViewById(R.id.confirmBtn));
         Intent back = shadowOf(checkout).getNextStartedActivity();
-        for (Intent x = back; x != null; x = shadowOf(checkout).getNextStartedActivity()) { System.out.println("STARTED " + x + " " + x.getExtras()); }
         assertEquals(ServiceOrderDetailsActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(1004, back.getIntExtra("id", 0));
         assertTrue(checkout.isFinishing());
@@ -218,6 +238,165 @@ public class ServiceOrderJobsTest extends AppTestBase {
         assertEquals("Demo Studio", Store.text(o.get("company")));
         // The backend was never told of a payment.
         assertEquals("5", Store.text(o.get("status")));
+    }
+
+    @Test
+    public void j59_requestRefundOrRefuseAcceptance() throws Exception {
+        signIn("13800000001");
+        // in progress: "more" offers a refund
+        ServiceOrderDetailsActivity doing = orderDetail(1002);
+        waitFor("in progress", () -> "进行中".equals(text(doing, R.id.statusTV)));
+        doing.findViewById(R.id.tv_more).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("申请退款", text(menu, R.id.btn1));
+        menu.findViewById(R.id.btn1).performClick();
+        Activity refund = Robolectric.buildActivity(RefundMoneyActivity.class, shadowOf(doing).getNextStartedActivity()).setup().get();
+        refund.findViewById(R.id.publishBtn).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) refund.findViewById(R.id.contentEt)).setText("Late");
+        again(refund.findViewById(R.id.publishBtn));
+        assertEquals("退款说明低于6个字", ShadowToast.getTextOfLatestToast());
+        pickPhotos(refund, R.id.rlv_image_list, "c", "d");
+        ((EditText) refund.findViewById(R.id.contentEt)).setText("Nothing was delivered for three weeks");
+        again(refund.findViewById(R.id.publishBtn));
+        waitFor("refund asked", refund::isFinishing);
+        JsonObject asked = store().find("notes", "type", 18);
+        assertEquals("Nothing was delivered for three weeks", Store.text(asked.get("content")));
+        assertEquals("13800000001", Store.text(asked.get("mobile")));
+        assertEquals(2, asked.getAsJsonArray("images").size());
+
+        // awaiting acceptance: "more" offers to refuse it, or a refund
+        ServiceOrderDetailsActivity check = orderDetail(1004);
+        waitFor("awaiting acceptance", () -> "待验收".equals(text(check, R.id.statusTV)));
+        check.findViewById(R.id.tv_more).performClick();
+        View menu2 = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("申请退款", text(menu2, R.id.btn2));
+        menu2.findViewById(R.id.btn1).performClick();
+        Activity refuse = Robolectric.buildActivity(RefuseAcceptActivity.class, shadowOf(check).getNextStartedActivity()).setup().get();
+        ((EditText) refuse.findViewById(R.id.contentEt)).setText("No");
+        refuse.findViewById(R.id.publishBtn).performClick();
+        assertEquals("拒绝原因低于6个字", ShadowToast.getTextOfLatestToast());
+        ((EditText) refuse.findViewById(R.id.contentEt)).setText("The drawings miss the kitchen");
+        again(refuse.findViewById(R.id.publishBtn));
+        waitFor("refused", refuse::isFinishing);
+        assertEquals("The drawings miss the kitchen", Store.text(store().find("notes", "type", 19).get("content")));
+    }
+
+    @Test
+    public void j60_rateTheProvider() {
+        signIn("13800000001");
+        ActivityController<ServiceOrderDetailsActivity> shown = Robolectric.buildActivity(ServiceOrderDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ServiceOrderDetailsActivity.class).putExtra("id", 1005)).setup();
+        ServiceOrderDetailsActivity order = shown.get();
+        waitFor("awaiting review", () -> "评价服务商".equals(text(order, R.id.lastBtn)));
+        order.findViewById(R.id.lastBtn).performClick();
+        Intent toRate = shadowOf(order).getNextStartedActivity();
+        Activity rate = Robolectric.buildActivity(ServiceCommentActivity.class, toRate).setup().get();
+        assertEquals("Maple Design", text(rate, R.id.name));
+        rate.findViewById(R.id.summit).performClick();
+        assertEquals("请选择服务态度星级", ShadowToast.getTextOfLatestToast());
+        ((ViewGroup) rate.findViewById(R.id.attitudeStar)).getChildAt(4).performClick();
+        ((ViewGroup) rate.findViewById(R.id.speedStar)).getChildAt(3).performClick();
+        ((ViewGroup) rate.findViewById(R.id.qualityStar)).getChildAt(2).performClick();
+        assertEquals("非常好", text(rate, R.id.attitudeTv));
+        assertEquals("一般", text(rate, R.id.qualityTv));
+        again(rate.findViewById(R.id.summit));
+        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) rate.findViewById(R.id.contentEt)).setText("Quick and friendly, the logo is great");
+        again(rate.findViewById(R.id.summit));
+        waitFor("rated", () -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the first review offers VIP; closing the offer closes the screen
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_finsh).performClick();
+        assertTrue(rate.isFinishing());
+        JsonObject review = store().find("serviceComments", "order_id", 1005);
+        assertEquals("Quick and friendly, the logo is great", Store.text(review.get("content")));
+        assertEquals("5", Store.text(review.get("service_level")));
+        assertEquals("4", Store.text(review.get("speed_level")));
+        assertEquals("3", Store.text(review.get("quality_level")));
+        assertEquals("1", Store.text(review.get("provider_id")));
+
+        // back on the order: done
+        shown.pause().resume();
+        waitFor("done", () -> "交易成功".equals(text(order, R.id.statusTV)));
+    }
+
+    @Test
+    public void j61_myServices() {
+        signIn("13800000002");
+        Activity mine = Robolectric.buildActivity(MyServiceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyServiceActivity.class)).setup().get();
+        View root = mine.getWindow().getDecorView();
+        waitFor("my services", () -> find(root, "Logo package") != null && rowOf(root, "Social ads") != null);
+        assertEquals(View.GONE, mine.findViewById(R.id.emptyRl).getVisibility());
+        rowOf(root, "Social ads").performClick();
+        Intent toService = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ServiceDetailsActivity1.class.getName(), toService.getComponent().getClassName());
+        assertEquals(6, toService.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void j62_myCasesAndACase() {
+        signIn("13800000002");
+        Activity mine = Robolectric.buildActivity(MyCaseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyCaseActivity.class)).setup().get();
+        View root = mine.getWindow().getDecorView();
+        waitFor("my cases", () -> find(root, "Noodle shop brand") != null && rowOf(root, "Menu boards for a dumpling bar") != null);
+        assertEquals(2, ((RecyclerView) mine.findViewById(R.id.caseRlv)).getAdapter().getItemCount());
+        rowOf(root, "Menu boards for a dumpling bar").performClick();
+        Intent toCase = shadowOf(mine).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(CaseDetailActivity.class, toCase).setup().get();
+        assertEquals("Menu boards for a dumpling bar", text(page, R.id.titleTV));
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("case/index/6"));
+
+        // a provider's case, as the provider page opens it: ask for the same service
+        Activity related = Robolectric.buildActivity(ServiceRelatedCasesDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ServiceRelatedCasesDetailsActivity.class).putExtra("id", 6)).setup().get();
+        waitFor("case", () -> "Menu boards for a dumpling bar".equals(text(related, R.id.descTv)));
+        assertEquals("¥1200", text(related, R.id.tv_price));
+        related.findViewById(R.id.buyBtn).performClick();
+        Intent ask = shadowOf(related).getNextStartedActivity();
+        assertEquals(PublishDemandActivity.class.getName(), ask.getComponent().getClassName());
+        assertEquals("Maple Design", ((ServiceDetailInfo1) ask.getSerializableExtra("servicedetail1")).getService().getProvider_name());
+    }
+
+    @Test
+    public void j63_buyABusinessPlan() {
+        // the plan grid hands on one plan category
+        Designlist plans = new Gson().fromJson(store().find("designs", "id", 20), Designlist.class);
+        Activity list = Robolectric.buildActivity(PlanListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PlanListActivity.class).putExtra("data", plans)).setup().get();
+        View root = list.getWindow().getDecorView();
+        assertEquals("Catering business plans", text(list, R.id.titleTV));
+        waitFor("plans", () -> find(root, "Noodle shop plan") != null && rowOf(root, "Bakery plan") != null);
+        rowOf(root, "Cafe plan").performClick();
+        Intent toPlan = shadowOf(list).getNextStartedActivity();
+        Activity plan = Robolectric.buildActivity(PlanBookDetailActivity.class, toPlan).setup().get();
+        waitFor("plan", () -> "21人阅读".equals(text(plan, R.id.personNum)));
+        assertEquals("Cafe plan", text(plan, R.id.titleTv));
+        assertEquals("立即购买", text(plan, R.id.buyBtn));
+        // buying needs a sign-in
+        plan.findViewById(R.id.buyBtn).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(plan).getNextStartedActivity().getComponent().getClassName());
+
+        signIn("13800000003");
+        again(plan.findViewById(R.id.buyBtn));
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("¥149", text(sheet, R.id.tv_jiage));
+        sheet.findViewById(R.id.pay).performClick();
+        waitFor("pay asked", () -> !store().list("done/shop/wxPayOrder").isEmpty());
+        JsonObject asked = store().list("done/shop/wxPayOrder").get(0);
+        assertEquals("2", Store.text(asked.get("order_id")));
+        assertEquals("7", Store.text(asked.get("type")));
+        // The WeChat app answers paid (only the test plays this part).
+        WXPayEntryActivity wx = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        wx.onResp(resp);
+        idle(300);
+        assertEquals("获取资料", text(plan, R.id.buyBtn));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(StartJobsTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "尊敬的用户，您已经成功购买资料，客服会在第一时间与您联系并发送资料，请保持电话畅通！"));
     }
 
     // ---- helpers

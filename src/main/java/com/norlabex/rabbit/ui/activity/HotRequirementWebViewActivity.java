@@ -363,7 +363,7 @@ public class HotRequirementWebViewActivity extends BaseActivity {
 
                     @Override
                     public void onNext(UserInfo userInfo) {
-                        mSesson.setUserInfo(userInfo);
+                        mSession.setUserInfo(userInfo);
                         Log.e("abc", "onNext: " + userInfo.getIs_demand());
                     }
                 });

@@ -231,9 +231,10 @@ public class BackendServer {
         if ("POST".equals(method) && q.containsKey("uploads")) {
             String id = Long.toHexString(System.nanoTime());
             PARTS.put(id, new java.util.TreeMap<>());
+            xmlType(exchange);
             send(exchange, 200, ("<InitiateMultipartUploadResult><Bucket>" + bucket + "</Bucket><Key>" + key
                     + "</Key><UploadId>" + id + "</UploadId></InitiateMultipartUploadResult>").getBytes(StandardCharsets.UTF_8),
-                    "application/xml");
+                    null);
             return;
         }
         java.util.TreeMap<Integer, byte[]> parts = PARTS.get(q.get("uploadId"));
@@ -250,9 +251,32 @@ public class BackendServer {
                 all.write(part);
             }
             store.putFile(path, all.toByteArray());
+            xmlType(exchange);
             send(exchange, 200, ("<CompleteMultipartUploadResult><Location>" + baseUrl + path + "</Location><Bucket>" + bucket
                     + "</Bucket><Key>" + key + "</Key><ETag>\"" + Integer.toHexString(java.util.Arrays.hashCode(all.toByteArray()))
-                    + "\"</ETag></CompleteMultipartUploadResult>").getBytes(StandardCharsets.UTF_8), "application/xml");
+                    + "\"</ETag></CompleteMultipartUploadResult>").getBytes(StandardCharsets.UTF_8), null);
+        }
+    }
+
+    /**
+     * Content-Type: application/xml, with the name in this exact case: the served OSS SDK looks the
+     * header up case-sensitively, and Headers would send it as "Content-type".
+     */
+    @SuppressWarnings("unchecked")
+    private static void xmlType(HttpExchange exchange) {
+        try {
+            java.lang.reflect.Field map = com.sun.net.httpserver.Headers.class.getDeclaredField("map");
+            // the field is not open to reflection; sun.misc.Unsafe (module jdk.unsupported) reads it
+            Class<?> unsafeClass = Class.forName("sun.misc.Unsafe");
+            java.lang.reflect.Field theUnsafe = unsafeClass.getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            Object unsafe = theUnsafe.get(null);
+            long offset = (Long) unsafeClass.getMethod("objectFieldOffset", java.lang.reflect.Field.class).invoke(unsafe, map);
+            Map<String, java.util.List<String>> headers = (Map<String, java.util.List<String>>)
+                    unsafeClass.getMethod("getObject", Object.class, long.class).invoke(unsafe, exchange.getResponseHeaders(), offset);
+            headers.put("Content-Type", new java.util.ArrayList<>(java.util.Collections.singletonList("application/xml")));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -24,7 +24,12 @@ class DemandRoutes {
 
         // demands
         r.on("demands", req -> {
-            List<JsonObject> list = Routes.where(s.list("demands"), d -> "1".equals(Store.text(d.get("status"))) || req.has("uid"));
+            // status filter of the hall: 2 not taken, 3 taken, 7 done; else the open ones
+            String st = req.str("status", "");
+            List<JsonObject> list = Routes.where(s.list("demands"), d -> {
+                int v = d.get("status").getAsInt();
+                return "2".equals(st) ? v == 1 : "3".equals(st) ? v >= 3 && v <= 7 : "7".equals(st) ? v == 8 : v == 1 || req.has("uid");
+            });
             if (req.has("uid")) {
                 list = Routes.where(list, d -> Store.text(d.get("uid")).equals(req.str("uid")));
             }
@@ -35,16 +40,26 @@ class DemandRoutes {
                 list = Routes.where(list, d -> Store.text(d.get("city_id")).equals(req.str("city_id")));
             }
             if (req.has("amount") && !"0".equals(req.str("amount"))) {
-                // amount ranges: 1 under 1000, 2 1000-5000, 3 over 5000
+                // budget ranges of the hall: 1000-3000, 3000-5000, 5000-10000, over 10000, to be agreed (0), other
                 int a = req.num("amount", 0);
+                double[][] ranges = {{1000, 3000}, {3000, 5000}, {5000, 10000}, {10000, Double.MAX_VALUE}, {0, 0}};
                 list = Routes.where(list, d -> {
                     double v = Double.parseDouble(Store.text(d.get("amount")));
-                    return a == 1 ? v < 1000 : a == 2 ? v >= 1000 && v <= 5000 : v > 5000;
+                    if (a >= 1 && a <= 5) {
+                        return v >= ranges[a - 1][0] && (a == 4 ? v > ranges[a - 1][0] : v <= ranges[a - 1][1]);
+                    }
+                    return v > 0 && v < 1000;
                 });
             }
-            if ("1".equals(req.str("sort"))) {
-                list = new ArrayList<>(list);
+            // sort: 2 newest, 3 budget high to low, 4 budget low to high
+            String sort = req.str("sort", "1");
+            list = new ArrayList<>(list);
+            if ("2".equals(sort)) {
+                list.sort(Comparator.comparing((JsonObject d) -> Store.text(d.get("created_at"))).reversed());
+            } else if ("3".equals(sort)) {
                 list.sort(Comparator.comparingDouble(d -> -Double.parseDouble(Store.text(d.get("amount")))));
+            } else if ("4".equals(sort)) {
+                list.sort(Comparator.comparingDouble(d -> Double.parseDouble(Store.text(d.get("amount")))));
             }
             return Routes.ok(Routes.page(demandsView(r, req, list), req));
         });
@@ -280,7 +295,11 @@ class DemandRoutes {
             o.add("service", c);
             return Routes.ok(o);
         });
-        r.on("mycaselist", req -> Routes.ok(Store.array(s.list("cases"))));
+        // my cases: those of the provider the signed-in user runs
+        r.on("mycaselist", req -> {
+            JsonObject p = s.find("providers", "uid", Routes.uid(req));
+            return Routes.ok(Store.array(p == null ? new ArrayList<>() : s.findAll("cases", "provider_id", Store.text(p.get("id")))));
+        });
         r.rawList("design/caselist", "cases");
         r.on("u/myService", req -> Routes.ok(Routes.page(myServices(r, req), req)));
         r.on("myservice", req -> Routes.ok(Store.array(myServices(r, req))));

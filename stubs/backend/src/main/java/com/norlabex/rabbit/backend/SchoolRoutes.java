@@ -431,7 +431,9 @@ class SchoolRoutes {
         });
 
         // plan books
-        r.on("rab/planList", req -> Routes.ok(Routes.page(Routes.filter(s.list("planBooks"), req), req)));
+        // the plans of one plan category (the id the plan grid sends)
+        r.on("rab/planList", req -> Routes.ok(Routes.page(req.has("id") ? s.findAll("planBooks", "cate_id", req.str("id"))
+                : s.list("planBooks"), req)));
         r.on("rab/planInfo", req -> {
             JsonObject p = r.byId("planBooks", req);
             if (p == null) {

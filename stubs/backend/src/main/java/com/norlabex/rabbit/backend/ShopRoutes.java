@@ -19,6 +19,33 @@ class ShopRoutes {
         r.on("shop/cate", req -> Routes.ok(Store.array(s.findAll("shopCates", "parent_id", req.str("parent_id", "0")))));
         r.on("rab/shopCate", req -> Routes.ok(Store.array(s.findAll("shopCates", "parent_id", "0"))));
         r.on("design/goodsShowlist", req -> Routes.ok(Store.array(s.findAll("shopCates", "parent_id", "0"))));
+        // custom-made pages (location_type 1 food, 2 furniture, 3 packaging, 4 kitchenware): the goods of
+        // the matching top category and the designs shown there
+        r.on("design/goodsTypeShow", req -> {
+            String cate = MADE_CATES.get(req.str("location_type", ""));
+            JsonObject d = new JsonObject();
+            d.add("goods", Store.array(goodsRows(cate == null ? new ArrayList<>()
+                    : Routes.where(s.list("goods"), g -> cate.equals(Store.text(g.get("parent_type_id")))))));
+            d.add("list", Store.array(s.findAll("designs", "location_type", req.str("location_type", ""))));
+            return Routes.ok(d);
+        });
+        // the page's coupon: 1 to claim, 2 claimed by the caller, 3 none left; no data when it has none
+        r.on("design/ticketList", req -> {
+            JsonObject c = s.find("coupons", "location_type", req.str("type", ""));
+            if (c == null) {
+                return Routes.ok(null);
+            }
+            JsonObject t = new JsonObject();
+            t.add("id", c.get("id"));
+            t.add("type", c.get("coupon_type"));
+            t.addProperty("price", Store.text(c.get("amount")));
+            t.addProperty("rule", Store.text(c.get("full_amount")));
+            t.addProperty("desc", c.get("desc").isJsonArray() ? String.join(" ", new com.google.gson.Gson().fromJson(c.get("desc"), String[].class)) : Store.text(c.get("desc")));
+            boolean mine = Routes.where(r.mine("myCoupons", req), m -> Store.text(m.get("coupon_id")).equals(Store.text(c.get("id")))).size() > 0;
+            int received = c.has("received") ? c.get("received").getAsInt() : 0;
+            t.addProperty("status", mine ? 2 : received >= c.get("total").getAsInt() ? 3 : 1);
+            return Routes.ok(t);
+        });
         r.on("shop/allCate", req -> {
             JsonArray a = new JsonArray();
             for (JsonObject top : s.findAll("shopCates", "parent_id", "0")) {
@@ -455,7 +482,7 @@ class ShopRoutes {
                 o.addProperty("msg", "already in a group");
             }
             o.add("data", a);
-            return Routes.raw(o);
+            return mine != null ? o : Routes.raw(o);
         });
         r.on("activitytask/groupBuyingPay", req -> {
             if (req.user == null) {
@@ -591,6 +618,15 @@ class ShopRoutes {
         if (group.get("count").getAsInt() >= group.get("group_number").getAsInt()) {
             group.addProperty("status", 1);
         }
+    }
+
+    static final Map<String, String> MADE_CATES = new java.util.HashMap<>();
+
+    static {
+        MADE_CATES.put("1", "4");
+        MADE_CATES.put("2", "3");
+        MADE_CATES.put("3", "2");
+        MADE_CATES.put("4", "1");
     }
 
     static List<JsonObject> concat(List<JsonObject> a, List<JsonObject> b) {

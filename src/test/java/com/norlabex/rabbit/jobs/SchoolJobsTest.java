@@ -1,0 +1,56 @@
+package com.norlabex.rabbit.jobs;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.norlabex.rabbit.AppTestBase;
+import com.norlabex.rabbit.R;
+import com.norlabex.rabbit.ui.activity.ClassroomDetailsActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.norlabex.rabbit.jobs.OfficeJobsTest.app;
+import static com.norlabex.rabbit.jobs.OfficeJobsTest.await;
+import static com.norlabex.rabbit.jobs.OfficeJobsTest.click;
+import static com.norlabex.rabbit.jobs.OfficeJobsTest.signIn;
+import static com.norlabex.rabbit.jobs.OfficeJobsTest.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J76-J84: the business school. */
+@Config(qualifiers = "w400dp-h2400dp")
+public class SchoolJobsTest extends AppTestBase {
+
+    @Test
+    public void j82_classroomArticleLikeComment() {
+        signIn("13800000002");
+        Intent intent = new Intent(app(), ClassroomDetailsActivity.class);
+        intent.putExtra("id", 1);
+        ClassroomDetailsActivity article = start(intent);
+        await(article, "Pricing your menu", "浏览量 101");
+
+        click(article, R.id.snap);
+        waitFor("like kept", () -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("course", store().find("marks", "target_id", "1").get("kind").getAsString());
+
+        for (String text : new String[]{"", "Very useful", "Clear steps"}) {
+            int toasts = ShadowToast.shownToastCount();
+            click(article, R.id.commentTv);
+            View pop = shadowOf(app()).getLatestPopupWindow().getContentView();
+            ((EditText) pop.findViewById(R.id.ed_concent)).setText(text);
+            click(pop.findViewById(R.id.img));
+            String expected = text.isEmpty() ? "empty comment" : "评论成功";
+            waitFor("comment answer", () -> ShadowToast.shownToastCount() > toasts);
+            assertEquals(expected, ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(2, store().findAll("comments", "target", "course/1").size());
+        await(article, "Very useful", "Clear steps");
+        JsonObject course = store().find("courses", "id", 1);
+        assertTrue(course.get("pv").getAsInt() > 100);
+    }
+}
