@@ -37,6 +37,8 @@ import com.norlabex.rabbit.ui.activity.MyCaseActivity;
 import com.norlabex.rabbit.ui.activity.MyServiceActivity;
 import com.norlabex.rabbit.ui.activity.ServiceDetailsActivity1;
 import com.norlabex.rabbit.ui.activity.ServiceRelatedCasesDetailsActivity;
+import com.norlabex.rabbit.ui.activity.ShopTemplateActivity;
+import com.norlabex.rabbit.ui.activity.WebViewActivity;
 import com.norlabex.rabbit.ui.activity.MyOrderListActivity;
 import com.norlabex.rabbit.ui.activity.ServiceCommentActivity;
 import com.norlabex.rabbit.ui.activity.ServiceOrderConfirmActivity1;
@@ -397,6 +399,45 @@ public class ServiceOrderJobsTest extends AppTestBase {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(StartJobsTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 "尊敬的用户，您已经成功购买资料，客服会在第一时间与您联系并发送资料，请保持电话畅通！"));
+    }
+
+    @Test
+    public void j64_shopTemplatesAndPromotion() {
+        signIn("13800000002");
+        Activity page = Robolectric.buildActivity(ShopTemplateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopTemplateActivity.class)).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertEquals("企业店铺模板", text(page, R.id.titleTV));
+        // free templates: taking one opens its page
+        waitFor("free templates", () -> find(root, "Catering") != null && rowOf(root, "Retail") != null);
+        rowOf(root, "Retail").findViewById(R.id.payTv).performClick();
+        waitFor("taken", () -> "付款成功".equals(ShadowToast.getTextOfLatestToast()));
+        Intent h5 = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), h5.getComponent().getClassName());
+        assertTrue(h5.getStringExtra("url").endsWith("files/page/template2.html"));
+        assertTrue(store().list("marks").stream().anyMatch(m -> "template".equals(Store.text(m.get("kind")))
+                && "2".equals(Store.text(m.get("target_id"))) && "2".equals(Store.text(m.get("uid")))));
+
+        // custom templates are paid for: WeChat is asked and the template stays unbought
+        page.findViewById(R.id.btn_custom_noselect).performClick();
+        waitFor("custom templates", () -> find(root, "¥980") != null && rowOf(root, "¥1980") != null);
+        rowOf(root, "¥1980").findViewById(R.id.payTv).performClick();
+        idle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.WxPayTv).performClick();
+        waitFor("pay asked", () -> !store().list("done/shop/wxPayOrder").isEmpty());
+        assertEquals("4", Store.text(store().list("done/shop/wxPayOrder").get(0).get("order_id")));
+
+        // "I want promotion" leaves a contact note
+        again(page.findViewById(R.id.tv_expand));
+        Dialog note = ShadowDialog.getLatestDialog();
+        note.findViewById(R.id.feedbackSubmitBtn).performClick();
+        assertEquals("请输入联系电话", ShadowToast.getTextOfLatestToast());
+        ((EditText) note.findViewById(R.id.feedbackMobileEt)).setText("13800000002");
+        ((EditText) note.findViewById(R.id.feedbackNameEt)).setText("Ms Feng");
+        ((EditText) note.findViewById(R.id.feedbackContentEt)).setText("Top spot for our shop in March");
+        note.findViewById(R.id.feedbackSubmitBtn).performClick();
+        waitFor("note", () -> store().find("notes", "type", 12) != null);
+        assertEquals("Ms Feng", Store.text(store().find("notes", "type", 12).get("name")));
     }
 
     // ---- helpers

@@ -144,6 +144,36 @@ class ShopRoutes {
             o.add("data", s.single("spreads"));
             return Routes.raw(o);
         });
+        // company shop templates: type 1 custom (paid for), 2 free; payStatus marks those the caller has
+        r.on("shop/activity", req -> {
+            List<JsonObject> list = Routes.copy(s.findAll("shopTemplates", "type", req.str("type", "2")));
+            for (JsonObject t : list) {
+                int have = r.marked("marks", req, Store.text(t.get("id")), "template") ? 1 : 0;
+                t.addProperty("payStatus", have);
+                t.addProperty("pay_status", have);
+            }
+            JsonObject o = new JsonObject();
+            o.add("data", Routes.page(list, req));
+            return Routes.raw(o);
+        });
+        // taking a free template: it becomes the caller's and its page is handed back
+        r.on("shop/buyShops", req -> {
+            if (req.user == null) {
+                return Routes.fail(99, "please sign in");
+            }
+            JsonObject t = s.find("shopTemplates", "id", req.str("order_id"));
+            if (t == null || !"2".equals(Store.text(t.get("type")))) {
+                return Routes.fail(1, "this template is paid for");
+            }
+            if (!r.marked("marks", req, Store.text(t.get("id")), "template")) {
+                r.toggle("marks", req, Store.text(t.get("id")), "template");
+            }
+            JsonObject d = new JsonObject();
+            d.add("h5", t.get("url"));
+            JsonObject o = new JsonObject();
+            o.add("data", d);
+            return Routes.raw(o);
+        });
         r.on("shop/shopsDetail", req -> {
             JsonObject shop = s.find("shops", "id", req.str("id"));
             if (shop == null) {
