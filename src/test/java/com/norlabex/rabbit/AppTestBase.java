@@ -39,6 +39,10 @@ public abstract class AppTestBase {
         Field instance = Session.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // ButterKnife re-enables clicks through a main-looper post, which a previous test may have left unrun.
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     protected static Store store() {

@@ -16,19 +16,23 @@ import com.norlabex.rabbit.AppTestBase;
 import com.norlabex.rabbit.BaseResponse;
 import com.norlabex.rabbit.R;
 import com.norlabex.rabbit.backend.Store;
+import com.norlabex.rabbit.model.BaseConfig;
 import com.norlabex.rabbit.model.City;
+import com.norlabex.rabbit.model.Ticket;
 import com.norlabex.rabbit.model.UserInfo;
 import com.norlabex.rabbit.model.UserLogin;
 import com.norlabex.rabbit.network.Session;
-import com.norlabex.rabbit.model.Ticket;
 import com.norlabex.rabbit.ui.activity.AddIntegralActivity;
 import com.norlabex.rabbit.ui.activity.AddressAddAndUpdateActivity;
 import com.norlabex.rabbit.ui.activity.AddressListActivity;
 import com.norlabex.rabbit.ui.activity.AdiscountActivity;
 import com.norlabex.rabbit.ui.activity.BalanceDetailActivity;
 import com.norlabex.rabbit.ui.activity.DiscountActivity;
+import com.norlabex.rabbit.ui.activity.EditMobileActivity;
+import com.norlabex.rabbit.ui.activity.EditNickNameActivity;
 import com.norlabex.rabbit.ui.activity.EnterpriseCertificationActivity;
 import com.norlabex.rabbit.ui.activity.FeedBackActivity;
+import com.norlabex.rabbit.ui.activity.LoginActivity;
 import com.norlabex.rabbit.ui.activity.MainActivity;
 import com.norlabex.rabbit.ui.activity.MyAccountActivity;
 import com.norlabex.rabbit.ui.activity.MyPointsActivity;
@@ -36,26 +40,23 @@ import com.norlabex.rabbit.ui.activity.MyProgrammActivity;
 import com.norlabex.rabbit.ui.activity.MyTicketActivity;
 import com.norlabex.rabbit.ui.activity.MyVip;
 import com.norlabex.rabbit.ui.activity.ProviderActivity;
+import com.norlabex.rabbit.ui.activity.SettingsActivity;
 import com.norlabex.rabbit.ui.activity.ShopTemplateActivity;
+import com.norlabex.rabbit.ui.activity.SwitchCityActivity;
 import com.norlabex.rabbit.ui.activity.TicketOperationActivity;
+import com.norlabex.rabbit.ui.activity.UserInfoActivity;
 import com.norlabex.rabbit.ui.activity.VIPRightsActivity;
+import com.norlabex.rabbit.ui.activity.WebViewActivity;
 import com.norlabex.rabbit.ui.fragment.AdiscountFragment;
+import com.norlabex.rabbit.ui.fragment.ApplyPersonFragment;
 import com.norlabex.rabbit.ui.fragment.ServiceDiscountFragment;
 import com.norlabex.rabbit.ui.fragment.ShopDiscountFragment;
-import com.norlabex.rabbit.ui.fragment.ApplyPersonFragment;
-import com.norlabex.rabbit.ui.activity.EditMobileActivity;
-import com.norlabex.rabbit.ui.activity.EditNickNameActivity;
-import com.norlabex.rabbit.ui.activity.LoginActivity;
-import com.norlabex.rabbit.ui.activity.SettingsActivity;
-import com.norlabex.rabbit.ui.activity.SwitchCityActivity;
-import com.norlabex.rabbit.ui.activity.UserInfoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -176,6 +177,15 @@ public class AccountJobsTest extends AppTestBase {
         settings.findViewById(R.id.rl_clear_cache).performClick();
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
         assertEquals("0KB", text(settings.findViewById(R.id.tv_cache_size)));
+
+        // about us: the page the start loaded into the session
+        BaseResponse<BaseConfig> config = post("baseConfig", "{}", null, new TypeToken<BaseResponse<BaseConfig>>() { }.getType());
+        Session.getSession().setBaseConfig(config.getData());
+        idle(200);
+        settings.findViewById(R.id.abourUs).performClick();
+        Intent about = shadowOf(settings).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), about.getComponent().getClassName());
+        assertTrue(about.getStringExtra("url").endsWith("files/page/about.html"));
 
         idle(200);
         settings.findViewById(R.id.rl_logout).performClick();
@@ -360,7 +370,6 @@ public class AccountJobsTest extends AppTestBase {
         oldRow.scrollTo(oldRow.findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_right).getWidth(), 0);
         android.view.ViewGroup menu = oldRow.findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_right);
         assertTrue(shows(menu.getChildAt(0), "删除"));
-        System.out.println("DEBUG " + menu.getChildAt(0).getTag());
         menu.getChildAt(0).performClick();
         waitFor("deleted", () -> rows.getAdapter().getItemCount() == 1);
         assertNull(store().find("addresses", "consignee", "Li Lei"));
@@ -401,6 +410,19 @@ public class AccountJobsTest extends AppTestBase {
         layout(service);
         assertEquals(View.GONE, rowShowing(service, "Design coupon").findViewById(R.id.btn_receive).getVisibility());
         assertEquals("立即领取", text(rowShowing(service, "Service coupon").findViewById(R.id.btn_receive)));
+    }
+
+    /** Claiming a coupon needs a signed-in user: signed out, the sign-in screen opens instead. */
+    @Test
+    public void claimingACouponSignedOutOpensSignIn() {
+        AdiscountActivity coupons = Robolectric.buildActivity(AdiscountActivity.class).setup().get();
+        RecyclerView goods = couponList(coupons, 0);
+        waitFor("goods coupons", () -> goods.getAdapter().getItemCount() == 2);
+        int mine = store().list("myCoupons").size();
+        rowShowing(goods, "Kitchen coupon").findViewById(R.id.btn_receive).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(coupons).getNextStartedActivity().getComponent().getClassName());
+        idle(300);
+        assertEquals(mine, store().list("myCoupons").size());
     }
 
     @Test

@@ -443,21 +443,25 @@ public class CommunityLocalJobsTest extends AppTestBase {
         signIn("13800000002");
         Activity a = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.AllVideosActivity.class, new Intent()).setup().get();
         View root = a.getWindow().getDecorView();
-        waitShown(root, "Shop stories", "Cooking", "Opening day 5", "Opening day 9");
-        assertFalse(shown(root, "Noodles in 60 seconds 2"));
-        ((android.support.v4.view.ViewPager) a.findViewById(R.id.contentViewPager1)).setCurrentItem(1);
-        waitShown(root, "Noodles in 60 seconds 2", "Noodles in 60 seconds 6");
+        waitShown(root, "Shop stories", "Design", "Opening day 5", "Opening day 9");
+        ((android.support.v4.view.ViewPager) a.findViewById(R.id.contentViewPager1)).setCurrentItem(2);
+        waitShown(root, "Logo makeover 3", "Logo makeover 7");
+        // each category's page lists its own videos
+        View first = ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments().get(0).getView();
+        assertTrue(shown(first, "Opening day 5"));
+        assertFalse(shown(first, "Logo makeover 3"));
 
         // like from the grid, then open the video
-        RecyclerView grid = listOf(((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments().get(1).getView(),
+        RecyclerView grid = listOf(((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments().get(2).getView(),
                 com.norlabex.rabbit.ui.adapter.RecommandCateAdapter.class);
-        int row = findRow(grid, "Noodles in 60 seconds 6");
+        int likes = store().find("movies", "id", "7").get("like_total").getAsInt();
+        int row = findRow(grid, "Logo makeover 7");
         tap(rowView(grid, row, R.id.ll_snap));
-        waitFor("liked", () -> marked("2", "6", "movie"));
-        assertEquals(12, store().find("movies", "id", "6").get("like_total").getAsInt());
+        waitFor("liked", () -> marked("2", "7", "movie"));
+        assertEquals(likes + 1, store().find("movies", "id", "7").get("like_total").getAsInt());
         tap(grid.findViewHolderForAdapterPosition(row).itemView);
         Activity v = follow(a, com.norlabex.rabbit.ui.activity.VideoDetailActivity.class);
-        waitShown(v.getWindow().getDecorView(), "Noodles in 60 seconds 6");
+        waitShown(v.getWindow().getDecorView(), "Logo makeover 7");
     }
 
     @Test

@@ -68,6 +68,15 @@ public class DemandJobsTest extends AppTestBase {
         shows(root(landing), "Maple Design", "Pixel Logo Lab");
     }
 
+    /** The landing page the home categories open shows the category's sub-categories. */
+    @Test
+    public void categoryLandingFromHomeShowsSubCategories() {
+        RequirementCate design = new Gson().fromJson("{id:1,name:'Design'}", RequirementCate.class);
+        Intent intent = new Intent(app(), CommonTabLayoutActivity.class).putExtra("extra_categories", new java.util.ArrayList<RequirementCate>())
+                .putExtra(CommonTabLayoutActivity.EXTRA_SELECTED_CATEGORY, design).putExtra("isShowFragment", true);
+        shows(root(start(CommonTabLayoutActivity.class, intent)), "Logo", "Poster", "Menu design");
+    }
+
     @Test
     public void j44_providerListWithFilters() {
         View root = root(landing(100, "Logo"));

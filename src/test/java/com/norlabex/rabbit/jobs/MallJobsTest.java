@@ -23,13 +23,17 @@ import com.norlabex.rabbit.model.UserInfo;
 import com.norlabex.rabbit.model.UserLogin;
 import com.norlabex.rabbit.network.Session;
 import com.norlabex.rabbit.network.core.ApiClient;
+import com.norlabex.rabbit.ui.activity.AllShopCateActivity;
+import com.norlabex.rabbit.ui.activity.DailyGoodShopActivity;
 import com.norlabex.rabbit.ui.activity.FoundGoodThingActivity;
 import com.norlabex.rabbit.ui.activity.GoodsDetailActivity;
 import com.norlabex.rabbit.ui.activity.GoodsDetermineOrderPageActivity;
 import com.norlabex.rabbit.ui.activity.GoodsListActivity;
 import com.norlabex.rabbit.ui.activity.GoodsSearchResultActivity;
+import com.norlabex.rabbit.ui.activity.LimitFreeActivity;
 import com.norlabex.rabbit.ui.activity.LoginActivity;
 import com.norlabex.rabbit.ui.activity.MainActivity;
+import com.norlabex.rabbit.ui.activity.MoreRecommandGoodsActivity;
 import com.norlabex.rabbit.ui.activity.MyOrderListActivity;
 import com.norlabex.rabbit.ui.activity.SelectionActivity;
 import com.norlabex.rabbit.ui.activity.ShopPingCartActivity;
@@ -129,6 +133,27 @@ public class MallJobsTest extends AppTestBase {
         waitFor("its tabs and goods", () -> shows(selectionRoot, "Labels") && shows(selectionRoot, "Cake box"));
     }
 
+    /** The grid's "all" entry (id 116) opens all categories; a sub-category opens its goods. */
+    @Test
+    public void allCategoriesEntry() {
+        JsonObject all = new JsonObject();
+        all.addProperty("id", 116);
+        all.addProperty("parent_id", 0);
+        all.addProperty("title", "All");
+        store().list("shopCates").add(all);
+        MainActivity main = openMallTab();
+        clickText(mall(main), "All");
+        Intent intent = nextStarted(main);
+        assertEquals(AllShopCateActivity.class.getName(), intent.getComponent().getClassName());
+        Activity cates = Robolectric.buildActivity(AllShopCateActivity.class, intent).setup().get();
+        View root = cates.getWindow().getDecorView();
+        waitFor("top and sub-categories", () -> shows(root, "Furniture") && shows(root, "Knives") && shows(root, "Shelves"));
+        clickText(root, "Shelves");
+        Intent more = nextStarted(cates);
+        assertEquals(MoreRecommandGoodsActivity.class.getName(), more.getComponent().getClassName());
+        store().list("shopCates").remove(all);
+    }
+
     @Test
     public void j28_searchGoods() {
         signIn("13800000001");
@@ -176,6 +201,12 @@ public class MallJobsTest extends AppTestBase {
         assertEquals(TodaySelectionActivity.class.getName(), today.getComponent().getClassName());
         assertEquals(2, today.getIntExtra("moduleId", 0));
         idle(700);
+        mall(main).findViewById(R.id.fourLl).performClick();
+        assertEquals(LimitFreeActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        idle(700);
+        mall(main).findViewById(R.id.shop_layout).performClick();
+        assertEquals(DailyGoodShopActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        idle(700);
         View bannerImage = ((ViewGroup) mall(main).findViewById(R.id.banner)).findViewById(R.id.bannerIv);
         bannerImage.performClick();
         Intent goods = nextStarted(main);
@@ -193,6 +224,7 @@ public class MallJobsTest extends AppTestBase {
         assertEquals(1, pager.getCurrentItem());
         String onSale = store().findAll("seckillGoods", "time_id", 2).get(0).get("title").getAsString();
         waitFor("goods on sale now", () -> shows(saleRoot, onSale));
+        waitFor("countdown", () -> shows(saleRoot, "距活动结束  01 : 59"));
     }
 
     @Test
@@ -463,6 +495,28 @@ public class MallJobsTest extends AppTestBase {
         assertEquals(MyOrderListActivity.class.getName(), nextStarted(page).getComponent().getClassName());
         assertFalse("支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", Store.text(order.get("status")));
+    }
+
+    /** When the running slot's countdown ends, the slots are loaded again and the next one runs. */
+    @Test
+    public void flashSaleReloadsWhenItsSlotEnds() {
+        JsonObject running = store().find("seckillTimes", "id", 2);
+        JsonObject next = store().find("seckillTimes", "id", 3);
+        running.addProperty("endtime", 2);
+        try {
+            Activity sale = Robolectric.buildActivity(ShopSeckillActivity.class).setup().get();
+            View root = sale.getWindow().getDecorView();
+            waitFor("14:00 on sale", () -> shows(root, "14:00\n抢购中"));
+            running.addProperty("status", -1);
+            next.addProperty("status", 0);
+            idle(2500);
+            waitFor("20:00 on sale", () -> shows(root, "14:00\n已结束") && shows(root, "20:00\n抢购中"));
+            assertEquals(2, ((ViewPager) sale.findViewById(R.id.contentViewPager)).getCurrentItem());
+        } finally {
+            running.addProperty("endtime", 7200);
+            running.addProperty("status", 0);
+            next.addProperty("status", 1);
+        }
     }
 
     // ---- helpers ----

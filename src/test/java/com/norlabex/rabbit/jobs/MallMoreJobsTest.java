@@ -387,6 +387,7 @@ public class MallMoreJobsTest extends AppTestBase {
         JsonObject group = store().find("groups", "sn_buying", "1000");
         group.addProperty("members", ",2,1,");
         group.addProperty("count", 2);
+        group.addProperty("status", 0);
         Intent intent = new Intent().putExtra("id", "1").putExtra("sy_buying", "1000");
         GroupBuyDetailActivity open = Robolectric.buildActivity(GroupBuyDetailActivity.class, intent).setup().get();
         waitFor("invite", () -> "邀请好友".equals(((TextView) open.findViewById(R.id.btn)).getText().toString()));
@@ -407,7 +408,7 @@ public class MallMoreJobsTest extends AppTestBase {
     public void orderTabsAndShippingReminder() {
         signIn("13800000001");
         int unpaid = order("5", "1");
-        int paid = order("7", "3");
+        int paid = order("13", "3");
         store().find("orders", "id", String.valueOf(paid)).addProperty("status", 2);
 
         Intent intent = fromTab(R.id.mineLl, R.id.unSendLL);

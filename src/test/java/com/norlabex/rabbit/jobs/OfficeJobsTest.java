@@ -181,8 +181,7 @@ public class OfficeJobsTest extends AppTestBase {
         click(members, R.id.nextTV);
         assertTrue(members.isFinishing());
         listScreen.restart().start().resume();
-        RecyclerView projects = list.findViewById(R.id.contentRlv);
-        waitFor("list refreshed", () -> projects.getAdapter().getItemCount() == 1);
+        waitFor("list refreshed", () -> ((RecyclerView) list.findViewById(R.id.contentRlv)).getAdapter().getItemCount() == 1);
         assertTrue(list.findViewById(R.id.btn_create).getVisibility() != View.VISIBLE || !list.findViewById(R.id.btn_create).isShown());
 
         ProgrammSearchActivity search = start(new Intent(app(), ProgrammSearchActivity.class));
@@ -191,7 +190,7 @@ public class OfficeJobsTest extends AppTestBase {
         assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
         key.setText("Tea");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor("search result", () -> shows(search, "Tea shop opening"));
+        await(search, "Tea shop opening");
     }
 
     @Test
@@ -262,7 +261,10 @@ public class OfficeJobsTest extends AppTestBase {
             RecyclerView rv = (RecyclerView) root;
             out.append("{list ").append(root.getId() == View.NO_ID ? "" : root.getResources().getResourceEntryName(root.getId()))
                     .append(' ').append(rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()).append('/')
-                    .append(rv.getChildCount()).append(" h=").append(rv.getHeight()).append(" shown=").append(rv.isShown()).append('}');
+                    .append(rv.getChildCount()).append(" h=").append(rv.getHeight()).append(" shown=").append(rv.isShown())
+                    .append(" lm=").append(rv.getLayoutManager() != null).append(" att=").append(rv.isAttachedToWindow())
+                    .append(" ph=").append(((View) rv.getParent()).getHeight()).append(" pph=").append(((View) rv.getParent().getParent()).getHeight())
+                    .append(" req=").append(rv.isLayoutRequested()).append('}');
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {

@@ -48,7 +48,7 @@ public class SchoolJobsTest extends AppTestBase {
             waitFor("comment answer", () -> ShadowToast.shownToastCount() > toasts);
             assertEquals(expected, ShadowToast.getTextOfLatestToast());
         }
-        assertEquals(2, store().findAll("comments", "target", "course/1").size());
+        waitFor("two comments kept", () -> store().findAll("comments", "target", "course/1").size() == 2);
         await(article, "Very useful", "Clear steps");
         JsonObject course = store().find("courses", "id", 1);
         assertTrue(course.get("pv").getAsInt() > 100);

@@ -5,7 +5,9 @@ import android.content.ClipData;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.support.v4.view.ViewPager;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -36,9 +38,14 @@ import com.norlabex.rabbit.ui.activity.MineReuirementActivity;
 import com.norlabex.rabbit.ui.activity.MyCaseActivity;
 import com.norlabex.rabbit.ui.activity.MyServiceActivity;
 import com.norlabex.rabbit.ui.activity.ServiceDetailsActivity1;
+import com.norlabex.rabbit.ui.activity.ProviderDetailActivity;
+import com.norlabex.rabbit.ui.activity.RunShopActivity;
 import com.norlabex.rabbit.ui.activity.ServiceRelatedCasesDetailsActivity;
 import com.norlabex.rabbit.ui.activity.ShopTemplateActivity;
 import com.norlabex.rabbit.ui.activity.WebViewActivity;
+import com.norlabex.rabbit.ui.activity.ZhaoShangActivity;
+import com.norlabex.rabbit.ui.activity.ZhaoShangDetailActivity;
+import com.norlabex.rabbit.model.ZhaoShangBean;
 import com.norlabex.rabbit.ui.activity.MyOrderListActivity;
 import com.norlabex.rabbit.ui.activity.ServiceCommentActivity;
 import com.norlabex.rabbit.ui.activity.ServiceOrderConfirmActivity1;
@@ -409,7 +416,7 @@ public class ServiceOrderJobsTest extends AppTestBase {
         View root = page.getWindow().getDecorView();
         assertEquals("企业店铺模板", text(page, R.id.titleTV));
         // free templates: taking one opens its page
-        waitFor("free templates", () -> find(root, "Catering") != null && rowOf(root, "Retail") != null);
+        waitFor("free templates", () -> rowOf(root, "Catering") != null && rowOf(root, "Retail") != null);
         rowOf(root, "Retail").findViewById(R.id.payTv).performClick();
         waitFor("taken", () -> "付款成功".equals(ShadowToast.getTextOfLatestToast()));
         Intent h5 = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -420,7 +427,7 @@ public class ServiceOrderJobsTest extends AppTestBase {
 
         // custom templates are paid for: WeChat is asked and the template stays unbought
         page.findViewById(R.id.btn_custom_noselect).performClick();
-        waitFor("custom templates", () -> find(root, "¥980") != null && rowOf(root, "¥1980") != null);
+        waitFor("custom templates", () -> rowOf(root, "¥980") != null && rowOf(root, "¥1980") != null);
         rowOf(root, "¥1980").findViewById(R.id.payTv).performClick();
         idle(300);
         ShadowDialog.getLatestDialog().findViewById(R.id.WxPayTv).performClick();
@@ -440,7 +447,94 @@ public class ServiceOrderJobsTest extends AppTestBase {
         assertEquals("Ms Feng", Store.text(store().find("notes", "type", 12).get("name")));
     }
 
+    @Test
+    public void j65_shopOpeningServicesByCategory() {
+        // a home banner of location type 2 opens it
+        Activity page = Robolectric.buildActivity(RunShopActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RunShopActivity.class)).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertEquals("开店无忧", text(page, R.id.titleTV));
+        waitFor("logo providers", () -> rowOf(root, "Maple Design") != null && rowOf(root, "Pixel Logo Lab") != null);
+        // a provider still under review only gets a notice
+        rowOf(root, "Pixel Logo Lab").performClick();
+        assertTrue(StartJobsTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "我们正在对服务商进行审核认证，暂不可查看详细信息，敬请期待"));
+        ShadowDialog.getLatestDialog().dismiss();
+        rowOf(root, "Maple Design").performClick();
+        Intent toProvider = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ProviderDetailActivity.class.getName(), toProvider.getComponent().getClassName());
+        assertEquals(1, toProvider.getIntExtra("id", 0));
+
+        // the fit-out category
+        ((RadioButton) page.findViewById(R.id.btn2)).setChecked(true);
+        assertEquals(1, ((ViewPager) page.findViewById(R.id.viewpager)).getCurrentItem());
+        waitFor("fit-out providers", () -> rowOf(root, "Bright Interiors") != null);
+    }
+
+    @Test
+    public void j66_franchiseProjects() {
+        // the home hot entrance of type 3 opens it
+        Activity page = Robolectric.buildActivity(ZhaoShangActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ZhaoShangActivity.class)).setup().get();
+        assertEquals("招商加盟", text(page, R.id.titleTV));
+        RecyclerView list = page.findViewById(R.id.requirementCateRlv);
+        waitFor("projects", () -> list.getAdapter().getItemCount() == 3);
+        assertEquals("5万", text(row(list, "Happy Noodles"), R.id.tv_price));
+
+        // filter by type, then by price band too
+        page.findViewById(R.id.txt_jiameng_type).performClick();
+        idle(400);
+        pickInPopup("Tea");
+        waitFor("tea projects", () -> list.getAdapter().getItemCount() == 1);
+        row(list, "Bubble Tea Co.");
+        again(page.findViewById(R.id.txt_price));
+        idle(400);
+        pickInPopup("10万以上");
+        waitFor("nothing left", () -> page.findViewById(R.id.emptyRl).getVisibility() == View.VISIBLE);
+        // publishing a demand from the empty list needs a sign-in
+        page.findViewById(R.id.btn_publish).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        // a project: collect it and leave a message
+        signIn("13800000003");
+        Intent toDetail = new Intent(RuntimeEnvironment.getApplication(), ZhaoShangDetailActivity.class)
+                .putExtra("zhaoShangBean", new Gson().fromJson(store().find("franchises", "id", 1), ZhaoShangBean.class));
+        Activity detail = Robolectric.buildActivity(ZhaoShangDetailActivity.class, toDetail).setup().get();
+        waitFor("project", () -> "Happy Noodles".equals(text(detail, R.id.tv_name)));
+        assertEquals("5万", text(detail, R.id.tv_price));
+        assertEquals("Beijing", text(detail, R.id.tv_region));
+        assertEquals("50人", text(detail, R.id.tv_people));
+        again(detail.findViewById(R.id.shouIv));
+        waitFor("collected", () -> detail.findViewById(R.id.shouedIv).getVisibility() == View.VISIBLE);
+        assertTrue(store().list("marks").stream().anyMatch(m -> "franchise".equals(Store.text(m.get("kind")))
+                && "1".equals(Store.text(m.get("target_id"))) && "3".equals(Store.text(m.get("uid")))));
+        again(detail.findViewById(R.id.btn_msg));
+        Dialog note = ShadowDialog.getLatestDialog();
+        ((EditText) note.findViewById(R.id.feedbackMobileEt)).setText("13800000003");
+        note.findViewById(R.id.feedbackSubmitBtn).performClick();
+        assertEquals("请输入您的姓名", ShadowToast.getTextOfLatestToast());
+        ((EditText) note.findViewById(R.id.feedbackNameEt)).setText("Mr Lan");
+        ((EditText) note.findViewById(R.id.feedbackContentEt)).setText("Is there a store free in Haidian?");
+        note.findViewById(R.id.feedbackSubmitBtn).performClick();
+        waitFor("message", () -> store().find("notes", "type", 11) != null);
+        assertEquals("Is there a store free in Haidian?", Store.text(store().find("notes", "type", 11).get("content")));
+    }
+
     // ---- helpers
+
+    /** Picks the row with the given text in the drop-down list of the latest popup. */
+    static void pickInPopup(String text) {
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        android.widget.ListView lv = content.findViewById(R.id.lv_select_contents);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            View item = lv.getAdapter().getView(i, null, lv);
+            if (find(item, text) != null || StartJobsTest.shows(item, text)) {
+                lv.performItemClick(item, i, lv.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError("no choice " + text);
+    }
 
     @org.junit.Before
     public void clicksEnabled() throws Exception {
@@ -448,6 +542,16 @@ public class ServiceOrderJobsTest extends AppTestBase {
         java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         f.setAccessible(true);
         f.set(null, true);
+    }
+
+    static void dump(View v, String ind) {
+        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + (v instanceof RecyclerView ? " n=" + ((RecyclerView) v).getAdapter().getItemCount() : ""));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+            }
+        }
     }
 
     /** Lays every list out tall enough for all its rows (the test window is small). */
@@ -483,7 +587,7 @@ public class ServiceOrderJobsTest extends AppTestBase {
         layoutLists(root);
         View found = find(root, text);
         if (found == null) {
-            throw new AssertionError("nothing shows " + text);
+            return null;
         }
         View v = found;
         while (!(v.getParent() instanceof RecyclerView)) {

@@ -413,7 +413,26 @@ class SchoolRoutes {
         r.on("shopsRoomDetail", req -> placeDetail(r, req, "shopRooms", "shopRoom"));
         r.on("shops", req -> Routes.ok(Routes.page(Routes.filter(s.list("shopChoices"), req), req)));
         r.on("shopsDetail", req -> placeDetail(r, req, "shopChoices", "shopChoose"));
-        r.on("shopsFood", req -> Routes.ok(Routes.page(Routes.filter(s.list("franchises"), req), req)));
+        // franchise projects by type, price band (1 under 5, 2 from 5 to 10, 3 over 10, in units of 10,000) and city id
+        r.on("shopsFood", req -> {
+            List<JsonObject> list = s.list("franchises");
+            if (req.has("food_type")) {
+                list = Routes.where(list, f -> Store.text(f.get("food_type")).equals(req.str("food_type")));
+            }
+            if (req.has("price")) {
+                int band = req.num("price", 0);
+                list = Routes.where(list, f -> {
+                    double v = Double.parseDouble(Store.text(f.get("price")));
+                    return band == 1 ? v < 5 : band == 2 ? v >= 5 && v <= 10 : v > 10;
+                });
+            }
+            if (req.has("address")) {
+                JsonObject city = s.find("cities", "id", req.str("address"));
+                String name = city == null ? req.str("address") : Store.text(city.get("name"));
+                list = Routes.where(list, f -> Store.text(f.get("address")).equals(name));
+            }
+            return Routes.ok(Routes.page(list, req));
+        });
         r.on("hotShopsFood", req -> Routes.ok(Routes.page(Routes.filter(s.list("franchises"), req), req)));
         r.on("shopsFoodDetail", req -> placeDetail(r, req, "franchises", "franchise"));
         r.rawList("shopsType", "franchiseTypes");
