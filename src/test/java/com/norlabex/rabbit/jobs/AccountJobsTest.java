@@ -26,6 +26,7 @@ import com.norlabex.rabbit.ui.activity.AddIntegralActivity;
 import com.norlabex.rabbit.ui.activity.AddressAddAndUpdateActivity;
 import com.norlabex.rabbit.ui.activity.AddressListActivity;
 import com.norlabex.rabbit.ui.activity.AdiscountActivity;
+import com.norlabex.rabbit.ui.activity.AllVideosActivity;
 import com.norlabex.rabbit.ui.activity.BalanceDetailActivity;
 import com.norlabex.rabbit.ui.activity.DiscountActivity;
 import com.norlabex.rabbit.ui.activity.EditMobileActivity;
@@ -250,7 +251,16 @@ public class AccountJobsTest extends AppTestBase {
             return "已领取".equals(text(activity.getLayoutManager().findViewByPosition(0).findViewById(R.id.btn)));
         });
 
+        // a task not done yet leads to where it is done
+        RecyclerView daily = tasks.findViewById(R.id.todayRlv);
+        layout(daily);
+        View share = rowShowing(daily, "Share a video").findViewById(R.id.btn);
+        assertEquals("前往", text(share));
+        share.performClick();
+        assertEquals(AllVideosActivity.class.getName(), shadowOf(tasks).getNextStartedActivity().getComponent().getClassName());
+
         // points history
+        idle(200);
         tasks.findViewById(R.id.lookDetails).performClick();
         Intent pointsIntent = shadowOf(tasks).getNextStartedActivity();
         MyPointsActivity points = Robolectric.buildActivity(MyPointsActivity.class, pointsIntent).setup().get();
@@ -280,11 +290,12 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void j07_dailyLoginPointsAndProjectReminder() {
         signIn("13800000001");
+        JsonObject user = store().find("users", "uid", "1");
+        int before = user.get("points_amount").getAsInt();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor("daily points", () -> "10".equals(Session.getSession().getMoney()));
         assertFalse(Session.getSession().isHaveMoney());
-        JsonObject user = store().find("users", "uid", "1");
-        assertEquals("130", Store.text(user.get("points_amount")));
+        assertEquals(before + 10, user.get("points_amount").getAsInt());
         waitFor("project reminder", () -> Session.getSession().getHasProject() != null);
         Dialog reminder = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -305,7 +316,7 @@ public class AccountJobsTest extends AppTestBase {
         // a second start the same day grants nothing more
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor("no more points", () -> Session.getSession().isHaveMoney());
-        assertEquals("130", Store.text(user.get("points_amount")));
+        assertEquals(before + 10, user.get("points_amount").getAsInt());
     }
 
     @Test
@@ -517,7 +528,8 @@ public class AccountJobsTest extends AppTestBase {
     public void j12_accountOverviewAndBalanceHistory() {
         signIn("13800000001");
         MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
-        waitFor("account", () -> "120".equals(text(account.findViewById(R.id.tv_jifen))));
+        String points = Store.text(store().find("users", "uid", "1").get("points_amount"));
+        waitFor("account", () -> points.equals(text(account.findViewById(R.id.tv_jifen))));
         account.findViewById(R.id.rl_yue).performClick();
         Intent balanceIntent = shadowOf(account).getNextStartedActivity();
         BalanceDetailActivity balance = Robolectric.buildActivity(BalanceDetailActivity.class, balanceIntent).setup().get();
@@ -655,6 +667,24 @@ public class AccountJobsTest extends AppTestBase {
         ProviderActivity again = Robolectric.buildActivity(ProviderActivity.class).setup().get();
         waitFor("filled", () -> ((android.support.v4.view.ViewPager) again.findViewById(R.id.contentVp)).getCurrentItem() == 1);
         waitFor("name", () -> shows(again.getWindow().getDecorView(), "更新资料"));
+    }
+
+    /** Picking for a form (publish a demand, apply) only returns the city; "is_apply" offers nationwide first. */
+    @Test
+    public void pickingACityForAFormLeavesTheDefault() {
+        signIn("13700000005");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SwitchCityActivity.class)
+                .putExtra("source", SwitchCityActivity.SWITCH_CITY).putExtra("is_apply", true);
+        SwitchCityActivity cities = Robolectric.buildActivity(SwitchCityActivity.class, intent).setup().get();
+        RecyclerView list = cities.findViewById(R.id.rlv_city_list);
+        waitFor("cities", () -> list.getAdapter().getItemCount() > 0);
+        assertEquals("全国", text(cities.findViewById(R.id.no_limit_tv)));
+        assertEquals(store().list("cities").size(), list.getAdapter().getItemCount());
+        clickRow(list, 1, R.id.tv_movie_tag);
+        assertEquals("Shanghai", ((City) shadowOf(cities).getResultIntent().getSerializableExtra("city")).getName());
+        assertNull(Session.getSession().getDefaultCity());
+        idle(300);
+        assertFalse(store().find("users", "mobile", "13700000005").has("city_id"));
     }
 
     // ---- helpers ----

@@ -440,28 +440,29 @@ public class CommunityLocalJobsTest extends AppTestBase {
 
     @Test
     public void j88_shortVideoFeedLikeAndWatch() {
-        signIn("13800000002");
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        signIn("13800000003");
         Activity a = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.AllVideosActivity.class, new Intent()).setup().get();
         View root = a.getWindow().getDecorView();
-        waitShown(root, "Shop stories", "Design", "Opening day 5", "Opening day 9");
-        ((android.support.v4.view.ViewPager) a.findViewById(R.id.contentViewPager1)).setCurrentItem(2);
-        waitShown(root, "Logo makeover 3", "Logo makeover 7");
+        waitShown(root, "Shop stories", "Cooking", "Opening day 5", "Opening day 9");
+        ((android.support.v4.view.ViewPager) a.findViewById(R.id.contentViewPager1)).setCurrentItem(1);
+        waitShown(root, "Noodles in 60 seconds 2");
         // each category's page lists its own videos
         View first = ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments().get(0).getView();
         assertTrue(shown(first, "Opening day 5"));
-        assertFalse(shown(first, "Logo makeover 3"));
+        assertFalse(shown(first, "Noodles in 60 seconds 2"));
 
         // like from the grid, then open the video
-        RecyclerView grid = listOf(((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments().get(2).getView(),
+        RecyclerView grid = listOf(((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments().get(1).getView(),
                 com.norlabex.rabbit.ui.adapter.RecommandCateAdapter.class);
-        int likes = store().find("movies", "id", "7").get("like_total").getAsInt();
-        int row = findRow(grid, "Logo makeover 7");
+        int likes = store().find("movies", "id", "2").get("like_total").getAsInt();
+        int row = findRow(grid, "Noodles in 60 seconds 2");
         tap(rowView(grid, row, R.id.ll_snap));
-        waitFor("liked", () -> marked("2", "7", "movie"));
-        assertEquals(likes + 1, store().find("movies", "id", "7").get("like_total").getAsInt());
+        waitFor("liked", () -> marked("3", "2", "movie"));
+        assertEquals(likes + 1, store().find("movies", "id", "2").get("like_total").getAsInt());
         tap(grid.findViewHolderForAdapterPosition(row).itemView);
         Activity v = follow(a, com.norlabex.rabbit.ui.activity.VideoDetailActivity.class);
-        waitShown(v.getWindow().getDecorView(), "Logo makeover 7");
+        waitShown(v.getWindow().getDecorView(), "Noodles in 60 seconds 2");
     }
 
     @Test

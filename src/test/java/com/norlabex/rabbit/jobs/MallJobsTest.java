@@ -65,7 +65,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26-J33: the mall tab, goods lists and search, goods detail, cart, order and pay. */
+/**
+ * J26-J33: the mall tab, goods lists and search, goods detail, cart, order and pay. A tall screen,
+ * so that whole lists are laid out and their rows can be seen without scrolling.
+ */
 @Config(qualifiers = "w411dp-h3000dp")
 public class MallJobsTest extends AppTestBase {
 

@@ -2,7 +2,6 @@ package com.norlabex.rabbit.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,7 +11,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.norlabex.rabbit.AppTestBase;
 import com.norlabex.rabbit.R;
-import com.norlabex.rabbit.model.AllCateBean;
 import com.norlabex.rabbit.model.CateBean;
 import com.norlabex.rabbit.model.GoodsOrderType;
 import com.norlabex.rabbit.model.IndicatorType;
@@ -20,6 +18,7 @@ import com.norlabex.rabbit.model.RequirementCate;
 import com.norlabex.rabbit.model.UserInfo;
 import com.norlabex.rabbit.model.UserLogin;
 import com.norlabex.rabbit.network.Session;
+import com.norlabex.rabbit.ui.activity.AllShopCateActivity;
 import com.norlabex.rabbit.ui.activity.AllSpecialRecommendationsActivity;
 import com.norlabex.rabbit.ui.activity.ChoicenessGoodsListActivity;
 import com.norlabex.rabbit.ui.activity.CookingActivity;
@@ -34,6 +33,7 @@ import com.norlabex.rabbit.ui.activity.GroupBuyActivity;
 import com.norlabex.rabbit.ui.activity.GroupBuyDetailActivity;
 import com.norlabex.rabbit.ui.activity.GroupConfirmOrderActivity;
 import com.norlabex.rabbit.ui.activity.LimitFreeActivity;
+import com.norlabex.rabbit.ui.activity.MadeActActivity;
 import com.norlabex.rabbit.ui.activity.MainActivity;
 import com.norlabex.rabbit.ui.activity.MyGroupListActivity;
 import com.norlabex.rabbit.ui.activity.SaveMoneyActivity;
@@ -66,10 +66,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h1600dp")
 public class MallMoreJobsTest extends AppTestBase {
 
-    @org.junit.Before
-    public void showLog() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-    }
 
     @Test
     public void j37_fiveStarShops() {
@@ -172,8 +168,11 @@ public class MallMoreJobsTest extends AppTestBase {
 
     @Test
     public void j41_moreGoodsOfCategoryShopOrPromotion() {
-        AllCateBean.ListBean pots = new Gson().fromJson("{\"id\":5,\"title\":\"Pots\"}", AllCateBean.ListBean.class);
-        Intent byCate = new Intent().putExtra("data", pots).putExtra("id", 0);
+        CateBean kitchen = new Gson().fromJson("{\"id\":1,\"title\":\"Kitchenware\"}", CateBean.class);
+        AllShopCateActivity cates = Robolectric.buildActivity(AllShopCateActivity.class, new Intent().putExtra("cate", kitchen)).setup().get();
+        waitFor("categories", () -> textView(cates.getWindow().getDecorView(), "Pots") != null);
+        clickRowWith(cates.getWindow().getDecorView(), "Pots");
+        Intent byCate = shadowOf(cates).getNextStartedActivity();
         MoreRecommandGoodsActivity cate = Robolectric.buildActivity(MoreRecommandGoodsActivity.class, byCate).setup().get();
         View root = cate.getWindow().getDecorView();
         waitFor("pots", () -> texts(root).contains(goodsName(1)) && texts(root).contains(goodsName(2)));
@@ -354,6 +353,14 @@ public class MallMoreJobsTest extends AppTestBase {
         assertFalse(texts(root).contains(goodsName(1)));
         assertTrue(texts(root).contains("领券立减10元"));
         assertEquals("138****0001", ((TextView) page.findViewById(R.id.edit_phone)).getText().toString());
+
+        // a design cell opens the page's goods by kind, on the tab of that cell
+        rowWith(root, "Menu design").performClick();
+        Intent more = shadowOf(page).getNextStartedActivity();
+        assertEquals(2, more.getIntExtra("position", 0));
+        MadeActActivity kinds = Robolectric.buildActivity(MadeActActivity.class, more).setup().get();
+        View kindsRoot = kinds.getWindow().getDecorView();
+        waitFor("flour goods", () -> texts(kindsRoot).contains("Flour") && texts(kindsRoot).contains(goodsName(23)));
 
         // claim the page's coupon
         page.findViewById(R.id.getDiscountRl).performClick();

@@ -25,6 +25,11 @@ import com.norlabex.rabbit.ui.activity.ChooseProPersonActivity;
 import com.norlabex.rabbit.ui.activity.CreateProgrammActivity;
 import com.norlabex.rabbit.ui.activity.FinacingDetailActivity;
 import com.norlabex.rabbit.ui.activity.FinancingActivity;
+import com.norlabex.rabbit.ui.activity.AddLogReceiverActivity;
+import com.norlabex.rabbit.ui.activity.DutyActivity;
+import com.norlabex.rabbit.ui.activity.LookLogActivity;
+import com.norlabex.rabbit.ui.activity.WorkUpdateActivity;
+import com.norlabex.rabbit.ui.activity.WriteLogActivity;
 import com.norlabex.rabbit.ui.activity.MyBookActivity;
 import com.norlabex.rabbit.ui.activity.MyFiancingActivity;
 import com.norlabex.rabbit.ui.activity.addPersonActivity;
@@ -54,9 +59,10 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h2400dp")
 public class OfficeJobsTest extends AppTestBase {
 
+    /** EventBus lives as long as the test process; a new app process starts without sticky events. */
     @org.junit.Before
-    public void logs() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+    public void noStickyEvents() {
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
     }
 
     @Test
@@ -161,8 +167,7 @@ public class OfficeJobsTest extends AppTestBase {
         assertEquals("3", project.get("interval").getAsString());
 
         ChooseProPersonActivity members = start(shadowOf(create).getNextStartedActivity());
-        RecyclerView people = members.findViewById(R.id.personRlv);
-        waitFor("owner listed", () -> people.getAdapter().getItemCount() == 1);
+        await(members, "Blue Kitchen");
         click(members, R.id.addTv);
         assertEquals("请输入您的手机号", ShadowToast.getTextOfLatestToast());
         for (String mobile : new String[]{"13800000001", "13800000002"}) {
@@ -177,12 +182,12 @@ public class OfficeJobsTest extends AppTestBase {
                     .contains("," + store().find("users", "mobile", mobile).get("uid").getAsString() + ","));
             idle(300);
         }
-        waitFor("members listed", () -> people.getAdapter().getItemCount() == 3);
+        await(members, "Blue Kitchen", "Rabbit Demo", "Maple Design");
         click(members, R.id.nextTV);
         assertTrue(members.isFinishing());
         listScreen.restart().start().resume();
-        waitFor("list refreshed", () -> ((RecyclerView) list.findViewById(R.id.contentRlv)).getAdapter().getItemCount() == 1);
-        assertTrue(list.findViewById(R.id.btn_create).getVisibility() != View.VISIBLE || !list.findViewById(R.id.btn_create).isShown());
+        await(list, "Tea shop opening");
+        assertTrue(!list.findViewById(R.id.btn_create).isShown());
 
         ProgrammSearchActivity search = start(new Intent(app(), ProgrammSearchActivity.class));
         EditText key = search.findViewById(R.id.titleSearchET);
@@ -191,6 +196,85 @@ public class OfficeJobsTest extends AppTestBase {
         key.setText("Tea");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(search, "Tea shop opening");
+    }
+
+    @Test
+    public void j72_writeDailyReport() {
+        signIn("13800000001");
+        addContact("Blue Kitchen", "13800000003");
+        WorkUpdateActivity hub = start(new Intent(app(), WorkUpdateActivity.class));
+        click(hub, R.id.line_day);
+        WriteLogActivity write = start(shadowOf(hub).getNextStartedActivity());
+        await(write, "写日报");
+
+        click(write, R.id.btn_summit);
+        assertEquals("内容输入不完整", ShadowToast.getTextOfLatestToast());
+        type(write, R.id.edit_workfinish, "Signed the cup supplier");
+        type(write, R.id.edit_work_unfinish, "Menu photos");
+        click(write, R.id.btn_summit);
+        assertEquals("请选择接收人", ShadowToast.getTextOfLatestToast());
+
+        click(write, R.id.img_add);
+        pickReceivers(shadowOf(write).getNextStartedActivity(), "Maple Design", "Blue Kitchen");
+        idle(300);
+        click(write, R.id.btn_summit);
+        waitFor("report sent", write::isFinishing);
+        Intent next = shadowOf(write).getNextStartedActivity();
+        assertEquals(LookLogActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("day", next.getStringExtra("type"));
+        JsonObject log = store().find("workLogs", "finish_work", "Signed the cup supplier");
+        assertEquals("1", log.get("type").getAsString());
+        assertEquals(2, log.get("receiver").getAsString().split(",").length);
+        LookLogActivity logs = start(next);
+        await(logs, "Signed the cup supplier", "Met two suppliers");
+    }
+
+    @Test
+    public void j73_recordCustomerVisit() {
+        signIn("13800000001");
+        addContact("Blue Kitchen", "13800000003");
+        WorkUpdateActivity hub = start(new Intent(app(), WorkUpdateActivity.class));
+        click(hub, R.id.line_looked);
+        DutyActivity duty = start(shadowOf(hub).getNextStartedActivity());
+        click(duty, R.id.btn_summit);
+        assertEquals("请选择拜访对象", ShadowToast.getTextOfLatestToast());
+
+        click(duty, R.id.img_addlook);
+        Intent targetsIntent = shadowOf(duty).getNextStartedActivity();
+        assertEquals("duty", targetsIntent.getStringExtra("type"));
+        AddLogReceiverActivity targets = pickReceivers(targetsIntent, "Maple Design", "Blue Kitchen");
+        assertEquals(1, shadowOf(targets).getResultCode());
+        shadowOf(duty).receiveResult(targetsIntent, 1, shadowOf(targets).getResultIntent());
+        type(duty, R.id.edit_thing, "Showed the new menu");
+        type(duty, R.id.edit_result, "Both will order");
+        click(duty, R.id.img_add);
+        pickReceivers(shadowOf(duty).getNextStartedActivity(), "Maple Design");
+        idle(300);
+        click(duty, R.id.btn_summit);
+        waitFor("visit sent", duty::isFinishing);
+        assertEquals("duty", shadowOf(duty).getNextStartedActivity().getStringExtra("type"));
+        JsonObject visit = store().find("visits", "content", "Showed the new menu");
+        assertEquals(2, visit.get("object").getAsString().split(",").length);
+        assertEquals("Both will order", visit.get("result").getAsString());
+    }
+
+    @Test
+    public void j74_readWorkLogsAndComment() {
+        signIn("13800000002");
+        LookLogActivity logs = start(new Intent(app(), LookLogActivity.class));
+        await(logs, "看日志", "Met two suppliers", "Talked about prices");
+
+        View row = row(logs, "Met two suppliers");
+        int toasts = ShadowToast.shownToastCount();
+        click(row.findViewById(R.id.img_comment));
+        View pop = shadowOf(app()).getLatestPopupWindow().getContentView();
+        ((EditText) pop.findViewById(R.id.ed_concent)).setText("Send me the price list");
+        click(pop.findViewById(R.id.img));
+        waitFor("comment answer", () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        JsonObject comment = store().find("logComments", "content", "Send me the price list");
+        assertEquals("work/1", comment.get("object").getAsString());
+        await(logs, "Send me the price list");
     }
 
     @Test
@@ -230,6 +314,41 @@ public class OfficeJobsTest extends AppTestBase {
 
     // ---- helpers ----
 
+    /** A contact of the signed-in user, as addPersonActivity would keep it. */
+    static void addContact(String name, String phone) {
+        JsonObject c = new JsonObject();
+        c.addProperty("uid", Session.getSession().getUserLogin().getUid());
+        c.addProperty("name", name);
+        c.addProperty("phone", phone);
+        c.addProperty("company", name + " Co.");
+        c.addProperty("position", "Owner");
+        c.addProperty("type", "2");
+        c.addProperty("checked", false);
+        store().insert("receivers", c);
+    }
+
+    /** Ticks the named contacts in the receiver picker and confirms. */
+    static AddLogReceiverActivity pickReceivers(Intent intent, String... names) {
+        AddLogReceiverActivity picker = start(intent);
+        await(picker, names);
+        for (String name : names) {
+            click(row(picker, name));
+        }
+        click(picker, R.id.btn_summit);
+        assertTrue(picker.isFinishing());
+        return picker;
+    }
+
+    /** The row (a list's child) that shows the text. */
+    static View row(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        assertNotNull("no row shows " + text, v);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
     /** Lays out a view that is not in an activity's window (a popup's list). */
     static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
@@ -264,7 +383,13 @@ public class OfficeJobsTest extends AppTestBase {
                     .append(rv.getChildCount()).append(" h=").append(rv.getHeight()).append(" shown=").append(rv.isShown())
                     .append(" lm=").append(rv.getLayoutManager() != null).append(" att=").append(rv.isAttachedToWindow())
                     .append(" ph=").append(((View) rv.getParent()).getHeight()).append(" pph=").append(((View) rv.getParent().getParent()).getHeight())
-                    .append(" req=").append(rv.isLayoutRequested()).append('}');
+                    .append(" req=").append(rv.isLayoutRequested());
+            ViewGroup pp = (ViewGroup) rv.getParent().getParent();
+            for (int i = 0; i < pp.getChildCount(); i++) {
+                View c = pp.getChildAt(i);
+                out.append(" c").append(i).append('=').append(c.getClass().getSimpleName()).append(':').append(c.getHeight()).append('/').append(c.getMeasuredHeight()).append(':').append(c.getVisibility());
+            }
+            out.append('}');
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {

@@ -25,6 +25,7 @@ import com.norlabex.rabbit.network.core.ApiClient;
 import com.norlabex.rabbit.backend.Store;
 import com.norlabex.rabbit.ui.activity.AddHotRequeimentActivity;
 import com.norlabex.rabbit.ui.activity.CloseRequirementsActivity;
+import com.norlabex.rabbit.ui.activity.CreateProgrammActivity;
 import com.norlabex.rabbit.ui.activity.DetailsRequirementsActivity;
 import com.norlabex.rabbit.model.ServiceType;
 import com.google.gson.Gson;
@@ -183,9 +184,8 @@ public class ServiceOrderJobsTest extends AppTestBase {
                 .putExtra("servicetype", ServiceType.DONE);
         Activity list = Robolectric.buildActivity(MyOrderListActivity.class, intent).setup().get();
         View root = list.getWindow().getDecorView();
-        waitFor("orders to accept", () -> find(root, "Menu board design") != null && rowOf(root, "Menu board design") != null
-                && StartJobsTest.shows(root, "Menu board design")
-                && StartJobsTest.shows(root, "Fit-out drawings for a cafe"));
+        waitFor("orders to accept", () -> rowOf(root, "Menu board design") != null
+                && rowOf(root, "Fit-out drawings for a cafe") != null);
         rowOf(root, "Menu board design").findViewById(R.id.twoBtn).performClick();
         Intent toDetail = shadowOf(list).getNextStartedActivity();
         assertEquals(1003, toDetail.getIntExtra("id", 0));
@@ -335,7 +335,7 @@ public class ServiceOrderJobsTest extends AppTestBase {
         Activity mine = Robolectric.buildActivity(MyServiceActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyServiceActivity.class)).setup().get();
         View root = mine.getWindow().getDecorView();
-        waitFor("my services", () -> find(root, "Logo package") != null && rowOf(root, "Social ads") != null);
+        waitFor("my services", () -> rowOf(root, "Logo package") != null && rowOf(root, "Social ads") != null);
         assertEquals(View.GONE, mine.findViewById(R.id.emptyRl).getVisibility());
         rowOf(root, "Social ads").performClick();
         Intent toService = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -349,7 +349,7 @@ public class ServiceOrderJobsTest extends AppTestBase {
         Activity mine = Robolectric.buildActivity(MyCaseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyCaseActivity.class)).setup().get();
         View root = mine.getWindow().getDecorView();
-        waitFor("my cases", () -> find(root, "Noodle shop brand") != null && rowOf(root, "Menu boards for a dumpling bar") != null);
+        waitFor("my cases", () -> rowOf(root, "Noodle shop brand") != null && rowOf(root, "Menu boards for a dumpling bar") != null);
         assertEquals(2, ((RecyclerView) mine.findViewById(R.id.caseRlv)).getAdapter().getItemCount());
         rowOf(root, "Menu boards for a dumpling bar").performClick();
         Intent toCase = shadowOf(mine).getNextStartedActivity();
@@ -520,7 +520,62 @@ public class ServiceOrderJobsTest extends AppTestBase {
         assertEquals("Is there a store free in Haidian?", Store.text(store().find("notes", "type", 11).get("content")));
     }
 
+    /** What an order's buttons do depends on its deposit, payment flags and the user's certification. */
+    @Test
+    public void orderButtonsFollowPaymentAndCertification() {
+        // accepting an order whose deposit is paid and balance is not yet settled asks for the balance at once
+        JsonObject due = store().find("serviceOrders", "id", 1003).deepCopy();
+        due.addProperty("id", 1006);
+        due.addProperty("deposit", "300");
+        due.addProperty("pay_amount", "500");
+        due.addProperty("is_pay", 1);
+        store().insert("serviceOrders", due);
+        signIn("13800000001");
+        ServiceOrderDetailsActivity order = orderDetail(1006);
+        waitFor("awaiting acceptance", () -> "确定验收".equals(text(order, R.id.lastBtn)));
+        order.findViewById(R.id.lastBtn).performClick();
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("支付金额", text(sheet, R.id.tv_jine));
+        assertEquals("￥500.0", text(sheet, R.id.tv_jiage1));
+
+        // the supervision assistant of an order in progress starts its project for a certified user ...
+        ServiceOrderDetailsActivity doing = orderDetail(1002);
+        waitFor("in progress", () -> "项目监管助手".equals(text(doing, R.id.lastBtn)));
+        again(doing.findViewById(R.id.lastBtn));
+        Intent project = shadowOf(doing).getNextStartedActivity();
+        assertEquals(CreateProgrammActivity.class.getName(), project.getComponent().getClassName());
+        assertEquals(1002, project.getIntExtra("id", 0));
+        assertEquals("Website for a bakery", project.getStringExtra("title"));
+
+        // ... and asks anyone else to get certified first
+        JsonObject me = store().find("users", "uid", "1");
+        me.addProperty("is_prove", 0);
+        try {
+            signIn("13800000001");
+            again(doing.findViewById(R.id.lastBtn));
+            assertTrue(StartJobsTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                    "为了更好地为您提供企业服务，请您认证公司信息及姓名"));
+            assertEquals(null, shadowOf(doing).getNextStartedActivity());
+        } finally {
+            me.addProperty("is_prove", 1);
+        }
+    }
+
     // ---- helpers
+
+    static boolean holds(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (holds(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 
     /** Picks the row with the given text in the drop-down list of the latest popup. */
     static void pickInPopup(String text) {
@@ -528,7 +583,7 @@ public class ServiceOrderJobsTest extends AppTestBase {
         android.widget.ListView lv = content.findViewById(R.id.lv_select_contents);
         for (int i = 0; i < lv.getAdapter().getCount(); i++) {
             View item = lv.getAdapter().getView(i, null, lv);
-            if (find(item, text) != null || StartJobsTest.shows(item, text)) {
+            if (holds(item, text)) {
                 lv.performItemClick(item, i, lv.getAdapter().getItemId(i));
                 return;
             }
@@ -542,16 +597,6 @@ public class ServiceOrderJobsTest extends AppTestBase {
         java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         f.setAccessible(true);
         f.set(null, true);
-    }
-
-    static void dump(View v, String ind) {
-        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + (v instanceof RecyclerView ? " n=" + ((RecyclerView) v).getAdapter().getItemCount() : ""));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-            }
-        }
     }
 
     /** Lays every list out tall enough for all its rows (the test window is small). */

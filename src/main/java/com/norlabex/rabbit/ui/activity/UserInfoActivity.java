@@ -102,6 +102,7 @@ public class UserInfoActivity extends BaseActivity {
                 startActivityForResult(new Intent(this, EditNickNameActivity.class), REQUEST_CODE_EDITNAME);
                 break;
             case R.id.rl_mobile:
+                startActivity(new Intent(this, EditMobileActivity.class).putExtra("type", EditMobileActivity.EditType.TYPE_EDIT).putExtra("uid", Integer.parseInt(mSession.getUserLogin().getUid())));
                 break;
         }
     }

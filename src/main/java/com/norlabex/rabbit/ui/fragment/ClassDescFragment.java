@@ -25,7 +25,8 @@ public class ClassDescFragment extends BaseFragment {
     /**
      * Plain String events that other screens post on the same bus; they are not course text.
      */
-    private static final List<String> OTHER_EVENTS = Arrays.asList("11", "gson", "visible", "onPlayerPause", "songinfo");
+    private static final List<String> OTHER_EVENTS = Arrays.asList("11", "gson", "visible", "onPlayerPause", "songinfo",
+            "playcompletion", "playseear", "location", "vidaostop", "rabbVisible");
 
     @BindView(R.id.webview)
     WebView webView;

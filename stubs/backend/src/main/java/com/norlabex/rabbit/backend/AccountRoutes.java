@@ -346,7 +346,7 @@ class AccountRoutes {
                 c.addProperty("receive", taken.size());
                 c.add("rule", c.get("full_amount"));
                 // 1 can be claimed, 2 claimed by the caller, 3 all claimed
-                c.addProperty("status", mine ? 2 : taken.size() >= c.get("total").getAsInt() ? 3 : 1);
+                c.addProperty("status", mine ? 2 : c.has("total") && taken.size() >= c.get("total").getAsInt() ? 3 : 1);
             }
             JsonObject o = new JsonObject();
             o.add("data", Routes.page(list, req));

@@ -304,7 +304,7 @@ class OfficeRoutes {
                 return Routes.fail(99, "please sign in");
             }
             JsonObject c = new JsonObject();
-            c.addProperty("object", new String[]{"work", "work", "visit", "task"}[Math.max(0, Math.min(3, req.num("type", 1)))] + "/" + req.str("object_id", ""));
+            c.addProperty("object", new String[]{"work", "work", "task", "visit"}[Math.max(0, Math.min(3, req.num("type", 1)))] + "/" + req.str("object_id", ""));
             c.addProperty("content", req.str("content", ""));
             c.add("nick_name", req.user.get("nick_name"));
             s.insert("logComments", c);
@@ -380,9 +380,12 @@ class OfficeRoutes {
         return p != null && isMember(p, req) ? p : null;
     }
 
-    /** Logs the caller wrote or received. */
+    /** Logs the caller wrote (status 1) or received (status 2); either when no status is sent. */
     static boolean visible(JsonObject log, Routes.Req req) {
-        return req.user != null && (Store.text(log.get("uid")).equals(Routes.uid(req)) || Routes.matches(log.get("receiver"), Routes.uid(req)));
+        boolean mine = Store.text(log.get("uid")).equals(Routes.uid(req));
+        boolean toMe = Routes.matches(log.get("receiver"), Routes.uid(req));
+        String status = req.str("status", "0");
+        return req.user != null && ("1".equals(status) ? mine : "2".equals(status) ? toMe : mine || toMe);
     }
 
     static List<JsonObject> logsView(Routes r, List<JsonObject> logs) {

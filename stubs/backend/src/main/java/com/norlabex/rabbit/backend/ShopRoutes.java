@@ -18,7 +18,25 @@ class ShopRoutes {
         // mall tab
         r.on("shop/cate", req -> Routes.ok(Store.array(s.findAll("shopCates", "parent_id", req.str("parent_id", "0")))));
         r.on("rab/shopCate", req -> Routes.ok(Store.array(s.findAll("shopCates", "parent_id", "0"))));
-        r.on("design/goodsShowlist", req -> Routes.ok(Store.array(s.findAll("shopCates", "parent_id", "0"))));
+        // the tabs of a custom-made page's "more": "全部" (id 0), then the sub-categories of its category
+        // (the page opens tab i + 1 for its i-th cell)
+        r.on("design/goodsShowlist", req -> {
+            JsonArray tabs = new JsonArray();
+            JsonObject all = new JsonObject();
+            all.addProperty("id", 0);
+            all.addProperty("title", "全部");
+            tabs.add(all);
+            tabs.addAll(Store.array(s.findAll("shopCates", "parent_id", MADE_CATES.getOrDefault(req.str("location_type", ""), "0"))));
+            return Routes.ok(tabs);
+        });
+        r.on("design/goodsListSort", req -> {
+            String cate = MADE_CATES.get(req.str("location_type", ""));
+            String tab = req.str("list_type_id", "0");
+            JsonObject d = new JsonObject();
+            d.add("goods", Routes.page(goodsRows(Routes.where(s.list("goods"), g -> "0".equals(tab)
+                    ? Store.text(g.get("parent_type_id")).equals(cate) : Store.text(g.get("type_id")).equals(tab))), req));
+            return Routes.ok(d);
+        });
         // custom-made pages (location_type 1 food, 2 furniture, 3 packaging, 4 kitchenware): the goods of
         // the matching top category and the designs shown there
         r.on("design/goodsTypeShow", req -> {
