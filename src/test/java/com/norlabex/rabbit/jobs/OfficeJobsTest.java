@@ -226,7 +226,7 @@ public class OfficeJobsTest extends AppTestBase {
         assertEquals("1", log.get("type").getAsString());
         assertEquals(2, log.get("receiver").getAsString().split(",").length);
         LookLogActivity logs = start(next);
-        await(logs, "Signed the cup supplier", "Met two suppliers");
+        await(logs, "Signed the cup supplier");
     }
 
     @Test

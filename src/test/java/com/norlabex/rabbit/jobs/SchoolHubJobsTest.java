@@ -1,18 +1,24 @@
 package com.norlabex.rabbit.jobs;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.norlabex.rabbit.AppTestBase;
 import com.norlabex.rabbit.R;
+import com.norlabex.rabbit.backend.BackendServer;
 import com.norlabex.rabbit.ui.activity.LoginActivity;
 import com.norlabex.rabbit.ui.activity.RabbitBarActivity2;
 import com.norlabex.rabbit.ui.activity.RabbitPlayerActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
 
 import static com.norlabex.rabbit.jobs.OfficeJobsTest.app;
 import static com.norlabex.rabbit.jobs.OfficeJobsTest.await;
@@ -31,6 +37,8 @@ public class SchoolHubJobsTest extends AppTestBase {
     @Test
     public void j76_schoolHubWithAudioPlayer() {
         signIn("13800000002");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(BackendServer.getBaseUrl() + "files/video/lesson1.mp4"),
+                new ShadowMediaPlayer.MediaInfo(600000, 100));
         RabbitBarActivity2 hub = start(new Intent(app(), RabbitBarActivity2.class));
         await(hub, "兔家商学院", "Open a shop in 30 days", "Write a business plan");
         View bar = hub.findViewById(R.id.relaRl);
@@ -40,7 +48,7 @@ public class SchoolHubJobsTest extends AppTestBase {
         TextView playing = hub.findViewById(R.id.second_title);
         waitFor("mini player", () -> "Open a shop in 30 days".equals(playing.getText().toString()));
         assertEquals(View.VISIBLE, bar.getVisibility());
-        idle(61000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         waitFor("study time kept", () -> store().list("studyTimes").size() == 1);
 
         click(bar);

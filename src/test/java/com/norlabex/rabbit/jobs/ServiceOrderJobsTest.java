@@ -49,6 +49,7 @@ import com.norlabex.rabbit.ui.activity.ZhaoShangDetailActivity;
 import com.norlabex.rabbit.model.ZhaoShangBean;
 import com.norlabex.rabbit.ui.activity.MyOrderListActivity;
 import com.norlabex.rabbit.ui.activity.ServiceCommentActivity;
+import com.norlabex.rabbit.ui.activity.ServiceOrderActivity;
 import com.norlabex.rabbit.ui.activity.ServiceOrderConfirmActivity1;
 import com.norlabex.rabbit.views.PaySuccessDialog;
 import com.norlabex.rabbit.wxapi.WXPayEntryActivity;
@@ -174,6 +175,13 @@ public class ServiceOrderJobsTest extends AppTestBase {
         JsonObject added = store().find("demandFills", "demand_id", 1002);
         assertEquals("Please add an online order page", Store.text(added.get("content")));
         assertEquals(2, added.getAsJsonArray("imgs").size());
+
+        // the demand record page (nothing in the app opens it) lists what was added
+        Activity sheet = Robolectric.buildActivity(ServiceOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ServiceOrderActivity.class).putExtra("id", 1002)).setup().get();
+        View sheetRoot = sheet.getWindow().getDecorView();
+        waitFor("additions", () -> rowOf(sheetRoot, "Please add an online order page") != null);
+        assertEquals("SV202601002", text(sheet, R.id.orderNum));
     }
 
     @Test

@@ -276,7 +276,9 @@ class OfficeRoutes {
             JsonObject o = new JsonObject();
             o.add("work", Routes.page(logsView(r, Routes.where(s.list("workLogs"), w -> visible(w, req)
                     && (!req.has("type") || "0".equals(req.str("type")) || Store.text(w.get("type")).equals(req.str("type"))))), req));
-            o.add("visit", Routes.page(logsView(r, Routes.where(s.list("visits"), w -> visible(w, req))), req));
+            // type 0 is all, 1-3 the day, week and month logs, 4 the visits
+            boolean visits = !req.has("type") || "0".equals(req.str("type")) || "4".equals(req.str("type"));
+            o.add("visit", Routes.page(logsView(r, Routes.where(s.list("visits"), w -> visits && visible(w, req))), req));
             return Routes.ok(o);
         });
         r.on("s/addWork", req -> {

@@ -340,7 +340,26 @@ class ShopRoutes {
             if (lines.isEmpty()) {
                 return Routes.fail(1, "no goods");
             }
+            // points goods (type 2) are paid at once with the caller's points, at their price in points
+            int points = pointsCost(r, lines);
+            if (points > 0 && (req.user.has("points_amount") ? req.user.get("points_amount").getAsInt() : 0) < points) {
+                return Routes.fail(1, "not enough points");
+            }
             JsonObject order = createOrder(r, req, lines, 0);
+            if (points > 0) {
+                Routes.add(req.user, "points_amount", -points);
+                JsonObject p = new JsonObject();
+                p.add("uid", req.user.get("uid"));
+                p.add("title", order.get("title"));
+                p.add("remark", order.get("title"));
+                p.addProperty("points", "-" + points);
+                p.addProperty("money", "-" + points);
+                p.addProperty("type", 2);
+                p.addProperty("created_at", Routes.now());
+                s.insert("points", p);
+                order.addProperty("status", 2);
+                order.addProperty("points", points);
+            }
             // goods bought from the cart leave it
             if (!req.has("number")) {
                 for (JsonObject l : lines) {
@@ -909,6 +928,18 @@ class ShopRoutes {
         p.addProperty("discount_amount", String.format("%.2f", discount));
         p.addProperty("amount", String.format("%.2f", Math.max(0, total - discount)));
         return p;
+    }
+
+    /** The points the lines of points goods (type 2) cost: their sku price times the number. */
+    static int pointsCost(Routes r, List<JsonObject> lines) {
+        double points = 0;
+        for (JsonObject line : lines) {
+            JsonObject sku = findSku(r.store, Store.text(line.get("sku_id")));
+            if (sku != null && "2".equals(Store.text(sku.getAsJsonObject("goods").get("type")))) {
+                points += Double.parseDouble(Store.text(sku.get("price"))) * line.get("number").getAsInt();
+            }
+        }
+        return (int) Math.round(points);
     }
 
     static JsonObject createOrder(Routes r, Routes.Req req, List<JsonObject> lines, int isGroup) {
