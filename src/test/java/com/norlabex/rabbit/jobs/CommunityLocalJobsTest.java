@@ -362,7 +362,7 @@ public class CommunityLocalJobsTest extends AppTestBase {
                 .getDatas().get(0)).getId() == plan.get("id").getAsInt() ? 0 : 1;
         tap(rows.findViewHolderForAdapterPosition(row).itemView);
         Activity od = follow(mine, com.norlabex.rabbit.ui.activity.OrderDetailActivity.class);
-        waitShown(od.getWindow().getDecorView(), "6人", "包间", "Window seat");
+        waitShown(od.getWindow().getDecorView(), "6人", "包间", "Window seat", "提交预订", Store.text(plan.get("create_time")));
     }
 
     @Test
@@ -440,29 +440,27 @@ public class CommunityLocalJobsTest extends AppTestBase {
 
     @Test
     public void j88_shortVideoFeedLikeAndWatch() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        signIn("13800000003");
+        signIn("13800000002");
         Activity a = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.AllVideosActivity.class, new Intent()).setup().get();
         View root = a.getWindow().getDecorView();
         waitShown(root, "Shop stories", "Cooking", "Opening day 5", "Opening day 9");
         ((android.support.v4.view.ViewPager) a.findViewById(R.id.contentViewPager1)).setCurrentItem(1);
-        waitShown(root, "Noodles in 60 seconds 2");
+        waitShown(root, "Noodles in 60 seconds 6");
         // each category's page lists its own videos
-        View first = ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments().get(0).getView();
-        assertTrue(shown(first, "Opening day 5"));
-        assertFalse(shown(first, "Noodles in 60 seconds 2"));
+        List<android.support.v4.app.Fragment> pages = ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments();
+        assertFalse(shown(pages.get(0).getView(), "Noodles in 60 seconds 6"));
+        assertFalse(shown(pages.get(1).getView(), "Opening day 5"));
 
         // like from the grid, then open the video
-        RecyclerView grid = listOf(((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments().get(1).getView(),
-                com.norlabex.rabbit.ui.adapter.RecommandCateAdapter.class);
-        int likes = store().find("movies", "id", "2").get("like_total").getAsInt();
-        int row = findRow(grid, "Noodles in 60 seconds 2");
+        RecyclerView grid = listOf(pages.get(1).getView(), com.norlabex.rabbit.ui.adapter.RecommandCateAdapter.class);
+        int likes = store().find("movies", "id", "6").get("like_total").getAsInt();
+        int row = findRow(grid, "Noodles in 60 seconds 6");
         tap(rowView(grid, row, R.id.ll_snap));
-        waitFor("liked", () -> marked("3", "2", "movie"));
-        assertEquals(likes + 1, store().find("movies", "id", "2").get("like_total").getAsInt());
+        waitFor("liked", () -> marked("2", "6", "movie"));
+        assertEquals(likes + 1, store().find("movies", "id", "6").get("like_total").getAsInt());
         tap(grid.findViewHolderForAdapterPosition(row).itemView);
         Activity v = follow(a, com.norlabex.rabbit.ui.activity.VideoDetailActivity.class);
-        waitShown(v.getWindow().getDecorView(), "Noodles in 60 seconds 2");
+        waitShown(v.getWindow().getDecorView(), "Noodles in 60 seconds 6");
     }
 
     @Test

@@ -35,6 +35,7 @@ import com.norlabex.rabbit.ui.activity.LoginActivity;
 import com.norlabex.rabbit.ui.activity.MainActivity;
 import com.norlabex.rabbit.ui.activity.MoreRecommandGoodsActivity;
 import com.norlabex.rabbit.ui.activity.MyOrderListActivity;
+import com.norlabex.rabbit.ui.activity.OrderDetailsActivity;
 import com.norlabex.rabbit.ui.activity.SelectionActivity;
 import com.norlabex.rabbit.ui.activity.ShopPingCartActivity;
 import com.norlabex.rabbit.ui.activity.ShopSeckillActivity;
@@ -49,6 +50,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -377,6 +379,62 @@ public class MallJobsTest extends AppTestBase {
         assertTrue(page.isFinishing());
         // The backend was never told of a payment.
         assertEquals("1", Store.text(order.get("status")));
+    }
+
+    /**
+     * J33 with points: a points good is exchanged from its detail page; the backend takes the
+     * points and holds the order as paid. A good dearer than the points left is refused.
+     */
+    @Test
+    public void pointsPayment() {
+        signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("id", 25);
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        waitFor("points good", () -> shows(detail.getWindow().getDecorView(), "100积分"));
+        detail.findViewById(R.id.changescoreRl).performClick();
+        latestPopup().getContentView().findViewById(R.id.submit).performClick();
+        Intent orderIntent = nextStarted(detail);
+        assertEquals("49", orderIntent.getStringExtra("id"));
+
+        GoodsDetermineOrderPageActivity page = Robolectric.buildActivity(GoodsDetermineOrderPageActivity.class, orderIntent).setup().get();
+        View root = page.getWindow().getDecorView();
+        waitFor("points order", () -> shows(root, "Logo mug") && shows(root, "Li Lei")
+                && page.findViewById(R.id.jifenzhifu).isShown());
+        assertEquals("120", ((TextView) page.findViewById(R.id.tv_jifen)).getText().toString());
+        assertEquals("100.00", ((TextView) page.findViewById(R.id.tv_total_price1)).getText().toString());
+        assertFalse(page.findViewById(R.id.zhifu).isShown());
+
+        int before = store().list("orders").size();
+        idle(700);
+        page.findViewById(R.id.tv_zhifu1).performClick();
+        idle(700);
+        View dialog = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        clickText(dialog, "确认兑换");
+        waitFor("order created", () -> store().list("orders").size() == before + 1);
+        JsonObject order = store().list("orders").get(0);
+        assertEquals("2", Store.text(order.get("status")));
+        assertEquals("5", Store.text(order.get("pay_type")));
+        JsonObject user = store().find("users", "uid", "1");
+        assertEquals(20, user.get("points_amount").getAsInt());
+        assertEquals("-100", Store.text(store().list("points").get(0).get("points")));
+        Intent next = nextStarted(page);
+        assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(order.get("id").getAsInt(), next.getIntExtra("id", 0));
+        assertTrue(page.isFinishing());
+
+        // 300 points for the apron, 20 left: refused, nothing taken
+        Intent apron = new Intent(RuntimeEnvironment.getApplication(), GoodsDetermineOrderPageActivity.class)
+                .putExtra("id", "50").putExtra("goodsId", "26").putExtra("num", "1");
+        GoodsDetermineOrderPageActivity second = Robolectric.buildActivity(GoodsDetermineOrderPageActivity.class, apron).setup().get();
+        waitFor("apron", () -> shows(second.getWindow().getDecorView(), "Shop apron") && second.findViewById(R.id.jifenzhifu).isShown());
+        idle(700);
+        second.findViewById(R.id.tv_zhifu1).performClick();
+        idle(700);
+        clickText(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), "确认兑换");
+        waitFor("refusal", () -> "not enough points".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 1, store().list("orders").size());
+        assertEquals(20, user.get("points_amount").getAsInt());
+        assertFalse(second.isFinishing());
     }
 
     /** Signed out, the cart, add to cart and buy open the sign-in screen and change nothing. */

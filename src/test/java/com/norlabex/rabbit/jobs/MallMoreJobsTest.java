@@ -62,10 +62,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34-J42: group buys, goods orders, reviews, five-star shops, hot goods, topics, giveaways, more goods, custom-made pages. */
+/**
+ * J34-J42: group buys, goods orders, reviews, five-star shops, hot goods, topics, giveaways, more
+ * goods, custom-made pages. A tall screen, so that the lists lay out more than their first rows.
+ */
 @Config(qualifiers = "w400dp-h1600dp")
 public class MallMoreJobsTest extends AppTestBase {
-
 
     @Test
     public void j37_fiveStarShops() {
@@ -364,7 +366,8 @@ public class MallMoreJobsTest extends AppTestBase {
 
         // claim the page's coupon
         page.findViewById(R.id.getDiscountRl).performClick();
-        waitFor("coupon claimed", () -> store().find("myCoupons", "coupon_id", "1") != null);
+        waitFor("coupon claimed", () -> "success".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", store().find("myCoupons", "coupon_id", "1").get("uid").getAsString());
 
         // post the quick demand: the need is required
         tap(page.findViewById(R.id.publishBtn));

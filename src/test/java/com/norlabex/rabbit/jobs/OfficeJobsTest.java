@@ -26,6 +26,8 @@ import com.norlabex.rabbit.ui.activity.CreateProgrammActivity;
 import com.norlabex.rabbit.ui.activity.FinacingDetailActivity;
 import com.norlabex.rabbit.ui.activity.FinancingActivity;
 import com.norlabex.rabbit.ui.activity.AddLogReceiverActivity;
+import com.norlabex.rabbit.ui.activity.AddTaskActivity;
+import com.norlabex.rabbit.ui.activity.TaskActivity;
 import com.norlabex.rabbit.ui.activity.DutyActivity;
 import com.norlabex.rabbit.ui.activity.LookLogActivity;
 import com.norlabex.rabbit.ui.activity.WorkUpdateActivity;
@@ -196,6 +198,45 @@ public class OfficeJobsTest extends AppTestBase {
         key.setText("Tea");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(search, "Tea shop opening");
+    }
+
+    @Test
+    public void j71_tasksAddAndList() {
+        signIn("13800000001");
+        addContact("Blue Kitchen", "13800000003");
+        TaskActivity tasks = start(new Intent(app(), TaskActivity.class));
+        await(tasks, "任务", "Order paper cups");
+
+        click(tasks, R.id.nextIV);
+        Intent addIntent = shadowOf(tasks).getNextStartedActivity();
+        AddTaskActivity add = start(addIntent);
+        click(add, R.id.btn_summit);
+        assertEquals("请选择执行人", ShadowToast.getTextOfLatestToast());
+        click(add, R.id.img_addlook);
+        Intent pickIntent = shadowOf(add).getNextStartedActivity();
+        assertEquals("task", pickIntent.getStringExtra("type"));
+        AddLogReceiverActivity picker = pickReceivers(pickIntent, "Maple Design", "Blue Kitchen");
+        assertEquals(2, shadowOf(picker).getResultCode());
+        shadowOf(add).receiveResult(pickIntent, 2, shadowOf(picker).getResultIntent());
+        await(add, "Maple Design", "Blue Kitchen");
+        type(add, R.id.edit_thing, "Print the new menus");
+        click(add, R.id.rela);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        click(add, R.id.time_call);
+        View pop = shadowOf(app()).getLatestPopupWindow().getContentView();
+        ((RadioButton) pop.findViewById(R.id.btn2)).setChecked(true);
+        click(pop, R.id.tv_ok);
+        click(add, R.id.tv_app);
+        click(add, R.id.btn_summit);
+        waitFor("task sent", add::isFinishing);
+        assertEquals(1, shadowOf(add).getResultCode());
+        JsonObject task = store().find("officeTasks", "content", "Print the new menus");
+        assertEquals(2, task.get("execute").getAsString().split(",").length);
+        assertEquals("2", task.get("type").getAsString());
+        assertEquals("提前15分钟", task.get("tips_time").getAsString());
+
+        shadowOf(tasks).receiveResult(addIntent, 1, shadowOf(add).getResultIntent());
+        await(tasks, "Print the new menus", "Order paper cups");
     }
 
     @Test

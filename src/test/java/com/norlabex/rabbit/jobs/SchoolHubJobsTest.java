@@ -1,19 +1,35 @@
 package com.norlabex.rabbit.jobs;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.lzx.starrysky.StarrySky;
 
 import com.norlabex.rabbit.AppTestBase;
 import com.norlabex.rabbit.R;
 import com.norlabex.rabbit.backend.BackendServer;
+import com.norlabex.rabbit.model.LiveArticle;
+import com.norlabex.rabbit.ui.activity.AllKnowLedgeAcivity;
+import com.norlabex.rabbit.ui.activity.ClassDetailActivity;
+import com.norlabex.rabbit.ui.activity.CollegeActivity;
 import com.norlabex.rabbit.ui.activity.LoginActivity;
 import com.norlabex.rabbit.ui.activity.RabbitBarActivity2;
 import com.norlabex.rabbit.ui.activity.RabbitPlayerActivity;
+import com.norlabex.rabbit.ui.activity.SessionDetailWebviewActivity;
+import com.norlabex.rabbit.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -27,6 +43,7 @@ import static com.norlabex.rabbit.jobs.OfficeJobsTest.clickRow;
 import static com.norlabex.rabbit.jobs.OfficeJobsTest.signIn;
 import static com.norlabex.rabbit.jobs.OfficeJobsTest.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,11 +51,16 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h2400dp")
 public class SchoolHubJobsTest extends AppTestBase {
 
+    /** The player is one for the process: a lesson left playing would not start again in the next test. */
+    @After
+    public void stopPlayer() {
+        StarrySky.with().stopMusic();
+    }
+
     @Test
     public void j76_schoolHubWithAudioPlayer() {
         signIn("13800000002");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(BackendServer.getBaseUrl() + "files/video/lesson1.mp4"),
-                new ShadowMediaPlayer.MediaInfo(600000, 100));
+        givePlayableLesson();
         RabbitBarActivity2 hub = start(new Intent(app(), RabbitBarActivity2.class));
         await(hub, "兔家商学院", "Open a shop in 30 days", "Write a business plan");
         View bar = hub.findViewById(R.id.relaRl);
@@ -58,5 +80,115 @@ public class SchoolHubJobsTest extends AppTestBase {
         click(hub, R.id.iv_dismiss);
         assertEquals("停止播放", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, bar.getVisibility());
+    }
+
+    @Test
+    public void j77_courseAndKnowledgeLists() {
+        // as BusCollegeFragment starts them (its 免费课程 entry gives no category)
+        CollegeActivity free = start(new Intent(app(), CollegeActivity.class));
+        await(free, "免费课程", "Retail basics", "Brand story");
+        assertFalse(OfficeJobsTest.shows(free, "Kitchen management"));
+        clickRow(free, R.id.goodsListRlv, "Brand story");
+        Intent course = shadowOf(free).getNextStartedActivity();
+        assertEquals(ClassDetailActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("3", course.getStringExtra("id"));
+
+        AllKnowLedgeAcivity knowledge = start(new Intent(app(), AllKnowLedgeAcivity.class));
+        await(knowledge, "精华知识点", "Write a business plan", "Run a promotion");
+        assertFalse(OfficeJobsTest.shows(knowledge, "Open a shop in 30 days"));
+        // a free lesson opens its page, a paid one the course that sells it
+        clickRow(knowledge, R.id.recycle, "Run a promotion");
+        Intent page = shadowOf(knowledge).getNextStartedActivity();
+        assertEquals(SessionDetailWebviewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("5", page.getStringExtra("id"));
+        clickRow(knowledge, R.id.recycle, "Write a business plan");
+        course = shadowOf(knowledge).getNextStartedActivity();
+        assertEquals(ClassDetailActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("2", course.getStringExtra("id"));
+    }
+
+    @Test
+    public void j79_listenToAudioLesson() {
+        signIn("13800000002");
+        givePlayableLesson();
+        // as the hub's mini player starts it, with the lesson the hub played
+        LiveArticle lesson = new Gson().fromJson(OfficeJobsTest.post("rab/liveArticle", "{}", null)
+                .getAsJsonArray("data").get(0), LiveArticle.class);
+        RabbitPlayerActivity.startRabbitPlayerActivity(hubContext(), lesson);
+        RabbitPlayerActivity player = start(shadowOf(app()).getNextStartedActivity());
+        await(player, "Open a shop in 30 days", "评论 0");
+
+        EditText box = player.findViewById(R.id.input_comments_et);
+        box.setText("   ");
+        click(player, R.id.rabbit_player_release_btn);
+        idle(300);
+        assertEquals(0, store().findAll("comments", "target", "lesson/1").size());
+        for (String text : new String[]{"Great lesson", "Clear voice"}) {
+            box.setText(text);
+            click(player, R.id.rabbit_player_release_btn);
+            assertEquals("", box.getText().toString());
+            idle(300);
+        }
+        await(player, "评论 2", "Great lesson", "Clear voice");
+        assertEquals(2, store().findAll("comments", "target", "lesson/1").size());
+
+        click(player, R.id.rabbit_player_like_btn);
+        waitFor("liked", () -> player.findViewById(R.id.rabbit_player_like_btn).isSelected());
+        assertEquals("lesson", store().find("marks", "target_id", "1").get("kind").getAsString());
+
+        click(player, R.id.rabbit_play_next);
+        assertEquals("这是最后一条", ShadowToast.getTextOfLatestToast());
+        click(player, R.id.rabbit_enter_course_tv);
+        Intent course = shadowOf(player).getNextStartedActivity();
+        assertEquals(ClassDetailActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("1", course.getStringExtra("id"));
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void j81_viewAndBuyPaidCourse() {
+        Intent intent = new Intent(app(), ClassDetailActivity.class).putExtra("id", "2");
+        ClassDetailActivity course = start(intent);
+        await(course, "Write a business plan", "讲师：Write a business plan", "购买课程¥19.90", "课程介绍", "课程目录");
+        click(course, R.id.buyPrice);
+        assertEquals(LoginActivity.class.getName(), shadowOf(course).getNextStartedActivity().getComponent().getClassName());
+
+        signIn("13800000002");
+        click(course, R.id.buyPrice);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(OfficeJobsTest.shows(confirm.getWindow().getDecorView(), "确定购买课程?"));
+        click(confirm.findViewById(R.id.confirmBtn));
+        waitFor("pay sheet", () -> shadowOf(app()).getLatestPopupWindow() != null);
+        View sheet = shadowOf(app()).getLatestPopupWindow().getContentView();
+        assertTrue(OfficeJobsTest.shows(sheet, "¥19.90"));
+        JsonObject order = store().list("lessonOrders").get(0);
+        assertEquals("2", order.get("live_id").getAsString());
+        assertEquals("3", order.get("uid").getAsString());
+
+        click(sheet.findViewById(R.id.pay));
+        idle(500);
+        // WeChat answers the app: the payment went through
+        WXPayEntryActivity wx = start(new Intent(app(), WXPayEntryActivity.class));
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        wx.onResp(paid);
+        idle(500);
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(done.isShowing());
+        assertTrue(OfficeJobsTest.shows(done.getWindow().getDecorView(), "购买成功"));
+
+        // a free course sells nothing
+        ClassDetailActivity free = start(new Intent(app(), ClassDetailActivity.class).putExtra("id", "1"));
+        await(free, "讲师：Open a shop in 30 days");
+        assertFalse(free.findViewById(R.id.buyPrice).isShown());
+    }
+
+    private static android.content.Context hubContext() {
+        return Robolectric.buildActivity(android.app.Activity.class).setup().get();
+    }
+
+    private static void givePlayableLesson() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(BackendServer.getBaseUrl() + "files/video/lesson1.mp4"),
+                new ShadowMediaPlayer.MediaInfo(600000, 100));
     }
 }

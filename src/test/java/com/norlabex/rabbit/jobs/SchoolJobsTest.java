@@ -2,12 +2,15 @@ package com.norlabex.rabbit.jobs;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.norlabex.rabbit.AppTestBase;
 import com.norlabex.rabbit.R;
+import com.norlabex.rabbit.network.Session;
 import com.norlabex.rabbit.ui.activity.ClassroomDetailsActivity;
+import com.norlabex.rabbit.ui.activity.RabbSearchActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -16,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.norlabex.rabbit.jobs.OfficeJobsTest.app;
 import static com.norlabex.rabbit.jobs.OfficeJobsTest.await;
 import static com.norlabex.rabbit.jobs.OfficeJobsTest.click;
+import static com.norlabex.rabbit.jobs.OfficeJobsTest.row;
 import static com.norlabex.rabbit.jobs.OfficeJobsTest.signIn;
 import static com.norlabex.rabbit.jobs.OfficeJobsTest.start;
 import static org.junit.Assert.assertEquals;
@@ -25,6 +29,27 @@ import static org.robolectric.Shadows.shadowOf;
 /** J76-J84: the business school. */
 @Config(qualifiers = "w400dp-h2400dp")
 public class SchoolJobsTest extends AppTestBase {
+
+    @Test
+    public void j78_searchCourses() {
+        signIn("13800000002");
+        Intent intent = new Intent(app(), RabbSearchActivity.class);
+        intent.putExtra("searchContent", "");
+        RabbSearchActivity search = start(intent);
+        EditText key = search.findViewById(R.id.titleSearchET);
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入筛选内容", ShadowToast.getTextOfLatestToast());
+        key.setText("your");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(search, "Pricing your menu", "Hiring your first staff");
+        assertTrue(!OfficeJobsTest.shows(search, "Local marketing"));
+
+        click(row(search, "Hiring your first staff"));
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(ClassroomDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("id", 0));
+        assertEquals("your", Session.getSession().getRecentlyGoodsLabels().get(0));
+    }
 
     @Test
     public void j82_classroomArticleLikeComment() {
@@ -38,9 +63,11 @@ public class SchoolJobsTest extends AppTestBase {
         waitFor("like kept", () -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("course", store().find("marks", "target_id", "1").get("kind").getAsString());
 
+        // the article's own comment button (the rows of the comment list below hold their own)
+        View commentButton = article.findViewById(R.id.commentTv);
         for (String text : new String[]{"", "Very useful", "Clear steps"}) {
             int toasts = ShadowToast.shownToastCount();
-            click(article, R.id.commentTv);
+            click(commentButton);
             View pop = shadowOf(app()).getLatestPopupWindow().getContentView();
             ((EditText) pop.findViewById(R.id.ed_concent)).setText(text);
             click(pop.findViewById(R.id.img));

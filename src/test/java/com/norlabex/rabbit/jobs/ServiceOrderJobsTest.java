@@ -534,6 +534,7 @@ public class ServiceOrderJobsTest extends AppTestBase {
         // accepting an order whose deposit is paid and balance is not yet settled asks for the balance at once
         JsonObject due = store().find("serviceOrders", "id", 1003).deepCopy();
         due.addProperty("id", 1006);
+        due.addProperty("title", "Price list board");
         due.addProperty("deposit", "300");
         due.addProperty("pay_amount", "500");
         due.addProperty("is_pay", 1);

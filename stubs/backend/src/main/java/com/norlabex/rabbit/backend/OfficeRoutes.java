@@ -228,11 +228,11 @@ class OfficeRoutes {
 
         // tasks
         r.on("s/task", req -> {
-            // type 1: tasks I run, 2: tasks I gave, 3: tasks copied to me
+            // type 1: tasks I gave (MySendTaskFragment), 2: tasks I run, 3: tasks copied to me; status 1 open, 2 done
             String type = req.str("type", "1");
             String uid = Routes.uid(req);
-            List<JsonObject> list = Routes.where(s.list("officeTasks"), t -> "2".equals(type) ? Store.text(t.get("uid")).equals(uid)
-                    : "3".equals(type) ? Routes.matches(t.get("copy"), uid) : Routes.matches(t.get("execute"), uid) || Store.text(t.get("uid")).equals(uid));
+            List<JsonObject> list = Routes.where(s.list("officeTasks"), t -> "2".equals(type) ? Routes.matches(t.get("execute"), uid)
+                    : "3".equals(type) ? Routes.matches(t.get("copy"), uid) : Store.text(t.get("uid")).equals(uid));
             if (req.has("status")) {
                 list = Routes.where(list, t -> Store.text(t.get("status")).equals(req.str("status")));
             }
@@ -244,7 +244,7 @@ class OfficeRoutes {
             }
             JsonObject t = r.create("officeTasks", req);
             t.addProperty("title", req.str("content", ""));
-            t.addProperty("status", 0);
+            t.addProperty("status", 1);
             t.addProperty("created_at", Routes.now());
             t.add("username", req.user.get("nick_name"));
             return Routes.raw(new JsonObject());

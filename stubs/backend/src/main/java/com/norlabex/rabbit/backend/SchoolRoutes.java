@@ -198,8 +198,10 @@ class SchoolRoutes {
             w.add("data", d);
             return Routes.raw(w);
         });
+        // id 0 is the app's 免费课程 list: the free ones of every category
         r.on("rab/lvieDictionaries", req -> Routes.ok(Routes.page(Routes.where(s.list("teachers"),
-                t -> !req.has("id") || Store.text(t.get("cate_id")).equals(req.str("id"))), req)));
+                t -> "0".equals(req.str("id", "0")) ? "0".equals(Store.text(t.get("price")))
+                        : Store.text(t.get("cate_id")).equals(req.str("id"))), req)));
         r.on("rab/noMoneyList", req -> Routes.ok(Store.array(Routes.where(s.list("teachers"), t -> "0".equals(Store.text(t.get("price")))))));
 
         // player screen: course details, comments and likes
@@ -396,6 +398,12 @@ class SchoolRoutes {
             p.add("phone", food.get("mobile"));
             p.addProperty("sn", "P" + System.currentTimeMillis());
             p.addProperty("status", 1);
+            // the booking's progress: one entry a step reached (submitted)
+            JsonObject step = new JsonObject();
+            step.add("created_at", p.get("create_time"));
+            JsonArray speed = new JsonArray();
+            speed.add(step);
+            p.add("speed", speed);
             return Routes.raw(new JsonObject());
         });
         r.on("u/myPlan", req -> Routes.ok(Routes.page(r.mine("plans", req), req)));
