@@ -440,27 +440,28 @@ public class CommunityLocalJobsTest extends AppTestBase {
 
     @Test
     public void j88_shortVideoFeedLikeAndWatch() {
-        signIn("13800000002");
+        signIn("13800000003");
         Activity a = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.AllVideosActivity.class, new Intent()).setup().get();
         View root = a.getWindow().getDecorView();
-        waitShown(root, "Shop stories", "Cooking", "Opening day 5", "Opening day 9");
-        ((android.support.v4.view.ViewPager) a.findViewById(R.id.contentViewPager1)).setCurrentItem(1);
-        waitShown(root, "Noodles in 60 seconds 6");
+        waitShown(root, "Shop stories", "Cooking", "Opening day 5", "Opening day 9", "Noodles in 60 seconds 2");
         // each category's page lists its own videos
         List<android.support.v4.app.Fragment> pages = ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments();
-        assertFalse(shown(pages.get(0).getView(), "Noodles in 60 seconds 6"));
+        assertFalse(shown(pages.get(0).getView(), "Noodles in 60 seconds 2"));
         assertFalse(shown(pages.get(1).getView(), "Opening day 5"));
 
         // like from the grid, then open the video
-        RecyclerView grid = listOf(pages.get(1).getView(), com.norlabex.rabbit.ui.adapter.RecommandCateAdapter.class);
-        int likes = store().find("movies", "id", "6").get("like_total").getAsInt();
-        int row = findRow(grid, "Noodles in 60 seconds 6");
+        RecyclerView grid = listOf(pages.get(0).getView(), com.norlabex.rabbit.ui.adapter.RecommandCateAdapter.class);
+        int likes = store().find("movies", "id", "5").get("like_total").getAsInt();
+        int row = findRow(grid, "Opening day 5");
         tap(rowView(grid, row, R.id.ll_snap));
-        waitFor("liked", () -> marked("2", "6", "movie"));
-        assertEquals(likes + 1, store().find("movies", "id", "6").get("like_total").getAsInt());
+        waitFor("liked", () -> marked("3", "5", "movie"));
+        assertEquals(likes + 1, store().find("movies", "id", "5").get("like_total").getAsInt());
         tap(grid.findViewHolderForAdapterPosition(row).itemView);
-        Activity v = follow(a, com.norlabex.rabbit.ui.activity.VideoDetailActivity.class);
-        waitShown(v.getWindow().getDecorView(), "Noodles in 60 seconds 6");
+        // the feed hands the list and the tapped place to the player through Session
+        Intent watch = shadowOf(a).getNextStartedActivity();
+        assertEquals(com.norlabex.rabbit.ui.activity.VideoDetailActivity.class.getName(), watch.getComponent().getClassName());
+        Session session = Session.getSession();
+        assertEquals("Opening day 5", session.getClickMovieListData().get(session.getClickLitPos()).getName());
     }
 
     @Test

@@ -387,6 +387,8 @@ public class MallJobsTest extends AppTestBase {
      */
     @Test
     public void pointsPayment() {
+        JsonObject user = store().find("users", "uid", "1");
+        user.addProperty("points_amount", 120);
         signIn("13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("id", 25);
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
@@ -414,7 +416,6 @@ public class MallJobsTest extends AppTestBase {
         JsonObject order = store().list("orders").get(0);
         assertEquals("2", Store.text(order.get("status")));
         assertEquals("5", Store.text(order.get("pay_type")));
-        JsonObject user = store().find("users", "uid", "1");
         assertEquals(20, user.get("points_amount").getAsInt());
         assertEquals("-100", Store.text(store().list("points").get(0).get("points")));
         Intent next = nextStarted(page);

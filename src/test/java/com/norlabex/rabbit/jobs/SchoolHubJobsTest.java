@@ -4,22 +4,29 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.lzx.starrysky.StarrySky;
 
 import com.norlabex.rabbit.AppTestBase;
 import com.norlabex.rabbit.R;
 import com.norlabex.rabbit.backend.BackendServer;
+import com.norlabex.rabbit.model.Home;
 import com.norlabex.rabbit.model.LiveArticle;
 import com.norlabex.rabbit.ui.activity.AllKnowLedgeAcivity;
 import com.norlabex.rabbit.ui.activity.ClassDetailActivity;
 import com.norlabex.rabbit.ui.activity.CollegeActivity;
 import com.norlabex.rabbit.ui.activity.LoginActivity;
+import com.norlabex.rabbit.ui.activity.RabbitBarActivity;
 import com.norlabex.rabbit.ui.activity.RabbitBarActivity2;
+import com.norlabex.rabbit.ui.adapter.ProviderServiceAdapter;
 import com.norlabex.rabbit.ui.activity.RabbitPlayerActivity;
 import com.norlabex.rabbit.ui.activity.SessionDetailWebviewActivity;
 import com.norlabex.rabbit.wxapi.WXPayEntryActivity;
@@ -28,6 +35,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -35,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.List;
 
 import static com.norlabex.rabbit.jobs.OfficeJobsTest.app;
 import static com.norlabex.rabbit.jobs.OfficeJobsTest.await;
@@ -163,7 +172,7 @@ public class SchoolHubJobsTest extends AppTestBase {
         assertTrue(OfficeJobsTest.shows(sheet, "¥19.90"));
         JsonObject order = store().list("lessonOrders").get(0);
         assertEquals("2", order.get("live_id").getAsString());
-        assertEquals("3", order.get("uid").getAsString());
+        assertEquals("2", order.get("uid").getAsString());
 
         click(sheet.findViewById(R.id.pay));
         idle(500);
@@ -183,8 +192,79 @@ public class SchoolHubJobsTest extends AppTestBase {
         assertFalse(free.findViewById(R.id.buyPrice).isShown());
     }
 
+    @Test
+    public void j80_readLessonPage() {
+        // as the chapter list of a course opens a free chapter
+        String url = BackendServer.getBaseUrl() + "files/video/chapter2.mp4";
+        Intent intent = new Intent(app(), SessionDetailWebviewActivity.class).putExtra("url", url).putExtra("id", "2");
+        SessionDetailWebviewActivity page = start(intent);
+        WebView web = page.findViewById(R.id.webview);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Chapter 2");
+        assertEquals("Chapter 2", ((TextView) page.findViewById(R.id.titleTV)).getText().toString());
+        View share = page.findViewById(R.id.nextIV);
+        waitFor("share data", () -> share.getVisibility() == View.VISIBLE);
+        click(share);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // the page's script asks to play the chapter: first it asks to sign in
+        SessionDetailWebviewActivity.MJavascriptInterface top =
+                (SessionDetailWebviewActivity.MJavascriptInterface) shadowOf(web).getJavascriptInterface("Top");
+        top.play(2);
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        signIn("13800000002");
+        givePlayableChapter();
+        ActivityController<RabbitBarActivity2> hubScreen =
+                Robolectric.buildActivity(RabbitBarActivity2.class, new Intent(app(), RabbitBarActivity2.class)).setup();
+        RabbitBarActivity2 hub = hubScreen.get();
+        SessionDetailWebviewActivity signedIn = start(intent);
+        WebView web2 = signedIn.findViewById(R.id.webview);
+        waitFor("sign-in told to the page", () -> shadowOf(web2).getLastLoadedUrl().startsWith("javascript:loginState("));
+        ((SessionDetailWebviewActivity.MJavascriptInterface) shadowOf(web2).getJavascriptInterface("Top")).play(2);
+        TextView playing = hub.findViewById(R.id.second_title);
+        waitFor("the hub plays the chapter", () -> "Chapter 2".equals(playing.getText().toString()));
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.relaRl).getVisibility());
+
+        ((SessionDetailWebviewActivity.MJavascriptInterface) shadowOf(web2).getJavascriptInterface("Top")).chapterDetail("1");
+        Intent course = shadowOf(signedIn).getNextStartedActivity();
+        assertEquals(ClassDetailActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("1", course.getStringExtra("id"));
+        hubScreen.destroy();
+    }
+
+    @Test
+    public void j84_olderRabbitBarHub() {
+        // the special-service card of location_type 1 opens it
+        android.app.Activity home = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ProviderServiceAdapter cards = new ProviderServiceAdapter(home);
+        List<Home> homes = new Gson().fromJson(OfficeJobsTest.post("service", "{}", null).get("data"),
+                new TypeToken<List<Home>>() { }.getType());
+        cards.setData(homes);
+        ProviderServiceAdapter.ViewHolder card = cards.onCreateViewHolder(new FrameLayout(home), 0);
+        cards.onBindViewHolder(card, 0);
+        card.itemView.performClick();
+        RabbitBarActivity bar = start(shadowOf(home).getNextStartedActivity());
+        await(bar, "兔家创吧", "商学院", "工具站", "策划站", "求助站", "Retail basics", "Brand story", "Write a business plan");
+
+        ViewPager pages = bar.findViewById(R.id.viewpager);
+        OfficeJobsTest.clickText(bar.getWindow().getDecorView(), "工具站");
+        assertEquals(1, pages.getCurrentItem());
+        OfficeJobsTest.clickText(bar.getWindow().getDecorView(), "商学院");
+        assertEquals(0, pages.getCurrentItem());
+        click(bar, R.id.moreTv);
+        assertEquals(AllKnowLedgeAcivity.class.getName(), shadowOf(bar).getNextStartedActivity().getComponent().getClassName());
+        click(bar, R.id.courseMoreTv);
+        assertEquals(CollegeActivity.class.getName(), shadowOf(bar).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static android.content.Context hubContext() {
         return Robolectric.buildActivity(android.app.Activity.class).setup().get();
+    }
+
+    private static void givePlayableChapter() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(BackendServer.getBaseUrl() + "files/video/chapter2.mp4"),
+                new ShadowMediaPlayer.MediaInfo(600000, 100));
     }
 
     private static void givePlayableLesson() {

@@ -1,5 +1,6 @@
 package com.norlabex.rabbit.jobs;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -9,10 +10,16 @@ import com.google.gson.JsonObject;
 import com.norlabex.rabbit.AppTestBase;
 import com.norlabex.rabbit.R;
 import com.norlabex.rabbit.network.Session;
+import com.norlabex.rabbit.ui.activity.AllKnowLedgeAcivity;
+import com.norlabex.rabbit.ui.activity.ClassDetailActivity;
 import com.norlabex.rabbit.ui.activity.ClassroomDetailsActivity;
+import com.norlabex.rabbit.ui.activity.RabbitBarActivity2;
+import com.norlabex.rabbit.ui.activity.RabbitPlayerActivity;
+import com.norlabex.rabbit.ui.activity.CollegeActivity;
 import com.norlabex.rabbit.ui.activity.RabbSearchActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +38,74 @@ import static org.robolectric.Shadows.shadowOf;
 public class SchoolJobsTest extends AppTestBase {
 
     @Test
+    public void j76_hubWithAudioPlayer() {
+        signIn("13800000001");
+        RabbitBarActivity2 hub = start(new Intent(app(), RabbitBarActivity2.class));
+        await(hub, "Open a shop in 30 days");
+
+        com.norlabex.rabbit.model.LiveArticle lesson = new com.google.gson.Gson().fromJson(
+                store().find("lessons", "id", 3), com.norlabex.rabbit.model.LiveArticle.class);
+        Intent play = new Intent("com.norlabex.btnplay");
+        play.putExtra("rabbdata", lesson);
+        hub.sendBroadcast(play);
+        await(hub, "Design a storefront");
+        click(hub, R.id.relaRl);
+        Intent player = shadowOf(hub).getNextStartedActivity();
+        assertEquals(RabbitPlayerActivity.class.getName(), player.getComponent().getClassName());
+
+        hub.setSelectTab(3);
+        await(hub, "Design a storefront");
+    }
+
+    @Test
+    public void j83_myCollectionAndComments() {
+        signIn("13800000001");
+        for (int id : new int[]{2, 4}) {
+            JsonObject mark = new JsonObject();
+            mark.addProperty("uid", "1");
+            mark.addProperty("target_id", String.valueOf(id));
+            mark.addProperty("kind", "lesson");
+            store().insert("marks", mark);
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("uid", "1");
+        comment.addProperty("kind", "lesson");
+        comment.addProperty("target_id", "5");
+        comment.addProperty("target", "lesson/5");
+        comment.addProperty("content", "Good tips on promotions");
+        comment.addProperty("like_total", 0);
+        store().insert("comments", comment);
+
+        RabbitBarActivity2 hub = start(new Intent(app(), RabbitBarActivity2.class));
+        hub.setSelectTab(3);
+        idle(300);
+        click(hub, R.id.collectionLl);
+        await(hub, "Write a business plan", "Talk to suppliers");
+        hub.onBackPressed();
+        idle(300);
+        click(hub, R.id.commentLl);
+        await(hub, "Run a promotion", "Good tips on promotions");
+    }
+
+    @Test
+    public void j77_courseAndKnowledgeLists() {
+        Activity hub = Robolectric.buildActivity(Activity.class).setup().get();
+        CollegeActivity.startCollegeActivity(hub, null);
+        CollegeActivity free = start(shadowOf(hub).getNextStartedActivity());
+        await(free, "免费课程", "Retail basics", "Brand story");
+        assertTrue(!OfficeJobsTest.shows(free, "Kitchen management"));
+        click(row(free, "Brand story"));
+        Intent detail = shadowOf(free).getNextStartedActivity();
+        assertEquals(ClassDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("3", detail.getStringExtra("id"));
+
+        AllKnowLedgeAcivity.stcartAllKnowLedgeAcivity(hub);
+        AllKnowLedgeAcivity know = start(shadowOf(hub).getNextStartedActivity());
+        await(know, "精华知识点", "Write a business plan", "Run a promotion");
+        assertTrue(!OfficeJobsTest.shows(know, "Open a shop in 30 days"));
+    }
+
+    @Test
     public void j78_searchCourses() {
         signIn("13800000002");
         Intent intent = new Intent(app(), RabbSearchActivity.class);
@@ -42,7 +117,7 @@ public class SchoolJobsTest extends AppTestBase {
         key.setText("your");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(search, "Pricing your menu", "Hiring your first staff");
-        assertTrue(!OfficeJobsTest.shows(search, "Local marketing"));
+        assertEquals(2, ((android.support.v7.widget.RecyclerView) search.findViewById(R.id.goodsListRlv)).getAdapter().getItemCount());
 
         click(row(search, "Hiring your first staff"));
         Intent next = shadowOf(search).getNextStartedActivity();

@@ -256,6 +256,10 @@ class SchoolRoutes {
                 object.add("id", c.get("target_id"));
                 c.add("object", object);
                 c.add("like", c.get("like_total"));
+                JsonObject user = new JsonObject();
+                user.add("nick_name", req.user.get("nick_name"));
+                user.add("avatar", req.user.get("avatar"));
+                c.add("user", user);
             }
             return Routes.ok(Routes.page(list, req));
         });
