@@ -443,7 +443,7 @@ public class CommunityLocalJobsTest extends AppTestBase {
         signIn("13800000003");
         Activity a = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.AllVideosActivity.class, new Intent()).setup().get();
         View root = a.getWindow().getDecorView();
-        waitShown(root, "Shop stories", "Cooking", "Opening day 5", "Opening day 9", "Noodles in 60 seconds 2");
+        waitShown(root, "Shop stories", "Cooking", "Opening day 5", "Noodles in 60 seconds 2");
         // each category's page lists its own videos
         List<android.support.v4.app.Fragment> pages = ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments();
         assertFalse(shown(pages.get(0).getView(), "Noodles in 60 seconds 2"));

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -70,7 +71,9 @@ public class SchoolHubJobsTest extends AppTestBase {
     public void j76_schoolHubWithAudioPlayer() {
         signIn("13800000002");
         givePlayableLesson();
-        RabbitBarActivity2 hub = start(new Intent(app(), RabbitBarActivity2.class));
+        ActivityController<RabbitBarActivity2> screen =
+                Robolectric.buildActivity(RabbitBarActivity2.class, new Intent(app(), RabbitBarActivity2.class)).setup();
+        RabbitBarActivity2 hub = screen.get();
         await(hub, "兔家商学院", "Open a shop in 30 days", "Write a business plan");
         View bar = hub.findViewById(R.id.relaRl);
         assertEquals(View.GONE, bar.getVisibility());
@@ -89,6 +92,7 @@ public class SchoolHubJobsTest extends AppTestBase {
         click(hub, R.id.iv_dismiss);
         assertEquals("停止播放", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, bar.getVisibility());
+        screen.destroy();
     }
 
     @Test
@@ -245,7 +249,8 @@ public class SchoolHubJobsTest extends AppTestBase {
         cards.onBindViewHolder(card, 0);
         card.itemView.performClick();
         RabbitBarActivity bar = start(shadowOf(home).getNextStartedActivity());
-        await(bar, "兔家创吧", "商学院", "工具站", "策划站", "求助站", "Retail basics", "Brand story", "Write a business plan");
+        await(bar, "兔家创吧", "商学院", "工具站", "策划站", "求助站", "Retail basics", "Brand story",
+                "Open a shop in 30 days", "Pricing your menu");
 
         ViewPager pages = bar.findViewById(R.id.viewpager);
         OfficeJobsTest.clickText(bar.getWindow().getDecorView(), "工具站");
@@ -256,6 +261,20 @@ public class SchoolHubJobsTest extends AppTestBase {
         assertEquals(AllKnowLedgeAcivity.class.getName(), shadowOf(bar).getNextStartedActivity().getComponent().getClassName());
         click(bar, R.id.courseMoreTv);
         assertEquals(CollegeActivity.class.getName(), shadowOf(bar).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The hub's "mine" tab needs a signed-in user: the tab stays where it was and sign-in opens. */
+    @Test
+    public void mineTabAsksToSignInFirst() {
+        ActivityController<RabbitBarActivity2> screen =
+                Robolectric.buildActivity(RabbitBarActivity2.class, new Intent(app(), RabbitBarActivity2.class)).setup();
+        RabbitBarActivity2 hub = screen.get();
+        TabLayout tabs = hub.findViewById(R.id.bottom_tab_layout);
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(3).select();
+        assertEquals(1, tabs.getSelectedTabPosition());
+        assertEquals(LoginActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        screen.destroy();
     }
 
     private static android.content.Context hubContext() {

@@ -253,6 +253,8 @@ class SchoolRoutes {
                 JsonObject object = new JsonObject();
                 object.add("title", l == null ? null : l.get("title"));
                 object.add("cover", l == null ? null : l.get("cover"));
+                object.add("desc", l == null ? null : l.get("desc"));
+                object.add("pv", l == null ? null : l.get("pv"));
                 object.add("id", c.get("target_id"));
                 c.add("object", object);
                 c.add("like", c.get("like_total"));
