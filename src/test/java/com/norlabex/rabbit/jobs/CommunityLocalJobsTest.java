@@ -443,16 +443,20 @@ public class CommunityLocalJobsTest extends AppTestBase {
         signIn("13800000003");
         Activity a = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.AllVideosActivity.class, new Intent()).setup().get();
         View root = a.getWindow().getDecorView();
-        waitShown(root, "Shop stories", "Cooking", "Opening day 5", "Noodles in 60 seconds 2");
-        // each category's page lists its own videos
+        waitShown(root, "Shop stories", "Cooking");
+        // each category's page lists its own videos (read from the lists: other tests here add and delete videos)
         List<android.support.v4.app.Fragment> pages = ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments();
-        assertFalse(shown(pages.get(0).getView(), "Noodles in 60 seconds 2"));
-        assertFalse(shown(pages.get(1).getView(), "Opening day 5"));
+        RecyclerView grid = listOf(pages.get(0).getView(), com.norlabex.rabbit.ui.adapter.RecommandCateAdapter.class);
+        RecyclerView cooking = listOf(pages.get(1).getView(), com.norlabex.rabbit.ui.adapter.RecommandCateAdapter.class);
+        waitFor("both feeds", () -> videoNames(grid).contains("Opening day 5") && videoNames(cooking).contains("Noodles in 60 seconds 2"));
+        assertFalse(videoNames(grid).contains("Noodles in 60 seconds 2"));
+        assertFalse(videoNames(cooking).contains("Opening day 5"));
 
         // like from the grid, then open the video
-        RecyclerView grid = listOf(pages.get(0).getView(), com.norlabex.rabbit.ui.adapter.RecommandCateAdapter.class);
         int likes = store().find("movies", "id", "5").get("like_total").getAsInt();
-        int row = findRow(grid, "Opening day 5");
+        int row = videoNames(grid).indexOf("Opening day 5");
+        grid.scrollToPosition(row);
+        idle(300);
         tap(rowView(grid, row, R.id.ll_snap));
         waitFor("liked", () -> marked("3", "5", "movie"));
         assertEquals(likes + 1, store().find("movies", "id", "5").get("like_total").getAsInt());
@@ -462,6 +466,23 @@ public class CommunityLocalJobsTest extends AppTestBase {
         assertEquals(com.norlabex.rabbit.ui.activity.VideoDetailActivity.class.getName(), watch.getComponent().getClassName());
         Session session = Session.getSession();
         assertEquals("Opening day 5", session.getClickMovieListData().get(session.getClickLitPos()).getName());
+
+        // the player opens on that video and shows its info from the backend, which counts the view
+        JsonObject movie = store().find("movies", "id", "5");
+        int plays = movie.has("pv") ? movie.get("pv").getAsInt() : 0;
+        Activity d = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.VideoDetailActivity.class, watch).setup().get();
+        waitShown(d.getWindow().getDecorView(), "Opening day 5", "@Maple Design");
+        View page = (View) find(d.getWindow().getDecorView(), "Opening day 5").getParent().getParent();
+        assertEquals(String.valueOf(likes + 1), ((TextView) page.findViewById(R.id.dianzanTv)).getText().toString());
+        assertEquals(plays + 1, movie.get("pv").getAsInt());
+    }
+
+    static List<String> videoNames(RecyclerView rv) {
+        List<String> out = new ArrayList<>();
+        for (com.norlabex.rabbit.model.MovieListBean m : ((com.norlabex.rabbit.ui.adapter.RecommandCateAdapter) rv.getAdapter()).getDatas()) {
+            out.add(m.getName());
+        }
+        return out;
     }
 
     @Test

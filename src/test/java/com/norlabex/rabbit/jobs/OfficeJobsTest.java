@@ -26,7 +26,9 @@ import com.norlabex.rabbit.ui.activity.CreateProgrammActivity;
 import com.norlabex.rabbit.ui.activity.FinacingDetailActivity;
 import com.norlabex.rabbit.ui.activity.FinancingActivity;
 import com.norlabex.rabbit.ui.activity.AddLogReceiverActivity;
+import com.norlabex.rabbit.ui.activity.AddProSpeedActivity;
 import com.norlabex.rabbit.ui.activity.AddTaskActivity;
+import com.norlabex.rabbit.ui.activity.ProjectSpeedActivity;
 import com.norlabex.rabbit.ui.activity.TaskActivity;
 import com.norlabex.rabbit.ui.activity.DutyActivity;
 import com.norlabex.rabbit.ui.activity.LookLogActivity;
@@ -198,6 +200,25 @@ public class OfficeJobsTest extends AppTestBase {
         key.setText("Tea");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(search, "Tea shop opening");
+    }
+
+    @Test
+    public void j70_projectProgressTimeline() {
+        signIn("13800000001");
+        MyProgrammActivity list = start(new Intent(app(), MyProgrammActivity.class));
+        await(list, "Cafe fit-out");
+        click(row(list, "Cafe fit-out"));
+        ProjectSpeedActivity speed = start(shadowOf(list).getNextStartedActivity());
+        await(speed, "Drawings are done");
+
+        click(speed, R.id.addSpeedTv);
+        AddProSpeedActivity add = start(shadowOf(speed).getNextStartedActivity());
+        click(add, R.id.addSpeedTv);
+        assertEquals("请描述当前项目进度情况", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.speedDescEt, "Walls are painted");
+        click(add, R.id.addSpeedTv);
+        assertEquals("请选择进度图片或视频", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, store().list("speeds").size());
     }
 
     @Test
@@ -409,7 +430,7 @@ public class OfficeJobsTest extends AppTestBase {
                 return true;
             });
         } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + "; decor " + a.getWindow().getDecorView().getWidth() + "x" + a.getWindow().getDecorView().getHeight() + " shown: " + texts(a.getWindow().getDecorView(), new StringBuilder()));
+            throw new AssertionError(e.getMessage() + "; shown: " + texts(a.getWindow().getDecorView(), new StringBuilder()));
         }
     }
 
@@ -419,18 +440,8 @@ public class OfficeJobsTest extends AppTestBase {
         }
         if (root instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) root;
-            out.append("{list ").append(root.getId() == View.NO_ID ? "" : root.getResources().getResourceEntryName(root.getId()))
-                    .append(' ').append(rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()).append('/')
-                    .append(rv.getChildCount()).append(" h=").append(rv.getHeight()).append(" shown=").append(rv.isShown())
-                    .append(" lm=").append(rv.getLayoutManager() != null).append(" att=").append(rv.isAttachedToWindow())
-                    .append(" ph=").append(((View) rv.getParent()).getHeight()).append(" pph=").append(((View) rv.getParent().getParent()).getHeight())
-                    .append(" req=").append(rv.isLayoutRequested());
-            ViewGroup pp = (ViewGroup) rv.getParent().getParent();
-            for (int i = 0; i < pp.getChildCount(); i++) {
-                View c = pp.getChildAt(i);
-                out.append(" c").append(i).append('=').append(c.getClass().getSimpleName()).append(':').append(c.getHeight()).append('/').append(c.getMeasuredHeight()).append(':').append(c.getVisibility());
-            }
-            out.append('}');
+            out.append("{list ").append(rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount())
+                    .append(" rows, ").append(rv.getChildCount()).append(" laid out}");
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -519,13 +530,6 @@ public class OfficeJobsTest extends AppTestBase {
 
     static boolean shows(Activity a, String text) {
         View decor = a.getWindow().getDecorView();
-        if (decor.getWidth() > 0) {
-            // lays out the screen as its next frame would (a screen the test brought back from the
-            // background gets no frame here)
-            decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
-            decor.layout(decor.getLeft(), decor.getTop(), decor.getRight(), decor.getBottom());
-        }
         return shows(decor, text);
     }
 

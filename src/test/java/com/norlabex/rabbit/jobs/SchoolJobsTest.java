@@ -119,7 +119,8 @@ public class SchoolJobsTest extends AppTestBase {
         key.setText("your");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(search, "Pricing your menu", "Hiring your first staff");
-        assertEquals(2, ((android.support.v7.widget.RecyclerView) search.findViewById(R.id.goodsListRlv)).getAdapter().getItemCount());
+        waitFor("two courses found", () -> ((android.support.v7.widget.RecyclerView) search.findViewById(R.id.goodsListRlv))
+                .getAdapter().getItemCount() == 2);
 
         click(row(search, "Hiring your first staff"));
         Intent next = shadowOf(search).getNextStartedActivity();
