@@ -494,6 +494,8 @@ public class MallJobsTest extends AppTestBase {
         GoodsDetermineOrderPageActivity page = Robolectric.buildActivity(GoodsDetermineOrderPageActivity.class, intent).setup().get();
         View root = page.getWindow().getDecorView();
         waitFor("cart goods", () -> shows(root, "Steel stock pot") && shows(root, "Non-stick wok") && shows(root, "Li Lei"));
+        TextView coupon = page.findViewById(R.id.tv_lijian);
+        waitFor("coupons", () -> coupon.getText().length() > 0);
         int before = store().list("orders").size();
         page.findViewById(R.id.tv_zhifu).performClick();
         waitFor("order created", () -> store().list("orders").size() == before + 1);

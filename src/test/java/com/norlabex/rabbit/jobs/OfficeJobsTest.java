@@ -30,6 +30,7 @@ import com.norlabex.rabbit.ui.activity.AddProSpeedActivity;
 import com.norlabex.rabbit.ui.activity.AddTaskActivity;
 import com.norlabex.rabbit.ui.activity.ProjectSpeedActivity;
 import com.norlabex.rabbit.ui.activity.TaskActivity;
+import com.norlabex.rabbit.ui.activity.TaskDetailActivity;
 import com.norlabex.rabbit.ui.activity.DutyActivity;
 import com.norlabex.rabbit.ui.activity.LookLogActivity;
 import com.norlabex.rabbit.ui.activity.WorkUpdateActivity;
@@ -258,6 +259,19 @@ public class OfficeJobsTest extends AppTestBase {
 
         shadowOf(tasks).receiveResult(addIntent, 1, shadowOf(add).getResultIntent());
         await(tasks, "Print the new menus", "Order paper cups");
+
+        // the detail, as a task message opens it, and a comment on it
+        Intent detailIntent = new Intent(app(), TaskDetailActivity.class);
+        detailIntent.putExtra("id", task.get("id").getAsInt());
+        TaskDetailActivity detail = start(detailIntent);
+        await(detail, "Print the new menus");
+        click(detail, R.id.img_msg);
+        idle(300);
+        EditText send = ShadowDialog.getLatestDialog().findViewById(R.id.sendEt);
+        send.setText("Menus are at the printer");
+        send.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor("task comment kept", () -> store().find("logComments", "object", "task/" + task.get("id").getAsString()) != null);
+        await(detail, "Menus are at the printer");
     }
 
     @Test

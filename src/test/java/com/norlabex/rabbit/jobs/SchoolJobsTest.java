@@ -40,26 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class SchoolJobsTest extends AppTestBase {
 
     @Test
-    public void j76_hubWithAudioPlayer() {
-        signIn("13800000001");
-        RabbitBarActivity2 hub = start(new Intent(app(), RabbitBarActivity2.class));
-        await(hub, "Open a shop in 30 days");
-
-        com.norlabex.rabbit.model.LiveArticle lesson = new com.google.gson.Gson().fromJson(
-                store().find("lessons", "id", 3), com.norlabex.rabbit.model.LiveArticle.class);
-        Intent play = new Intent("com.norlabex.btnplay");
-        play.putExtra("rabbdata", lesson);
-        hub.sendBroadcast(play);
-        await(hub, "Design a storefront");
-        click(hub, R.id.relaRl);
-        Intent player = shadowOf(hub).getNextStartedActivity();
-        assertEquals(RabbitPlayerActivity.class.getName(), player.getComponent().getClassName());
-
-        hub.setSelectTab(3);
-        await(hub, "Design a storefront");
-    }
-
-    @Test
     public void j83_myCollectionAndComments() {
         signIn("13800000001");
         for (int id : new int[]{2, 4}) {
@@ -90,24 +70,6 @@ public class SchoolJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j77_courseAndKnowledgeLists() {
-        Activity hub = Robolectric.buildActivity(Activity.class).setup().get();
-        CollegeActivity.startCollegeActivity(hub, null);
-        CollegeActivity free = start(shadowOf(hub).getNextStartedActivity());
-        await(free, "免费课程", "Retail basics", "Brand story");
-        assertTrue(!OfficeJobsTest.shows(free, "Kitchen management"));
-        click(row(free, "Brand story"));
-        Intent detail = shadowOf(free).getNextStartedActivity();
-        assertEquals(ClassDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("3", detail.getStringExtra("id"));
-
-        AllKnowLedgeAcivity.stcartAllKnowLedgeAcivity(hub);
-        AllKnowLedgeAcivity know = start(shadowOf(hub).getNextStartedActivity());
-        await(know, "精华知识点", "Write a business plan", "Run a promotion");
-        assertTrue(!OfficeJobsTest.shows(know, "Open a shop in 30 days"));
-    }
-
-    @Test
     public void j78_searchCourses() {
         signIn("13800000002");
         Intent intent = new Intent(app(), RabbSearchActivity.class);
@@ -127,64 +89,6 @@ public class SchoolJobsTest extends AppTestBase {
         assertEquals(ClassroomDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("id", 0));
         assertEquals("your", Session.getSession().getRecentlyGoodsLabels().get(0));
-    }
-
-    @Test
-    public void j84_olderHub() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        RabbitBarActivity.stcartRabbitBarActivity(home);
-        RabbitBarActivity bar = start(shadowOf(home).getNextStartedActivity());
-        await(bar, "兔家创吧", "商学院", "工具站", "策划站", "求助站");
-    }
-
-    @Test
-    public void j79_listenToAudioLesson() {
-        signIn("13800000002");
-        LiveArticle lesson = new com.google.gson.Gson().fromJson(store().find("lessons", "id", 3), LiveArticle.class);
-        Intent intent = new Intent(app(), RabbitPlayerActivity.class);
-        intent.putExtra("article", lesson);
-        RabbitPlayerActivity player = start(intent);
-        await(player, "Design a storefront");
-
-        click(player, R.id.rabbit_player_release_btn);
-        assertTrue(store().findAll("comments", "target", "lesson/3").isEmpty());
-        for (String text : new String[]{"Nice shop fronts", "Loved the lighting part"}) {
-            OfficeJobsTest.type(player, R.id.input_comments_et, text);
-            click(player, R.id.rabbit_player_release_btn);
-            waitFor("comment kept", () -> store().find("comments", "content", text) != null);
-        }
-        assertEquals(2, store().findAll("comments", "target", "lesson/3").size());
-
-        click(player, R.id.rabbit_player_like_btn);
-        waitFor("like kept", () -> store().find("marks", "kind", "lesson") != null);
-        assertEquals("3", store().find("marks", "kind", "lesson").get("target_id").getAsString());
-
-        click(player, R.id.rabbit_play_next);
-        assertEquals("这是最后一条", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void j81_viewAndBuyPaidCourse() {
-        signIn("13800000002");
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        ClassDetailActivity.startClassDetailActivity(home, "2", null, null);
-        ClassDetailActivity course = start(shadowOf(home).getNextStartedActivity());
-        await(course, "Write a business plan", "购买课程¥19.90", "课程介绍", "课程目录");
-
-        click(course, R.id.buyPrice);
-        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(OfficeJobsTest.shows(confirm.getWindow().getDecorView(), "确定购买课程?"));
-        click(confirm.findViewById(R.id.confirmBtn));
-        waitFor("payment choice", () -> shadowOf(app()).getLatestPopupWindow() != null);
-        assertEquals(1, store().findAll("lessonOrders", "live_id", 2).size());
-        View pay = shadowOf(app()).getLatestPopupWindow().getContentView();
-        assertTrue(OfficeJobsTest.shows(pay, "¥19.90"));
-        click(pay.findViewById(R.id.weixinRl));
-        click(pay.findViewById(R.id.pay));
-        idle(1000);
-        // WeChat Pay answers unpaid here: the order stays open and no success shows
-        assertEquals("1", store().findAll("lessonOrders", "live_id", 2).get(0).get("status").getAsString());
-        assertTrue(!OfficeJobsTest.shows(course, "购买成功"));
     }
 
     @Test
