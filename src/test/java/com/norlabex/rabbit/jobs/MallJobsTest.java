@@ -347,6 +347,8 @@ public class MallJobsTest extends AppTestBase {
         View root = page.getWindow().getDecorView();
         waitFor("order goods", () -> shows(root, "Steel stock pot") && shows(root, "Li Lei"));
         waitFor("total", () -> shows(root, "82.50"));
+        TextView coupon = page.findViewById(R.id.tv_lijian);
+        waitFor("coupons", () -> coupon.getText().length() > 0);
 
         page.findViewById(R.id.isTikectIv).performClick();
         idle(100);

@@ -3,6 +3,7 @@ package com.norlabex.rabbit.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -204,7 +205,7 @@ public class OfficeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j70_projectProgressTimeline() {
+    public void j70_projectProgressTimeline() throws Exception {
         signIn("13800000001");
         MyProgrammActivity list = start(new Intent(app(), MyProgrammActivity.class));
         await(list, "Cafe fit-out");
@@ -213,13 +214,32 @@ public class OfficeJobsTest extends AppTestBase {
         await(speed, "Drawings are done");
 
         click(speed, R.id.addSpeedTv);
-        AddProSpeedActivity add = start(shadowOf(speed).getNextStartedActivity());
+        Intent addIntent = shadowOf(speed).getNextStartedActivity();
+        AddProSpeedActivity add = start(addIntent);
         click(add, R.id.addSpeedTv);
         assertEquals("请描述当前项目进度情况", ShadowToast.getTextOfLatestToast());
         type(add, R.id.speedDescEt, "Walls are painted");
         click(add, R.id.addSpeedTv);
         assertEquals("请选择进度图片或视频", ShadowToast.getTextOfLatestToast());
         assertEquals(1, store().list("speeds").size());
+
+        // a photo from the gallery, uploaded through OSS, then the entry is posted
+        add.onPhotoBtnClickListener();
+        Intent gallery = shadowOf(add).getNextStartedActivity();
+        assertNotNull(gallery);
+        Intent picked = new Intent().setData(Uri.fromFile(CommunityLocalJobsTest.png("wall")));
+        shadowOf(add).receiveResult(gallery, Activity.RESULT_OK, picked);
+        click(add, R.id.addSpeedTv);
+        waitFor("progress posted", add::isFinishing);
+        assertEquals(100, shadowOf(add).getResultCode());
+        JsonObject posted = store().find("speeds", "content", "Walls are painted");
+        String url = posted.getAsJsonArray("imgs").get(0).getAsJsonObject().get("url").getAsString();
+        assertTrue(url, url.startsWith(BackendServer.getBaseUrl()) && url.contains("user/resource/photo/1/"));
+        try (InputStream in = new URL(url).openStream()) {
+            assertEquals(0x89, in.read());
+        }
+        shadowOf(speed).receiveResult(addIntent, 100, null);
+        await(speed, "Walls are painted", "Drawings are done");
     }
 
     @Test
@@ -386,6 +406,22 @@ public class OfficeJobsTest extends AppTestBase {
 
         shadowOf(book).receiveResult(addIntent, 6, shadowOf(add).getResultIntent());
         await(book, "Zhao Min", "Maple Design");
+
+        // edit an existing contact from its row's slide-out menu
+        click(row(book, "Maple Design").findViewById(R.id.other));
+        Intent editIntent = shadowOf(book).getNextStartedActivity();
+        addPersonActivity edit = start(editIntent);
+        assertEquals("编辑成员", ((TextView) edit.findViewById(R.id.titleTV)).getText().toString());
+        assertEquals("Designer", ((TextView) edit.findViewById(R.id.edit_position)).getText().toString());
+        type(edit, R.id.edit_position, "Lead designer");
+        click(edit, R.id.btn_summit);
+        waitFor("contact edited", edit::isFinishing);
+        JsonObject edited = store().find("receivers", "name", "Maple Design");
+        assertEquals("21", edited.get("id").getAsString());
+        assertEquals("Lead designer", edited.get("position").getAsString());
+        assertEquals(1, store().findAll("receivers", "name", "Maple Design").size());
+        shadowOf(book).receiveResult(editIntent, 6, shadowOf(edit).getResultIntent());
+        await(book, "Lead designer", "Zhao Min");
     }
 
     // ---- helpers ----

@@ -92,7 +92,8 @@ class OfficeRoutes {
                 List<String> urls = new java.util.ArrayList<>();
                 if (sent.isJsonArray()) {
                     for (com.google.gson.JsonElement e : sent.getAsJsonArray()) {
-                        urls.add(Store.text(e));
+                        // AddProSpeedActivity sends {type, url} objects
+                        urls.add(Store.text(e.isJsonObject() ? e.getAsJsonObject().get("url") : e));
                     }
                 } else {
                     urls.addAll(java.util.Arrays.asList(Store.text(sent).split(",")));
