@@ -31,8 +31,19 @@ class SchoolRoutes {
             }
             return Routes.ok(a);
         });
-        r.on("u/myArticle", req -> Routes.ok(Routes.page(postsView(r, req,
-                Routes.where(s.list("posts"), p -> Store.text(p.get("user_id")).equals(Routes.uid(req)))), req)));
+        r.on("u/myArticle", req -> {
+            List<JsonObject> mine = postsView(r, req,
+                    Routes.where(s.list("posts"), p -> Store.text(p.get("user_id")).equals(Routes.uid(req))));
+            for (JsonObject p : mine) {
+                // SnapMyAdapter shows and opens the post through "hot": the post itself here
+                JsonObject hot = new JsonObject();
+                hot.add("id", p.get("id"));
+                hot.add("content", p.get("content"));
+                hot.add("url", p.has("url") ? p.get("url") : new JsonArray());
+                p.add("hot", hot);
+            }
+            return Routes.ok(Routes.page(mine, req));
+        });
         r.on("rab/addHot", req -> {
             if (req.user == null) {
                 return Routes.fail(99, "please sign in");
