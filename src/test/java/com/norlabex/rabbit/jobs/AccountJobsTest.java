@@ -11,16 +11,12 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 import com.norlabex.rabbit.AppTestBase;
-import com.norlabex.rabbit.BaseResponse;
 import com.norlabex.rabbit.R;
 import com.norlabex.rabbit.backend.Store;
 import com.norlabex.rabbit.model.BaseConfig;
 import com.norlabex.rabbit.model.City;
 import com.norlabex.rabbit.model.Ticket;
-import com.norlabex.rabbit.model.UserInfo;
-import com.norlabex.rabbit.model.UserLogin;
 import com.norlabex.rabbit.network.Session;
 import com.norlabex.rabbit.ui.activity.AddIntegralActivity;
 import com.norlabex.rabbit.ui.activity.AddressAddAndUpdateActivity;
@@ -53,7 +49,6 @@ import com.norlabex.rabbit.ui.fragment.ApplyPersonFragment;
 import com.norlabex.rabbit.ui.fragment.ServiceDiscountFragment;
 import com.norlabex.rabbit.ui.fragment.ShopDiscountFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,13 +59,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,14 +69,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J2-J15: start and account. */
 public class AccountJobsTest extends AppTestBase {
-
-    /** ButterKnife drops clicks until its re-enable runs on the looper; a test may end before it does. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     @Test
     public void j02_logInWithPhoneAndCode() {
@@ -180,8 +160,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("0KB", text(settings.findViewById(R.id.tv_cache_size)));
 
         // about us: the page the start loaded into the session
-        BaseResponse<BaseConfig> config = post("baseConfig", "{}", null, new TypeToken<BaseResponse<BaseConfig>>() { }.getType());
-        Session.getSession().setBaseConfig(config.getData());
+        Session.getSession().setBaseConfig(new Gson().fromJson(post("baseConfig", "{}", null).get("data"), BaseConfig.class));
         idle(200);
         settings.findViewById(R.id.abourUs).performClick();
         Intent about = shadowOf(settings).getNextStartedActivity();
@@ -275,7 +254,7 @@ public class AccountJobsTest extends AppTestBase {
         RecyclerView rightsList = rights.findViewById(R.id.rlv_vip);
         waitFor("rights", () -> rightsList.getAdapter().getItemCount() == 3);
         layout(rightsList);
-        assertTrue(shows(rightsList, "V2"));
+        assertTrue(holds(rightsList, "V2"));
     }
 
     /** A member sees the level. */
@@ -327,7 +306,7 @@ public class AccountJobsTest extends AppTestBase {
         RecyclerView rows = list.findViewById(R.id.addressRV);
         waitFor("addresses", () -> rows.getAdapter().getItemCount() == 1);
         layout(rows);
-        assertTrue(shows(rows, "138****0001"));
+        assertTrue(holds(rows, "138****0001"));
 
         // add one; the form checks its fields first
         list.findViewById(R.id.addAddressTV).performClick();
@@ -380,7 +359,7 @@ public class AccountJobsTest extends AppTestBase {
         // swiped left, the delete item shows
         oldRow.scrollTo(oldRow.findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_right).getWidth(), 0);
         android.view.ViewGroup menu = oldRow.findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_right);
-        assertTrue(shows(menu.getChildAt(0), "删除"));
+        assertTrue(holds(menu.getChildAt(0), "删除"));
         menu.getChildAt(0).performClick();
         waitFor("deleted", () -> rows.getAdapter().getItemCount() == 1);
         assertNull(store().find("addresses", "consignee", "Li Lei"));
@@ -442,7 +421,7 @@ public class AccountJobsTest extends AppTestBase {
         for (int id : new int[]{1, 2, 3}) {
             JsonObject body = new JsonObject();
             body.addProperty("id", id);
-            post("shop/receiveCoupon", body.toString(), Session.getSession().getUserLogin().getToken(), BaseResponse.class);
+            post("shop/receiveCoupon", body.toString(), Session.getSession().getUserLogin().getToken());
         }
         DiscountActivity mine = Robolectric.buildActivity(DiscountActivity.class).setup().get();
         View goods = null;
@@ -508,7 +487,7 @@ public class AccountJobsTest extends AppTestBase {
         controller.stop().restart().start().resume();
         waitFor("renamed", () -> {
             layout(rows);
-            return shows(rows, "Maple Works Ltd");
+            return holds(rows, "Maple Works Ltd");
         });
         idle(200);
         rowShowing(rows, "Demo Studio").findViewById(R.id.tv_remove).performClick();
@@ -537,8 +516,8 @@ public class AccountJobsTest extends AppTestBase {
         RecyclerView logs = balance.findViewById(R.id.rlv_balance);
         waitFor("logs", () -> logs.getAdapter().getItemCount() == 2);
         layout(logs);
-        assertTrue(shows(logs, "Refund of order 20260102"));
-        assertTrue(shows(logs, "Paid order 20260105"));
+        assertTrue(holds(logs, "Refund of order 20260102"));
+        assertTrue(holds(logs, "Paid order 20260105"));
         idle(200);
         account.findViewById(R.id.rl_ticket).performClick();
         assertEquals(MyTicketActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
@@ -666,7 +645,7 @@ public class AccountJobsTest extends AppTestBase {
         // back again, the personal tab is the one applied for and filled in
         ProviderActivity again = Robolectric.buildActivity(ProviderActivity.class).setup().get();
         waitFor("filled", () -> ((android.support.v4.view.ViewPager) again.findViewById(R.id.contentVp)).getCurrentItem() == 1);
-        waitFor("name", () -> shows(again.getWindow().getDecorView(), "更新资料"));
+        waitFor("name", () -> holds(again.getWindow().getDecorView(), "更新资料"));
     }
 
     /** Picking for a form (publish a demand, apply) only returns the city; "is_apply" offers nationwide first. */
@@ -689,74 +668,11 @@ public class AccountJobsTest extends AppTestBase {
 
     // ---- helpers ----
 
-    /** Signs in through the backend as LoginActivity does and keeps the login and user in Session. */
-    static String signIn(String mobile) {
-        JsonObject body = new JsonObject();
-        body.addProperty("mobile", mobile);
-        body.addProperty("code", "1234");
-        BaseResponse<UserLogin> login = post("u/login", body.toString(), null,
-                new TypeToken<BaseResponse<UserLogin>>() { }.getType());
-        Session.getSession().setUserLogin(login.getData());
-        BaseResponse<UserInfo> info = post("u/info", "{}", login.getData().getToken(),
-                new TypeToken<BaseResponse<UserInfo>>() { }.getType());
-        Session.getSession().setUserInfo(info.getData());
-        return login.getData().getUid();
-    }
-
-    private static <T> T post(String path, String json, String token, java.lang.reflect.Type type) {
-        Request.Builder request = new Request.Builder().url(System.getProperty("rabbit.host") + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), json));
-        if (token != null) {
-            request.header("token", token);
-        }
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return new Gson().fromJson(response.body().string(), type);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Clicks again a view clicked before: the app drops a second click on a view within 1.5 s. */
-    static void clickAgain(View view) {
-        try {
-            Thread.sleep(1600);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        idle(100);
-        view.performClick();
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
-    }
-
-    /** Clicks the view of the row at the position (the row is laid out first). */
-    static void clickRow(RecyclerView list, int position, int viewId) {
-        layout(list);
-        list.scrollToPosition(position);
-        layout(list);
-        View row = list.getLayoutManager().findViewByPosition(position);
-        View target = viewId == 0 ? row : row.findViewById(viewId);
-        target.performClick();
-        idle(200);
-    }
-
     /** The row of the list that shows the text somewhere. */
     static View rowShowing(RecyclerView list, String text) {
         layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) {
+            if (holds(list.getChildAt(i), text)) {
                 return list.getChildAt(i);
             }
         }
@@ -770,7 +686,7 @@ public class AccountJobsTest extends AppTestBase {
         while (!queue.isEmpty()) {
             View v = queue.poll();
             // the swipe-menu layout and its content frame pass item clicks to a listener the app does not set
-            if (v.hasOnClickListeners() && shows(v, text) && !(v instanceof com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout)
+            if (v.hasOnClickListeners() && holds(v, text) && !(v instanceof com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout)
                     && !(v.getParent() instanceof com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout)) {
                 v.performClick();
                 idle(200);
@@ -808,25 +724,9 @@ public class AccountJobsTest extends AppTestBase {
         return false;
     }
 
-    /** Whether a view under the root shows the text. */
-    static boolean shows(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return true;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** Clicks the view showing the text (or its nearest clickable parent). */
     static void clickText(View root, String text) {
-        View found = find(root, text);
+        View found = held(root, text);
         if (found == null) {
             throw new AssertionError("nothing shows " + text);
         }
@@ -837,14 +737,14 @@ public class AccountJobsTest extends AppTestBase {
         idle(200);
     }
 
-    private static View find(View root, String text) {
+    private static View held(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return root;
         }
         if (root instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View v = find(group.getChildAt(i), text);
+                View v = held(group.getChildAt(i), text);
                 if (v != null) {
                     return v;
                 }

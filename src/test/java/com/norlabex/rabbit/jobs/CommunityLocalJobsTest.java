@@ -16,7 +16,6 @@ import com.norlabex.rabbit.AppTestBase;
 import com.norlabex.rabbit.R;
 import com.norlabex.rabbit.backend.Store;
 import com.norlabex.rabbit.model.HotTalkInfo;
-import com.norlabex.rabbit.model.UserLogin;
 import com.norlabex.rabbit.network.Session;
 import com.norlabex.rabbit.ui.activity.ChooseTopicActivity;
 import com.norlabex.rabbit.ui.activity.CommunityActivity;
@@ -32,7 +31,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,41 +42,33 @@ import static org.robolectric.Shadows.shadowOf;
 @org.robolectric.annotation.Config(qualifiers = "w411dp-h1800dp")
 public class CommunityLocalJobsTest extends AppTestBase {
 
-    @org.junit.Before
-    public void armClicks() throws Exception {
-        // ButterKnife's click debounce is re-armed by a post that a test's end drops with its looper
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     @Test
     public void j85_communityFeedAndJobPosts() {
         signIn("13800000001");
         Activity a = Robolectric.buildActivity(CommunityActivity.class, new Intent()).setup().get();
         View root = a.getWindow().getDecorView();
         waitShown(root, "We opened our noodle shop today!", "Sold 200 bowls on Saturday");
-        waitFor("topics", () -> shown(root, "Daily sales"));
+        waitFor("topics", () -> shows(root, "Daily sales"));
         click(root, "Daily sales");
-        waitFor("one topic", () -> !shown(root, "We opened our noodle shop today!"));
+        waitFor("one topic", () -> !shows(root, "We opened our noodle shop today!"));
 
-        assertTrue(shown(root, "Sold 200 bowls on Saturday"));
+        assertTrue(shows(root, "Sold 200 bowls on Saturday"));
 
         // like the post shown (post 2) from the feed
         RecyclerView rv = a.findViewById(R.id.rv);
-        tap(rowView(rv, 0, R.id.ll_dianzan));
+        tapNow(rowView(rv, 0, R.id.ll_dianzan));
         waitFor("like stored", () -> marked("1", "2", "post"));
         assertEquals("5", ((TextView) rowView(rv, 0, R.id.tv_dianzannum)).getText().toString());
 
         // the jobs tab: chips filter, a row opens its posting
         ((android.support.v4.view.ViewPager) a.findViewById(R.id.contentViewPager1)).setCurrentItem(1);
-        waitFor("jobs", () -> shown(root, "Cook") && shown(root, "Barista"));
-        waitFor("job chips", () -> shown(root, "Front of house"));
+        waitFor("jobs", () -> shows(root, "Cook") && shows(root, "Barista"));
+        waitFor("job chips", () -> shows(root, "Front of house"));
         click(root, "Front of house");
-        waitFor("filtered jobs", () -> !shown(root, "Cook"));
-        assertTrue(shown(root, "Barista"));
+        waitFor("filtered jobs", () -> !shows(root, "Cook"));
+        assertTrue(shows(root, "Barista"));
         RecyclerView jobs = a.findViewById(R.id.recyclelist);
-        tap(jobs.findViewHolderForAdapterPosition(0).itemView);
+        tapNow(jobs.findViewHolderForAdapterPosition(0).itemView);
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(JobDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2, detail.getIntExtra("id", 0));
@@ -92,23 +82,23 @@ public class CommunityLocalJobsTest extends AppTestBase {
                 .putExtra("newShopBean", post).putExtra("shoptype", "1").putExtra("fig", "");
         Activity d = Robolectric.buildActivity(DiscussionDetailsActivity.class, intent).setup().get();
         View root = d.getWindow().getDecorView();
-        assertTrue(shown(root, post.getContent()));
-        waitFor("comments", () -> shown(root, "Congratulations!"));
+        assertTrue(shows(root, post.getContent()));
+        waitFor("comments", () -> shows(root, "Congratulations!"));
 
-        tap(d.findViewById(R.id.ll_dianzan));
+        tapNow(d.findViewById(R.id.ll_dianzan));
         waitFor("liked", () -> "点赞成功".equals(lastToast()));
         assertTrue(marked("2", "1", "post"));
 
         idle(1600);
-        tap(d.findViewById(R.id.ll_pinglun));
+        tapNow(d.findViewById(R.id.ll_pinglun));
         View pop = latestPopup();
         ((EditText) pop.findViewById(R.id.ed_concent)).setText("Well done");
-        tap(pop.findViewById(R.id.img));
+        tapNow(pop.findViewById(R.id.img));
         waitFor("commented", () -> "评论成功".equals(lastToast()));
         assertNotNull(store().find("comments", "content", "Well done"));
-        waitFor("new comment shown", () -> shown(root, "Well done"));
+        waitFor("new comment shown", () -> shows(root, "Well done"));
 
-        tap(d.findViewById(R.id.img));
+        tapNow(d.findViewById(R.id.img));
         waitFor("followed", () -> "关注成功".equals(lastToast()));
         assertTrue(marked("2", "1", "user"));
     }
@@ -117,29 +107,29 @@ public class CommunityLocalJobsTest extends AppTestBase {
     public void j87_publishPostWithTopicsAndPictures() throws Exception {
         signIn("13800000003");
         Activity p = Robolectric.buildActivity(PublishTieActivity.class, new Intent()).setup().get();
-        tap(p.findViewById(R.id.publishBtn));
+        tapNow(p.findViewById(R.id.publishBtn));
         assertEquals("内容不能为空", lastToast());
         ((EditText) p.findViewById(R.id.et_feedback)).setText("Our new menu is out");
         idle(1600);
-        tap(p.findViewById(R.id.publishBtn));
+        tapNow(p.findViewById(R.id.publishBtn));
         assertEquals("请选择话题", lastToast());
 
         idle(1600);
-        tap(p.findViewById(R.id.topicRl));
+        tapNow(p.findViewById(R.id.topicRl));
         Intent toTopics = shadowOf(p).getNextStartedActivity();
         assertEquals(ChooseTopicActivity.class.getName(), toTopics.getComponent().getClassName());
         Activity t = Robolectric.buildActivity(ChooseTopicActivity.class, toTopics).setup().get();
         View troot = t.getWindow().getDecorView();
         RecyclerView topics = t.findViewById(R.id.requirementRlv);
         waitShown(troot, "#Hiring");
-        tap(topics.findViewHolderForAdapterPosition(0).itemView);
-        tap(topics.findViewHolderForAdapterPosition(2).itemView);
-        tap(topics.findViewHolderForAdapterPosition(3).itemView);
+        tapNow(topics.findViewHolderForAdapterPosition(0).itemView);
+        tapNow(topics.findViewHolderForAdapterPosition(2).itemView);
+        tapNow(topics.findViewHolderForAdapterPosition(3).itemView);
         assertEquals("您最多可选择两个话题", lastToast());
-        tap(t.findViewById(R.id.nextTV));
+        tapNow(t.findViewById(R.id.nextTV));
         assertTrue(t.isFinishing());
         shadowOf(p).receiveResult(toTopics, shadowOf(t).getResultCode(), shadowOf(t).getResultIntent());
-        assertTrue(shown(p.getWindow().getDecorView(), "#Hiring#"));
+        assertTrue(shows(p.getWindow().getDecorView(), "#Hiring#"));
 
         // two pictures from the gallery
         Intent picked = new Intent();
@@ -151,7 +141,7 @@ public class CommunityLocalJobsTest extends AppTestBase {
         assertNotNull(gallery);
         shadowOf(p).receiveResult(gallery, Activity.RESULT_OK, picked);
         idle(1600);
-        tap(p.findViewById(R.id.publishBtn));
+        tapNow(p.findViewById(R.id.publishBtn));
         waitFor("published", p::isFinishing);
         JsonObject post = store().find("posts", "content", "Our new menu is out");
         assertEquals("1,3", Store.text(post.get("cate_id")));
@@ -164,20 +154,20 @@ public class CommunityLocalJobsTest extends AppTestBase {
         signIn("13800000002");
         Activity d = jobDetail(1);
         View root = d.getWindow().getDecorView();
-        assertTrue(shown(root, "6000-8000") && shown(root, "Noodle House") && shown(root, "已缴纳1000元担保金"));
-        tap(d.findViewById(R.id.inviteJob));
+        assertTrue(shows(root, "6000-8000") && shows(root, "Noodle House") && shows(root, "已缴纳1000元担保金"));
+        tapNow(d.findViewById(R.id.inviteJob));
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        tap(dialog.findViewById(R.id.confirmBtn));
+        tapNow(dialog.findViewById(R.id.confirmBtn));
         assertEquals("请输入姓名", lastToast());
         ((EditText) dialog.findViewById(R.id.nameEt)).setText("Li Lei");
         ((EditText) dialog.findViewById(R.id.mobileEt)).setText("1380000");
-        tap(dialog.findViewById(R.id.confirmBtn));
+        tapNow(dialog.findViewById(R.id.confirmBtn));
         assertEquals("请输入正确的手机号", lastToast());
         ((EditText) dialog.findViewById(R.id.mobileEt)).setText("13800000002");
-        tap(dialog.findViewById(R.id.confirmBtn));
+        tapNow(dialog.findViewById(R.id.confirmBtn));
         assertEquals("请选择性别", lastToast());
-        tap(dialog.findViewById(R.id.sex_man));
-        tap(dialog.findViewById(R.id.confirmBtn));
+        tapNow(dialog.findViewById(R.id.sex_man));
+        tapNow(dialog.findViewById(R.id.confirmBtn));
         waitFor("applied", () -> "已申请".equals(((TextView) d.findViewById(R.id.inviteJob)).getText().toString()));
         assertEquals("申请成功", lastToast());
         JsonObject apply = store().find("jobApplies", "name", "Li Lei");
@@ -198,23 +188,23 @@ public class CommunityLocalJobsTest extends AppTestBase {
 
         // a second application, then both in "my applications"
         Activity d2 = jobDetail(4);
-        tap(d2.findViewById(R.id.inviteJob));
+        tapNow(d2.findViewById(R.id.inviteJob));
         android.app.Dialog dialog2 = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((EditText) dialog2.findViewById(R.id.nameEt)).setText("Li Lei");
         ((EditText) dialog2.findViewById(R.id.mobileEt)).setText("13800000002");
-        tap(dialog2.findViewById(R.id.sex_woman));
-        tap(dialog2.findViewById(R.id.confirmBtn));
+        tapNow(dialog2.findViewById(R.id.sex_woman));
+        tapNow(dialog2.findViewById(R.id.confirmBtn));
         waitFor("second apply", () -> store().list("jobApplies").size() == 2);
         Activity mine = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.MyJobListActivity.class, new Intent()).setup().get();
-        waitFor("my applications", () -> shown(mine.getWindow().getDecorView(), "Cook")
-                && shown(mine.getWindow().getDecorView(), "Delivery rider"));
+        waitFor("my applications", () -> shows(mine.getWindow().getDecorView(), "Cook")
+                && shows(mine.getWindow().getDecorView(), "Delivery rider"));
     }
 
     private Activity jobDetail(int id) {
         Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), JobDetailActivity.class).putExtra("id", id);
         Activity d = Robolectric.buildActivity(JobDetailActivity.class, i).setup().get();
         String title = Store.text(store().find("jobs", "id", String.valueOf(id)).get("title"));
-        waitFor("job " + id, () -> shown(d.getWindow().getDecorView(), title));
+        waitFor("job " + id, () -> shows(d.getWindow().getDecorView(), title));
         idle(300);
         return d;
     }
@@ -229,7 +219,7 @@ public class CommunityLocalJobsTest extends AppTestBase {
         idle(300);
         android.webkit.WebView web = w.findViewById(R.id.webview);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
-        assertTrue(shown(w.getWindow().getDecorView(), "详情"));
+        assertTrue(shows(w.getWindow().getDecorView(), "详情"));
 
         // a link to another page loads in place; a tel link dials; a tapped image opens full screen
         android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
@@ -246,7 +236,7 @@ public class CommunityLocalJobsTest extends AppTestBase {
         assertEquals(com.norlabex.rabbit.ui.activity.PhotoShowActivity.class.getName(), photo.getComponent().getClassName());
         assertEquals(url + "a.png", photo.getStringExtra("url"));
 
-        tap(w.findViewById(R.id.backTV));
+        tapNow(w.findViewById(R.id.backTV));
         assertTrue(w.isFinishing());
     }
 
@@ -265,7 +255,7 @@ public class CommunityLocalJobsTest extends AppTestBase {
         idle(300);
         RecyclerView grid = listOf(d.getWindow().getDecorView(), com.norlabex.rabbit.ui.adapter.AccessoriesImageAdapter1.class);
         assertEquals(2, grid.getAdapter().getItemCount());
-        tap(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.projectIv));
+        tapNow(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.projectIv));
         Intent pager = shadowOf(d).getNextStartedActivity();
         Activity v = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.ViewPagerImageActivity.class, pager).setup().get();
         TextView num = v.findViewById(R.id.photos_num);
@@ -296,7 +286,7 @@ public class CommunityLocalJobsTest extends AppTestBase {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity p = Robolectric.buildActivity(PublishTieActivity.class, new Intent()).setup().get();
-        tap(p.findViewById(R.id.addressRl));
+        tapNow(p.findViewById(R.id.addressRl));
         Intent pick = shadowOf(p).getNextStartedActivity();
         Activity c = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.ChooseAddressActivity.class, pick).setup().get();
         android.widget.ListView list = c.findViewById(R.id.lv_location_nearby);
@@ -312,12 +302,12 @@ public class CommunityLocalJobsTest extends AppTestBase {
 
         // the place goes out with the post
         ((EditText) p.findViewById(R.id.et_feedback)).setText("Here we are");
-        tap(p.findViewById(R.id.topicRl));
+        tapNow(p.findViewById(R.id.topicRl));
         Intent toTopics = shadowOf(p).getNextStartedActivity();
         Intent chosen = new Intent().putExtra("data", new ArrayList<>(java.util.Collections.singletonList(
                 new com.norlabex.rabbit.model.RecevierBean(null, "Hiring", 3))));
         shadowOf(p).receiveResult(toTopics, 2, chosen);
-        tap(p.findViewById(R.id.publishBtn));
+        tapNow(p.findViewById(R.id.publishBtn));
         waitFor("published", p::isFinishing);
         assertEquals(place, Store.text(store().find("posts", "content", "Here we are").get("address")));
     }
@@ -333,18 +323,18 @@ public class CommunityLocalJobsTest extends AppTestBase {
         waitShown(detail.getWindow().getDecorView(), "Lanzhou Noodles");
 
         // six people in a private room tomorrow, with a note
-        tap(detail.findViewById(R.id.order));
+        tapNow(detail.findViewById(R.id.order));
         Activity book = follow(detail, com.norlabex.rabbit.ui.activity.OrderLocationActivity.class);
         View root = book.getWindow().getDecorView();
         click(root, "包间");
-        tap(book.findViewById(R.id.order));
+        tapNow(book.findViewById(R.id.order));
         waitFor("first booking", () -> store().list("plans").size() == 1);
         assertEquals("1", Store.text(store().list("plans").get(0).get("type")));
         click(root, "6人");
         click(root, "包间");
         click(root, "明天");
         ((EditText) book.findViewById(R.id.ed_content)).setText("Window seat");
-        tap(book.findViewById(R.id.order));
+        tapNow(book.findViewById(R.id.order));
         waitFor("second booking", () -> store().list("plans").size() == 2);
         assertEquals("预订成功", lastToast());
         JsonObject plan = store().find("plans", "desc", "Window seat");
@@ -360,7 +350,7 @@ public class CommunityLocalJobsTest extends AppTestBase {
         idle(300);
         int row = ((com.norlabex.rabbit.model.MyPlan) ((com.norlabex.rabbit.ui.adapter.MyOrderListAdapter) rows.getAdapter())
                 .getDatas().get(0)).getId() == plan.get("id").getAsInt() ? 0 : 1;
-        tap(rows.findViewHolderForAdapterPosition(row).itemView);
+        tapNow(rows.findViewHolderForAdapterPosition(row).itemView);
         Activity od = follow(mine, com.norlabex.rabbit.ui.activity.OrderDetailActivity.class);
         waitShown(od.getWindow().getDecorView(), "6人", "包间", "Window seat", "提交预订", Store.text(plan.get("create_time")));
     }
@@ -380,22 +370,22 @@ public class CommunityLocalJobsTest extends AppTestBase {
         waitShown(root, "Street front 60 m2", "Shanghai");
 
         // an empty message is dropped, a written one is sent for this listing
-        tap(d.findViewById(R.id.messageBtn));
+        tapNow(d.findViewById(R.id.messageBtn));
         waitFor("message dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        tap(dialog.findViewById(R.id.confirmBtn));
+        tapNow(dialog.findViewById(R.id.confirmBtn));
         idle(300);
         assertTrue(store().findAll("notes", "data_name", "Street front 60 m2").isEmpty());
-        tap(d.findViewById(R.id.messageBtn));
+        tapNow(d.findViewById(R.id.messageBtn));
         android.app.Dialog dialog2 = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((EditText) dialog2.findViewById(R.id.feedbackEt)).setText("Is it free in March?");
-        tap(dialog2.findViewById(R.id.confirmBtn));
+        tapNow(dialog2.findViewById(R.id.confirmBtn));
         waitFor("note", () -> store().find("notes", "data_name", "Street front 60 m2") != null);
         assertEquals("Is it free in March?", Store.text(store().find("notes", "data_name", "Street front 60 m2").get("content")));
 
         // call: the dial dialog, then the dialer with the service number
-        tap(d.findViewById(R.id.contactBtn));
+        tapNow(d.findViewById(R.id.contactBtn));
         android.support.v7.app.AlertDialog call = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         call.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idle(300);
@@ -415,16 +405,16 @@ public class CommunityLocalJobsTest extends AppTestBase {
         waitShown(root, "Noodles", "Hotpot", "Lanzhou Noodles", "Dumpling King");
         click(root, "Hotpot");
         waitShown(root, "Red Pot", "Spicy Bowl");
-        assertFalse(shown(root, "Lanzhou Noodles"));
+        assertFalse(shows(root, "Lanzhou Noodles"));
         click(root, "Red Pot");
         Activity food = follow(a, com.norlabex.rabbit.ui.activity.FoodDetailActivity.class);
         waitShown(food.getWindow().getDecorView(), "Red Pot");
-        tap(food.findViewById(R.id.messageBtn));
+        tapNow(food.findViewById(R.id.messageBtn));
         waitFor("message dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.feedbackEt)).setText("A table for two tonight?");
-        tap(dialog.findViewById(R.id.confirmBtn));
+        tapNow(dialog.findViewById(R.id.confirmBtn));
         waitFor("note", () -> store().find("notes", "data_name", "Red Pot") != null);
 
         // local products: their own chips and items, a store with its goods
@@ -457,10 +447,10 @@ public class CommunityLocalJobsTest extends AppTestBase {
         int row = videoNames(grid).indexOf("Opening day 5");
         grid.scrollToPosition(row);
         idle(300);
-        tap(rowView(grid, row, R.id.ll_snap));
+        tapNow(rowView(grid, row, R.id.ll_snap));
         waitFor("liked", () -> marked("3", "5", "movie"));
         assertEquals(likes + 1, store().find("movies", "id", "5").get("like_total").getAsInt());
-        tap(grid.findViewHolderForAdapterPosition(row).itemView);
+        tapNow(grid.findViewHolderForAdapterPosition(row).itemView);
         // the feed hands the list and the tapped place to the player through Session
         Intent watch = shadowOf(a).getNextStartedActivity();
         assertEquals(com.norlabex.rabbit.ui.activity.VideoDetailActivity.class.getName(), watch.getComponent().getClassName());
@@ -491,7 +481,7 @@ public class CommunityLocalJobsTest extends AppTestBase {
         // another user's page: follow
         Activity other = userVideos(3);
         waitShown(other.getWindow().getDecorView(), "Blue Kitchen", "关注");
-        tap(other.findViewById(R.id.focusLl));
+        tapNow(other.findViewById(R.id.focusLl));
         waitFor("followed", () -> marked("1", "3", "user"));
         waitShown(other.getWindow().getDecorView(), "取消关注");
 
@@ -515,13 +505,13 @@ public class CommunityLocalJobsTest extends AppTestBase {
         Session.getSession().setOssAuth(new Gson().fromJson(store().single("oss"), com.norlabex.rabbit.model.OssBean.class));
         store().find("movieCates", "id", "4").addProperty("can_choose", 0);
         Activity p = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.PublishVideoActivity.class, new Intent()).setup().get();
-        tap(p.findViewById(R.id.publishBtn));
+        tapNow(p.findViewById(R.id.publishBtn));
         assertEquals("请输入视频标题", lastToast());
         ((EditText) p.findViewById(R.id.contentEt)).setText("Our kitchen at dawn");
-        tap(p.findViewById(R.id.publishBtn));
+        tapNow(p.findViewById(R.id.publishBtn));
         assertEquals("请选择视频分类", lastToast());
 
-        tap(p.findViewById(R.id.cateRl));
+        tapNow(p.findViewById(R.id.cateRl));
         Intent toCates = shadowOf(p).getNextStartedActivity();
         Activity c = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.SwitchVideoCateActivity.class, toCates).setup().get();
         waitShown(c.getWindow().getDecorView(), "Cooking", "Business tips");
@@ -531,16 +521,16 @@ public class CommunityLocalJobsTest extends AppTestBase {
         click(c.getWindow().getDecorView(), "Cooking");
         assertTrue(c.isFinishing());
         shadowOf(p).receiveResult(toCates, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
-        assertTrue(shown(p.getWindow().getDecorView(), "Cooking"));
-        tap(p.findViewById(R.id.publishBtn));
+        assertTrue(shows(p.getWindow().getDecorView(), "Cooking"));
+        tapNow(p.findViewById(R.id.publishBtn));
         assertEquals("请选择视频", lastToast());
 
-        tap(p.findViewById(R.id.bussnessHintRl));
+        tapNow(p.findViewById(R.id.bussnessHintRl));
         Intent gallery = shadowOf(p).getNextStartedActivity();
         File video = File.createTempFile("clip", ".mp4");
         java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
         shadowOf(p).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
-        tap(p.findViewById(R.id.publishBtn));
+        tapNow(p.findViewById(R.id.publishBtn));
         waitFor("published", () -> store().find("movies", "name", "Our kitchen at dawn") != null);
         JsonObject m = store().find("movies", "name", "Our kitchen at dawn");
         assertEquals("2", Store.text(m.get("group_id")));
@@ -563,27 +553,27 @@ public class CommunityLocalJobsTest extends AppTestBase {
         Activity a = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.ShopChooseActivity.class, intent).setup().get();
         View root = a.getWindow().getDecorView();
         waitShown(root, "店铺转让", "Noodle shop for transfer", "Cafe ready to open");
-        assertFalse(shown(root, "Bakery with ovens"));
+        assertFalse(shows(root, "Bakery with ovens"));
 
         // a shop for transfer: save it, leave a message
         click(root, "Cafe ready to open");
         Activity d = follow(a, com.norlabex.rabbit.ui.activity.ShopDetailActivity.class);
         waitShown(d.getWindow().getDecorView(), "Cafe ready to open");
-        tap(d.findViewById(R.id.shouIv));
+        tapNow(d.findViewById(R.id.shouIv));
         waitFor("saved", () -> marked("1", "2", "shopChoose"));
-        tap(d.findViewById(R.id.btn_msg));
+        tapNow(d.findViewById(R.id.btn_msg));
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        tap(dialog.findViewById(R.id.feedbackSubmitBtn));
+        tapNow(dialog.findViewById(R.id.feedbackSubmitBtn));
         assertEquals("请输入联系电话", lastToast());
         ((EditText) dialog.findViewById(R.id.feedbackMobileEt)).setText("13800000001");
         ((EditText) dialog.findViewById(R.id.feedbackNameEt)).setText("Wang");
         ((EditText) dialog.findViewById(R.id.feedbackContentEt)).setText("Can I see it on Monday?");
-        tap(dialog.findViewById(R.id.feedbackSubmitBtn));
+        tapNow(dialog.findViewById(R.id.feedbackSubmitBtn));
         waitFor("note", () -> store().find("notes", "content", "Can I see it on Monday?") != null);
         assertEquals("14", Store.text(store().find("notes", "content", "Can I see it on Monday?").get("type")));
 
         // the title switches to new developments
-        tap(a.findViewById(R.id.titleTV));
+        tapNow(a.findViewById(R.id.titleTV));
         idle(300);
         click(latestPopup(), "新盘店铺");
         waitShown(root, "New unit on Food Street", "Office-floor shop");
@@ -597,18 +587,18 @@ public class CommunityLocalJobsTest extends AppTestBase {
     public void signedOutActionsAskToSignIn() {
         Activity feed = Robolectric.buildActivity(CommunityActivity.class, new Intent()).setup().get();
         waitShown(feed.getWindow().getDecorView(), "We opened our noodle shop today!");
-        tap(rowView(feed.findViewById(R.id.rv), 0, R.id.ll_dianzan));
+        tapNow(rowView(feed.findViewById(R.id.rv), 0, R.id.ll_dianzan));
         assertSignIn(feed);
-        tap(feed.findViewById(R.id.applyProTv));
+        tapNow(feed.findViewById(R.id.applyProTv));
         assertSignIn(feed);
 
         Activity job = jobDetail(2);
-        tap(job.findViewById(R.id.inviteJob));
+        tapNow(job.findViewById(R.id.inviteJob));
         assertSignIn(job);
 
         Activity videos = userVideos(2);
         waitShown(videos.getWindow().getDecorView(), "Maple Design");
-        tap(videos.findViewById(R.id.focusLl));
+        tapNow(videos.findViewById(R.id.focusLl));
         assertSignIn(videos);
         for (String kept : new String[]{"marks", "jobApplies"}) {
             for (JsonObject o : store().list(kept)) {
@@ -636,10 +626,10 @@ public class CommunityLocalJobsTest extends AppTestBase {
     private HotTalkInfo firstPost(Hook hook) {
         Activity a = Robolectric.buildActivity(CommunityActivity.class, new Intent()).setup().get();
         View root = a.getWindow().getDecorView();
-        waitFor("posts", () -> shown(root, "We opened our noodle shop today!"));
+        waitFor("posts", () -> shows(root, "We opened our noodle shop today!"));
         hook.run(a);
         RecyclerView rv = a.findViewById(R.id.rv);
-        tap(rowView(rv, findRow(rv, "We opened our noodle shop today!"), R.id.rl1));
+        tapNow(rowView(rv, findRow(rv, "We opened our noodle shop today!"), R.id.rl1));
         Intent open = shadowOf(a).getNextStartedActivity();
         return (HotTalkInfo) open.getSerializableExtra("newShopBean");
     }
@@ -701,18 +691,6 @@ public class CommunityLocalJobsTest extends AppTestBase {
         return w.getContentView();
     }
 
-    static void signIn(String mobile) {
-        JsonObject user = store().find("users", "mobile", mobile);
-        String token = UUID.randomUUID().toString().replace("-", "");
-        user.addProperty("token", token);
-        JsonObject login = new JsonObject();
-        login.add("uid", user.get("uid"));
-        login.addProperty("token", token);
-        login.addProperty("mobile", mobile);
-        login.add("huid", user.get("uid"));
-        Session.getSession().setUserLogin(new Gson().fromJson(login, UserLogin.class));
-    }
-
     static boolean marked(String uid, String target, String kind) {
         for (JsonObject m : store().list("marks")) {
             if (Store.text(m.get("uid")).equals(uid) && Store.text(m.get("target_id")).equals(target)
@@ -753,43 +731,18 @@ public class CommunityLocalJobsTest extends AppTestBase {
         while (!listens(v) && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
-        tap(v);
+        tapNow(v);
         idle(300);
     }
 
-    /** A tap as the user gives it, 1.5 s after the last (the app drops quicker taps on a view). */
-    static void tap(View v) {
+    /** A tap as the user gives it 1.5 s after the last: clears the app's guard instead of waiting for it. */
+    static void tapNow(View v) {
         idle(300);
         Object proxy = clickListener(v);
         if (proxy != null && proxy.getClass().getSimpleName().equals("ProxyOnclickListener")) {
             field(proxy, "lastClickTime", 0L);
         }
         v.performClick();
-    }
-
-    /** The click listener set on the view (the app wraps each in a ProxyOnclickListener). */
-    static Object clickListener(View v) {
-        Object info = field(v, View.class, "mListenerInfo");
-        return info == null ? null : field(info, info.getClass(), "mOnClickListener");
-    }
-
-    /** Whether a tap on the view does something (a proxy may wrap no listener). */
-    static boolean listens(View v) {
-        Object l = clickListener(v);
-        if (l != null && l.getClass().getSimpleName().equals("ProxyOnclickListener")) {
-            l = field(l, l.getClass(), "onclick");
-        }
-        return l != null;
-    }
-
-    static Object field(Object o, Class<?> c, String name) {
-        try {
-            java.lang.reflect.Field f = c.getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static void field(Object o, String name, Object value) {
@@ -818,53 +771,4 @@ public class CommunityLocalJobsTest extends AppTestBase {
         return null;
     }
 
-    /** Waits until the text shows; on a timeout lists what shows. */
-    static void waitShown(View root, String... texts) {
-        try {
-            waitFor(String.join(", ", texts), () -> {
-                for (String t : texts) {
-                    if (!shown(root, t)) {
-                        return false;
-                    }
-                }
-                return true;
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + "; shown: " + texts(root));
-        }
-    }
-
-    static boolean shown(View root, String text) {
-        return find(root, text) != null;
-    }
-
-    /** The shown TextView whose text is the given one. */
-    static TextView find(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView t = find(group.getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
-    static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        if (root instanceof TextView && root.isShown()) {
-            out.add(((TextView) root).getText().toString());
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return out;
-    }
 }

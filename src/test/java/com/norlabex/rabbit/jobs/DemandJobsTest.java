@@ -12,8 +12,6 @@ import com.google.gson.JsonObject;
 import com.norlabex.rabbit.AppTestBase;
 import com.norlabex.rabbit.R;
 import com.norlabex.rabbit.model.RequirementCate;
-import com.norlabex.rabbit.model.UserInfo;
-import com.norlabex.rabbit.model.UserLogin;
 import com.norlabex.rabbit.network.Session;
 import com.norlabex.rabbit.ui.activity.AllCategoryActivity;
 import com.norlabex.rabbit.ui.activity.CommonTabLayoutActivity;
@@ -42,8 +40,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.UUID;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -58,14 +54,14 @@ public class DemandJobsTest extends AppTestBase {
     public void j43_browseServiceCategories() {
         AllCategoryActivity all = start(AllCategoryActivity.class, new Intent(app(), AllCategoryActivity.class));
         View root = root(all);
-        shows(root, "Interior", "Poster");
-        click(text(root, "Logo"));
+        waitShown(root, "Interior", "Poster");
+        click(find(root, "Logo"));
         Intent next = shadowOf(all).getNextStartedActivity();
         assertEquals(CommonTabLayoutActivity.class.getName(), next.getComponent().getClassName());
 
         CommonTabLayoutActivity landing = start(CommonTabLayoutActivity.class, next);
         assertEquals(100, ((RequirementCate) next.getSerializableExtra("cate")).getId());
-        shows(root(landing), "Maple Design", "Pixel Logo Lab");
+        waitShown(root(landing), "Maple Design", "Pixel Logo Lab");
     }
 
     /** The landing page the home categories open shows the category's sub-categories. */
@@ -74,21 +70,21 @@ public class DemandJobsTest extends AppTestBase {
         RequirementCate design = new Gson().fromJson("{id:1,name:'Design'}", RequirementCate.class);
         Intent intent = new Intent(app(), CommonTabLayoutActivity.class).putExtra("extra_categories", new java.util.ArrayList<RequirementCate>())
                 .putExtra(CommonTabLayoutActivity.EXTRA_SELECTED_CATEGORY, design).putExtra("isShowFragment", true);
-        shows(root(start(CommonTabLayoutActivity.class, intent)), "Logo", "Poster", "Menu design");
+        waitShown(root(start(CommonTabLayoutActivity.class, intent)), "Logo", "Poster", "Menu design");
     }
 
     @Test
     public void j44_providerListWithFilters() {
         View root = root(landing(100, "Logo"));
-        shows(root, "Maple Design", "Pixel Logo Lab");
+        waitShown(root, "Maple Design", "Pixel Logo Lab");
         click(root.findViewById(R.id.screening_layout));
         waitFor("filter panel", () -> popupOrNull("有担保") != null);
         View panel = popup("有担保");
-        click(text(panel, "有担保"));
-        click(text(panel, "Beijing"));
+        click(find(panel, "有担保"));
+        click(find(panel, "Beijing"));
         click(panel.findViewById(R.id.btn_ok));
-        waitFor("only bonded providers", () -> text(root, "Pixel Logo Lab") == null);
-        assertNotNull(text(root, "Maple Design"));
+        waitFor("only bonded providers", () -> find(root, "Pixel Logo Lab") == null);
+        assertNotNull(find(root, "Maple Design"));
         assertEquals("1", store().find("providers", "provider_name", "Maple Design").get("is_bond").getAsString());
     }
 
@@ -97,12 +93,12 @@ public class DemandJobsTest extends AppTestBase {
     public void providerUnderReviewCannotBeOpened() {
         CommonTabLayoutActivity landing = landing(100, "Logo");
         View root = root(landing);
-        shows(root, "Pixel Logo Lab");
-        click(text(root, "Pixel Logo Lab"));
+        waitShown(root, "Pixel Logo Lab");
+        click(find(root, "Pixel Logo Lab"));
         assertEquals("我们正在对服务商进行审核认证，暂不可查看详细信息，敬请期待", dialogText());
         assertNull(shadowOf(landing).getNextStartedActivity());
         ShadowDialog.getLatestDialog().dismiss();
-        click(text(root, "Maple Design"));
+        click(find(root, "Maple Design"));
         Intent next = shadowOf(landing).getNextStartedActivity();
         assertEquals(ProviderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("id", 0));
@@ -112,7 +108,7 @@ public class DemandJobsTest extends AppTestBase {
     public void j45_providerDetailFollowAndAsk() {
         Intent intent = new Intent(app(), ProviderDetailActivity.class).putExtra("id", 1);
         ProviderDetailActivity guest = start(ProviderDetailActivity.class, intent);
-        shows(root(guest), "Maple Design", "Noodle shop brand", "Fast and friendly", "Logo package", "Social ads");
+        waitShown(root(guest), "Maple Design", "Noodle shop brand", "Fast and friendly", "Logo package", "Social ads");
         click(root(guest).findViewById(R.id.tv_order));
         assertEquals("请登录后进行操作", toast());
         assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
@@ -120,10 +116,10 @@ public class DemandJobsTest extends AppTestBase {
         signIn("13800000003");
         ProviderDetailActivity detail = start(ProviderDetailActivity.class, intent);
         View root = root(detail);
-        shows(root, "关注 10");
+        waitShown(root, "关注 10");
         click(root.findViewById(R.id.lineRl));
         waitFor("followed", () -> "关注成功".equals(toast()));
-        shows(root, "关注 11");
+        waitShown(root, "关注 11");
         assertTrue(store().list("marks").stream().anyMatch(m -> "3".equals(m.get("uid").getAsString())
                 && "1".equals(m.get("target_id").getAsString()) && "provider".equals(m.get("kind").getAsString())));
         idle(500);
@@ -131,7 +127,7 @@ public class DemandJobsTest extends AppTestBase {
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(PublishDemandActivity.class.getName(), next.getComponent().getClassName());
         PublishDemandActivity publish = start(PublishDemandActivity.class, next);
-        shows(root(publish), "您已选择Maple Design为您提供服务，服务商会主动联系您确定详细需求。");
+        waitShown(root(publish), "您已选择Maple Design为您提供服务，服务商会主动联系您确定详细需求。");
     }
 
     @Test
@@ -139,15 +135,15 @@ public class DemandJobsTest extends AppTestBase {
         Intent intent = new Intent(app(), ShopActivity.class).putExtra("id", 1).putExtra("type", "");
         ShopActivity shop = start(ShopActivity.class, intent);
         View root = root(shop);
-        shows(root, "Chef Supply Co.", "粉丝：20");
+        waitShown(root, "Chef Supply Co.", "粉丝：20");
         click(root.findViewById(R.id.unattionTV));
         assertEquals(LoginActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
 
         signIn("13800000003");
-        again();
-        click(root.findViewById(R.id.unattionTV));
+        clickAgain(root.findViewById(R.id.unattionTV));
+        idle(300);
         waitFor("followed", () -> "关注成功".equals(toast()));
-        shows(root, "粉丝：21");
+        waitShown(root, "粉丝：21");
         assertTrue(store().list("marks").stream().anyMatch(m -> "3".equals(m.get("uid").getAsString())
                 && "1".equals(m.get("target_id").getAsString()) && "shop".equals(m.get("kind").getAsString())));
     }
@@ -164,9 +160,9 @@ public class DemandJobsTest extends AppTestBase {
         idle(500);
         click(root.findViewById(R.id.addressRl));
         waitFor("cities", () -> popupOrNull("Beijing") != null);
-        click(text(popup("Beijing"), "Beijing"));
-        shows(root, "Logo package", "Social ads", "Quick logo");
-        assertNull(text(root, "Brand book"));
+        click(find(popup("Beijing"), "Beijing"));
+        waitShown(root, "Logo package", "Social ads", "Quick logo");
+        assertNull(find(root, "Brand book"));
         assertEquals("Logo", Session.getSession().getRecentlyServiceLabels().get(0));
     }
 
@@ -176,14 +172,14 @@ public class DemandJobsTest extends AppTestBase {
         Intent intent = shadowOf(app()).getNextStartedActivity();
         ServiceDetailsActivity1 detail = start(ServiceDetailsActivity1.class, intent);
         View root = root(detail);
-        shows(root, "Logo package", "¥300.00/起");
+        waitShown(root, "Logo package", "¥300.00/起");
         click(root.findViewById(R.id.buyBtn));
         assertEquals("请登录后进行操作", toast());
         shadowOf(detail).getNextStartedActivity();
 
         signIn("13800000003");
-        again();
-        click(root.findViewById(R.id.buyBtn));
+        clickAgain(root.findViewById(R.id.buyBtn));
+        idle(300);
         View pop = popup("¥300.00");
         click(pop.findViewById(R.id.add));
         click(pop.findViewById(R.id.add));
@@ -201,14 +197,14 @@ public class DemandJobsTest extends AppTestBase {
         Intent intent = new Intent(app(), ServiceOrderConfirmActivity.class).putExtra("num", "2").putExtra("id", "1");
         ServiceOrderConfirmActivity confirm = start(ServiceOrderConfirmActivity.class, intent);
         View root = root(confirm);
-        shows(root, "Logo package");
+        waitShown(root, "Logo package");
         click(root.findViewById(R.id.isTikectIv));
         click(root.findViewById(R.id.tv_zhifu));
         assertEquals("请填写您的公司名称", toast());
         ((EditText) root.findViewById(R.id.companyNameEt)).setText("Blue Kitchen");
         ((EditText) root.findViewById(R.id.shuihaoEt)).setText("91110000X");
-        again();
-        click(root.findViewById(R.id.tv_zhifu));
+        clickAgain(root.findViewById(R.id.tv_zhifu));
+        idle(300);
         waitFor("pay sheet", () -> popupOrNull("支付金额") != null);
         JsonObject order = store().list("serviceOrders").get(0);
         assertEquals("3", order.get("uid").getAsString());
@@ -230,18 +226,18 @@ public class DemandJobsTest extends AppTestBase {
         Intent intent = new Intent(app(), HotRequirementActivity.class).putExtra("id", 0).putExtra("source", (String) null);
         HotRequirementActivity hot = start(HotRequirementActivity.class, intent);
         View root = root(hot);
-        shows(root, "Logo for a noodle shop", "Fit-out of a 40 m2 cafe");
+        waitShown(root, "Logo for a noodle shop", "Fit-out of a 40 m2 cafe");
         long open = store().list("demands").stream().filter(d -> d.get("status").getAsInt() == 1).count();
         assertEquals(open, ((android.support.v7.widget.RecyclerView) root.findViewById(R.id.hotReqRlv)).getAdapter().getItemCount());
         click(root.findViewById(R.id.filterTv));
         waitFor("filter", () -> popupOrNull("Shanghai") != null);
         View panel = popup("Shanghai");
-        click(text(panel, "Shanghai"));
+        click(find(panel, "Shanghai"));
         click(panel.findViewById(R.id.btn_ok));
-        waitFor("Shanghai demands", () -> text(root, "Logo for a noodle shop") == null);
-        shows(root, "Promo video for a bakery", "Menu design, two pages");
+        waitFor("Shanghai demands", () -> find(root, "Logo for a noodle shop") == null);
+        waitShown(root, "Promo video for a bakery", "Menu design, two pages");
         assertEquals(2, store().findAll("demands", "city_id", 2).size());
-        click(text(root, "Promo video for a bakery"));
+        click(find(root, "Promo video for a bakery"));
         Intent next = shadowOf(hot).getNextStartedActivity();
         assertEquals(DemandDetailActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -279,8 +275,8 @@ public class DemandJobsTest extends AppTestBase {
         assertEquals("请输入您的需求", toast());
         ((EditText) root.findViewById(R.id.reqNameEt)).setText("Sign board for a tea shop");
         ((EditText) root.findViewById(R.id.demand_budget_et)).setText("1200");
-        again();
-        click(root.findViewById(R.id.publishBtn));
+        clickAgain(root.findViewById(R.id.publishBtn));
+        idle(300);
         waitFor("published", () -> shadowOf(publish).peekNextStartedActivity() != null);
         Intent next = shadowOf(publish).getNextStartedActivity();
         assertEquals(DetailsRequirementsActivity.class.getName(), next.getComponent().getClassName());
@@ -301,19 +297,19 @@ public class DemandJobsTest extends AppTestBase {
         store().find("users", "mobile", "13800000002").addProperty("is_demand", 0);
         signIn("13800000002");
         DemandDetailActivity first = start(DemandDetailActivity.class, intent);
-        shows(root(first), "Monthly bookkeeping", "我要接单");
-        click(text(root(first), "我要接单"));
+        waitShown(root(first), "Monthly bookkeeping", "我要接单");
+        click(find(root(first), "我要接单"));
         assertEquals("您暂未支付平台入驻费，无业务接单权限，点击申请", dialogText());
         ShadowDialog.getLatestDialog().dismiss();
 
         signIn("13800000001");
         DemandDetailActivity detail = start(DemandDetailActivity.class, intent);
         View root = root(detail);
-        shows(root, "Monthly bookkeeping", "我要接单");
-        click(text(root, "我要接单"));
+        waitShown(root, "Monthly bookkeeping", "我要接单");
+        click(find(root, "我要接单"));
         assertEquals("请确保可以满足客户需求", dialogText());
-        click(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认接单"));
-        shows(root, "完成服务");
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认接单"));
+        waitShown(root, "完成服务");
         JsonObject demand = store().find("demands", "id", 5);
         assertEquals("7", demand.get("status").getAsString());
         assertEquals("1", demand.get("server_uid").getAsString());
@@ -324,9 +320,9 @@ public class DemandJobsTest extends AppTestBase {
         signIn("13800000001");
         MyDemandActivity mine = start(MyDemandActivity.class, new Intent(app(), MyDemandActivity.class));
         View root = root(mine);
-        shows(root, store().findAll("demands", "uid", "1").stream().map(d -> d.get("title").getAsString()).toArray(String[]::new));
-        assertNull(text(root, "Logo for a noodle shop"));
-        click(text(root, store().find("demands", "id", 4).get("title").getAsString()));
+        waitShown(root, store().findAll("demands", "uid", "1").stream().map(d -> d.get("title").getAsString()).toArray(String[]::new));
+        assertNull(find(root, "Logo for a noodle shop"));
+        click(find(root, store().find("demands", "id", 4).get("title").getAsString()));
         Intent next = shadowOf(mine).getNextStartedActivity();
         assertEquals(DetailsRequirementsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, next.getIntExtra("id", 0));
@@ -341,19 +337,19 @@ public class DemandJobsTest extends AppTestBase {
         HotRequirementActivity hot = start(HotRequirementActivity.class, intent);
         View root = root(hot);
         android.support.v7.widget.RecyclerView list = root.findViewById(R.id.hotReqRlv);
-        shows(root, "Logo for a noodle shop");
+        waitShown(root, "Logo for a noodle shop");
         click(root.findViewById(R.id.dealLl));
         waitFor("sort list", () -> popupOrNull("预算从低到高") != null);
-        click(text(popup("预算从低到高"), "预算从低到高"));
+        click(find(popup("预算从低到高"), "预算从低到高"));
         waitFor("cheapest first", () -> list.getChildCount() > 0
                 && "Menu design, two pages".equals(((TextView) list.getChildAt(0).findViewById(R.id.nameTv)).getText().toString()));
-        assertNull(text(root, "Register our trademark"));
+        assertNull(find(root, "Register our trademark"));
         click(root.findViewById(R.id.filterTv));
         waitFor("filter", () -> popupOrNull("已被接单") != null);
         View panel = popup("已被接单");
-        click(text(panel, "已被接单"));
+        click(find(panel, "已被接单"));
         click(panel.findViewById(R.id.btn_ok));
-        shows(root, "Register our trademark");
+        waitShown(root, "Register our trademark");
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
@@ -385,12 +381,12 @@ public class DemandJobsTest extends AppTestBase {
         Intent intent = new Intent(app(), DemandDetailActivity.class)
                 .putExtra("requirement", new Gson().fromJson("{id:3,pv:1,city_name:'Shanghai'}", Requirement.class));
         signIn("13800000002");
-        shows(root(start(DemandDetailActivity.class, intent)), "Promo video for a bakery", "已完成");
+        waitShown(root(start(DemandDetailActivity.class, intent)), "Promo video for a bakery", "已完成");
 
         signIn("13800000001");
         DemandDetailActivity detail = start(DemandDetailActivity.class, intent);
-        shows(root(detail), "完成服务");
-        click(text(root(detail), "完成服务"));
+        waitShown(root(detail), "完成服务");
+        click(find(root(detail), "完成服务"));
         waitFor("finished", () -> "8".equals(store().find("demands", "id", 3).get("status").getAsString()));
     }
 
@@ -416,28 +412,6 @@ public class DemandJobsTest extends AppTestBase {
         return start(CommonTabLayoutActivity.class, intent);
     }
 
-    /** Signs in as LoginActivity does: the login answer and then the user info go to Session. */
-    static void signIn(String mobile) {
-        JsonObject user = store().find("users", "mobile", mobile);
-        user.addProperty("token", UUID.randomUUID().toString());
-        UserLogin login = new Gson().fromJson(user, UserLogin.class);
-        Session.getSession().setUserLogin(login);
-        JsonObject info = user.deepCopy();
-        info.remove("token");
-        Session.getSession().setUserInfo(new Gson().fromJson(info, UserInfo.class));
-    }
-
-    /** Waits for the texts to show; on failure names what the screen shows. */
-    static void shows(View root, String... texts) {
-        try {
-            waitFor(String.join(", ", texts), () -> java.util.Arrays.stream(texts).allMatch(t -> text(root, t) != null));
-        } catch (AssertionError e) {
-            StringBuilder all = new StringBuilder();
-            dump(root, all);
-            throw new AssertionError(e.getMessage() + "; shown: " + all);
-        }
-    }
-
     private static void dump(View v, StringBuilder out) {
         if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
             out.append('[').append(((TextView) v).getText()).append(']');
@@ -455,33 +429,6 @@ public class DemandJobsTest extends AppTestBase {
                 dump(((ViewGroup) v).getChildAt(i), out);
             }
         }
-    }
-
-    /** The app lets a view take a second click only 1.5 s (wall clock) after the first. */
-    static void again() {
-        idle(300);
-        try {
-            Thread.sleep(1600);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
-    /** The visible TextView showing exactly this text, or null. */
-    static TextView text(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = text(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Clicks the view, or the nearest parent that listens for clicks. */
@@ -516,7 +463,7 @@ public class DemandJobsTest extends AppTestBase {
             views.setAccessible(true);
             java.util.List<?> list = (java.util.List<?>) views.get(global);
             for (int i = list.size() - 1; i >= 0; i--) {
-                if (text((View) list.get(i), text) != null) {
+                if (find((View) list.get(i), text) != null) {
                     return (View) list.get(i);
                 }
             }

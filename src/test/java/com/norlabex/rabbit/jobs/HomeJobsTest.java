@@ -10,15 +10,10 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 import com.norlabex.rabbit.AppTestBase;
-import com.norlabex.rabbit.BaseResponse;
 import com.norlabex.rabbit.R;
 import com.norlabex.rabbit.backend.Store;
-import com.norlabex.rabbit.model.UserInfo;
-import com.norlabex.rabbit.model.UserLogin;
 import com.norlabex.rabbit.network.Session;
 import com.hyphenate.chat.ChatClient;
 import com.norlabex.rabbit.entity.MainActivity1;
@@ -38,24 +33,12 @@ import com.norlabex.rabbit.ui.fragment.MainFragment;
 import com.norlabex.rabbit.ui.fragment.MessageFragment;
 import com.norlabex.rabbit.ui.fragment.MineFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.IOException;
-import java.lang.reflect.Field;
-import java.util.Map;
-import java.util.WeakHashMap;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -65,22 +48,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** J16-J25: home, its title bar and workbench, the mine tab, messages and the assistant. */
 public class HomeJobsTest extends AppTestBase {
 
-    /** ButterKnife's click debounce is process-wide; a test that ended mid-click must not block the next. */
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     @Test
     public void j16_browseHomePage() {
         ActivityController<MainActivity> controller = home();
         MainActivity main = controller.get();
         View page = page(main, MainFragment.class);
         // the four feature cards, the three hot videos, the service grid and the top shortcuts
-        assertTrue(StartJobsTest.shows(page, name("homeServices", 0, "title")));
-        assertTrue(StartJobsTest.shows(page, name("homeServices", 3, "digest")));
+        assertTrue(shows(page, name("homeServices", 0, "title")));
+        assertTrue(shows(page, name("homeServices", 3, "digest")));
         assertEquals("Opening day 1", text(page, R.id.tv_title1));
         assertEquals("Logo makeover 3", text(page, R.id.tv_title3));
         assertEquals(4, count(page, R.id.recycle_service));
@@ -99,12 +74,12 @@ public class HomeJobsTest extends AppTestBase {
         MainActivity main = home().get();
         View page = page(main, MainFragment.class);
         // top shortcuts: discounts opens at once, points asks a visitor to sign in first
-        clickRow(view(page, R.id.topActivity), 0);
+        clickRow(view(page, R.id.topActivity), 0, 0);
         assertEquals("AdiscountActivity", started(main));
-        clickRow(view(page, R.id.topActivity), 1);
+        clickRow(view(page, R.id.topActivity), 1, 0);
         assertEquals("LoginActivity", started(main));
         // an activity card opens its section with the card
-        clickRow(view(page, R.id.recycle_activity), 1);
+        clickRow(view(page, R.id.recycle_activity), 1, 0);
         Intent card = shadowOf(main).getNextStartedActivity();
         assertEquals("FurnitureActivity", card.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         assertEquals("Store fit-out", ((RequirementCate) card.getSerializableExtra("type")).getName());
@@ -133,7 +108,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("id 不能为空", ShadowToast.getTextOfLatestToast());
         // signed in, the points shortcut opens the points page
         signIn("13800000001");
-        clickRow(view(page, R.id.topActivity), 1);
+        clickRow(view(page, R.id.topActivity), 1, 0);
         assertEquals("AddIntegralActivity", started(main));
     }
 
@@ -189,20 +164,25 @@ public class HomeJobsTest extends AppTestBase {
         click(page, R.id.image_manage_stytem);
         View popup = ((PopupWindow) field(fragment(main, MainFragment.class), "mPopupWindow")).getContentView();
         tap(popup.findViewById(R.id.tv_writeLog));
+        idle(200);
         assertEquals("LoginActivity", started(main));
         tap(popup.findViewById(R.id.closeIv));
+        idle(200);
         // an uncertified user is asked to certify first
         signIn("13800000002");
         click(page, R.id.image_manage_stytem);
         View popup2 = ((PopupWindow) field(fragment(main, MainFragment.class), "mPopupWindow")).getContentView();
         waitFor("task dot", () -> popup2.findViewById(R.id.dot_task).getVisibility() == View.VISIBLE);
         tap(popup2.findViewById(R.id.tv_duty));
+        idle(200);
         android.app.Dialog prove = ShadowDialog.getLatestDialog();
         assertEquals("为了更好地为您提供企业服务，请您认证公司信息及姓名", text(prove.findViewById(R.id.text1), ""));
         tap(prove.findViewById(R.id.btn_look));
+        idle(200);
         assertEquals("EnterpriseCertificationActivity", started(main));
         // the provider room needs only a login
         tap(popup2.findViewById(R.id.tv_provider_room));
+        idle(200);
         assertEquals("ProviderActivity", started(main));
         // the same workbench from the mine tab, for a certified user
         signIn("13800000001");
@@ -210,8 +190,10 @@ public class HomeJobsTest extends AppTestBase {
         click(mine, R.id.ManagerSysLl);
         View popup3 = ((PopupWindow) field(fragment(main, MineFragment.class), "mPopupWindow")).getContentView();
         tap(popup3.findViewById(R.id.tv_writeLog));
+        idle(200);
         assertEquals("WorkUpdateActivity", started(main));
         tap(popup3.findViewById(R.id.tv_phonebook));
+        idle(200);
         assertEquals("MyBookActivity", started(main));
         // business tools on the mine tab
         click(mine, R.id.businessL);
@@ -329,13 +311,15 @@ public class HomeJobsTest extends AppTestBase {
         waitFor("inbox", () -> list.getAdapter().getItemCount() == 2);
         // reading one marks it read in the backend
         assertEquals(2, unread(3));
-        clickRowChild(list, 0, R.id.layout_left);
+        clickRow(list, 0, R.id.layout_left);
         waitFor("read", () -> unread(3) == 1);
         // mark all read from the top-right menu
         click(inbox.getWindow().getDecorView(), R.id.SenextTV);
         View menu = ((PopupWindow) field(inbox, "noteDialog")).getContentView();
         tap(menu.findViewById(R.id.overlookMessage));
+        idle(200);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn));
+        idle(200);
         waitFor("all read", () -> "成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, unread(3));
         // back on the tab, the system row has no dot any more
@@ -371,7 +355,7 @@ public class HomeJobsTest extends AppTestBase {
         RecyclerView list = view(notes.getWindow().getDecorView(), R.id.contentRlv);
         waitFor("my messages", () -> list.getAdapter().getItemCount() == 2);
         layout(list);
-        assertTrue(StartJobsTest.shows(list, "Please call me back"));
+        assertTrue(shows(list, "Please call me back"));
     }
 
     @Test
@@ -384,14 +368,16 @@ public class HomeJobsTest extends AppTestBase {
         RecyclerView list = view(chat.getWindow().getDecorView(), R.id.msg_recycler_view1);
         waitFor("suggestions", () -> list.getAdapter().getItemCount() == 2);
         layout(list);
-        assertTrue(StartJobsTest.shows(list, "猜你想问: \n1:How do I publish a demand?\n2:How do I become a provider?\n3:How do refunds work?"));
+        assertTrue(shows(list, "猜你想问: \n1:How do I publish a demand?\n2:How do I become a provider?\n3:How do refunds work?"));
         tap(chat.findViewById(R.id.send));
+        idle(200);
         assertEquals("请输入有效数字", ShadowToast.getTextOfLatestToast());
         ((EditText) chat.findViewById(R.id.input_text)).setText("2");
         tap(chat.findViewById(R.id.send));
+        idle(200);
         waitFor("answer", () -> list.getAdapter().getItemCount() == 4);
         layout(list);
-        assertTrue(StartJobsTest.shows(list, "Mine > Apply as provider."));
+        assertTrue(shows(list, "Mine > Apply as provider."));
         // the live agent needs the chat account LoginActivity makes; without it, sign in again
         click(chat.getWindow().getDecorView(), R.id.nextIV);
         assertEquals("LoginActivity", started(chat));
@@ -418,6 +404,7 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(update instanceof UpdateDialog && update.isShowing());
         assertEquals(View.GONE, update.findViewById(R.id.closeIv).getVisibility());
         tap(update.findViewById(R.id.okBT1));
+        idle(200);
         assertTrue(update.isShowing());
         // publish opens the demand form and leaves home showing
         tab(main, 2, MainFragment.class);
@@ -449,12 +436,12 @@ public class HomeJobsTest extends AppTestBase {
         RecyclerView list = view(inbox.getWindow().getDecorView(), R.id.messageRV);
         waitFor("inbox", () -> list.getAdapter().getItemCount() == 3);
         // a project notice needs a certified company
-        clickRowChild(list, 0, R.id.layout_left);
+        clickRow(list, 0, R.id.layout_left);
         assertEquals("为了更好地为您提供企业服务，请您认证公司信息及姓名",
                 text(ShadowDialog.getLatestDialog().findViewById(R.id.text1), ""));
         // delete one
         long before = store().list("messages").size();
-        clickRowChild(list, 1, R.id.delete);
+        clickRow(list, 1, R.id.delete);
         waitFor("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before - 1, store().list("messages").size());
         waitFor("list", () -> list.getAdapter().getItemCount() == 2);
@@ -462,7 +449,9 @@ public class HomeJobsTest extends AppTestBase {
         click(inbox.getWindow().getDecorView(), R.id.SenextTV);
         View menu = ((PopupWindow) field(inbox, "noteDialog")).getContentView();
         tap(menu.findViewById(R.id.clearMessage));
+        idle(200);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn));
+        idle(200);
         waitFor("cleared", () -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, store().list("messages").stream().filter(m -> "8".equals(Store.text(m.get("type")))).count());
         assertEquals(View.VISIBLE, view(inbox.getWindow().getDecorView(), R.id.emptyRl).getVisibility());
@@ -476,7 +465,7 @@ public class HomeJobsTest extends AppTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         MainActivity main = controller.get();
-        waitFor("home", () -> StartJobsTest.shows(main.getWindow().getDecorView(), name("homeServices", 3, "title"))
+        waitFor("home", () -> shows(main.getWindow().getDecorView(), name("homeServices", 3, "title"))
                 && !text(main.findViewById(R.id.tv_title3), "").isEmpty());
         return controller;
     }
@@ -504,6 +493,7 @@ public class HomeJobsTest extends AppTestBase {
         int[] cells = {R.id.mainLl, R.id.shopLl, R.id.tv_publish, R.id.messageLl, R.id.mineLl};
         View bar = main.findViewById(R.id.navigationBar);
         tap(bar.findViewById(cells[index]));
+        idle(200);
         idle(100);
         return page(main, cls);
     }
@@ -514,56 +504,7 @@ public class HomeJobsTest extends AppTestBase {
      */
     static void click(View root, int id) {
         tap(view(root, id));
-    }
-
-    private static final Map<View, Long> LAST_TAP = new WeakHashMap<>();
-
-    static void tap(View v) {
-        Long last = LAST_TAP.get(v);
-        if (last != null && System.currentTimeMillis() - last < 1600) {
-            try {
-                Thread.sleep(1600 - (System.currentTimeMillis() - last));
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        v.performClick();
-        LAST_TAP.put(v, System.currentTimeMillis());
         idle(200);
-    }
-
-    static Object field(Object owner, String name) {
-        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(owner);
-            } catch (NoSuchFieldException e) {
-                // look in the super class
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("no field " + name);
-    }
-
-    static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 2000);
-    }
-
-    static void clickRow(RecyclerView list, int position) {
-        clickRowChild(list, position, 0);
-    }
-
-    static void clickRowChild(RecyclerView list, int position, int id) {
-        layout(list);
-        list.scrollToPosition(position);
-        layout(list);
-        View row = list.getLayoutManager().findViewByPosition(position);
-        assertNotNull("no row " + position, row);
-        tap(id == 0 ? row : row.findViewById(id));
     }
 
     static long unread(int type) {
@@ -575,10 +516,6 @@ public class HomeJobsTest extends AppTestBase {
         return Store.text(store().list(collection).get(index).get(field));
     }
 
-    static String text(View root, int id) {
-        return ((TextView) view(root, id)).getText().toString();
-    }
-
     static String text(View view, String fallback) {
         return view instanceof TextView ? ((TextView) view).getText().toString() : fallback;
     }
@@ -586,32 +523,6 @@ public class HomeJobsTest extends AppTestBase {
     static int count(View root, int id) {
         RecyclerView list = view(root, id);
         return list.getAdapter().getItemCount();
-    }
-
-    /** Signs in through the backend as LoginActivity does and keeps the login and user in Session. */
-    static void signIn(String mobile) {
-        JsonObject body = new JsonObject();
-        body.addProperty("mobile", mobile);
-        body.addProperty("code", "1234");
-        BaseResponse<UserLogin> login = post("u/login", body.toString(), null,
-                new TypeToken<BaseResponse<UserLogin>>() { }.getType());
-        Session.getSession().setUserLogin(login.getData());
-        BaseResponse<UserInfo> info = post("u/info", "{}", login.getData().getToken(),
-                new TypeToken<BaseResponse<UserInfo>>() { }.getType());
-        Session.getSession().setUserInfo(info.getData());
-    }
-
-    private static <T> T post(String path, String json, String token, java.lang.reflect.Type type) {
-        Request.Builder request = new Request.Builder().url(System.getProperty("rabbit.host") + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), json));
-        if (token != null) {
-            request.header("token", token);
-        }
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return new Gson().fromJson(response.body().string(), type);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static String started(Activity activity) {

@@ -16,13 +16,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.norlabex.rabbit.AppTestBase;
-import com.norlabex.rabbit.BaseResponse;
 import com.norlabex.rabbit.R;
 import com.norlabex.rabbit.backend.Store;
-import com.norlabex.rabbit.model.UserInfo;
-import com.norlabex.rabbit.model.UserLogin;
 import com.norlabex.rabbit.network.Session;
-import com.norlabex.rabbit.network.core.ApiClient;
 import com.norlabex.rabbit.ui.activity.AllShopCateActivity;
 import com.norlabex.rabbit.ui.activity.DailyGoodShopActivity;
 import com.norlabex.rabbit.ui.activity.FoundGoodThingActivity;
@@ -45,7 +41,6 @@ import com.norlabex.rabbit.wxapi.WXPayEntryActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,13 +48,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-
-import rx.Subscriber;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,17 +64,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w411dp-h3000dp")
 public class MallJobsTest extends AppTestBase {
 
-    /**
-     * ButterKnife ignores taps until a posted task re-enables them; a test that ends before that
-     * task runs would leave every later ButterKnife tap ignored.
-     */
-    @Before
-    public void enableTaps() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
     @Test
     public void j26_browseMallTab() {
         signIn("13800000001");
@@ -94,11 +73,11 @@ public class MallJobsTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.shopLl).performClick();
         View root = main.getWindow().getDecorView();
-        waitFor("categories", () -> shows(root, "Kitchenware") && shows(root, "Food ingredients"));
-        waitFor("activity cards", () -> shows(root, "Hot sale") && shows(root, "Flash sale"));
-        waitFor("hot categories", () -> shows(root, "Best pots") && shows(root, "Chef spices"));
+        waitFor("categories", () -> showsPart(root, "Kitchenware") && showsPart(root, "Food ingredients"));
+        waitFor("activity cards", () -> showsPart(root, "Hot sale") && showsPart(root, "Flash sale"));
+        waitFor("hot categories", () -> showsPart(root, "Best pots") && showsPart(root, "Chef spices"));
         RecyclerView shops = mall(main).findViewById(R.id.shopRlv);
-        waitFor("new shops", () -> shows(root, "Chef Supply Co.") && shops.getAdapter().getItemCount() == store().list("shops").size());
+        waitFor("new shops", () -> showsPart(root, "Chef Supply Co.") && shops.getAdapter().getItemCount() == store().list("shops").size());
         TextView badge = mall(main).findViewById(R.id.num);
         waitFor("cart badge", () -> "3".equals(badge.getText().toString()));
         assertEquals(3, cartCount("1"));
@@ -118,13 +97,13 @@ public class MallJobsTest extends AppTestBase {
 
         Activity list = Robolectric.buildActivity(GoodsListActivity.class, intent).setup().get();
         View listRoot = list.getWindow().getDecorView();
-        waitFor("sub-category tabs", () -> shows(listRoot, "Boxes") && shows(listRoot, "Labels"));
-        waitFor("goods of Boxes", () -> shows(listRoot, "Kraft takeaway box") && shows(listRoot, "Cake box"));
+        waitFor("sub-category tabs", () -> showsPart(listRoot, "Boxes") && showsPart(listRoot, "Labels"));
+        waitFor("goods of Boxes", () -> showsPart(listRoot, "Kraft takeaway box") && showsPart(listRoot, "Cake box"));
         assertEquals(2, store().findAll("goods", "type_id", 8).size());
 
         clickText(listRoot, "Bags");
         waitFor("Bags tab", () -> ((ViewPager) list.findViewById(R.id.contentVp)).getCurrentItem() == 1);
-        waitFor("goods of Bags", () -> shows(listRoot, "Paper bag") && shows(listRoot, "Cotton tote"));
+        waitFor("goods of Bags", () -> showsPart(listRoot, "Paper bag") && showsPart(listRoot, "Cotton tote"));
         clickText(listRoot, "Cotton tote");
         Intent detail = nextStarted(list);
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -135,7 +114,7 @@ public class MallJobsTest extends AppTestBase {
                 .putExtra("cate", intent.getSerializableExtra("cate"));
         Activity selection = Robolectric.buildActivity(SelectionActivity.class, older).setup().get();
         View selectionRoot = selection.getWindow().getDecorView();
-        waitFor("its tabs and goods", () -> shows(selectionRoot, "Labels") && shows(selectionRoot, "Cake box"));
+        waitFor("its tabs and goods", () -> showsPart(selectionRoot, "Labels") && showsPart(selectionRoot, "Cake box"));
     }
 
     /** The grid's "all" entry (id 116) opens all categories; a sub-category opens its goods. */
@@ -152,7 +131,7 @@ public class MallJobsTest extends AppTestBase {
         assertEquals(AllShopCateActivity.class.getName(), intent.getComponent().getClassName());
         Activity cates = Robolectric.buildActivity(AllShopCateActivity.class, intent).setup().get();
         View root = cates.getWindow().getDecorView();
-        waitFor("top and sub-categories", () -> shows(root, "Furniture") && shows(root, "Knives") && shows(root, "Shelves"));
+        waitFor("top and sub-categories", () -> showsPart(root, "Furniture") && showsPart(root, "Knives") && showsPart(root, "Shelves"));
         clickText(root, "Shelves");
         Intent more = nextStarted(cates);
         assertEquals(MoreRecommandGoodsActivity.class.getName(), more.getComponent().getClassName());
@@ -175,8 +154,8 @@ public class MallJobsTest extends AppTestBase {
 
         box.setText("knife");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor("knives found", () -> shows(root, "Chef knife") && shows(root, "Bread knife"));
-        assertFalse(shows(root, "Steel stock pot"));
+        waitFor("knives found", () -> showsPart(root, "Chef knife") && showsPart(root, "Bread knife"));
+        assertFalse(showsPart(root, "Steel stock pot"));
         assertEquals("knife", Session.getSession().getRecentlyGoodsLabels().get(0));
 
         clickText(root, "Bread knife");
@@ -194,7 +173,7 @@ public class MallJobsTest extends AppTestBase {
         }
         MainActivity main = openMallTab();
         View root = main.getWindow().getDecorView();
-        waitFor("activity cards", () -> shows(root, "Hot sale"));
+        waitFor("activity cards", () -> showsPart(root, "Hot sale"));
 
         mall(main).findViewById(R.id.bestRl).performClick();
         Intent found = nextStarted(main);
@@ -224,12 +203,12 @@ public class MallJobsTest extends AppTestBase {
         assertEquals(ShopSeckillActivity.class.getName(), seckill.getComponent().getClassName());
         Activity sale = Robolectric.buildActivity(ShopSeckillActivity.class, seckill).setup().get();
         View saleRoot = sale.getWindow().getDecorView();
-        waitFor("time slots", () -> shows(saleRoot, "抢购中") && shows(saleRoot, "即将开始"));
+        waitFor("time slots", () -> showsPart(saleRoot, "抢购中") && showsPart(saleRoot, "即将开始"));
         ViewPager pager = sale.findViewById(R.id.contentViewPager);
         assertEquals(1, pager.getCurrentItem());
         String onSale = store().findAll("seckillGoods", "time_id", 2).get(0).get("title").getAsString();
-        waitFor("goods on sale now", () -> shows(saleRoot, onSale));
-        waitFor("countdown", () -> shows(saleRoot, "距活动结束  01 : 59"));
+        waitFor("goods on sale now", () -> showsPart(saleRoot, onSale));
+        waitFor("countdown", () -> showsPart(saleRoot, "距活动结束  01 : 59"));
     }
 
     @Test
@@ -238,7 +217,7 @@ public class MallJobsTest extends AppTestBase {
         MainActivity main = openMallTab();
         View root = main.getWindow().getDecorView();
         ViewPager vp = mall(main).findViewById(R.id.vp);
-        waitFor("first tab goods", () -> shows(vp, "Steel stock pot"));
+        waitFor("first tab goods", () -> showsPart(vp, "Steel stock pot"));
         RecyclerView first = pageOf(vp, 0).findViewById(R.id.rl);
         waitFor("first page", () -> first.getAdapter() != null && first.getAdapter().getItemCount() == 10);
         ((SmartRefreshLayout) pageOf(vp, 0).findViewById(R.id.mallSRL)).autoLoadMore();
@@ -247,8 +226,8 @@ public class MallJobsTest extends AppTestBase {
         ((TabLayout) mall(main).findViewById(R.id.pagerIndicator)).getTabAt(1).select();
         waitFor("Eco boxes tab", () -> vp.getCurrentItem() == 1);
         View page = pageOf(vp, 1);
-        waitFor("packaging goods", () -> shows(page, "Price label"));
-        assertFalse(shows(page, "Steel stock pot"));
+        waitFor("packaging goods", () -> showsPart(page, "Price label"));
+        assertFalse(showsPart(page, "Steel stock pot"));
         assertEquals(6, store().findAll("goods", "hot_cate_id", 2).size());
         clickText(page, "Price label");
         Intent detail = nextStarted(main);
@@ -263,7 +242,7 @@ public class MallJobsTest extends AppTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("id", 2);
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
         View root = detail.getWindow().getDecorView();
-        waitFor("goods detail", () -> shows(root, "Non-stick wok") && shows(root, "Chef Supply Co."));
+        waitFor("goods detail", () -> showsPart(root, "Non-stick wok") && showsPart(root, "Chef Supply Co."));
 
         detail.findViewById(R.id.add_shopcart).performClick();
         idle(300);
@@ -278,7 +257,7 @@ public class MallJobsTest extends AppTestBase {
         idle(700);
         detail.findViewById(R.id.getCoupon).performClick();
         View coupons = latestPopup().getContentView();
-        waitFor("coupons", () -> shows(coupons, "New user coupon"));
+        waitFor("coupons", () -> showsPart(coupons, "New user coupon"));
         clickInRow(coupons, "Kitchen coupon", R.id.btn);
         waitFor("claimed", () -> store().find("myCoupons", "coupon_id", 2) != null);
         assertEquals("2", Store.text(store().find("myCoupons", "coupon_id", 2).get("uid")));
@@ -311,8 +290,8 @@ public class MallJobsTest extends AppTestBase {
         putInCart("1", 13, 1);
         Activity cart = Robolectric.buildActivity(ShopPingCartActivity.class).setup().get();
         View root = cart.getWindow().getDecorView();
-        waitFor("cart by shop", () -> shows(root, "Chef Supply Co.") && shows(root, "Box & Bag Factory")
-                && shows(root, "Steel stock pot") && shows(root, "Kraft takeaway box"));
+        waitFor("cart by shop", () -> showsPart(root, "Chef Supply Co.") && showsPart(root, "Box & Bag Factory")
+                && showsPart(root, "Steel stock pot") && showsPart(root, "Kraft takeaway box"));
 
         cart.findViewById(R.id.settleTv).performClick();
         assertEquals("请选择要结算的商品", ShadowToast.getTextOfLatestToast());
@@ -322,12 +301,12 @@ public class MallJobsTest extends AppTestBase {
         clickInRow(root, "Kraft takeaway box", R.id.iv_select);
         cart.findViewById(R.id.deleteTv).performClick();
         waitFor("deleted", () -> cartNumber("1", 13) == 0);
-        waitFor("shop gone", () -> !shows(root, "Box & Bag Factory"));
+        waitFor("shop gone", () -> !showsPart(root, "Box & Bag Factory"));
 
-        tapAgain(cart.findViewById(R.id.allSelectLl));
+        clickAgain(cart.findViewById(R.id.allSelectLl));
         TextView total = cart.findViewById(R.id.totalTv);
         assertEquals("合计：¥132.5", total.getText().toString());
-        tapAgain(cart.findViewById(R.id.settleTv));
+        clickAgain(cart.findViewById(R.id.settleTv));
         Intent intent = nextStarted(cart);
         assertEquals(GoodsDetermineOrderPageActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("tag", 0));
@@ -345,8 +324,8 @@ public class MallJobsTest extends AppTestBase {
                 .putExtra("id", "2").putExtra("goodsId", "1").putExtra("num", "2");
         GoodsDetermineOrderPageActivity page = Robolectric.buildActivity(GoodsDetermineOrderPageActivity.class, intent).setup().get();
         View root = page.getWindow().getDecorView();
-        waitFor("order goods", () -> shows(root, "Steel stock pot") && shows(root, "Li Lei"));
-        waitFor("total", () -> shows(root, "82.50"));
+        waitFor("order goods", () -> showsPart(root, "Steel stock pot") && showsPart(root, "Li Lei"));
+        waitFor("total", () -> showsPart(root, "82.50"));
         TextView coupon = page.findViewById(R.id.tv_lijian);
         waitFor("coupons", () -> coupon.getText().length() > 0);
 
@@ -358,7 +337,7 @@ public class MallJobsTest extends AppTestBase {
         ((EditText) page.findViewById(R.id.shuihaoEt)).setText("91110000123456789X");
         ((EditText) page.findViewById(R.id.beizhuEt)).setText("ring first");
         int before = store().list("orders").size();
-        tapAgain(page.findViewById(R.id.tv_zhifu));
+        clickAgain(page.findViewById(R.id.tv_zhifu));
         waitFor("order created", () -> store().list("orders").size() == before + 1);
         JsonObject order = store().list("orders").get(0);
         assertEquals("82.50", Store.text(order.get("total_amount")));
@@ -394,7 +373,7 @@ public class MallJobsTest extends AppTestBase {
         signIn("13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("id", 25);
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
-        waitFor("points good", () -> shows(detail.getWindow().getDecorView(), "100积分"));
+        waitFor("points good", () -> showsPart(detail.getWindow().getDecorView(), "100积分"));
         detail.findViewById(R.id.changescoreRl).performClick();
         latestPopup().getContentView().findViewById(R.id.submit).performClick();
         Intent orderIntent = nextStarted(detail);
@@ -402,7 +381,7 @@ public class MallJobsTest extends AppTestBase {
 
         GoodsDetermineOrderPageActivity page = Robolectric.buildActivity(GoodsDetermineOrderPageActivity.class, orderIntent).setup().get();
         View root = page.getWindow().getDecorView();
-        waitFor("points order", () -> shows(root, "Logo mug") && shows(root, "Li Lei")
+        waitFor("points order", () -> showsPart(root, "Logo mug") && showsPart(root, "Li Lei")
                 && page.findViewById(R.id.jifenzhifu).isShown());
         assertEquals("120", ((TextView) page.findViewById(R.id.tv_jifen)).getText().toString());
         assertEquals("100.00", ((TextView) page.findViewById(R.id.tv_total_price1)).getText().toString());
@@ -429,7 +408,7 @@ public class MallJobsTest extends AppTestBase {
         Intent apron = new Intent(RuntimeEnvironment.getApplication(), GoodsDetermineOrderPageActivity.class)
                 .putExtra("id", "50").putExtra("goodsId", "26").putExtra("num", "1");
         GoodsDetermineOrderPageActivity second = Robolectric.buildActivity(GoodsDetermineOrderPageActivity.class, apron).setup().get();
-        waitFor("apron", () -> shows(second.getWindow().getDecorView(), "Shop apron") && second.findViewById(R.id.jifenzhifu).isShown());
+        waitFor("apron", () -> showsPart(second.getWindow().getDecorView(), "Shop apron") && second.findViewById(R.id.jifenzhifu).isShown());
         idle(700);
         second.findViewById(R.id.tv_zhifu1).performClick();
         idle(700);
@@ -450,7 +429,7 @@ public class MallJobsTest extends AppTestBase {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("id", 1);
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
-        waitFor("goods detail", () -> shows(detail.getWindow().getDecorView(), "Steel stock pot"));
+        waitFor("goods detail", () -> showsPart(detail.getWindow().getDecorView(), "Steel stock pot"));
         detail.findViewById(R.id.add_shopcart).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
         idle(100);
@@ -475,10 +454,10 @@ public class MallJobsTest extends AppTestBase {
         box.setText("box");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView results = search.findViewById(R.id.goodsListRlv);
-        waitFor("boxes", () -> shows(root, "Kraft takeaway box") && shows(root, "Cake box"));
+        waitFor("boxes", () -> showsPart(root, "Kraft takeaway box") && showsPart(root, "Cake box"));
         search.findViewById(R.id.filterPriceLl).performClick();
         waitFor("dearest first", () -> "Cake box".equals(firstGoods(results)));
-        tapAgain(search.findViewById(R.id.filterPriceLl));
+        clickAgain(search.findViewById(R.id.filterPriceLl));
         waitFor("cheapest first", () -> "Kraft takeaway box".equals(firstGoods(results)));
         assertEquals("box", Session.getSession().getRecentlyGoodsLabels().get(0));
     }
@@ -495,7 +474,7 @@ public class MallJobsTest extends AppTestBase {
                 .putExtra("id", "1,3").putExtra("tag", 1);
         GoodsDetermineOrderPageActivity page = Robolectric.buildActivity(GoodsDetermineOrderPageActivity.class, intent).setup().get();
         View root = page.getWindow().getDecorView();
-        waitFor("cart goods", () -> shows(root, "Steel stock pot") && shows(root, "Non-stick wok") && shows(root, "Li Lei"));
+        waitFor("cart goods", () -> showsPart(root, "Steel stock pot") && showsPart(root, "Non-stick wok") && showsPart(root, "Li Lei"));
         TextView coupon = page.findViewById(R.id.tv_lijian);
         waitFor("coupons", () -> coupon.getText().length() > 0);
         int before = store().list("orders").size();
@@ -519,7 +498,7 @@ public class MallJobsTest extends AppTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetermineOrderPageActivity.class)
                 .putExtra("id", "3").putExtra("goodsId", "2").putExtra("num", "2");
         GoodsDetermineOrderPageActivity first = Robolectric.buildActivity(GoodsDetermineOrderPageActivity.class, intent).setup().get();
-        waitFor("order goods", () -> shows(first.getWindow().getDecorView(), "Non-stick wok"));
+        waitFor("order goods", () -> showsPart(first.getWindow().getDecorView(), "Non-stick wok"));
         idle(500);
         first.findViewById(R.id.tv_zhifu).performClick();
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
@@ -544,8 +523,8 @@ public class MallJobsTest extends AppTestBase {
 
         GoodsDetermineOrderPageActivity page = Robolectric.buildActivity(GoodsDetermineOrderPageActivity.class, intent).setup().get();
         View root = page.getWindow().getDecorView();
-        waitFor("address and coupon", () -> shows(root, "Han Mei") && shows(root, "已优惠¥10"));
-        assertTrue(shows(root, "60.00"));
+        waitFor("address and coupon", () -> showsPart(root, "Han Mei") && showsPart(root, "已优惠¥10"));
+        assertTrue(showsPart(root, "60.00"));
         page.findViewById(R.id.tv_zhifu).performClick();
         waitFor("order created", () -> store().findAll("orders", "uid", "3").size() == 1);
         JsonObject order = store().findAll("orders", "uid", "3").get(0);
@@ -572,11 +551,11 @@ public class MallJobsTest extends AppTestBase {
         try {
             Activity sale = Robolectric.buildActivity(ShopSeckillActivity.class).setup().get();
             View root = sale.getWindow().getDecorView();
-            waitFor("14:00 on sale", () -> shows(root, "14:00\n抢购中"));
+            waitFor("14:00 on sale", () -> showsPart(root, "14:00\n抢购中"));
             running.addProperty("status", -1);
             next.addProperty("status", 0);
             idle(2500);
-            waitFor("20:00 on sale", () -> shows(root, "14:00\n已结束") && shows(root, "20:00\n抢购中"));
+            waitFor("20:00 on sale", () -> showsPart(root, "14:00\n已结束") && showsPart(root, "20:00\n抢购中"));
             assertEquals(2, ((ViewPager) sale.findViewById(R.id.contentViewPager)).getCurrentItem());
         } finally {
             running.addProperty("endtime", 7200);
@@ -591,7 +570,7 @@ public class MallJobsTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.shopLl).performClick();
         View root = main.getWindow().getDecorView();
-        waitFor("mall tab", () -> shows(root, "Kitchenware") && shows(root, "Best pots"));
+        waitFor("mall tab", () -> showsPart(root, "Kitchenware") && showsPart(root, "Best pots"));
         return main;
     }
 
@@ -616,7 +595,7 @@ public class MallJobsTest extends AppTestBase {
 
     private static String firstGoods(RecyclerView list) {
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
-        TextView name = first == null ? null : find(first.itemView, "box");
+        TextView name = first == null ? null : findPart(first.itemView, "box");
         return name == null ? null : name.getText().toString();
     }
 
@@ -655,113 +634,20 @@ public class MallJobsTest extends AppTestBase {
         return n;
     }
 
-    /** Signs in through the backend and keeps the login and profile in Session, as LoginActivity does. */
-    static void signIn(String mobile) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("mobile", mobile);
-        map.put("code", "1234");
-        UserLogin[] login = new UserLogin[1];
-        ApiClient.getApi().login(map).map(ApiClient::map).subscribe(new Subscriber<UserLogin>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-            }
-
-            @Override
-            public void onNext(UserLogin userLogin) {
-                login[0] = userLogin;
-            }
-        });
-        waitFor("login", () -> login[0] != null);
-        login[0].setMobile(mobile);
-        Session.getSession().setUserLogin(login[0]);
-        UserInfo[] info = new UserInfo[1];
-        ApiClient.getApi().userInfo().subscribe(new Subscriber<BaseResponse<UserInfo>>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-            }
-
-            @Override
-            public void onNext(BaseResponse<UserInfo> r) {
-                info[0] = r.getData();
-            }
-        });
-        waitFor("profile", () -> info[0] != null);
-        Session.getSession().setUserInfo(info[0]);
-    }
-
-    static TextView find(View root, String text) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static boolean shows(View root, String text) {
-        return find(root, text) != null;
-    }
-
     /** Taps the text, or the nearest parent that takes taps. */
     static void clickText(View root, String text) {
-        View v = find(root, text);
+        View v = findPart(root, text);
         assertNotNull("no text " + text, v);
-        while (!takesTaps(v) && v.getParent() instanceof View) {
+        while (!listens(v) && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         v.performClick();
         idle(100);
     }
 
-    /** The app wraps every listener (also none) in FRApplication's ProxyOnclickListener. */
-    static boolean takesTaps(View v) {
-        try {
-            Object info = field(v, View.class, "mListenerInfo");
-            Object listener = info == null ? null : field(info, info.getClass(), "mOnClickListener");
-            if (listener != null && listener.getClass().getSimpleName().equals("ProxyOnclickListener")) {
-                listener = field(listener, listener.getClass(), "onclick");
-            }
-            return listener != null;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static Object field(Object o, Class<?> c, String name) throws ReflectiveOperationException {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
-    /** The app drops a second tap on the same view within 1.5 s. */
-    static void tapAgain(View v) {
-        idle(100);
-        try {
-            Thread.sleep(1600);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        v.performClick();
-    }
-
     /** Taps the view with the id in the list row that shows the text. */
     static void clickInRow(View root, String text, int id) {
-        View v = find(root, text);
+        View v = findPart(root, text);
         assertNotNull("no text " + text, v);
         while (v.findViewById(id) == null && v.getParent() instanceof View) {
             v = (View) v.getParent();

@@ -15,8 +15,6 @@ import com.norlabex.rabbit.model.CateBean;
 import com.norlabex.rabbit.model.GoodsOrderType;
 import com.norlabex.rabbit.model.IndicatorType;
 import com.norlabex.rabbit.model.RequirementCate;
-import com.norlabex.rabbit.model.UserInfo;
-import com.norlabex.rabbit.model.UserLogin;
 import com.norlabex.rabbit.network.Session;
 import com.norlabex.rabbit.ui.activity.AllShopCateActivity;
 import com.norlabex.rabbit.ui.activity.AllSpecialRecommendationsActivity;
@@ -154,7 +152,7 @@ public class MallMoreJobsTest extends AppTestBase {
         TodaySelectionActivity today = Robolectric.buildActivity(TodaySelectionActivity.class, picks).setup().get();
         View tabs = today.getWindow().getDecorView();
         waitFor("tabs and kitchen goods", () -> texts(tabs).contains("Packaging") && texts(tabs).contains(goodsName(1)));
-        textView(tabs, "Packaging").performClick();
+        find(tabs, "Packaging").performClick();
         waitFor("packaging goods", () -> texts(tabs).contains(goodsName(7)));
         clickRowWith(tabs, goodsName(7));
         assertEquals(7, shadowOf(today).getNextStartedActivity().getIntExtra("id", 0));
@@ -172,7 +170,7 @@ public class MallMoreJobsTest extends AppTestBase {
     public void j41_moreGoodsOfCategoryShopOrPromotion() {
         CateBean kitchen = new Gson().fromJson("{\"id\":1,\"title\":\"Kitchenware\"}", CateBean.class);
         AllShopCateActivity cates = Robolectric.buildActivity(AllShopCateActivity.class, new Intent().putExtra("cate", kitchen)).setup().get();
-        waitFor("categories", () -> textView(cates.getWindow().getDecorView(), "Pots") != null);
+        waitFor("categories", () -> find(cates.getWindow().getDecorView(), "Pots") != null);
         clickRowWith(cates.getWindow().getDecorView(), "Pots");
         Intent byCate = shadowOf(cates).getNextStartedActivity();
         MoreRecommandGoodsActivity cate = Robolectric.buildActivity(MoreRecommandGoodsActivity.class, byCate).setup().get();
@@ -252,15 +250,19 @@ public class MallMoreJobsTest extends AppTestBase {
         android.support.v4.view.ViewPager pages = review.findViewById(R.id.viewPager);
         waitFor("goods of the order", () -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
 
-        tap(review.findViewById(R.id.publishBtn));
+        clickAgain(review.findViewById(R.id.publishBtn));
+
+        idle(200);
         assertEquals("请选择星级", ShadowToast.getTextOfLatestToast());
         ViewGroup stars = review.findViewById(R.id.levelRb);
         stars.getChildAt(3).performClick();
         assertEquals("很好", ((TextView) review.findViewById(R.id.tv_wenzi)).getText().toString());
-        tap(review.findViewById(R.id.publishBtn));
+        clickAgain(review.findViewById(R.id.publishBtn));
+        idle(200);
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         ((EditText) review.findViewById(R.id.contentEt)).setText("Solid pot, heats evenly");
-        tap(review.findViewById(R.id.publishBtn));
+        clickAgain(review.findViewById(R.id.publishBtn));
+        idle(200);
         waitFor("first review", () -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject first = store().find("goodsComments", "order_goods", received + "/1");
         assertEquals(4, first.get("start_level").getAsInt());
@@ -269,7 +271,8 @@ public class MallMoreJobsTest extends AppTestBase {
         // go on to the next goods of the order; after the last the screen closes
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
         waitFor("next goods", () -> pages.getCurrentItem() == 1);
-        tap(review.findViewById(R.id.publishBtn));
+        clickAgain(review.findViewById(R.id.publishBtn));
+        idle(200);
         waitFor("second review", () -> store().find("goodsComments", "order_goods", received + "/2") != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
         assertTrue(review.isFinishing());
@@ -309,7 +312,8 @@ public class MallMoreJobsTest extends AppTestBase {
         assertEquals(",2,1,", joined.get("members").getAsString());
 
         // starting another group of the same goods is refused while in one
-        tap(deal.findViewById(R.id.groupRl));
+        clickAgain(deal.findViewById(R.id.groupRl));
+        idle(200);
         waitFor("already in a group", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您当前正在拼团中，点击可查看拼团详情"));
 
@@ -328,11 +332,15 @@ public class MallMoreJobsTest extends AppTestBase {
         assertEquals("2", confirmIntent.getStringExtra("num"));
         GroupConfirmOrderActivity confirm = Robolectric.buildActivity(GroupConfirmOrderActivity.class, confirmIntent).setup().get();
         waitFor("address", () -> "Li Lei".equals(((TextView) confirm.findViewById(R.id.consigneeTV)).getText().toString()));
-        tap(confirm.findViewById(R.id.isTikectIv));
-        tap(confirm.findViewById(R.id.tv_zhifu));
+        clickAgain(confirm.findViewById(R.id.isTikectIv));
+        idle(200);
+        clickAgain(confirm.findViewById(R.id.tv_zhifu));
+        idle(200);
         assertEquals("请填写您的公司名称", ShadowToast.getTextOfLatestToast());
-        tap(confirm.findViewById(R.id.isTikectIv));
-        tap(confirm.findViewById(R.id.tv_zhifu));
+        clickAgain(confirm.findViewById(R.id.isTikectIv));
+        idle(200);
+        clickAgain(confirm.findViewById(R.id.tv_zhifu));
+        idle(200);
         waitFor("group order", () -> store().find("orders", "sn_buying", "1000") != null);
         JsonObject order = store().find("orders", "sn_buying", "1000");
         assertEquals(1, order.get("is_group").getAsInt());
@@ -352,8 +360,8 @@ public class MallMoreJobsTest extends AppTestBase {
         View root = page.getWindow().getDecorView();
         waitFor("food goods and designs", () -> texts(root).contains(goodsName(19)) && texts(root).contains(goodsName(20))
                 && texts(root).contains("Logo") && texts(root).contains("Menu design"));
+        waitFor("the page's coupon", () -> texts(root).contains("领券立减10元"));
         assertFalse(texts(root).contains(goodsName(1)));
-        assertTrue(texts(root).contains("领券立减10元"));
         assertEquals("138****0001", ((TextView) page.findViewById(R.id.edit_phone)).getText().toString());
 
         // a design cell opens the page's goods by kind, on the tab of that cell
@@ -370,10 +378,12 @@ public class MallMoreJobsTest extends AppTestBase {
         assertEquals("1", store().find("myCoupons", "coupon_id", "1").get("uid").getAsString());
 
         // post the quick demand: the need is required
-        tap(page.findViewById(R.id.publishBtn));
+        clickAgain(page.findViewById(R.id.publishBtn));
+        idle(200);
         assertEquals("请输入您的需求", ShadowToast.getTextOfLatestToast());
         ((EditText) page.findViewById(R.id.edit_name)).setText("Custom chili sauce, 500 jars");
-        tap(page.findViewById(R.id.publishBtn));
+        clickAgain(page.findViewById(R.id.publishBtn));
+        idle(200);
         waitFor("demand posted", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您的需求已经发布成功了，平台客服会尽快联系您确认详细需求"));
         JsonObject demand = store().find("demands", "title", "Custom chili sauce, 500 jars");
@@ -481,20 +491,6 @@ public class MallMoreJobsTest extends AppTestBase {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    /**
-     * A click as the user makes it: the app drops a click on a view that comes within 1.5 s (of
-     * real time) of the one before (FRApplication's click proxy).
-     */
-    static void tap(View v) {
-        try {
-            Thread.sleep(1600);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        v.performClick();
-        idle(200);
-    }
-
     static View commentPage(MyCommentActivity activity, int type) {
         for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof ProviderServiceFragment && ((IndicatorType) f.getArguments().getSerializable("type")).getType() == type) {
@@ -541,56 +537,12 @@ public class MallMoreJobsTest extends AppTestBase {
         }
     }
 
-    /** Signs in as a seeded user through the backend and keeps the login in Session, as LoginActivity does. */
-    static void signIn(String mobile) {
-        JsonObject user = store().find("users", "mobile", mobile);
-        user.addProperty("token", "t" + mobile);
-        JsonObject login = new JsonObject();
-        login.add("uid", user.get("uid"));
-        login.add("token", user.get("token"));
-        login.add("mobile", user.get("mobile"));
-        Session.getSession().setUserLogin(new Gson().fromJson(login, UserLogin.class));
-        Session.getSession().setUserInfo(new Gson().fromJson(call("u/info", new JsonObject()).get("data"), UserInfo.class));
-    }
-
     static String goodsName(int id) {
         return store().find("goods", "id", String.valueOf(id)).get("name").getAsString();
     }
 
     static String shopName(int id) {
         return store().find("shops", "id", String.valueOf(id)).get("company_name").getAsString();
-    }
-
-    static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v instanceof TextView && v.isShown()) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    static TextView textView(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = textView(((ViewGroup) root).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 
     /** Clicks the row of a list (the child of the RecyclerView) that shows the text. */
@@ -600,7 +552,7 @@ public class MallMoreJobsTest extends AppTestBase {
     }
 
     static View rowWith(View root, String text) {
-        View v = textView(root, text);
+        View v = find(root, text);
         while (v != null && !(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             v = (View) v.getParent();
         }

@@ -12,14 +12,10 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.norlabex.rabbit.AppTestBase;
 import com.norlabex.rabbit.R;
 import com.norlabex.rabbit.backend.BackendServer;
-import com.norlabex.rabbit.model.UserInfo;
-import com.norlabex.rabbit.model.UserLogin;
 import com.norlabex.rabbit.network.Session;
 import com.norlabex.rabbit.ui.activity.ApplyProgrammActivity;
 import com.norlabex.rabbit.ui.activity.ChooseProPersonActivity;
@@ -51,10 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -78,12 +71,12 @@ public class OfficeJobsTest extends AppTestBase {
         FinancingActivity fin = start(shadowOf(home).getNextStartedActivity());
         await(fin, "David Xu", "关注领域：Food, Retail", "Start-up loan", "Inventory loan");
 
-        clickRow(fin, R.id.financingRlv, "Inventory loan");
+        clickRowShowing(fin, R.id.financingRlv, "Inventory loan");
         Intent detailIntent = shadowOf(fin).getNextStartedActivity();
         assertEquals(FinacingDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         FinacingDetailActivity detail = start(detailIntent);
-        waitFor("fund detail", () -> shows(detail, "融资金额：80000"));
-        assertTrue(shows(detail, "编号：F103"));
+        waitFor("fund detail", () -> showsPart(detail, "融资金额：80000"));
+        assertTrue(showsPart(detail, "编号：F103"));
 
         click(detail, R.id.liuyanTv);
         Dialog note = ShadowDialog.getLatestDialog();
@@ -94,7 +87,7 @@ public class OfficeJobsTest extends AppTestBase {
         ((EditText) note.findViewById(R.id.feedbackContentEt)).setText("Please call me");
         click(note, R.id.feedbackSubmitBtn);
         waitFor("note dialog", () -> ShadowDialog.getLatestDialog() != note && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "留言成功！平台会主动联系您进行后续跟进，请您耐心等待～或拨打400-000-0000联系我们喔！"));
+        assertTrue(showsPart(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "留言成功！平台会主动联系您进行后续跟进，请您耐心等待～或拨打400-000-0000联系我们喔！"));
         JsonObject sent = store().list("notes").get(0);
         assertEquals("Li Lei", sent.get("name").getAsString());
         assertEquals("Please call me", sent.get("content").getAsString());
@@ -122,7 +115,7 @@ public class OfficeJobsTest extends AppTestBase {
         click(apply, R.id.chooseCityRl);
         Intent cityIntent = shadowOf(apply).getNextStartedActivity();
         SwitchCityActivity city = start(cityIntent);
-        waitFor("cities", () -> shows(city, "Beijing"));
+        waitFor("cities", () -> showsPart(city, "Beijing"));
         click(city, R.id.no_limit_tv);
         shadowOf(apply).receiveResult(cityIntent, Activity.RESULT_OK, shadowOf(city).getResultIntent());
         type(apply, R.id.personEt, "Wang Fang");
@@ -142,8 +135,8 @@ public class OfficeJobsTest extends AppTestBase {
         assertEquals("Beijing", applied.get("city_name").getAsString());
 
         MyFiancingActivity mine = start(new Intent(app(), MyFiancingActivity.class));
-        waitFor("my applications", () -> shows(mine, "New oven line"));
-        assertTrue(shows(mine, "Bakery"));
+        waitFor("my applications", () -> showsPart(mine, "New oven line"));
+        assertTrue(showsPart(mine, "Bakery"));
     }
 
     @Test
@@ -393,8 +386,8 @@ public class OfficeJobsTest extends AppTestBase {
         click(add, R.id.edit_type);
         View pop = shadowOf(app()).getLatestPopupWindow().getContentView();
         RecyclerView types = pop.findViewById(R.id.recycle);
-        layout(types);
-        clickRow(types, "客户");
+        layoutPopup(types);
+        clickRowShowing(types, "客户");
         type(add, R.id.edit_busness, "Zhao Foods");
         type(add, R.id.edit_position, "Buyer");
         click(add, R.id.btn_summit);
@@ -453,7 +446,7 @@ public class OfficeJobsTest extends AppTestBase {
 
     /** The row (a list's child) that shows the text. */
     static View row(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
+        View v = findPart(a.getWindow().getDecorView(), text);
         assertNotNull("no row shows " + text, v);
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
@@ -462,7 +455,7 @@ public class OfficeJobsTest extends AppTestBase {
     }
 
     /** Lays out a view that is not in an activity's window (a popup's list). */
-    static void layout(View v) {
+    static void layoutPopup(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
@@ -473,7 +466,7 @@ public class OfficeJobsTest extends AppTestBase {
         try {
             waitFor(String.join(", ", texts) + " (toast " + ShadowToast.getTextOfLatestToast() + ")", () -> {
                 for (String t : texts) {
-                    if (!shows(a, t)) {
+                    if (!showsPart(a, t)) {
                         return false;
                     }
                 }
@@ -501,20 +494,9 @@ public class OfficeJobsTest extends AppTestBase {
         return out;
     }
 
-    /**
-     * Clicks as a user does: not sooner than FRApplication's guard lets a view take a second click
-     * (1.5 s), and after the queued work (and ButterKnife's debounce) has run.
-     */
-    private static final java.util.Map<View, Long> LAST_CLICK = new java.util.WeakHashMap<>();
-
+    /** Taps the view (see AppTestBase.tap); the overloads tap the view of the id. */
     static void click(View v) {
-        Long last = LAST_CLICK.get(v);
-        while (last != null && System.currentTimeMillis() < last + 1600) {
-            idle(100);
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        v.performClick();
-        LAST_CLICK.put(v, System.currentTimeMillis());
+        tap(v);
     }
 
     static void click(Activity a, int id) {
@@ -533,36 +515,6 @@ public class OfficeJobsTest extends AppTestBase {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Signs in through the backend as LoginActivity does and keeps the login in Session. */
-    static void signIn(String mobile) {
-        JsonObject login = post("u/login", "{\"mobile\":\"" + mobile + "\",\"code\":\"1234\"}", null);
-        UserLogin userLogin = new Gson().fromJson(login.get("data"), UserLogin.class);
-        userLogin.setMobile(mobile);
-        Session.getSession().setUserLogin(userLogin);
-        JsonObject info = post("u/info", "{}", userLogin.getToken());
-        Session.getSession().setUserInfo(new Gson().fromJson(info.get("data"), UserInfo.class));
-    }
-
-    static JsonObject post(String path, String body, String token) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(BackendServer.getBaseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            if (token != null) {
-                c.setRequestProperty("token", token);
-            }
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                return JsonParser.parseReader(new java.io.InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @SuppressWarnings("unchecked")
     static <T extends Activity> T start(Intent intent) {
         assertNotNull("no activity started", intent);
@@ -574,66 +526,26 @@ public class OfficeJobsTest extends AppTestBase {
         }
     }
 
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    static boolean shows(Activity a, String text) {
+    static boolean showsPart(Activity a, String text) {
         View decor = a.getWindow().getDecorView();
-        return shows(decor, text);
-    }
-
-    /** A shown TextView holds the text. */
-    static boolean shows(View root, String text) {
-        return find(root, text) != null;
-    }
-
-    static View findExact(View root, String text) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().equals(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = findExact(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    static View find(View root, String text) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = find(g.getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
+        return showsPart(decor, text);
     }
 
     /** Clicks the shown view whose whole text is the given one. */
     static void clickText(View root, String text) {
-        View v = findExact(root, text);
+        View v = find(root, text);
         assertNotNull("no view shows " + text, v);
         click(v);
     }
 
     /** Clicks the row of the list that shows the text. */
-    static void clickRow(Activity a, int listId, String text) {
-        clickRow((RecyclerView) find(a.getWindow().getDecorView(), listId, text), text);
+    static void clickRowShowing(Activity a, int listId, String text) {
+        clickRowShowing((RecyclerView) listShowing(a.getWindow().getDecorView(), listId, text), text);
     }
 
-    static void clickRow(RecyclerView list, String text) {
+    static void clickRowShowing(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) {
+            if (showsPart(list.getChildAt(i), text)) {
                 click(list.getChildAt(i));
                 return;
             }
@@ -642,14 +554,14 @@ public class OfficeJobsTest extends AppTestBase {
     }
 
     /** The shown list of that id that shows the text (pagers hold several lists of one id). */
-    static View find(View root, int id, String text) {
-        if (root.getId() == id && root.isShown() && shows(root, text)) {
+    static View listShowing(View root, int id, String text) {
+        if (root.getId() == id && root.isShown() && showsPart(root, text)) {
             return root;
         }
         if (root instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) root;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View v = find(g.getChildAt(i), id, text);
+                View v = listShowing(g.getChildAt(i), id, text);
                 if (v != null) {
                     return v;
                 }

@@ -49,8 +49,7 @@ import java.util.List;
 import static com.norlabex.rabbit.jobs.OfficeJobsTest.app;
 import static com.norlabex.rabbit.jobs.OfficeJobsTest.await;
 import static com.norlabex.rabbit.jobs.OfficeJobsTest.click;
-import static com.norlabex.rabbit.jobs.OfficeJobsTest.clickRow;
-import static com.norlabex.rabbit.jobs.OfficeJobsTest.signIn;
+import static com.norlabex.rabbit.jobs.OfficeJobsTest.clickRowShowing;
 import static com.norlabex.rabbit.jobs.OfficeJobsTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -78,7 +77,7 @@ public class SchoolHubJobsTest extends AppTestBase {
         View bar = hub.findViewById(R.id.relaRl);
         assertEquals(View.GONE, bar.getVisibility());
 
-        clickRow(hub, R.id.recycle_activity, "Open a shop in 30 days");
+        clickRowShowing(hub, R.id.recycle_activity, "Open a shop in 30 days");
         TextView playing = hub.findViewById(R.id.second_title);
         waitFor("mini player", () -> "Open a shop in 30 days".equals(playing.getText().toString()));
         assertEquals(View.VISIBLE, bar.getVisibility());
@@ -100,21 +99,21 @@ public class SchoolHubJobsTest extends AppTestBase {
         // as BusCollegeFragment starts them (its 免费课程 entry gives no category)
         CollegeActivity free = start(new Intent(app(), CollegeActivity.class));
         await(free, "免费课程", "Retail basics", "Brand story");
-        assertFalse(OfficeJobsTest.shows(free, "Kitchen management"));
-        clickRow(free, R.id.goodsListRlv, "Brand story");
+        assertFalse(OfficeJobsTest.showsPart(free, "Kitchen management"));
+        clickRowShowing(free, R.id.goodsListRlv, "Brand story");
         Intent course = shadowOf(free).getNextStartedActivity();
         assertEquals(ClassDetailActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("3", course.getStringExtra("id"));
 
         AllKnowLedgeAcivity knowledge = start(new Intent(app(), AllKnowLedgeAcivity.class));
         await(knowledge, "精华知识点", "Write a business plan", "Run a promotion");
-        assertFalse(OfficeJobsTest.shows(knowledge, "Open a shop in 30 days"));
+        assertFalse(OfficeJobsTest.showsPart(knowledge, "Open a shop in 30 days"));
         // a free lesson opens its page, a paid one the course that sells it
-        clickRow(knowledge, R.id.recycle, "Run a promotion");
+        clickRowShowing(knowledge, R.id.recycle, "Run a promotion");
         Intent page = shadowOf(knowledge).getNextStartedActivity();
         assertEquals(SessionDetailWebviewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("5", page.getStringExtra("id"));
-        clickRow(knowledge, R.id.recycle, "Write a business plan");
+        clickRowShowing(knowledge, R.id.recycle, "Write a business plan");
         course = shadowOf(knowledge).getNextStartedActivity();
         assertEquals(ClassDetailActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("2", course.getStringExtra("id"));
@@ -125,7 +124,7 @@ public class SchoolHubJobsTest extends AppTestBase {
         signIn("13800000002");
         givePlayableLesson();
         // as the hub's mini player starts it, with the lesson the hub played
-        LiveArticle lesson = new Gson().fromJson(OfficeJobsTest.post("rab/liveArticle", "{}", null)
+        LiveArticle lesson = new Gson().fromJson(post("rab/liveArticle", "{}", null)
                 .getAsJsonArray("data").get(0), LiveArticle.class);
         RabbitPlayerActivity.startRabbitPlayerActivity(hubContext(), lesson);
         RabbitPlayerActivity player = start(shadowOf(app()).getNextStartedActivity());
@@ -169,11 +168,11 @@ public class SchoolHubJobsTest extends AppTestBase {
         signIn("13800000002");
         click(course, R.id.buyPrice);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(OfficeJobsTest.shows(confirm.getWindow().getDecorView(), "确定购买课程?"));
+        assertTrue(showsPart(confirm.getWindow().getDecorView(), "确定购买课程?"));
         click(confirm.findViewById(R.id.confirmBtn));
         waitFor("pay sheet", () -> shadowOf(app()).getLatestPopupWindow() != null);
         View sheet = shadowOf(app()).getLatestPopupWindow().getContentView();
-        assertTrue(OfficeJobsTest.shows(sheet, "¥19.90"));
+        assertTrue(showsPart(sheet, "¥19.90"));
         JsonObject order = store().list("lessonOrders").get(0);
         assertEquals("2", order.get("live_id").getAsString());
         assertEquals("2", order.get("uid").getAsString());
@@ -188,7 +187,7 @@ public class SchoolHubJobsTest extends AppTestBase {
         idle(500);
         Dialog done = ShadowDialog.getLatestDialog();
         assertTrue(done.isShowing());
-        assertTrue(OfficeJobsTest.shows(done.getWindow().getDecorView(), "购买成功"));
+        assertTrue(showsPart(done.getWindow().getDecorView(), "购买成功"));
 
         // a free course sells nothing
         ClassDetailActivity free = start(new Intent(app(), ClassDetailActivity.class).putExtra("id", "1"));
@@ -242,7 +241,7 @@ public class SchoolHubJobsTest extends AppTestBase {
         // the special-service card of location_type 1 opens it
         android.app.Activity home = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         ProviderServiceAdapter cards = new ProviderServiceAdapter(home);
-        List<Home> homes = new Gson().fromJson(OfficeJobsTest.post("service", "{}", null).get("data"),
+        List<Home> homes = new Gson().fromJson(post("service", "{}", null).get("data"),
                 new TypeToken<List<Home>>() { }.getType());
         cards.setData(homes);
         ProviderServiceAdapter.ViewHolder card = cards.onCreateViewHolder(new FrameLayout(home), 0);

@@ -1,6 +1,5 @@
 package com.norlabex.rabbit.jobs;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -9,19 +8,12 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.norlabex.rabbit.AppTestBase;
 import com.norlabex.rabbit.R;
-import com.norlabex.rabbit.model.LiveArticle;
 import com.norlabex.rabbit.network.Session;
-import com.norlabex.rabbit.ui.activity.AllKnowLedgeAcivity;
-import com.norlabex.rabbit.ui.activity.ClassDetailActivity;
 import com.norlabex.rabbit.ui.activity.ClassroomDetailsActivity;
-import com.norlabex.rabbit.ui.activity.RabbitBarActivity;
 import com.norlabex.rabbit.ui.activity.RabbitBarActivity2;
-import com.norlabex.rabbit.ui.activity.RabbitPlayerActivity;
-import com.norlabex.rabbit.ui.activity.CollegeActivity;
 import com.norlabex.rabbit.ui.activity.RabbSearchActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,7 +21,6 @@ import static com.norlabex.rabbit.jobs.OfficeJobsTest.app;
 import static com.norlabex.rabbit.jobs.OfficeJobsTest.await;
 import static com.norlabex.rabbit.jobs.OfficeJobsTest.click;
 import static com.norlabex.rabbit.jobs.OfficeJobsTest.row;
-import static com.norlabex.rabbit.jobs.OfficeJobsTest.signIn;
 import static com.norlabex.rabbit.jobs.OfficeJobsTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -18,10 +18,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.norlabex.rabbit.AppTestBase;
 import com.norlabex.rabbit.R;
-import com.norlabex.rabbit.model.UserInfo;
-import com.norlabex.rabbit.model.UserLogin;
-import com.norlabex.rabbit.network.Session;
-import com.norlabex.rabbit.network.core.ApiClient;
 import com.norlabex.rabbit.backend.Store;
 import com.norlabex.rabbit.ui.activity.AddHotRequeimentActivity;
 import com.norlabex.rabbit.ui.activity.CloseRequirementsActivity;
@@ -68,9 +64,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -151,7 +144,7 @@ public class ServiceOrderJobsTest extends AppTestBase {
         Intent toClose = shadowOf(order).getNextStartedActivity();
         Activity close = Robolectric.buildActivity(CloseRequirementsActivity.class, toClose).setup().get();
         close.findViewById(R.id.iv_chebox2).performClick();
-        again(close.findViewById(R.id.tv_apply));
+        clickAgain(close.findViewById(R.id.tv_apply));
         waitFor("closed", close::isFinishing);
         assertEquals("关闭成功", ShadowToast.getTextOfLatestToast());
         JsonObject closed = store().find("serviceOrders", "id", 1001);
@@ -169,7 +162,7 @@ public class ServiceOrderJobsTest extends AppTestBase {
         assertEquals("补充需求低于6个字", ShadowToast.getTextOfLatestToast());
         pickPhotos(fill, R.id.rlv_image_list, "a", "b");
         ((EditText) fill.findViewById(R.id.contentEt)).setText("Please add an online order page");
-        again(fill.findViewById(R.id.publishBtn));
+        clickAgain(fill.findViewById(R.id.publishBtn));
         waitFor("supplemented", fill::isFinishing);
         assertEquals("补充成功", ShadowToast.getTextOfLatestToast());
         JsonObject added = store().find("demandFills", "demand_id", 1002);
@@ -205,7 +198,7 @@ public class ServiceOrderJobsTest extends AppTestBase {
         order.findViewById(R.id.lastBtn).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定验收吗？", text(confirm.getWindow().getDecorView(), R.id.text2));
-        again(confirm.findViewById(R.id.confirmBtn));
+        clickAgain(confirm.findViewById(R.id.confirmBtn));
         waitFor("accepted", () -> "待评价".equals(text(order, R.id.statusTV)));
         assertEquals("验收成功", ShadowToast.getTextOfLatestToast());
         assertEquals("评价服务商", text(order, R.id.lastBtn));
@@ -219,7 +212,7 @@ public class ServiceOrderJobsTest extends AppTestBase {
         ServiceOrderDetailsActivity order = orderDetail(1004);
         waitFor("awaiting acceptance", () -> "确定验收".equals(text(order, R.id.lastBtn)));
         order.findViewById(R.id.lastBtn).performClick();
-        again(ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn));
+        clickAgain(ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn));
         Intent toCheckout = shadowOf(order).getNextStartedActivity();
         assertEquals(ServiceOrderConfirmActivity1.class.getName(), toCheckout.getComponent().getClassName());
 
@@ -228,11 +221,11 @@ public class ServiceOrderJobsTest extends AppTestBase {
         assertEquals("6000", text(checkout, R.id.costTv));
         assertEquals("1800", text(checkout, R.id.reqNameTv));
         checkout.findViewById(R.id.isTikectIv).performClick();
-        again(checkout.findViewById(R.id.tv_zhifu));
+        clickAgain(checkout.findViewById(R.id.tv_zhifu));
         assertEquals("请填写您的公司名称", ShadowToast.getTextOfLatestToast());
         ((EditText) checkout.findViewById(R.id.companyNameEt)).setText("Demo Studio");
         ((EditText) checkout.findViewById(R.id.shuihaoEt)).setText("91110000MA01");
-        again(checkout.findViewById(R.id.tv_zhifu));
+        clickAgain(checkout.findViewById(R.id.tv_zhifu));
         waitFor("pay sheet", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("¥4200.00", text(sheet, R.id.tv_jiage));
@@ -246,7 +239,7 @@ public class ServiceOrderJobsTest extends AppTestBase {
         idle(300);
         Dialog paid = ShadowDialog.getLatestDialog();
         assertTrue(paid instanceof PaySuccessDialog);
-        again(paid.findViewById(R.id.confirmBtn));
+        clickAgain(paid.findViewById(R.id.confirmBtn));
         Intent back = shadowOf(checkout).getNextStartedActivity();
         assertEquals(ServiceOrderDetailsActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(1004, back.getIntExtra("id", 0));
@@ -271,11 +264,11 @@ public class ServiceOrderJobsTest extends AppTestBase {
         refund.findViewById(R.id.publishBtn).performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         ((EditText) refund.findViewById(R.id.contentEt)).setText("Late");
-        again(refund.findViewById(R.id.publishBtn));
+        clickAgain(refund.findViewById(R.id.publishBtn));
         assertEquals("退款说明低于6个字", ShadowToast.getTextOfLatestToast());
         pickPhotos(refund, R.id.rlv_image_list, "c", "d");
         ((EditText) refund.findViewById(R.id.contentEt)).setText("Nothing was delivered for three weeks");
-        again(refund.findViewById(R.id.publishBtn));
+        clickAgain(refund.findViewById(R.id.publishBtn));
         waitFor("refund asked", refund::isFinishing);
         JsonObject asked = store().find("notes", "type", 18);
         assertEquals("Nothing was delivered for three weeks", Store.text(asked.get("content")));
@@ -294,7 +287,7 @@ public class ServiceOrderJobsTest extends AppTestBase {
         refuse.findViewById(R.id.publishBtn).performClick();
         assertEquals("拒绝原因低于6个字", ShadowToast.getTextOfLatestToast());
         ((EditText) refuse.findViewById(R.id.contentEt)).setText("The drawings miss the kitchen");
-        again(refuse.findViewById(R.id.publishBtn));
+        clickAgain(refuse.findViewById(R.id.publishBtn));
         waitFor("refused", refuse::isFinishing);
         assertEquals("The drawings miss the kitchen", Store.text(store().find("notes", "type", 19).get("content")));
     }
@@ -317,10 +310,10 @@ public class ServiceOrderJobsTest extends AppTestBase {
         ((ViewGroup) rate.findViewById(R.id.qualityStar)).getChildAt(2).performClick();
         assertEquals("非常好", text(rate, R.id.attitudeTv));
         assertEquals("一般", text(rate, R.id.qualityTv));
-        again(rate.findViewById(R.id.summit));
+        clickAgain(rate.findViewById(R.id.summit));
         assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
         ((EditText) rate.findViewById(R.id.contentEt)).setText("Quick and friendly, the logo is great");
-        again(rate.findViewById(R.id.summit));
+        clickAgain(rate.findViewById(R.id.summit));
         waitFor("rated", () -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
         // the first review offers VIP; closing the offer closes the screen
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_finsh).performClick();
@@ -396,11 +389,12 @@ public class ServiceOrderJobsTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(plan).getNextStartedActivity().getComponent().getClassName());
 
         signIn("13800000003");
-        again(plan.findViewById(R.id.buyBtn));
+        clickAgain(plan.findViewById(R.id.buyBtn));
         View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("¥149", text(sheet, R.id.tv_jiage));
+        int asks = store().list("done/shop/wxPayOrder").size();
         sheet.findViewById(R.id.pay).performClick();
-        waitFor("pay asked", () -> !store().list("done/shop/wxPayOrder").isEmpty());
+        waitFor("pay asked", () -> store().list("done/shop/wxPayOrder").size() > asks);
         JsonObject asked = store().list("done/shop/wxPayOrder").get(0);
         assertEquals("2", Store.text(asked.get("order_id")));
         assertEquals("7", Store.text(asked.get("type")));
@@ -412,7 +406,7 @@ public class ServiceOrderJobsTest extends AppTestBase {
         idle(300);
         assertEquals("获取资料", text(plan, R.id.buyBtn));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(StartJobsTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 "尊敬的用户，您已经成功购买资料，客服会在第一时间与您联系并发送资料，请保持电话畅通！"));
     }
 
@@ -438,12 +432,13 @@ public class ServiceOrderJobsTest extends AppTestBase {
         waitFor("custom templates", () -> rowOf(root, "¥980") != null && rowOf(root, "¥1980") != null);
         rowOf(root, "¥1980").findViewById(R.id.payTv).performClick();
         idle(300);
+        int asked = store().list("done/shop/wxPayOrder").size();
         ShadowDialog.getLatestDialog().findViewById(R.id.WxPayTv).performClick();
-        waitFor("pay asked", () -> !store().list("done/shop/wxPayOrder").isEmpty());
+        waitFor("pay asked", () -> store().list("done/shop/wxPayOrder").size() > asked);
         assertEquals("4", Store.text(store().list("done/shop/wxPayOrder").get(0).get("order_id")));
 
         // "I want promotion" leaves a contact note
-        again(page.findViewById(R.id.tv_expand));
+        clickAgain(page.findViewById(R.id.tv_expand));
         Dialog note = ShadowDialog.getLatestDialog();
         note.findViewById(R.id.feedbackSubmitBtn).performClick();
         assertEquals("请输入联系电话", ShadowToast.getTextOfLatestToast());
@@ -465,7 +460,7 @@ public class ServiceOrderJobsTest extends AppTestBase {
         waitFor("logo providers", () -> rowOf(root, "Maple Design") != null && rowOf(root, "Pixel Logo Lab") != null);
         // a provider still under review only gets a notice
         rowOf(root, "Pixel Logo Lab").performClick();
-        assertTrue(StartJobsTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 "我们正在对服务商进行审核认证，暂不可查看详细信息，敬请期待"));
         ShadowDialog.getLatestDialog().dismiss();
         rowOf(root, "Maple Design").performClick();
@@ -495,7 +490,7 @@ public class ServiceOrderJobsTest extends AppTestBase {
         pickInPopup("Tea");
         waitFor("tea projects", () -> list.getAdapter().getItemCount() == 1);
         row(list, "Bubble Tea Co.");
-        again(page.findViewById(R.id.txt_price));
+        clickAgain(page.findViewById(R.id.txt_price));
         idle(400);
         pickInPopup("10万以上");
         waitFor("nothing left", () -> page.findViewById(R.id.emptyRl).getVisibility() == View.VISIBLE);
@@ -512,11 +507,11 @@ public class ServiceOrderJobsTest extends AppTestBase {
         assertEquals("5万", text(detail, R.id.tv_price));
         assertEquals("Beijing", text(detail, R.id.tv_region));
         assertEquals("50人", text(detail, R.id.tv_people));
-        again(detail.findViewById(R.id.shouIv));
+        clickAgain(detail.findViewById(R.id.shouIv));
         waitFor("collected", () -> detail.findViewById(R.id.shouedIv).getVisibility() == View.VISIBLE);
         assertTrue(store().list("marks").stream().anyMatch(m -> "franchise".equals(Store.text(m.get("kind")))
                 && "1".equals(Store.text(m.get("target_id"))) && "3".equals(Store.text(m.get("uid")))));
-        again(detail.findViewById(R.id.btn_msg));
+        clickAgain(detail.findViewById(R.id.btn_msg));
         Dialog note = ShadowDialog.getLatestDialog();
         ((EditText) note.findViewById(R.id.feedbackMobileEt)).setText("13800000003");
         note.findViewById(R.id.feedbackSubmitBtn).performClick();
@@ -550,7 +545,7 @@ public class ServiceOrderJobsTest extends AppTestBase {
         // the supervision assistant of an order in progress starts its project for a certified user ...
         ServiceOrderDetailsActivity doing = orderDetail(1002);
         waitFor("in progress", () -> "项目监管助手".equals(text(doing, R.id.lastBtn)));
-        again(doing.findViewById(R.id.lastBtn));
+        clickAgain(doing.findViewById(R.id.lastBtn));
         Intent project = shadowOf(doing).getNextStartedActivity();
         assertEquals(CreateProgrammActivity.class.getName(), project.getComponent().getClassName());
         assertEquals(1002, project.getIntExtra("id", 0));
@@ -561,8 +556,8 @@ public class ServiceOrderJobsTest extends AppTestBase {
         me.addProperty("is_prove", 0);
         try {
             signIn("13800000001");
-            again(doing.findViewById(R.id.lastBtn));
-            assertTrue(StartJobsTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+            clickAgain(doing.findViewById(R.id.lastBtn));
+            assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                     "为了更好地为您提供企业服务，请您认证公司信息及姓名"));
             assertEquals(null, shadowOf(doing).getNextStartedActivity());
         } finally {
@@ -571,20 +566,6 @@ public class ServiceOrderJobsTest extends AppTestBase {
     }
 
     // ---- helpers
-
-    static boolean holds(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (holds(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 
     /** Picks the row with the given text in the drop-down list of the latest popup. */
     static void pickInPopup(String text) {
@@ -600,14 +581,6 @@ public class ServiceOrderJobsTest extends AppTestBase {
         throw new AssertionError("no choice " + text);
     }
 
-    @org.junit.Before
-    public void clicksEnabled() throws Exception {
-        // a click debounce left pending by the previous test (its looper was reset) would swallow this test's first click
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
-    }
-
     /** Lays every list out tall enough for all its rows (the test window is small). */
     static void layoutLists(View root) {
         if (root instanceof RecyclerView) {
@@ -618,21 +591,6 @@ public class ServiceOrderJobsTest extends AppTestBase {
             for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
                 layoutLists(((android.view.ViewGroup) root).getChildAt(i));
             }
-        }
-    }
-
-    /** A click soon after another: the click debounce lets it through only once the first is done. */
-    static void again(View view) {
-        sleep(1600);
-        idle(100);
-        view.performClick();
-    }
-
-    static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
         }
     }
 
@@ -650,33 +608,9 @@ public class ServiceOrderJobsTest extends AppTestBase {
         return v;
     }
 
-    static View find(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View v = find(group.getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
     static ServiceOrderDetailsActivity orderDetail(int id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceOrderDetailsActivity.class).putExtra("id", id);
         return Robolectric.buildActivity(ServiceOrderDetailsActivity.class, intent).setup().get();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Taps the add-photo tile of the screen's picture grid and answers the gallery with the given pictures. */
@@ -704,29 +638,13 @@ public class ServiceOrderJobsTest extends AppTestBase {
         shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, picked);
     }
 
-    /** Signs in through the backend and keeps the login and profile in Session, as LoginActivity does. */
-    static void signIn(String mobile) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("mobile", mobile);
-        map.put("code", "1234");
-        AtomicReference<UserLogin> login = new AtomicReference<>();
-        ApiClient.getApi().login(map).subscribe(r -> login.set(r.getData()));
-        waitFor("login", () -> login.get() != null);
-        login.get().setMobile(mobile);
-        Session.getSession().setUserLogin(login.get());
-        AtomicReference<UserInfo> info = new AtomicReference<>();
-        ApiClient.getApi().userInfo().subscribe(r -> info.set(r.getData()));
-        waitFor("user info", () -> info.get() != null);
-        Session.getSession().setUserInfo(info.get());
-    }
-
     /** The laid-out row of a list that shows the given text. */
     static View row(RecyclerView list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (StartJobsTest.shows(list.getChildAt(i), text)) {
+            if (shows(list.getChildAt(i), text)) {
                 return list.getChildAt(i);
             }
         }
