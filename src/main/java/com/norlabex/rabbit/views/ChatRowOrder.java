@@ -18,6 +18,11 @@ import com.hyphenate.helpdesk.easeui.widget.chatrow.ChatRow;
 public class ChatRowOrder extends ChatRow {
 
     public ChatRowOrder(Activity context, Message message, int position, BaseAdapter adapter) {
+        this(context, message, position, adapter, "订单消息");
+    }
+
+    /** The same card under another title. */
+    protected ChatRowOrder(Activity context, Message message, int position, BaseAdapter adapter, String title) {
         super(context, message, position, adapter);
         float density = getResources().getDisplayMetrics().density;
         int padding = (int) (10 * density);
@@ -31,7 +36,7 @@ public class ChatRowOrder extends ChatRow {
         card.setBackgroundColor(Color.WHITE);
 
         TextView titleTv = new TextView(context);
-        titleTv.setText("订单消息");
+        titleTv.setText(title);
         titleTv.setTextColor(Color.parseColor("#333333"));
         titleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         card.addView(titleTv);
