@@ -115,14 +115,14 @@ public class BackendServer {
                 answer = routes.answer(req);
             }
             if (answer == null) {
-                send(exchange, 404, "{\"code\":404,\"msg\":\"not found\"}".getBytes(StandardCharsets.UTF_8), "application/json");
+                send(exchange, 404, "{\"code\":404,\"msg\":\"未找到\"}".getBytes(StandardCharsets.UTF_8), "application/json");
                 return;
             }
             String json = answer.toString().replace("{host}", baseUrl);
             send(exchange, 200, json.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
         } catch (RuntimeException e) {
             e.printStackTrace();
-            send(exchange, 500, ("{\"code\":500,\"msg\":\"" + e + "\"}").getBytes(StandardCharsets.UTF_8), "application/json");
+            send(exchange, 500, "{\"code\":500,\"msg\":\"服务器错误\"}".getBytes(StandardCharsets.UTF_8), "application/json");
         } finally {
             exchange.close();
         }

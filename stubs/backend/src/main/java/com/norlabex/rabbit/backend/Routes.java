@@ -141,7 +141,7 @@ public class Routes {
                     o.addProperty("code", 0);
                 }
                 if (!o.has("msg")) {
-                    o.addProperty("msg", "success");
+                    o.addProperty("msg", "成功");
                 }
                 return o;
             }
@@ -188,7 +188,7 @@ public class Routes {
     public void detail(String path, String collection, String... keys) {
         on(path, req -> {
             JsonObject o = byId(collection, req, keys);
-            return o == null ? fail(1, "not found") : ok(o);
+            return o == null ? fail(1, "未找到") : ok(o);
         });
     }
 
@@ -197,7 +197,7 @@ public class Routes {
         on(path, req -> {
             JsonObject o = byId(collection, req, keys);
             if (o == null) {
-                return fail(1, "not found");
+                return fail(1, "未找到");
             }
             JsonObject w = new JsonObject();
             w.add("data", o);
@@ -215,7 +215,7 @@ public class Routes {
     public static JsonObject ok(Object data) {
         JsonObject o = new JsonObject();
         o.addProperty("code", 0);
-        o.addProperty("msg", "success");
+        o.addProperty("msg", "成功");
         o.add("data", json(data));
         return o;
     }
@@ -232,7 +232,7 @@ public class Routes {
         JsonObject o = body == null ? new JsonObject() : body;
         o.addProperty("code", 0);
         if (!o.has("msg")) {
-            o.addProperty("msg", "success");
+            o.addProperty("msg", "成功");
         }
         return o;
     }
