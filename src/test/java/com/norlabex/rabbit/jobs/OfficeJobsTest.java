@@ -22,6 +22,7 @@ import com.norlabex.rabbit.ui.activity.ChooseProPersonActivity;
 import com.norlabex.rabbit.ui.activity.CreateProgrammActivity;
 import com.norlabex.rabbit.ui.activity.FinacingDetailActivity;
 import com.norlabex.rabbit.ui.activity.FinancingActivity;
+import com.norlabex.rabbit.ui.activity.InvestorListActivity;
 import com.norlabex.rabbit.ui.activity.AddLogReceiverActivity;
 import com.norlabex.rabbit.ui.activity.AddProSpeedActivity;
 import com.norlabex.rabbit.ui.activity.AddTaskActivity;
@@ -70,6 +71,9 @@ public class OfficeJobsTest extends AppTestBase {
         FinancingActivity.stcartFinancingActivity(home);
         FinancingActivity fin = start(shadowOf(home).getNextStartedActivity());
         await(fin, "David Xu", "关注领域：Food, Retail", "Start-up loan", "Inventory loan");
+        click(fin, R.id.img_more);
+        InvestorListActivity more = start(shadowOf(fin).getNextStartedActivity());
+        await(more, "David Xu", "Emma Lin", "Frank Ma");
 
         clickRowShowing(fin, R.id.financingRlv, "Inventory loan");
         Intent detailIntent = shadowOf(fin).getNextStartedActivity();
@@ -137,6 +141,9 @@ public class OfficeJobsTest extends AppTestBase {
         MyFiancingActivity mine = start(new Intent(app(), MyFiancingActivity.class));
         waitFor("my applications", () -> showsPart(mine, "New oven line"));
         assertTrue(showsPart(mine, "Bakery"));
+        clickRowShowing(mine, R.id.contentRlv, "New oven line");
+        FinacingDetailActivity detail = start(shadowOf(mine).getNextStartedActivity());
+        await(detail, "New oven line", "融资金额：60000");
     }
 
     @Test
@@ -195,6 +202,19 @@ public class OfficeJobsTest extends AppTestBase {
         key.setText("Tea");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(search, "Tea shop opening");
+
+        // edit the project (it has no picture) from its progress screen's menu
+        click(row(list, "Tea shop opening"));
+        ProjectSpeedActivity speed = start(shadowOf(list).getNextStartedActivity());
+        await(speed, "项目名称：Tea shop opening");
+        click(speed, R.id.nextIV);
+        click(shadowOf(app()).getLatestPopupWindow().getContentView(), R.id.editRl);
+        CreateProgrammActivity edit = start(shadowOf(speed).getNextStartedActivity());
+        assertEquals("编辑项目", text(edit, R.id.titleTV));
+        type(edit, R.id.beizhuEt, "Second shop, two floors");
+        click(edit, R.id.publishBtn);
+        waitFor("project edited", edit::isFinishing);
+        assertEquals("Second shop, two floors", project.get("digest").getAsString());
     }
 
     @Test
@@ -254,6 +274,9 @@ public class OfficeJobsTest extends AppTestBase {
         assertEquals(2, shadowOf(picker).getResultCode());
         shadowOf(add).receiveResult(pickIntent, 2, shadowOf(picker).getResultIntent());
         await(add, "Maple Design", "Blue Kitchen");
+        click(add, R.id.img_add);
+        pickReceivers(shadowOf(add).getNextStartedActivity(), "Maple Design");
+        idle(300);
         type(add, R.id.edit_thing, "Print the new menus");
         click(add, R.id.rela);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
@@ -278,6 +301,8 @@ public class OfficeJobsTest extends AppTestBase {
         detailIntent.putExtra("id", task.get("id").getAsInt());
         TaskDetailActivity detail = start(detailIntent);
         await(detail, "Print the new menus");
+        assertTrue(showsPart(detail.findViewById(R.id.recycle), "Maple Design") && showsPart(detail.findViewById(R.id.recycle), "Blue Kitchen"));
+        assertTrue(showsPart(detail.findViewById(R.id.recyclecopy), "Maple Design"));
         click(detail, R.id.img_msg);
         idle(300);
         EditText send = ShadowDialog.getLatestDialog().findViewById(R.id.sendEt);
@@ -341,14 +366,18 @@ public class OfficeJobsTest extends AppTestBase {
         idle(300);
         click(duty, R.id.btn_summit);
         waitFor("visit sent", duty::isFinishing);
-        assertEquals("duty", shadowOf(duty).getNextStartedActivity().getStringExtra("type"));
+        Intent next = shadowOf(duty).getNextStartedActivity();
+        assertEquals("duty", next.getStringExtra("type"));
         JsonObject visit = store().find("visits", "content", "Showed the new menu");
         assertEquals(2, visit.get("object").getAsString().split(",").length);
         assertEquals("Both will order", visit.get("result").getAsString());
+        LookLogActivity logs = start(next);
+        await(logs, "Visit: Maple Design, Blue Kitchen");
     }
 
     @Test
     public void j74_readWorkLogsAndComment() {
+        // the seeded report and visit went to user 1's contact Maple Design, whose mobile is this user's
         signIn("13800000002");
         LookLogActivity logs = start(new Intent(app(), LookLogActivity.class));
         await(logs, "看日志", "Met two suppliers", "Talked about prices");

@@ -33,7 +33,7 @@ class OfficeRoutes {
         });
         r.on("projectAdd", req -> {
             if (req.user == null) {
-                return Routes.fail(99, "please sign in");
+                return Routes.fail(99, "请先登录");
             }
             JsonObject p = req.has("id") && !"0".equals(req.str("id")) ? r.byId("projects", req) : null;
             if (p == null) {
@@ -45,6 +45,9 @@ class OfficeRoutes {
                 p.addProperty("members", "," + Routes.uid(req) + ",");
                 p.addProperty("begin_time", Routes.now().substring(0, 10));
                 p.add("provider_name", req.user.get("nick_name"));
+                if (!p.has("image_path")) {
+                    p.addProperty("image_path", "");
+                }
             } else {
                 Routes.merge(p, req);
             }
@@ -58,13 +61,13 @@ class OfficeRoutes {
                 return Routes.ok(null);
             }
             JsonObject p = mine.get(0).deepCopy();
-            p.addProperty("notice_msg", "Project \"" + Store.text(p.get("project_name")) + "\" is in progress");
+            p.addProperty("notice_msg", "项目“" + Store.text(p.get("project_name")) + "”正在进行中");
             return Routes.ok(p);
         });
         r.on("projectSpeed", req -> {
             JsonObject p = project(r, req);
             if (p == null) {
-                return Routes.fail(1, "not found");
+                return Routes.fail(1, "未找到");
             }
             JsonObject o = p.deepCopy();
             o.addProperty("is_owner", Store.text(p.get("uid")).equals(Routes.uid(req)) ? 1 : 0);
@@ -78,7 +81,7 @@ class OfficeRoutes {
         r.on("addSpeed", req -> {
             JsonObject p = s.find("projects", "id", req.str("pid"));
             if (p == null || !isMember(p, req)) {
-                return Routes.fail(1, "not in this project");
+                return Routes.fail(1, "您不在该项目中");
             }
             JsonObject sp = new JsonObject();
             sp.add("pid", p.get("id"));
@@ -111,11 +114,11 @@ class OfficeRoutes {
             sp.addProperty("time", Routes.now().substring(11, 16));
             sp.addProperty("read_by", "," + Routes.uid(req) + ",");
             s.insert("speeds", sp);
-            return Routes.ok("success");
+            return Routes.ok("成功");
         });
         r.on("speedComment", req -> {
             if (req.user == null) {
-                return Routes.fail(99, "please sign in");
+                return Routes.fail(99, "请先登录");
             }
             JsonObject c = new JsonObject();
             c.addProperty("sp_id", req.str("sp_id", ""));
@@ -123,7 +126,7 @@ class OfficeRoutes {
             c.add("u_name", req.user.get("nick_name"));
             c.add("nick_name", req.user.get("nick_name"));
             s.insert("speedComments", c);
-            return Routes.ok("success");
+            return Routes.ok("成功");
         });
         r.on("readProject", req -> {
             JsonObject p = project(r, req);
@@ -139,11 +142,11 @@ class OfficeRoutes {
         r.on("projectComment", req -> {
             JsonObject p = project(r, req);
             if (p == null) {
-                return Routes.fail(1, "not found");
+                return Routes.fail(1, "未找到");
             }
             JsonObject c = r.create("projectComments", req);
             c.add("pid", p.get("id"));
-            return Routes.ok("success");
+            return Routes.ok("成功");
         });
         r.on("projectUsers", req -> {
             JsonObject p = project(r, req);
@@ -167,7 +170,7 @@ class OfficeRoutes {
         r.on("projectSearchUser", req -> {
             JsonObject u = s.find("users", "mobile", req.str("mobile"));
             if (u == null) {
-                return Routes.fail(1, "no user with this mobile");
+                return Routes.fail(1, "该手机号未注册");
             }
             JsonObject o = new JsonObject();
             o.add("uid", u.get("uid"));
@@ -177,51 +180,51 @@ class OfficeRoutes {
         r.on("projectAddUser", req -> {
             JsonObject p = s.find("projects", "id", req.str("pid"));
             if (p == null || !Store.text(p.get("uid")).equals(Routes.uid(req))) {
-                return Routes.fail(1, "not your project");
+                return Routes.fail(1, "这不是您的项目");
             }
             String uid = req.str("uid", "");
             if (!Store.text(p.get("members")).contains("," + uid + ",")) {
                 p.addProperty("members", Store.text(p.get("members")) + uid + ",");
-                DemandRoutes.message(r, uid, 5, "You were added to the project \"" + Store.text(p.get("project_name")) + "\"");
+                DemandRoutes.message(r, uid, 5, "您已被加入项目“" + Store.text(p.get("project_name")) + "”");
             }
-            return Routes.ok("success");
+            return Routes.ok("成功");
         });
         r.on("projectDelUser", req -> {
             JsonObject p = s.find("projects", "id", req.str("pid"));
             if (p == null || !Store.text(p.get("uid")).equals(Routes.uid(req))) {
-                return Routes.fail(1, "not your project");
+                return Routes.fail(1, "这不是您的项目");
             }
             p.addProperty("members", Store.text(p.get("members")).replace("," + req.str("uid", "") + ",", ","));
-            return Routes.ok("success");
+            return Routes.ok("成功");
         });
         r.on("closeProject", req -> {
             JsonObject p = project(r, req);
             if (p == null || !Store.text(p.get("uid")).equals(Routes.uid(req))) {
-                return Routes.fail(1, "not your project");
+                return Routes.fail(1, "这不是您的项目");
             }
             p.addProperty("status", 2);
-            return Routes.ok("success");
+            return Routes.ok("成功");
         });
         r.on("signOutProject", req -> {
             JsonObject p = project(r, req);
             if (p == null) {
-                return Routes.fail(1, "not found");
+                return Routes.fail(1, "未找到");
             }
             p.addProperty("members", Store.text(p.get("members")).replace("," + Routes.uid(req) + ",", ","));
-            return Routes.ok("success");
+            return Routes.ok("成功");
         });
         r.on("changeProjectType", req -> {
             JsonObject p = project(r, req);
             if (p == null) {
-                return Routes.fail(1, "not found");
+                return Routes.fail(1, "未找到");
             }
             p.addProperty("tag", req.num("tag", 1));
-            return Routes.ok("success");
+            return Routes.ok("成功");
         });
         r.on("proTop", req -> {
             JsonObject p = project(r, req);
             if (p == null) {
-                return Routes.fail(1, "not found");
+                return Routes.fail(1, "未找到");
             }
             p.addProperty("top", "1".equals(req.str("status")) ? 99 : 0);
             return Routes.raw(new JsonObject());
@@ -232,8 +235,8 @@ class OfficeRoutes {
             // type 1: tasks I gave (MySendTaskFragment), 2: tasks I run, 3: tasks copied to me; status 1 open, 2 done
             String type = req.str("type", "1");
             String uid = Routes.uid(req);
-            List<JsonObject> list = Routes.where(s.list("officeTasks"), t -> "2".equals(type) ? Routes.matches(t.get("execute"), uid)
-                    : "3".equals(type) ? Routes.matches(t.get("copy"), uid) : Store.text(t.get("uid")).equals(uid));
+            List<JsonObject> list = Routes.where(s.list("officeTasks"), t -> "2".equals(type) ? reaches(r, t.get("execute"), req)
+                    : "3".equals(type) ? reaches(r, t.get("copy"), req) : Store.text(t.get("uid")).equals(uid));
             if (req.has("status")) {
                 list = Routes.where(list, t -> Store.text(t.get("status")).equals(req.str("status")));
             }
@@ -241,7 +244,7 @@ class OfficeRoutes {
         });
         r.on("s/addTask", req -> {
             if (req.user == null) {
-                return Routes.fail(99, "please sign in");
+                return Routes.fail(99, "请先登录");
             }
             JsonObject t = r.create("officeTasks", req);
             t.addProperty("title", req.str("content", ""));
@@ -253,7 +256,7 @@ class OfficeRoutes {
         r.on("s/finishTask", req -> {
             JsonObject t = r.byId("officeTasks", req);
             if (t == null) {
-                return Routes.fail(1, "not found");
+                return Routes.fail(1, "未找到");
             }
             t.addProperty("status", req.num("status", 1));
             t.addProperty("finish_time", Routes.now());
@@ -264,8 +267,8 @@ class OfficeRoutes {
             JsonArray a = new JsonArray();
             if (t != null) {
                 JsonObject d = t.deepCopy();
-                d.add("execute", names(r, t.get("execute")));
-                d.add("copy", names(r, t.get("copy")));
+                d.add("execute", Routes.json(names(r, t.get("execute"))));
+                d.add("copy", Routes.json(names(r, t.get("copy"))));
                 d.add("comment", Store.array(s.findAll("logComments", "object", "task/" + Store.text(t.get("id")))));
                 a.add(d);
             }
@@ -275,16 +278,16 @@ class OfficeRoutes {
         // work logs, visits and their comments
         r.on("s/work", req -> {
             JsonObject o = new JsonObject();
-            o.add("work", Routes.page(logsView(r, Routes.where(s.list("workLogs"), w -> visible(w, req)
+            o.add("work", Routes.page(logsView(r, Routes.where(s.list("workLogs"), w -> visible(r, w, req)
                     && (!req.has("type") || "0".equals(req.str("type")) || Store.text(w.get("type")).equals(req.str("type"))))), req));
             // type 0 is all, 1-3 the day, week and month logs, 4 the visits
             boolean visits = !req.has("type") || "0".equals(req.str("type")) || "4".equals(req.str("type"));
-            o.add("visit", Routes.page(logsView(r, Routes.where(s.list("visits"), w -> visits && visible(w, req))), req));
+            o.add("visit", Routes.page(logsView(r, Routes.where(s.list("visits"), w -> visits && visible(r, w, req))), req));
             return Routes.ok(o);
         });
         r.on("s/addWork", req -> {
             if (req.user == null) {
-                return Routes.fail(99, "please sign in");
+                return Routes.fail(99, "请先登录");
             }
             JsonObject w = r.create("workLogs", req);
             w.addProperty("title", new String[]{"", "Daily log", "Weekly log", "Monthly log"}[Math.max(0, Math.min(3, req.num("type", 1)))]);
@@ -294,17 +297,17 @@ class OfficeRoutes {
         });
         r.on("s/addVisit", req -> {
             if (req.user == null) {
-                return Routes.fail(99, "please sign in");
+                return Routes.fail(99, "请先登录");
             }
             JsonObject w = r.create("visits", req);
-            w.addProperty("title", "Visit: " + req.str("object", ""));
+            w.addProperty("title", "Visit: " + String.join(", ", names(r, w.get("object"))));
             w.addProperty("created_at", Routes.now());
             w.add("url", SchoolRoutes.mediaList(req));
             return Routes.raw(new JsonObject());
         });
         r.on("s/addComment", req -> {
             if (req.user == null) {
-                return Routes.fail(99, "please sign in");
+                return Routes.fail(99, "请先登录");
             }
             JsonObject c = new JsonObject();
             c.addProperty("object", new String[]{"work", "work", "task", "visit"}[Math.max(0, Math.min(3, req.num("type", 1)))] + "/" + req.str("object_id", ""));
@@ -338,7 +341,7 @@ class OfficeRoutes {
         });
         r.on("s/addReceiver", req -> {
             if (req.user == null) {
-                return Routes.fail(99, "please sign in");
+                return Routes.fail(99, "请先登录");
             }
             JsonObject c = req.has("id") && !"0".equals(req.str("id")) ? AccountRoutes.ownRecord(r, "receivers", req, "id") : null;
             if (c == null) {
@@ -358,16 +361,30 @@ class OfficeRoutes {
         });
     }
 
-    /** The names of the users in a comma list of ids. */
-    static JsonArray names(Routes r, com.google.gson.JsonElement ids) {
-        JsonArray a = new JsonArray();
-        for (String uid : Store.text(ids).split(",")) {
-            JsonObject u = uid.trim().isEmpty() ? null : r.store.find("users", "uid", uid.trim());
-            if (u != null) {
-                a.add(Store.text(u.get("nick_name")));
+    /** The contacts (receivers) in a comma list of ids: the app names the people of tasks, visits and logs by contact. */
+    static List<JsonObject> contacts(Routes r, com.google.gson.JsonElement ids) {
+        List<JsonObject> out = new java.util.ArrayList<>();
+        for (String id : Store.text(ids).split(",")) {
+            JsonObject c = id.trim().isEmpty() ? null : r.store.find("receivers", "id", id.trim());
+            if (c != null) {
+                out.add(c);
             }
         }
-        return a;
+        return out;
+    }
+
+    static List<String> names(Routes r, com.google.gson.JsonElement ids) {
+        List<String> out = new java.util.ArrayList<>();
+        for (JsonObject c : contacts(r, ids)) {
+            out.add(Store.text(c.get("name")));
+        }
+        return out;
+    }
+
+    /** Whether one of the contacts is the caller, the user with that contact's mobile. */
+    static boolean reaches(Routes r, com.google.gson.JsonElement ids, Routes.Req req) {
+        return req.user != null && contacts(r, ids).stream()
+                .anyMatch(c -> Store.text(c.get("phone")).equals(Store.text(req.user.get("mobile"))));
     }
 
     static List<JsonObject> myProjects(Routes r, Routes.Req req) {
@@ -384,9 +401,9 @@ class OfficeRoutes {
     }
 
     /** Logs the caller wrote (status 1) or received (status 2); either when no status is sent. */
-    static boolean visible(JsonObject log, Routes.Req req) {
+    static boolean visible(Routes r, JsonObject log, Routes.Req req) {
         boolean mine = Store.text(log.get("uid")).equals(Routes.uid(req));
-        boolean toMe = Routes.matches(log.get("receiver"), Routes.uid(req));
+        boolean toMe = reaches(r, log.get("receiver"), req);
         String status = req.str("status", "0");
         return req.user != null && ("1".equals(status) ? mine : "2".equals(status) ? toMe : mine || toMe);
     }
@@ -397,6 +414,9 @@ class OfficeRoutes {
             JsonObject u = r.store.find("users", "uid", Store.text(l.get("uid")));
             l.add("avatar", u == null ? null : u.get("avatar"));
             String kind = l.has("object") ? "visit" : "work";
+            if (l.has("object")) {
+                l.addProperty("object", String.join(", ", names(r, l.get("object"))));
+            }
             l.add("comment", Store.array(r.store.findAll("logComments", "object", kind + "/" + Store.text(l.get("id")))));
             if (!l.has("url") || !l.get("url").isJsonArray()) {
                 l.add("url", new JsonArray());

@@ -298,7 +298,8 @@ class SchoolRoutes {
             }
             return Routes.ok("success");
         });
-        r.on("rab/InvestmentList", req -> Routes.ok(Routes.page(Routes.filter(s.list("investors"), req), req)));
+        // type names the caller's list (1 the financing screen's, 2 its "more" list), not a kind of investor
+        r.on("rab/InvestmentList", req -> Routes.ok(Routes.page(s.list("investors"), req)));
         r.detail("rab/InvestmentDetails", "investors");
 
         // jobs
@@ -352,13 +353,15 @@ class SchoolRoutes {
             if (f == null) {
                 f = r.byId("fundApplies", req);
             }
-            return f == null ? Routes.fail(1, "not found") : Routes.ok(f);
+            return f == null ? Routes.fail(1, "未找到") : Routes.ok(f);
         });
         r.on("addFund", req -> {
             if (req.user == null) {
-                return Routes.fail(99, "please sign in");
+                return Routes.fail(99, "请先登录");
             }
             JsonObject f = r.create("fundApplies", req);
+            // applications and funds share one id space, as fundInfo reads them by the id alone
+            f.addProperty("id", Math.max(f.get("id").getAsInt(), s.nextId("funds")));
             f.addProperty("sn", "F" + System.currentTimeMillis());
             f.addProperty("created_at", Routes.now());
             f.addProperty("status", 1);
