@@ -147,6 +147,15 @@ public class CommunityLocalJobsTest extends AppTestBase {
         assertEquals("1,3", Store.text(post.get("cate_id")));
         assertEquals(2, post.getAsJsonArray("url").size());
         assertEquals("3", Store.text(post.get("user_id")));
+
+        // the post shows under each of its two topics
+        Activity feed = Robolectric.buildActivity(CommunityActivity.class, new Intent()).setup().get();
+        View froot = feed.getWindow().getDecorView();
+        waitFor("topics", () -> shows(froot, "Hiring"));
+        click(froot, "Opening a shop");
+        waitFor("under its first topic", () -> !shows(froot, "Looking for a part-time cook") && shows(froot, "Our new menu is out"));
+        click(froot, "Hiring");
+        waitFor("under its second topic", () -> !shows(froot, "We opened our noodle shop today!") && shows(froot, "Our new menu is out"));
     }
 
     @Test
@@ -235,6 +244,13 @@ public class CommunityLocalJobsTest extends AppTestBase {
         Intent photo = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.norlabex.rabbit.ui.activity.PhotoShowActivity.class.getName(), photo.getComponent().getClassName());
         assertEquals(url + "a.png", photo.getStringExtra("url"));
+
+        // the shop's web page dials its tel links too
+        com.norlabex.rabbit.ui.activity.ShopWebViewActivity.showH5(w, url);
+        Activity shop = follow(w, com.norlabex.rabbit.ui.activity.ShopWebViewActivity.class);
+        android.webkit.WebView shopWeb = shop.findViewById(R.id.webview);
+        shadowOf(shopWeb).getWebViewClient().shouldOverrideUrlLoading(shopWeb, "tel://4000001234");
+        assertEquals(Intent.ACTION_CALL, shadowOf(shop).getNextStartedActivity().getAction());
 
         tapNow(w.findViewById(R.id.backTV));
         assertTrue(w.isFinishing());
@@ -329,6 +345,7 @@ public class CommunityLocalJobsTest extends AppTestBase {
         click(root, "包间");
         tapNow(book.findViewById(R.id.order));
         waitFor("first booking", () -> store().list("plans").size() == 1);
+        waitFor("its detail opened", () -> shadowOf(book).getNextStartedActivity() != null);
         assertEquals("1", Store.text(store().list("plans").get(0).get("type")));
         click(root, "6人");
         click(root, "包间");
@@ -336,12 +353,16 @@ public class CommunityLocalJobsTest extends AppTestBase {
         ((EditText) book.findViewById(R.id.ed_content)).setText("Window seat");
         tapNow(book.findViewById(R.id.order));
         waitFor("second booking", () -> store().list("plans").size() == 2);
+        Intent[] opened = new Intent[1];
+        waitFor("its detail opened", () -> (opened[0] = shadowOf(book).getNextStartedActivity()) != null);
         assertEquals("预订成功", lastToast());
         JsonObject plan = store().find("plans", "desc", "Window seat");
         assertEquals("6", Store.text(plan.get("num")));
         assertEquals("2", Store.text(plan.get("type")));
         assertEquals(new java.text.SimpleDateFormat("MM.dd").format(new java.util.Date(System.currentTimeMillis() + 86400000L)),
                 Store.text(plan.get("date")));
+        waitShown(Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.OrderDetailActivity.class, opened[0]).setup().get()
+                .getWindow().getDecorView(), "6人", "包间", "Window seat");
 
         // my bookings: both listed, a row opens its booking
         Activity mine = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.MyOrderRecordActivity.class, new Intent()).setup().get();
@@ -359,9 +380,7 @@ public class CommunityLocalJobsTest extends AppTestBase {
     public void j94_staffApartmentsBrowseAndLeaveMessage() {
         signIn("13800000002");
         startData();
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        com.norlabex.rabbit.ui.activity.GoodPartmentActivity.startLocalFeatureActivity(home);
-        Activity list = follow(home, com.norlabex.rabbit.ui.activity.GoodPartmentActivity.class);
+        Activity list = fromHome("Staff apartments", com.norlabex.rabbit.ui.activity.GoodPartmentActivity.class);
         waitShown(list.getWindow().getDecorView(), "Corner shop 40 m2", "Street front 60 m2");
         click(list.getWindow().getDecorView(), "Street front 60 m2");
         Activity d = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.PartmentDetailActivity.class,
@@ -398,9 +417,7 @@ public class CommunityLocalJobsTest extends AppTestBase {
     public void j95_localSpecialtiesFoodAndProducts() {
         signIn("13800000001");
         startData();
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        com.norlabex.rabbit.ui.activity.LocalFeatureActivity.startLocalFeatureActivity(home);
-        Activity a = follow(home, com.norlabex.rabbit.ui.activity.LocalFeatureActivity.class);
+        Activity a = fromHome("Local specialties", com.norlabex.rabbit.ui.activity.LocalFeatureActivity.class);
         View root = a.getWindow().getDecorView();
         waitShown(root, "Noodles", "Hotpot", "Lanzhou Noodles", "Dumpling King");
         click(root, "Hotpot");
@@ -579,7 +596,8 @@ public class CommunityLocalJobsTest extends AppTestBase {
         waitShown(root, "New unit on Food Street", "Office-floor shop");
         click(root, "Office-floor shop");
         Activity n = follow(a, com.norlabex.rabbit.ui.activity.DetailsNewShopsActivity.class);
-        waitShown(n.getWindow().getDecorView(), "Office-floor shop");
+        waitShown(n.getWindow().getDecorView(), "Office-floor shop", "300/日", "6月起租");
+        assertFalse(showsPart(n.getWindow().getDecorView(), "null"));
     }
 
     /** Signed out, the acting controls of these screens open the sign-in screen and change nothing. */
@@ -632,6 +650,15 @@ public class CommunityLocalJobsTest extends AppTestBase {
         tapNow(rowView(rv, findRow(rv, "We opened our noodle shop today!"), R.id.rl1));
         Intent open = shadowOf(a).getNextStartedActivity();
         return (HotTalkInfo) open.getSerializableExtra("newShopBean");
+    }
+
+    /** The screen a category of the home's grid opens, tapped as the user taps it. */
+    static <T extends Activity> T fromHome(String category, Class<T> cls) {
+        com.norlabex.rabbit.ui.activity.MainActivity main = HomeJobsTest.home().get();
+        View page = HomeJobsTest.page(main, com.norlabex.rabbit.ui.fragment.MainFragment.class);
+        waitFor(category, () -> shows(page, category));
+        click(page, category);
+        return follow(main, cls);
     }
 
     /** The screen the activity started, of the class expected, started as the app starts it. */

@@ -102,7 +102,7 @@ public class SchoolJobsTest extends AppTestBase {
             View pop = shadowOf(app()).getLatestPopupWindow().getContentView();
             ((EditText) pop.findViewById(R.id.ed_concent)).setText(text);
             click(pop.findViewById(R.id.img));
-            String expected = text.isEmpty() ? "empty comment" : "评论成功";
+            String expected = text.isEmpty() ? "评论不能为空" : "评论成功";
             waitFor("comment answer", () -> ShadowToast.shownToastCount() > toasts);
             assertEquals(expected, ShadowToast.getTextOfLatestToast());
         }

@@ -420,7 +420,7 @@ public class OrderLocationActivity extends BaseActivity {
                         // screen stays on the back stack.
                         if (resultEntity.getCode()==0){
                             ShowMessage.showToast(mContext,"预订成功");
-                            startActivity(new Intent(mContext,OrderDetailActivity.class).putExtra("id",mDataBean.getId()));
+                            startActivity(new Intent(mContext,OrderDetailActivity.class).putExtra("id",resultEntity.getData().get(0)));
 
                         }else{
                             ShowMessage.showToast(mContext,resultEntity.getMsg());

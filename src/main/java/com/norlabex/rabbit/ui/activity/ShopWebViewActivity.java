@@ -1,11 +1,14 @@
 package com.norlabex.rabbit.ui.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.util.Log;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -104,6 +107,11 @@ public class ShopWebViewActivity extends BaseActivity {
                     String telPhone = url.substring(url.lastIndexOf("/") + 1);
                     Intent intent = new Intent(Intent.ACTION_CALL);
                     intent.setData(Uri.parse(telPhone));
+                    if (ActivityCompat.checkSelfPermission(ShopWebViewActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                        startActivity(intent);
+                    } else {
+                        ActivityCompat.requestPermissions(ShopWebViewActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                    }
                 } else {
                     view.loadUrl(url);
                     dismissLoading();

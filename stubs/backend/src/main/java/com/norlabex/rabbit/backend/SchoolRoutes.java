@@ -14,7 +14,8 @@ class SchoolRoutes {
         r.on("rab/hotList", req -> {
             List<JsonObject> list = s.list("posts");
             if (req.has("cate_id") && !"0".equals(req.str("cate_id"))) {
-                list = Routes.where(list, p -> Store.text(p.get("cate_id")).equals(req.str("cate_id")));
+                // a post may have two topics, kept as "2,4"
+                list = Routes.where(list, p -> java.util.Arrays.asList(Store.text(p.get("cate_id")).split(",")).contains(req.str("cate_id")));
             }
             if ("2".equals(req.str("type"))) {
                 // the posts of the people the caller follows
@@ -46,7 +47,7 @@ class SchoolRoutes {
         });
         r.on("rab/addHot", req -> {
             if (req.user == null) {
-                return Routes.fail(99, "please sign in");
+                return Routes.fail(99, "请先登录");
             }
             JsonObject p = new JsonObject();
             p.add("user_id", req.user.get("uid"));
@@ -66,15 +67,15 @@ class SchoolRoutes {
             }
             p.add("topic", topic);
             s.insert("posts", p);
-            return Routes.ok("success");
+            return Routes.ok("成功");
         });
         r.on("rab/hotDel", req -> {
             JsonObject p = r.byId("posts", req);
             if (p == null || !Store.text(p.get("user_id")).equals(Routes.uid(req))) {
-                return Routes.fail(1, "not yours");
+                return Routes.fail(1, "无权操作");
             }
             s.list("posts").remove(p);
-            return Routes.ok("success");
+            return Routes.ok("成功");
         });
         r.on("rab/addHotLike", req -> like(r, req, "posts", "post"));
         r.on("rab/hotShare", req -> {
@@ -82,7 +83,7 @@ class SchoolRoutes {
             if (p != null) {
                 Routes.add(p, "share_total", 1);
             }
-            return Routes.ok("success");
+            return Routes.ok("成功");
         });
         r.on("rab/addHotComment", req -> comment(r, req, "post"));
         r.on("rab/hotComment", req -> {
@@ -107,10 +108,10 @@ class SchoolRoutes {
         r.on("rab/delComment", req -> {
             JsonObject c = r.byId("comments", req);
             if (c == null || !Store.text(c.get("uid")).equals(Routes.uid(req))) {
-                return Routes.fail(1, "not yours");
+                return Routes.fail(1, "无权操作");
             }
             s.list("comments").remove(c);
-            return Routes.ok("success");
+            return Routes.ok("成功");
         });
         r.on("rab/cate", req -> Routes.ok(Routes.page(s.findAll("topics", "type", req.str("type", "1")), req)));
 
@@ -127,7 +128,7 @@ class SchoolRoutes {
         r.on("rab/schoolDetail", req -> {
             JsonObject c = r.byId("courses", req);
             if (c == null) {
-                return Routes.fail(1, "not found");
+                return Routes.fail(1, "未找到");
             }
             Routes.add(c, "pv", 1);
             JsonObject d = c.deepCopy();
@@ -159,7 +160,7 @@ class SchoolRoutes {
         Routes.Handler lessonDetail = req -> {
             JsonObject l = r.byId("lessons", req);
             if (l == null) {
-                return Routes.fail(1, "not found");
+                return Routes.fail(1, "未找到");
             }
             Routes.add(l, "pv", 1);
             JsonObject d = l.deepCopy();
@@ -184,15 +185,15 @@ class SchoolRoutes {
         });
         r.on("rab/caseList", req -> {
             JsonObject c = s.find("chapters", "case_id", req.str("case_id"));
-            return c == null ? Routes.fail(1, "not found") : Routes.ok(c);
+            return c == null ? Routes.fail(1, "未找到") : Routes.ok(c);
         });
         r.on("rab/liveOrder", req -> {
             if (req.user == null) {
-                return Routes.fail(99, "please sign in");
+                return Routes.fail(99, "请先登录");
             }
             JsonObject l = r.byId("lessons", req);
             if (l == null) {
-                return Routes.fail(1, "not found");
+                return Routes.fail(1, "未找到");
             }
             JsonObject o = new JsonObject();
             o.add("uid", req.user.get("uid"));
@@ -219,7 +220,7 @@ class SchoolRoutes {
         r.on("rab/LiveDetail", req -> {
             JsonObject l = r.byId("lessons", req);
             if (l == null) {
-                return Routes.fail(1, "not found");
+                return Routes.fail(1, "未找到");
             }
             JsonObject d = l.deepCopy();
             d.addProperty("is_like", r.marked("marks", req, Store.text(l.get("id")), "lesson") ? 1 : 0);
@@ -232,7 +233,7 @@ class SchoolRoutes {
         r.on("rab/likeList", req -> {
             JsonObject l = r.byId("lessons", req);
             if (l == null) {
-                return Routes.fail(1, "not found");
+                return Routes.fail(1, "未找到");
             }
             JsonObject d = l.deepCopy();
             d.addProperty("is_like", r.marked("marks", req, Store.text(l.get("id")), "lesson") ? 1 : 0);
@@ -296,7 +297,7 @@ class SchoolRoutes {
                 t.addProperty("created_at", Routes.now());
                 s.insert("studyTimes", t);
             }
-            return Routes.ok("success");
+            return Routes.ok("成功");
         });
         r.on("rab/InvestmentList", req -> Routes.ok(Routes.page(Routes.filter(s.list("investors"), req), req)));
         r.detail("rab/InvestmentDetails", "investors");
@@ -306,7 +307,7 @@ class SchoolRoutes {
         r.on("rab/jobDetail", req -> {
             JsonObject j = r.byId("jobs", req);
             if (j == null) {
-                return Routes.fail(1, "not found");
+                return Routes.fail(1, "未找到");
             }
             JsonObject d = j.deepCopy();
             d.addProperty("is_apply", Routes.where(r.mine("jobApplies", req), a -> Store.text(a.get("id_job")).equals(Store.text(j.get("id")))).isEmpty() ? 0 : 1);
@@ -314,11 +315,11 @@ class SchoolRoutes {
         });
         r.on("rab/jobApply", req -> {
             if (req.user == null) {
-                return Routes.fail(99, "please sign in");
+                return Routes.fail(99, "请先登录");
             }
             JsonObject j = r.byId("jobs", req);
             if (j == null) {
-                return Routes.fail(1, "not found");
+                return Routes.fail(1, "未找到");
             }
             JsonObject a = r.create("jobApplies", req);
             a.add("id_job", j.get("id"));
@@ -393,7 +394,7 @@ class SchoolRoutes {
         r.on("specInfo", req -> {
             JsonObject f = r.byId("foods", req);
             if (f == null) {
-                return Routes.fail(1, "not found");
+                return Routes.fail(1, "未找到");
             }
             JsonObject d = f.deepCopy();
             d.add("goods_list", Store.array(s.list("goods").subList(0, 4)));
@@ -402,11 +403,11 @@ class SchoolRoutes {
         r.rawDetail("foodDetail", "foods");
         r.on("foodPlan", req -> {
             if (req.user == null) {
-                return Routes.fail(99, "please sign in");
+                return Routes.fail(99, "请先登录");
             }
             JsonObject food = r.byId("foods", req);
             if (food == null) {
-                return Routes.fail(1, "not found");
+                return Routes.fail(1, "未找到");
             }
             JsonObject p = r.create("plans", req);
             p.add("food_id", food.get("id"));
@@ -421,13 +422,16 @@ class SchoolRoutes {
             JsonArray speed = new JsonArray();
             speed.add(step);
             p.add("speed", speed);
-            return Routes.raw(new JsonObject());
+            // the new booking's id, which the app opens
+            JsonArray id = new JsonArray();
+            id.add(p.get("id"));
+            return Routes.ok(id);
         });
         r.on("u/myPlan", req -> Routes.ok(Routes.page(r.mine("plans", req), req)));
         r.on("planDetail", req -> {
             JsonObject p = r.byId("plans", req);
             if (p == null) {
-                return Routes.fail(1, "not found");
+                return Routes.fail(1, "未找到");
             }
             JsonObject d = p.deepCopy();
             d.add("food", s.find("foods", "id", Store.text(p.get("food_id"))));
@@ -481,7 +485,7 @@ class SchoolRoutes {
         r.on("rab/planInfo", req -> {
             JsonObject p = r.byId("planBooks", req);
             if (p == null) {
-                return Routes.fail(1, "not found");
+                return Routes.fail(1, "未找到");
             }
             JsonObject d = p.deepCopy();
             d.addProperty("pay_status", 0);
@@ -493,7 +497,7 @@ class SchoolRoutes {
     static JsonObject placeDetail(Routes r, Routes.Req req, String collection, String kind) {
         JsonObject x = r.byId(collection, req);
         if (x == null) {
-            return Routes.fail(1, "not found");
+            return Routes.fail(1, "未找到");
         }
         JsonObject d = x.deepCopy();
         JsonArray images = new JsonArray();
@@ -551,11 +555,11 @@ class SchoolRoutes {
     /** Turns the caller's like on the record on or off, and keeps its like_total. */
     static JsonObject like(Routes r, Routes.Req req, String collection, String kind) {
         if (req.user == null) {
-            return Routes.fail(99, "please sign in");
+            return Routes.fail(99, "请先登录");
         }
         JsonObject o = r.byId(collection, req);
         if (o == null) {
-            return Routes.fail(1, "not found");
+            return Routes.fail(1, "未找到");
         }
         boolean on = r.toggle("marks", req, Store.text(o.get("id")), kind);
         Routes.add(o, "like_total", on ? 1 : -1);
@@ -564,10 +568,10 @@ class SchoolRoutes {
 
     static JsonObject comment(Routes r, Routes.Req req, String kind) {
         if (req.user == null) {
-            return Routes.fail(99, "please sign in");
+            return Routes.fail(99, "请先登录");
         }
         if (!req.has("content")) {
-            return Routes.fail(1, "empty comment");
+            return Routes.fail(1, "评论不能为空");
         }
         JsonObject c = new JsonObject();
         c.add("uid", req.user.get("uid"));
@@ -578,7 +582,7 @@ class SchoolRoutes {
         c.addProperty("time", Routes.now());
         c.addProperty("like_total", 0);
         r.store.insert("comments", c);
-        return Routes.ok("success");
+        return Routes.ok("成功");
     }
 
     static List<JsonObject> commentsView(Routes r, Routes.Req req, String kind, String id) {
