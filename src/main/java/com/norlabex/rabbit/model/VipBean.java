@@ -6,21 +6,18 @@ import java.util.List;
 public class VipBean implements Serializable {
 
     private int code;
-    private List<DataBean> data;
+    private List<String> data;
     private String msg;
 
     public int getCode() {
         return code;
     }
 
-    public List<DataBean> getData() {
+    public List<String> getData() {
         return data;
     }
 
     public String getMsg() {
         return msg;
-    }
-
-    public static class DataBean implements Serializable {
     }
 }

@@ -250,6 +250,10 @@ public class AccountJobsTest extends AppTestBase {
         MyVip vip = Robolectric.buildActivity(MyVip.class).setup().get();
         assertEquals(View.VISIBLE, vip.findViewById(R.id.tv_weikaotong).getVisibility());
         assertEquals(View.GONE, vip.findViewById(R.id.tv_vip).getVisibility());
+        tap(vip.findViewById(R.id.imgview_bangzhu));
+        Dialog help = ShadowDialog.getLatestDialog();
+        waitFor("help", () -> text(help.findViewById(R.id.tv_title1)).equals(Store.text(store().single("vipDesc").getAsJsonArray("list").get(1))));
+        assertEquals(Store.text(store().single("vipDesc").getAsJsonArray("list").get(0)), text(help.findViewById(R.id.tv_title)));
         VIPRightsActivity rights = Robolectric.buildActivity(VIPRightsActivity.class).setup().get();
         RecyclerView rightsList = rights.findViewById(R.id.rlv_vip);
         waitFor("rights", () -> rightsList.getAdapter().getItemCount() == 3);
@@ -386,7 +390,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("已领取  " + taken + "/100", text(row.findViewById(R.id.timeTv)));
         assertEquals("立即领取", text(row.findViewById(R.id.btn_receive)));
         row.findViewById(R.id.btn_receive).performClick();
-        waitFor("claimed", () -> "success".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("claimed", () -> "成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor("row updated", () -> {
             layout(goods);
             return "去使用".equals(text(rowShowing(goods, "New user coupon").findViewById(R.id.btn_receive)));
@@ -592,7 +596,7 @@ public class AccountJobsTest extends AppTestBase {
         type(cert, R.id.codeEt, "RB999");
         idle(300);
         cert.findViewById(R.id.tv_apply).performClick();
-        waitFor("refused", () -> "no such invite code".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("refused", () -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
         type(cert, R.id.codeEt, "RB1");
         clickAgain(cert.findViewById(R.id.tv_apply));
         waitFor("inviter", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.nameTv) != null);

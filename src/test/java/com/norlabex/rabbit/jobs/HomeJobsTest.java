@@ -1,7 +1,9 @@
 package com.norlabex.rabbit.jobs;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +25,7 @@ import com.norlabex.rabbit.ui.activity.MainActivity;
 import com.norlabex.rabbit.ui.activity.MyFanacingActivity;
 import com.norlabex.rabbit.ui.activity.PrivateActivity;
 import com.norlabex.rabbit.ui.activity.StytemMessageActivity;
+import com.norlabex.rabbit.ui.activity.VideoDetailActivity;
 import com.norlabex.rabbit.views.ProjectSpeedDialog;
 import com.norlabex.rabbit.views.UpdateDialog;
 import com.norlabex.rabbit.ui.activity.ProjectMessageActivity;
@@ -67,6 +70,11 @@ public class HomeJobsTest extends AppTestBase {
         waitFor("city", () -> text(page, R.id.backTV).equals(name("cities", 0, "name")));
         // no project in progress for a visitor: no project dialog
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof ProjectSpeedDialog));
+        // offline, the next start fills the page from what this one cached
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MainActivity offline = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().get();
+        assertEquals("Logo makeover 3", text(page(offline, MainFragment.class), R.id.tv_title3));
+        assertEquals(4, ((RecyclerView.Adapter) field(fragment(offline, MainFragment.class), "mProviderServiceAdapter")).getItemCount());
     }
 
     @Test
@@ -124,12 +132,13 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("ChoicenessActivity", started(main));
         click(page, R.id.moreTv);
         assertEquals("AllVideosActivity", started(main));
-        // the second hot video: its group and its place in the list go to the video screen
+        // the second hot video opens its group's list at that same video
         click(page, R.id.videoView2);
         Intent video = shadowOf(main).getNextStartedActivity();
         assertEquals("VideoDetailActivity", video.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         assertEquals("2", video.getStringExtra("list"));
-        assertEquals(1, Session.getSession().getClickLitPos());
+        Activity player = Robolectric.buildActivity(VideoDetailActivity.class, video).setup().get();
+        waitShown(player.getWindow().getDecorView(), name("movies", 1, "name"));
     }
 
     @Test
@@ -213,11 +222,11 @@ public class HomeJobsTest extends AppTestBase {
         View mine = tab(main, 4, MineFragment.class);
         assertEquals("未登录", text(mine, R.id.nameTv));
         assertEquals("0", text(mine, R.id.pointsTv));
-        // two unpaid goods orders of user 1 in the backend
-        for (int i = 0; i < 2; i++) {
+        // two unpaid goods orders of user 1 in the backend, and one to send
+        for (int status : new int[]{1, 1, 2}) {
             JsonObject order = new JsonObject();
             order.addProperty("uid", "1");
-            order.addProperty("status", 1);
+            order.addProperty("status", status);
             store().insert("orders", order);
         }
         signIn("13800000001");
@@ -229,7 +238,9 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("Demo Studio", text(mine, R.id.providerTv));
         waitFor("order badges", () -> "2".equals(text(mine, R.id.unPayDot)));
         assertEquals(View.VISIBLE, view(mine, R.id.unPayDot).getVisibility());
-        assertEquals(View.INVISIBLE, view(mine, R.id.unSendDot).getVisibility());
+        assertEquals("1", text(mine, R.id.unSendDot));
+        assertEquals(View.VISIBLE, view(mine, R.id.unSendDot).getVisibility());
+        assertEquals(View.INVISIBLE, view(mine, R.id.unReceivedDot).getVisibility());
         // service orders of user 1: one to pay, one to review
         assertEquals("1", text(mine, R.id.unPayProDot));
         assertEquals("1", text(mine, R.id.CommentProDot));
@@ -378,6 +389,12 @@ public class HomeJobsTest extends AppTestBase {
         waitFor("answer", () -> list.getAdapter().getItemCount() == 4);
         layout(list);
         assertTrue(shows(list, "Mine > Apply as provider."));
+        // a question not on the list still gets an answer
+        ((EditText) chat.findViewById(R.id.input_text)).setText("Do you work on Sundays?");
+        tap(chat.findViewById(R.id.send));
+        waitFor("fallback", () -> list.getAdapter().getItemCount() == 6);
+        layout(list);
+        assertTrue(shows(list, "没有找到答案，可点击右上角转人工客服"));
         // the live agent needs the chat account LoginActivity makes; without it, sign in again
         click(chat.getWindow().getDecorView(), R.id.nextIV);
         assertEquals("LoginActivity", started(chat));

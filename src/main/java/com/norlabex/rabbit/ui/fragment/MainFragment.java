@@ -297,6 +297,7 @@ public class MainFragment extends BaseFragment {
         // Uses the child fragment manager because these pages belong to this fragment's own pager.
         mCateMianAdapter = new ProviderCateMianAdapter(getChildFragmentManager());
         contentViewPager.setAdapter(mCateMianAdapter);
+        mProviderServiceAdapter = new ProviderServiceAdapter(mActivity);
         initTitleBar();
         initRefreshLayout();
         initRequrementCate();

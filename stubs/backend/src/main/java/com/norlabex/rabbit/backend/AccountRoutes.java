@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.UUID;
 
 class AccountRoutes {
-    static final String[] MESSAGE_TYPES = {"", "system", "order", "demand", "service", "project", "activity", "coupon", "customer service"};
+    static final String[] MESSAGE_TYPES = {"", "系统消息", "订单消息", "需求消息", "服务消息", "项目消息", "活动消息", "优惠券消息", "客服消息"};
 
     static void register(Routes r) {
         Store s = r.store;
@@ -16,13 +16,13 @@ class AccountRoutes {
         // sign-in stand-in: any code is accepted
         Routes.Handler code = req -> {
             r.record(req);
-            return Routes.ok("success");
+            return Routes.ok("成功");
         };
         r.on("u/getCode", code);
         // the bind-mobile screen reads code 1 as sent
         r.on("sms", req -> {
             r.record(req);
-            return Routes.fail(1, "success");
+            return Routes.fail(1, "成功");
         });
         r.on("u/checkMobileExist", req -> {
             JsonObject user = s.find("users", "mobile", req.str("mobile"));
@@ -31,7 +31,7 @@ class AccountRoutes {
         Routes.Handler login = req -> {
             String mobile = req.str("mobile");
             if (mobile == null || !req.has("code")) {
-                return Routes.fail(1, "mobile and code are required");
+                return Routes.fail(1, "请输入手机号和验证码");
             }
             return Routes.ok(signIn(r, mobile));
         };
@@ -45,70 +45,70 @@ class AccountRoutes {
         });
         r.on("bindmobile", req -> {
             if (req.user == null) {
-                return Routes.fail(99, "please sign in");
+                return Routes.fail(99, "请先登录");
             }
             req.user.addProperty("mobile", req.str("mobile", ""));
             // the bind-mobile screen reads code 1 as bound
-            return Routes.fail(1, "success");
+            return Routes.fail(1, "成功");
         });
         r.on("u/logout", req -> {
             if (req.user != null) {
                 req.user.addProperty("token", "");
             }
-            return Routes.ok("success");
+            return Routes.ok("成功");
         });
 
-        r.on("u/info", req -> req.user == null ? Routes.fail(99, "please sign in") : Routes.ok(userInfo(r, req)));
-        r.on("cardinfo", req -> req.user == null ? Routes.fail(99, "please sign in") : Routes.ok(userInfo(r, req)));
+        r.on("u/info", req -> req.user == null ? Routes.fail(99, "请先登录") : Routes.ok(userInfo(r, req)));
+        r.on("cardinfo", req -> req.user == null ? Routes.fail(99, "请先登录") : Routes.ok(userInfo(r, req)));
         Routes.Handler update = req -> {
             if (req.user == null) {
-                return Routes.fail(99, "please sign in");
+                return Routes.fail(99, "请先登录");
             }
             for (String k : new String[]{"nick_name", "avatar", "mobile", "company_name", "sex", "birthday", "email", "name", "position", "wx"}) {
                 if (req.has(k)) {
                     req.user.add(k, req.params.get(k));
                 }
             }
-            return Routes.ok("success");
+            return Routes.ok("成功");
         };
         r.on("editcard", update);
         // type 2 is the avatar, otherwise the nickname
         r.on("u/updateInfo", req -> {
             if (req.user == null) {
-                return Routes.fail(99, "please sign in");
+                return Routes.fail(99, "请先登录");
             }
             req.user.addProperty("2".equals(req.str("type")) ? "avatar" : "nick_name", req.str("content", ""));
-            return Routes.ok("success");
+            return Routes.ok("成功");
         });
         r.on("u/changeCity", req -> {
             if (req.user != null) {
                 req.user.add("city_id", req.params.get("city_id"));
             }
-            return Routes.ok("success");
+            return Routes.ok("成功");
         });
 
         // points
         r.on("activitytask/dailyincrease", req -> {
             if (req.user == null) {
-                return Routes.fail(99, "please sign in");
+                return Routes.fail(99, "请先登录");
             }
             String today = Routes.now().substring(0, 10);
             if (!today.equals(Store.text(req.user.get("last_daily")))) {
                 req.user.addProperty("last_daily", today);
-                addPoints(r, req, 10, "daily sign-in");
+                addPoints(r, req, 10, "每日签到");
                 return Routes.ok("10");
             }
-            // the app reads any other code as "already given today"
-            return Routes.fail(1, "already given today");
+            // the app reads any other code as "今日已领取"
+            return Routes.fail(1, "今日已领取");
         });
         // a task of status 4 (done) can be claimed once (a daily task once a day); claimed it shows 1
         r.on("activitytask/addpoints", req -> {
             JsonObject task = s.find("tasks", "id", req.any("id", "task_id", "type"));
             if (req.user == null) {
-                return Routes.fail(99, "please sign in");
+                return Routes.fail(99, "请先登录");
             }
             if (task == null || taskStatus(r, req, task) != 4) {
-                return Routes.fail(1, "nothing to claim");
+                return Routes.fail(1, "暂无可领取的积分");
             }
             int points = (int) Double.parseDouble(Store.text(task.get("points")));
             JsonObject claim = new JsonObject();
@@ -165,13 +165,13 @@ class AccountRoutes {
         r.on("shop/address", req -> Routes.ok(Store.array(r.mine("addresses", req))));
         Routes.Handler addAddress = req -> {
             if (req.user == null) {
-                return Routes.fail(99, "please sign in");
+                return Routes.fail(99, "请先登录");
             }
             JsonObject a = r.create("addresses", req);
             if ("1".equals(Store.text(a.get("is_default"))) || r.mine("addresses", req).size() == 1) {
                 setDefault(r, req, Store.text(a.get("id")));
             }
-            return Routes.ok("success");
+            return Routes.ok("成功");
         };
         r.on("addressadd", addAddress);
         Routes.Handler editAddress = req -> {
@@ -180,13 +180,13 @@ class AccountRoutes {
                 if (!req.has("id") && !req.has("address_id")) {
                     return addAddress.handle(req);
                 }
-                return Routes.fail(1, "no such address");
+                return Routes.fail(1, "地址不存在");
             }
             Routes.merge(a, req);
             if ("1".equals(Store.text(a.get("is_default")))) {
                 setDefault(r, req, Store.text(a.get("id")));
             }
-            return Routes.ok("success");
+            return Routes.ok("成功");
         };
         r.on("addressedit", editAddress);
         r.on("shop/editAddress", editAddress);
@@ -195,14 +195,14 @@ class AccountRoutes {
             if (a != null) {
                 s.list("addresses").remove(a);
             }
-            return Routes.ok("success");
+            return Routes.ok("成功");
         };
         r.on("addressdel", delAddress);
         r.on("shop/delAddress", delAddress);
         r.on("shop/setAddress", req -> {
             JsonObject a = ownRecord(r, "addresses", req, "id", "address_id");
             if (a == null) {
-                return Routes.fail(1, "no such address");
+                return Routes.fail(1, "地址不存在");
             }
             setDefault(r, req, Store.text(a.get("id")));
             return Routes.raw(new JsonObject());
@@ -212,31 +212,31 @@ class AccountRoutes {
         r.on("invoicelist", req -> Routes.ok(Store.array(r.mine("invoices", req))));
         r.on("invoiceadd", req -> {
             if (req.user == null) {
-                return Routes.fail(99, "please sign in");
+                return Routes.fail(99, "请先登录");
             }
             r.create("invoices", req);
-            return Routes.fail(1, "success");
+            return Routes.fail(1, "成功");
         });
         r.on("invoiceedit", req -> {
             JsonObject t = ownRecord(r, "invoices", req, "id", "invoice_id");
             if (t == null) {
-                return Routes.fail(2, "no such invoice title");
+                return Routes.fail(2, "发票抬头不存在");
             }
             Routes.merge(t, req);
-            return Routes.fail(1, "success");
+            return Routes.fail(1, "成功");
         });
         r.on("invoicedel", req -> {
             JsonObject t = ownRecord(r, "invoices", req, "id", "invoice_id");
             if (t == null) {
-                return Routes.fail(2, "no such invoice title");
+                return Routes.fail(2, "发票抬头不存在");
             }
             s.list("invoices").remove(t);
-            return Routes.fail(1, "success");
+            return Routes.fail(1, "成功");
         });
 
         r.on("u/feedback", req -> {
             r.create("feedbacks", req);
-            return Routes.ok("success");
+            return Routes.ok("成功");
         });
 
         // messages
@@ -315,15 +315,15 @@ class AccountRoutes {
         });
         r.on("shop/receiveCoupon", req -> {
             if (req.user == null) {
-                return Routes.fail(99, "please sign in");
+                return Routes.fail(99, "请先登录");
             }
             JsonObject coupon = s.find("coupons", "id", req.any("id", "coupon_id"));
             if (coupon == null) {
-                return Routes.fail(1, "no such coupon");
+                return Routes.fail(1, "优惠券不存在");
             }
             for (JsonObject c : r.mine("myCoupons", req)) {
                 if (Store.text(c.get("coupon_id")).equals(Store.text(coupon.get("id")))) {
-                    return Routes.fail(1, "already received");
+                    return Routes.fail(1, "已领取过");
                 }
             }
             JsonObject mine = coupon.deepCopy();
@@ -335,7 +335,7 @@ class AccountRoutes {
             mine.addProperty("time", Store.text(coupon.get("start_time")) + " ~ " + Store.text(coupon.get("end_time")));
             s.insert("myCoupons", mine);
             Routes.add(coupon, "received", 1);
-            return Routes.ok("success");
+            return Routes.ok("成功");
         });
         r.on("shop/couponList", req -> {
             List<JsonObject> list = Routes.copy(Routes.filter(s.list("coupons"), req));
@@ -358,7 +358,7 @@ class AccountRoutes {
             JsonObject c = company(r, req);
             Routes.merge(c, req);
             c.addProperty("status", 1);
-            return Routes.ok("success");
+            return Routes.ok("成功");
         });
         r.on("u/companyInfo", req -> {
             JsonObject o = new JsonObject();
@@ -374,7 +374,7 @@ class AccountRoutes {
             String invite = req.str("code", "");
             JsonObject inviter = invite.startsWith("RB") ? s.find("users", "uid", invite.substring(2)) : null;
             if (inviter == null) {
-                return Routes.fail(1, "no such invite code");
+                return Routes.fail(1, "邀请码不存在");
             }
             JsonObject d = new JsonObject();
             d.add("name", inviter.get("nick_name"));
@@ -411,13 +411,13 @@ class AccountRoutes {
         });
         Routes.Handler apply = req -> {
             if (req.user == null) {
-                return Routes.fail(99, "please sign in");
+                return Routes.fail(99, "请先登录");
             }
             s.remove("providerApplies", "uid", Routes.uid(req));
             JsonObject a = r.create("providerApplies", req);
             a.addProperty("status", 1);
             req.user.addProperty("is_service", 1);
-            return Routes.ok("success");
+            return Routes.ok("成功");
         };
         r.on("applyForSP", apply);
         r.on("serviceproviderapply", apply);
@@ -435,7 +435,7 @@ class AccountRoutes {
             int id = r.store.nextId("users");
             user.addProperty("uid", String.valueOf(id));
             user.addProperty("mobile", mobile);
-            user.addProperty("nick_name", "user" + mobile.substring(Math.max(0, mobile.length() - 4)));
+            user.addProperty("nick_name", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
             user.addProperty("avatar", "{host}files/avatar.png");
             user.addProperty("points_amount", 0);
             user.addProperty("balance", "0.00");
@@ -466,8 +466,9 @@ class AccountRoutes {
         u.addProperty("follow_total", r.markedIds("marks", req, "provider").size());
         List<JsonObject> orders = r.mine("orders", req);
         u.addProperty("wait_pay_num", Routes.where(orders, o -> "1".equals(Store.text(o.get("status")))).size());
-        u.addProperty("wait_shipping_num", Routes.where(orders, o -> "2".equals(Store.text(o.get("status")))).size());
-        u.addProperty("wait_delivery_num", Routes.where(orders, o -> "3".equals(Store.text(o.get("status")))).size());
+        // the mine tab shows wait_delivery_num beside 待发货 (status 2), wait_shipping_num beside 待收货 (status 3)
+        u.addProperty("wait_delivery_num", Routes.where(orders, o -> "2".equals(Store.text(o.get("status")))).size());
+        u.addProperty("wait_shipping_num", Routes.where(orders, o -> "3".equals(Store.text(o.get("status")))).size());
         u.addProperty("wait_appraise_num", Routes.where(orders, o -> "4".equals(Store.text(o.get("status")))).size());
         List<JsonObject> serviceOrders = r.mine("serviceOrders", req);
         JsonObject demand = new JsonObject();

@@ -91,26 +91,32 @@ class HomeRoutes {
             if (m != null) {
                 Routes.add(m, "share_total", 1);
             }
-            return Routes.ok("success");
+            return Routes.ok("成功");
         });
         r.list("askList", "assistantAnswers");
         r.on("reply", req -> {
             JsonObject a = s.find("assistantAnswers", "id", req.str("id"));
             JsonObject o = new JsonObject();
             JsonArray list = new JsonArray();
-            if (a != null) {
-                list.add(Store.text(a.get("answer")));
-            }
+            // a question not on the list gets the fallback answer
+            list.add(a != null ? Store.text(a.get("answer")) : "没有找到答案，可点击右上角转人工客服");
             o.add("data", list);
             return Routes.raw(o);
         });
-        r.on("v2/book/1220562", req -> Routes.ok("success"));
+        r.on("v2/book/1220562", req -> Routes.ok("成功"));
 
         // short videos
         r.list("movTypes", "movieCates");
         r.list("rab/movTypes", "movieCates");
-        r.on("hotMov", req -> Routes.ok(Store.array(decorate(r, req, Routes.where(s.list("movies"),
-                m -> "1".equals(Store.text(m.get("hot"))))))));
+        // sort: the video's 1-based place in its group's movList, where the home page opens it
+        r.on("hotMov", req -> {
+            List<JsonObject> hot = Routes.where(s.list("movies"), m -> "1".equals(Store.text(m.get("hot"))));
+            List<JsonObject> out = decorate(r, req, hot);
+            for (int i = 0; i < hot.size(); i++) {
+                out.get(i).addProperty("sort", s.findAll("movies", "group_id", Store.text(hot.get(i).get("group_id"))).indexOf(hot.get(i)) + 1);
+            }
+            return Routes.ok(Store.array(out));
+        });
         r.on("movList", req -> {
             List<JsonObject> list = s.list("movies");
             if (req.has("type") && !"0".equals(req.str("type"))) {
@@ -121,7 +127,7 @@ class HomeRoutes {
         r.on("movInfo", req -> {
             JsonObject m = s.find("movies", "id", req.any("mov_id", "id"));
             if (m == null) {
-                return Routes.fail(1, "not found");
+                return Routes.fail(1, "未找到");
             }
             Routes.add(m, "pv", 1);
             JsonObject o = decorate(r, req, java.util.Collections.singletonList(m)).get(0);
@@ -136,7 +142,7 @@ class HomeRoutes {
         Routes.Handler like = req -> {
             JsonObject m = s.find("movies", "id", req.any("mov_id", "id"));
             if (m == null) {
-                return Routes.fail(1, "not found");
+                return Routes.fail(1, "未找到");
             }
             boolean on = r.toggle("marks", req, Store.text(m.get("id")), "movie");
             Routes.add(m, "like_total", on ? 1 : -1);
@@ -183,7 +189,7 @@ class HomeRoutes {
         });
         r.on("subMov", req -> {
             if (req.user == null) {
-                return Routes.fail(99, "please sign in");
+                return Routes.fail(99, "请先登录");
             }
             JsonObject m = new JsonObject();
             m.addProperty("uid", Integer.parseInt(Routes.uid(req)));
@@ -200,15 +206,15 @@ class HomeRoutes {
             m.addProperty("share_total", 0);
             m.addProperty("hot", 0);
             s.insert("movies", m);
-            return Routes.ok("success");
+            return Routes.ok("成功");
         });
         r.on("movDel", req -> {
             JsonObject m = s.find("movies", "id", req.str("mov_id"));
             if (m == null || !Store.text(m.get("uid")).equals(Routes.uid(req))) {
-                return Routes.fail(1, "not yours");
+                return Routes.fail(1, "不是您的视频");
             }
             s.list("movies").remove(m);
-            return Routes.ok("success");
+            return Routes.ok("成功");
         });
         r.on("movCommentList", req -> {
             List<JsonObject> list = Routes.copy(s.findAll("movieComments", "mov_id", req.str("mov_id", "")));
@@ -219,7 +225,7 @@ class HomeRoutes {
         });
         r.on("movComment", req -> {
             if (req.user == null) {
-                return Routes.fail(99, "please sign in");
+                return Routes.fail(99, "请先登录");
             }
             JsonObject c = new JsonObject();
             c.addProperty("mov_id", req.str("mov_id", ""));
@@ -231,12 +237,12 @@ class HomeRoutes {
             c.addProperty("like_total", 0);
             c.addProperty("created_at", Routes.now());
             s.insert("movieComments", c);
-            return Routes.ok("success");
+            return Routes.ok("成功");
         });
         r.on("movCommentLike", req -> {
             JsonObject c = s.find("movieComments", "id", req.str("comment_id"));
             if (c == null) {
-                return Routes.fail(1, "not found");
+                return Routes.fail(1, "未找到");
             }
             boolean on = r.toggle("marks", req, Store.text(c.get("id")), "movieComment");
             Routes.add(c, "like_total", on ? 1 : -1);
