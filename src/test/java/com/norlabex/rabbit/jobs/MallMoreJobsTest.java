@@ -374,7 +374,7 @@ public class MallMoreJobsTest extends AppTestBase {
 
         // claim the page's coupon
         page.findViewById(R.id.getDiscountRl).performClick();
-        waitFor("coupon claimed", () -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("coupon claimed", () -> "success".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", store().find("myCoupons", "coupon_id", "1").get("uid").getAsString());
 
         // post the quick demand: the need is required
