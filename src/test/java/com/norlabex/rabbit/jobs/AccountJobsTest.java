@@ -390,7 +390,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("已领取  " + taken + "/100", text(row.findViewById(R.id.timeTv)));
         assertEquals("立即领取", text(row.findViewById(R.id.btn_receive)));
         row.findViewById(R.id.btn_receive).performClick();
-        waitFor("claimed", () -> "success".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("claimed", () -> "成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor("row updated", () -> {
             layout(goods);
             return "去使用".equals(text(rowShowing(goods, "New user coupon").findViewById(R.id.btn_receive)));
