@@ -74,8 +74,14 @@ public class MallJobsTest extends AppTestBase {
         main.findViewById(R.id.shopLl).performClick();
         View root = main.getWindow().getDecorView();
         waitFor("categories", () -> showsPart(root, "Kitchenware") && showsPart(root, "Food ingredients"));
-        waitFor("activity cards", () -> showsPart(root, "Hot sale") && showsPart(root, "Flash sale"));
-        waitFor("hot categories", () -> showsPart(root, "Best pots") && showsPart(root, "Chef spices"));
+        waitFor("activity cards", () -> showsPart(root, "Hot sale") && showsPart(root, "Free giveaways"));
+        waitFor("hot categories", () -> showsPart(root, "Kitchen tools") && showsPart(root, "Pantry staples"));
+        // the mall's own marketing modules, not the home page's
+        RecyclerView modules = mall(main).findViewById(R.id.fragment_shop_marketing_rv);
+        waitFor("mall modules", () -> modules.getAdapter().getItemCount() == 2);
+        layout(modules);
+        assertEquals("Kraft takeaway box", ((TextView) modules.getChildAt(0).findViewById(R.id.marketing_title_tv)).getText().toString());
+        assertEquals("Box & Bag Factory", ((TextView) modules.getChildAt(1).findViewById(R.id.marketing_title_tv)).getText().toString());
         RecyclerView shops = mall(main).findViewById(R.id.shopRlv);
         waitFor("new shops", () -> showsPart(root, "Chef Supply Co.") && shops.getAdapter().getItemCount() == store().list("shops").size());
         TextView badge = mall(main).findViewById(R.id.num);
@@ -224,7 +230,7 @@ public class MallJobsTest extends AppTestBase {
         waitFor("second page", () -> first.getAdapter().getItemCount() == 20);
 
         ((TabLayout) mall(main).findViewById(R.id.pagerIndicator)).getTabAt(1).select();
-        waitFor("Eco boxes tab", () -> vp.getCurrentItem() == 1);
+        waitFor("Boxes and bags tab", () -> vp.getCurrentItem() == 1);
         View page = pageOf(vp, 1);
         waitFor("packaging goods", () -> showsPart(page, "Price label"));
         assertFalse(showsPart(page, "Steel stock pot"));
@@ -243,6 +249,12 @@ public class MallJobsTest extends AppTestBase {
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
         View root = detail.getWindow().getDecorView();
         waitFor("goods detail", () -> showsPart(root, "Non-stick wok") && showsPart(root, "Chef Supply Co."));
+        // the price shown is what an order of the goods charges; the struck-through one is higher
+        String price = ((TextView) detail.findViewById(R.id.tv_price)).getText().toString().substring(1);
+        String struck = ((TextView) detail.findViewById(R.id.originalPriceTv)).getText().toString().substring(1);
+        assertTrue(Double.parseDouble(struck) > Double.parseDouble(price));
+        int ordered = MallMoreJobsTest.order("3", "1");
+        assertEquals(price, Store.text(store().find("orders", "id", String.valueOf(ordered)).get("total_amount")));
 
         detail.findViewById(R.id.add_shopcart).performClick();
         idle(300);
@@ -363,28 +375,30 @@ public class MallJobsTest extends AppTestBase {
     }
 
     /**
-     * J33 with points: a points good is exchanged from its detail page; the backend takes the
-     * points and holds the order as paid. A good dearer than the points left is refused.
+     * J33 with points: two of a points good are exchanged from its detail page; the backend takes
+     * the points of both and holds the order as paid. A good dearer than the points left is refused.
      */
     @Test
     public void pointsPayment() {
         JsonObject user = store().find("users", "uid", "1");
-        user.addProperty("points_amount", 120);
+        user.addProperty("points_amount", 250);
         signIn("13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("id", 25);
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
         waitFor("points good", () -> showsPart(detail.getWindow().getDecorView(), "100积分"));
         detail.findViewById(R.id.changescoreRl).performClick();
+        latestPopup().getContentView().findViewById(R.id.add).performClick();
         latestPopup().getContentView().findViewById(R.id.submit).performClick();
         Intent orderIntent = nextStarted(detail);
         assertEquals("49", orderIntent.getStringExtra("id"));
+        assertEquals("2", orderIntent.getStringExtra("num"));
 
         GoodsDetermineOrderPageActivity page = Robolectric.buildActivity(GoodsDetermineOrderPageActivity.class, orderIntent).setup().get();
         View root = page.getWindow().getDecorView();
         waitFor("points order", () -> showsPart(root, "Logo mug") && showsPart(root, "Li Lei")
                 && page.findViewById(R.id.jifenzhifu).isShown());
-        assertEquals("120", ((TextView) page.findViewById(R.id.tv_jifen)).getText().toString());
-        assertEquals("100.00", ((TextView) page.findViewById(R.id.tv_total_price1)).getText().toString());
+        assertEquals("250", ((TextView) page.findViewById(R.id.tv_jifen)).getText().toString());
+        assertEquals("200.00", ((TextView) page.findViewById(R.id.tv_total_price1)).getText().toString());
         assertFalse(page.findViewById(R.id.zhifu).isShown());
 
         int before = store().list("orders").size();
@@ -397,14 +411,15 @@ public class MallJobsTest extends AppTestBase {
         JsonObject order = store().list("orders").get(0);
         assertEquals("2", Store.text(order.get("status")));
         assertEquals("5", Store.text(order.get("pay_type")));
-        assertEquals(20, user.get("points_amount").getAsInt());
-        assertEquals("-100", Store.text(store().list("points").get(0).get("points")));
+        assertEquals(2, order.get("number").getAsInt());
+        assertEquals(50, user.get("points_amount").getAsInt());
+        assertEquals("-200", Store.text(store().list("points").get(0).get("points")));
         Intent next = nextStarted(page);
         assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(order.get("id").getAsInt(), next.getIntExtra("id", 0));
         assertTrue(page.isFinishing());
 
-        // 300 points for the apron, 20 left: refused, nothing taken
+        // 300 points for the apron, 50 left: refused, nothing taken
         Intent apron = new Intent(RuntimeEnvironment.getApplication(), GoodsDetermineOrderPageActivity.class)
                 .putExtra("id", "50").putExtra("goodsId", "26").putExtra("num", "1");
         GoodsDetermineOrderPageActivity second = Robolectric.buildActivity(GoodsDetermineOrderPageActivity.class, apron).setup().get();
@@ -413,9 +428,9 @@ public class MallJobsTest extends AppTestBase {
         second.findViewById(R.id.tv_zhifu1).performClick();
         idle(700);
         clickText(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), "确认兑换");
-        waitFor("refusal", () -> "not enough points".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("refusal", () -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before + 1, store().list("orders").size());
-        assertEquals(20, user.get("points_amount").getAsInt());
+        assertEquals(50, user.get("points_amount").getAsInt());
         assertFalse(second.isFinishing());
     }
 
@@ -570,7 +585,7 @@ public class MallJobsTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.shopLl).performClick();
         View root = main.getWindow().getDecorView();
-        waitFor("mall tab", () -> showsPart(root, "Kitchenware") && showsPart(root, "Best pots"));
+        waitFor("mall tab", () -> showsPart(root, "Kitchenware") && showsPart(root, "Kitchen tools"));
         return main;
     }
 

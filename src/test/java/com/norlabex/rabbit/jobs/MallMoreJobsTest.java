@@ -124,7 +124,13 @@ public class MallMoreJobsTest extends AppTestBase {
         waitFor("giveaways", () -> texts(root).contains(first) && texts(root).contains(second));
         assertTrue(texts(root).contains("已送出" + store().list("limitFree").get(0).get("sales").getAsInt() + "件"));
         idle(1100);
-        assertTrue(texts(root).stream().anyMatch(t -> t.startsWith("距活动结束")));
+        // running giveaways end within days: each countdown is under a week of hours
+        List<String> countdowns = new ArrayList<>();
+        texts(root).stream().filter(t -> t.startsWith("距活动结束")).forEach(countdowns::add);
+        assertFalse(countdowns.isEmpty());
+        for (String c : countdowns) {
+            assertTrue(c, Integer.parseInt(c.replace("距活动结束", "").split(":")[0].trim()) < 7 * 24);
+        }
     }
 
     @Test
@@ -298,6 +304,9 @@ public class MallMoreJobsTest extends AppTestBase {
         // the deal shows the open group of another user; joining it opens the group
         GroupBuyActivity deal = Robolectric.buildActivity(GroupBuyActivity.class, dealIntent).setup().get();
         View dealRoot = deal.getWindow().getDecorView();
+        int pictures = store().find("goods", "id", "1").getAsJsonArray("img_list").size();
+        waitFor("deal banner and title", () -> ("1/" + pictures).equals(((TextView) deal.findViewById(R.id.pagerIndexTv)).getText().toString())
+                && goodsName(1).equals(((TextView) deal.findViewById(R.id.titleTv)).getText().toString()));
         waitFor("open group", () -> texts(dealRoot).contains("Maple Design"));
         rowWith(dealRoot, "Maple Design").findViewById(R.id.groupBtn).performClick();
         waitFor("group page", () -> shadowOf(deal).peekNextStartedActivity() != null);
@@ -374,7 +383,7 @@ public class MallMoreJobsTest extends AppTestBase {
 
         // claim the page's coupon
         page.findViewById(R.id.getDiscountRl).performClick();
-        waitFor("coupon claimed", () -> "success".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("coupon claimed", () -> store().find("myCoupons", "coupon_id", "1") != null);
         assertEquals("1", store().find("myCoupons", "coupon_id", "1").get("uid").getAsString());
 
         // post the quick demand: the need is required
@@ -390,13 +399,14 @@ public class MallMoreJobsTest extends AppTestBase {
         assertEquals("13800000001", demand.get("mobile").getAsString());
         assertEquals("1", demand.get("uid").getAsString());
 
-        // the kitchenware, furniture and packaging pages show the goods of their own category
-        Object[][] pages = {{CookingActivity.class, 4, 1}, {FurnitureActivity.class, 2, 13}, {PackagingActivity.class, 3, 7}};
+        // the kitchenware, furniture and packaging pages show the goods of their own category; packaging has its coupon
+        Object[][] pages = {{CookingActivity.class, 4, 1, null}, {FurnitureActivity.class, 2, 13, null}, {PackagingActivity.class, 3, 7, "领券立减(500元减50元)"}};
         for (Object[] p : pages) {
             RequirementCate cate = new Gson().fromJson("{\"location_type\":" + p[1] + "}", RequirementCate.class);
             @SuppressWarnings("unchecked")
             Activity other = Robolectric.buildActivity((Class<Activity>) p[0], new Intent().putExtra("type", cate)).setup().get();
-            waitFor(p[0] + " goods", () -> texts(other.getWindow().getDecorView()).contains(goodsName((Integer) p[2])));
+            waitFor(p[0] + " goods", () -> texts(other.getWindow().getDecorView()).contains(goodsName((Integer) p[2]))
+                    && (p[3] == null || texts(other.getWindow().getDecorView()).contains(p[3])));
         }
     }
 

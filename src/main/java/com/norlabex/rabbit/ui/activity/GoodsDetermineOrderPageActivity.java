@@ -839,13 +839,13 @@ public class GoodsDetermineOrderPageActivity extends BaseActivity {
                     protected void setNum() {
                         Map<String, Object> params = new HashMap<>();
                         params.put("sku_id", id);
-                        params.put("number", count);
+                        params.put("number", num1);
                         params.put("is_full_pay", is_full_pay);
                         params.put("address_id", mCurrentAddress.getId());
                         params.put("pay_type", pay_type);
                         params.put("remark", beizhuEt.getText().toString());
                         params.put("time", auth);
-                        String str = "address_id=" + mCurrentAddress.getId() + "&is_full_pay=" + is_full_pay + "&key=YOUR_SIGN_KEY&number=" + count + "&pay_type=" + pay_type + "&remark=" + beizhuEt.getText().toString() + "&sku_id=" + id + "&time=" + auth;
+                        String str = "address_id=" + mCurrentAddress.getId() + "&is_full_pay=" + is_full_pay + "&key=YOUR_SIGN_KEY&number=" + num1 + "&pay_type=" + pay_type + "&remark=" + beizhuEt.getText().toString() + "&sku_id=" + id + "&time=" + auth;
                         String sign = MD5Utils.encode(SHA1.encode(str)).toUpperCase();
                         Log.e("加密后", "submit: " + sign);
 

@@ -19,7 +19,7 @@ class DemandRoutes {
         // categories of services
         r.on("cateLabel", req -> Routes.ok(Store.array(Routes.where(s.list("cateLabels"),
                 c -> !req.has("cateid") && !req.has("id") || Store.text(c.get("cate_id")).equals(req.any("cateid", "id"))))));
-        r.on("cateMarketing", req -> Routes.ok(Store.array(s.list("marketingModules"))));
+        r.on("cateMarketing", req -> Routes.ok(Store.array(Routes.where(s.list("marketingModules"), m -> Store.text(m.get("place")).equals(req.str("type", "")) && Store.text(m.get("cate_id")).equals(req.str("cateid", ""))))));
         r.on("cateadv", req -> Routes.ok(Store.array(s.list("cateAdverts"))));
 
         // demands

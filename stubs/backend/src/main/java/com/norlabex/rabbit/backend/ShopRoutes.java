@@ -117,11 +117,11 @@ class ShopRoutes {
         r.on("shop/hotGoods", req -> Routes.ok(Routes.page(Routes.where(s.list("goods"), g -> "1".equals(Store.text(g.get("is_hot")))), req)));
         r.on("shop/goodsInfo", req -> {
             JsonObject g = s.find("goods", "id", req.str("id"));
-            return g == null ? Routes.fail(1, "not found") : Routes.ok(goodsDetail(r, req, g));
+            return g == null ? Routes.fail(1, "未找到") : Routes.ok(goodsDetail(r, req, g));
         });
         r.on("product", req -> {
             JsonObject g = s.find("goods", "id", req.str("id"));
-            return g == null ? Routes.fail(1, "not found") : Routes.ok(g);
+            return g == null ? Routes.fail(1, "未找到") : Routes.ok(g);
         });
         r.on("productcate", req -> Routes.ok(Store.array(s.findAll("shopCates", "parent_id", "0"))));
         r.on("shop/goodsComment", req -> {
@@ -156,7 +156,17 @@ class ShopRoutes {
         r.on("shop/secKillGoods", req -> Routes.ok(Routes.page(Routes.where(s.list("seckillGoods"),
                 g -> Store.text(g.get("time_id")).equals(req.any("id", "task_id"))
                         || Store.text(g.get("taskid")).equals(req.any("task_id", "id"))), req)));
-        r.on("shop/bargain", req -> Routes.ok(Routes.page(s.list("limitFree"), req)));
+        r.on("shop/bargain", req -> {
+            // a giveaway's end is "ends_in" seconds from now, unless it has its own "end_time"
+            List<JsonObject> list = Routes.copy(s.list("limitFree"));
+            for (JsonObject x : list) {
+                if (!x.has("end_time")) {
+                    x.addProperty("end_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                            .format(new java.util.Date(System.currentTimeMillis() + 1000 * x.get("ends_in").getAsLong())));
+                }
+            }
+            return Routes.ok(Routes.page(list, req));
+        });
         r.on("shop/spread", req -> {
             JsonObject o = new JsonObject();
             o.add("data", s.single("spreads"));
@@ -177,11 +187,11 @@ class ShopRoutes {
         // taking a free template: it becomes the caller's and its page is handed back
         r.on("shop/buyShops", req -> {
             if (req.user == null) {
-                return Routes.fail(99, "please sign in");
+                return Routes.fail(99, "请先登录");
             }
             JsonObject t = s.find("shopTemplates", "id", req.str("order_id"));
             if (t == null || !"2".equals(Store.text(t.get("type")))) {
-                return Routes.fail(1, "this template is paid for");
+                return Routes.fail(1, "该模板需付费");
             }
             if (!r.marked("marks", req, Store.text(t.get("id")), "template")) {
                 r.toggle("marks", req, Store.text(t.get("id")), "template");
@@ -195,7 +205,7 @@ class ShopRoutes {
         r.on("shop/shopsDetail", req -> {
             JsonObject shop = s.find("shops", "id", req.str("id"));
             if (shop == null) {
-                return Routes.fail(1, "not found");
+                return Routes.fail(1, "未找到");
             }
             JsonObject d = shopsView(r, req, java.util.Collections.singletonList(shop)).get(0);
             JsonObject o = new JsonObject();
@@ -228,7 +238,7 @@ class ShopRoutes {
         r.on("rab/specialListGoods", req -> {
             JsonObject sp = s.find("specials", "id", req.str("id"));
             if (sp == null) {
-                return Routes.fail(1, "not found");
+                return Routes.fail(1, "未找到");
             }
             Routes.add(sp, "pv", 1);
             JsonObject o = new JsonObject();
@@ -246,11 +256,11 @@ class ShopRoutes {
         // cart
         r.on("shop/addCart", req -> {
             if (req.user == null) {
-                return Routes.fail(99, "please sign in");
+                return Routes.fail(99, "请先登录");
             }
             JsonObject sku = findSku(s, req.str("sku_id"));
             if (sku == null) {
-                return Routes.fail(1, "no such goods");
+                return Routes.fail(1, "商品不存在");
             }
             int number = req.num("number", 1);
             JsonObject line = null;
@@ -314,7 +324,7 @@ class ShopRoutes {
                     }
                 }
             }
-            return Routes.ok("success");
+            return Routes.ok("成功");
         });
 
         // orders
@@ -334,16 +344,16 @@ class ShopRoutes {
         });
         r.on("shop/createOrder", req -> {
             if (req.user == null) {
-                return Routes.fail(99, "please sign in");
+                return Routes.fail(99, "请先登录");
             }
             List<JsonObject> lines = orderLines(r, req);
             if (lines.isEmpty()) {
-                return Routes.fail(1, "no goods");
+                return Routes.fail(1, "没有商品");
             }
             // points goods (type 2) are paid at once with the caller's points, at their price in points
             int points = pointsCost(r, lines);
             if (points > 0 && (req.user.has("points_amount") ? req.user.get("points_amount").getAsInt() : 0) < points) {
-                return Routes.fail(1, "not enough points");
+                return Routes.fail(1, "积分不足");
             }
             JsonObject order = createOrder(r, req, lines, 0);
             if (points > 0) {
@@ -372,7 +382,7 @@ class ShopRoutes {
         r.on("productorderadd", req -> {
             List<JsonObject> lines = orderLines(r, req);
             if (req.user == null || lines.isEmpty()) {
-                return Routes.fail(1, "no goods");
+                return Routes.fail(1, "没有商品");
             }
             return Routes.ok(orderAnswer(createOrder(r, req, lines, 0)).get("data"));
         });
@@ -387,7 +397,7 @@ class ShopRoutes {
         r.on("myproductorder", orderList);
         Routes.Handler orderInfo = req -> {
             JsonObject o = ownOrder(r, req);
-            return o == null ? Routes.fail(1, "no such order") : Routes.ok(o);
+            return o == null ? Routes.fail(1, "订单不存在") : Routes.ok(o);
         };
         r.on("shop/orderInfo", orderInfo);
         r.on("productorderinfo", orderInfo);
@@ -398,15 +408,15 @@ class ShopRoutes {
         r.on("shop/noticeShipping", req -> {
             JsonObject o = ownOrder(r, req);
             if (o == null) {
-                return Routes.fail(1, "no such order");
+                return Routes.fail(1, "订单不存在");
             }
             o.addProperty("notice_shipping", 1);
-            return Routes.ok("success");
+            return Routes.ok("成功");
         });
         r.on("shop/orderDelete", req -> {
             JsonObject o = ownOrder(r, req);
             if (o == null) {
-                return Routes.fail(1, "no such order");
+                return Routes.fail(1, "订单不存在");
             }
             o.addProperty("deleted", 1);
             return Routes.ok(new JsonObject());
@@ -414,7 +424,7 @@ class ShopRoutes {
         r.on("shop/orderComment", req -> {
             JsonObject o = ownOrder(r, req);
             if (o == null) {
-                return Routes.fail(1, "no such order");
+                return Routes.fail(1, "订单不存在");
             }
             JsonObject c = r.create("goodsComments", req);
             c.addProperty("order_goods", req.str("order_id") + "/" + req.str("goods_id", ""));
@@ -432,7 +442,7 @@ class ShopRoutes {
         });
         r.on("productorderfeedback", req -> {
             r.create("goodsComments", req);
-            return Routes.ok("success");
+            return Routes.ok("成功");
         });
         r.on("u/comments", req -> {
             if (!req.has("sku_id") && !req.has("goods_id") && "1".equals(req.str("type"))) {
@@ -511,12 +521,13 @@ class ShopRoutes {
                 g = s.find("groupGoods", "id", req.any("id", "goods_id"));
             }
             if (g == null) {
-                return Routes.fail(1, "not found");
+                return Routes.fail(1, "未找到");
             }
             JsonObject o = g.deepCopy();
             JsonObject goods = s.find("goods", "id", Store.text(g.get("goods_id")));
             if (goods != null) {
                 o.add("content", goods.get("content"));
+                o.add("type_list", goods.get("img_list"));
                 o.add("sku_id", goods.getAsJsonArray("sku").get(0).getAsJsonObject().get("id"));
             }
             o.addProperty("number", s.findAll("groups", "goods_id", Store.text(g.get("goods_id"))).size());
@@ -530,10 +541,10 @@ class ShopRoutes {
         r.on("activitytask/isBuying", req -> {
             JsonObject g = s.find("groups", "sn_buying", req.str("sn_buying"));
             if (g == null) {
-                return Routes.fail(1, "no such group");
+                return Routes.fail(1, "拼团不存在");
             }
             if (!"0".equals(Store.text(g.get("status")))) {
-                return Routes.fail(1, "this group is closed");
+                return Routes.fail(1, "该拼团已结束");
             }
             boolean in = Store.text(g.get("members")).contains("," + Routes.uid(req) + ",");
             return Routes.ok(in ? "1" : "0");
@@ -546,19 +557,19 @@ class ShopRoutes {
             if (mine != null) {
                 a.add(mine.get("sn_buying").getAsLong());
                 o.addProperty("code", 1);
-                o.addProperty("msg", "already in a group");
+                o.addProperty("msg", "您已在拼团中");
             }
             o.add("data", a);
             return mine != null ? o : Routes.raw(o);
         });
         r.on("activitytask/groupBuyingPay", req -> {
             if (req.user == null) {
-                return Routes.fail(99, "please sign in");
+                return Routes.fail(99, "请先登录");
             }
             JsonObject gg = s.find("groupGoods", "goods_id", req.any("goods_id", "id"));
             JsonObject goods = gg == null ? null : s.find("goods", "id", Store.text(gg.get("goods_id")));
             if (goods == null) {
-                return Routes.fail(1, "no such group buy");
+                return Routes.fail(1, "拼团商品不存在");
             }
             JsonObject group = req.has("sn_buying") ? s.find("groups", "sn_buying", req.str("sn_buying")) : null;
             if (group == null) {
@@ -592,16 +603,16 @@ class ShopRoutes {
                     join(g, req);
                 }
             }
-            return g == null ? Routes.fail(1, "no such group") : Routes.ok(groupView(r, g));
+            return g == null ? Routes.fail(1, "拼团不存在") : Routes.ok(groupView(r, g));
         });
         // join a group in one tap
         r.on("activitytask/OneKeyDelegations", req -> {
             JsonObject g = s.find("groups", "sn_buying", req.str("sn_buying"));
             if (g == null || req.user == null) {
-                return Routes.fail(1, "no such group");
+                return Routes.fail(1, "拼团不存在");
             }
             if (!"0".equals(Store.text(g.get("status")))) {
-                return Routes.fail(1, "this group is closed");
+                return Routes.fail(1, "该拼团已结束");
             }
             join(g, req);
             return Routes.ok(groupView(r, g));
@@ -728,7 +739,7 @@ class ShopRoutes {
         boolean desc = !"1".equals(req.str("order_type", "2")) && !"asc".equals(req.str("order_type", ""));
         List<JsonObject> sorted = new ArrayList<>(list);
         if (by.contains("price")) {
-            sorted.sort(Comparator.comparingDouble(g -> Double.parseDouble(Store.text(g.get("price")))));
+            sorted.sort(Comparator.comparingDouble(g -> Double.parseDouble(Store.text(g.get("cost_price")))));
             if (desc) {
                 java.util.Collections.reverse(sorted);
             }
@@ -1011,7 +1022,7 @@ class ShopRoutes {
         }
         JsonObject o = new JsonObject();
         o.addProperty("code", 0);
-        o.addProperty("msg", "success");
+        o.addProperty("msg", "成功");
         o.add("data", d);
         return o;
     }
@@ -1028,13 +1039,13 @@ class ShopRoutes {
     static JsonObject setStatus(Routes r, Routes.Req req, String from, int to) {
         JsonObject o = ownOrder(r, req);
         if (o == null) {
-            return Routes.fail(1, "no such order");
+            return Routes.fail(1, "订单不存在");
         }
         if (!Store.text(o.get("status")).equals(from)) {
-            return Routes.fail(1, "the order cannot change now");
+            return Routes.fail(1, "订单当前状态不可操作");
         }
         o.addProperty("status", to);
-        return Routes.ok("success");
+        return Routes.ok("成功");
     }
 
     static JsonObject groupView(Routes r, JsonObject g) {
