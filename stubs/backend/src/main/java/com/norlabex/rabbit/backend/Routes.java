@@ -400,7 +400,12 @@ public class Routes {
     }
 
     public static String now() {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        return fromNow(0);
+    }
+
+    /** The time the given number of seconds from now, as the app's models read it. */
+    static String fromNow(long seconds) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + 1000 * seconds));
     }
 
     /** Adds 1 (or the step) to a number field of the record. */

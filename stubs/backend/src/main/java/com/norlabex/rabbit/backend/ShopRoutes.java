@@ -14,6 +14,10 @@ import java.util.Map;
 class ShopRoutes {
     static void register(Routes r) {
         Store s = r.store;
+        // a seeded group was opened lately: it closes "ends_in" seconds after the start
+        for (JsonObject g : s.list("groups")) {
+            g.addProperty("last_time", Routes.fromNow(g.remove("ends_in").getAsLong()));
+        }
 
         // mall tab
         r.on("shop/cate", req -> Routes.ok(Store.array(s.findAll("shopCates", "parent_id", req.str("parent_id", "0")))));
@@ -161,8 +165,7 @@ class ShopRoutes {
             List<JsonObject> list = Routes.copy(s.list("limitFree"));
             for (JsonObject x : list) {
                 if (!x.has("end_time")) {
-                    x.addProperty("end_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                            .format(new java.util.Date(System.currentTimeMillis() + 1000 * x.get("ends_in").getAsLong())));
+                    x.addProperty("end_time", Routes.fromNow(x.get("ends_in").getAsLong()));
                 }
             }
             return Routes.ok(Routes.page(list, req));
@@ -683,7 +686,7 @@ class ShopRoutes {
         group.addProperty("members", ",");
         group.addProperty("count", 0);
         group.addProperty("status", 0);
-        group.addProperty("last_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + 86400000L)));
+        group.addProperty("last_time", Routes.fromNow(86400));
         return r.store.insert("groups", group);
     }
 
