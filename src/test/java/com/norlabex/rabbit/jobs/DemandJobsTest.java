@@ -194,10 +194,18 @@ public class DemandJobsTest extends AppTestBase {
     @Test
     public void j49_confirmAndPayServiceOrder() {
         signIn("13800000003");
+        // the user holds the service coupon: 50 off orders over 500
+        JsonObject coupon = post("shop/receiveCoupon", "{\"id\":3}", Session.getSession().getUserLogin().getToken());
+        assertEquals(0, coupon.get("code").getAsInt());
         Intent intent = new Intent(app(), ServiceOrderConfirmActivity.class).putExtra("num", "2").putExtra("id", "1");
         ServiceOrderConfirmActivity confirm = start(ServiceOrderConfirmActivity.class, intent);
         View root = root(confirm);
         waitShown(root, "Logo package");
+        // the coupon sheet picks the usable coupon; confirming takes it off the total
+        click(root.findViewById(R.id.discountRls));
+        waitFor("coupon picked", () -> popupOrNull("Service coupon") != null);
+        click(popup("Service coupon").findViewById(R.id.ok));
+        waitShown(root, "已优惠¥50", "¥550.00");
         click(root.findViewById(R.id.isTikectIv));
         click(root.findViewById(R.id.tv_zhifu));
         assertEquals("请填写您的公司名称", toast());
@@ -209,6 +217,9 @@ public class DemandJobsTest extends AppTestBase {
         JsonObject order = store().list("serviceOrders").get(0);
         assertEquals("3", order.get("uid").getAsString());
         assertEquals("Blue Kitchen", order.get("company").getAsString());
+        assertEquals("13800000003", order.get("mobile").getAsString());
+        assertEquals("550.00", order.get("amount").getAsString());
+        assertEquals("¥550.00", text(popup("支付金额"), R.id.tv_jiage1));
         click(popup("支付金额").findViewById(R.id.pay));
         idle(500);
         // WeChat answers the app: the payment went through
@@ -226,18 +237,22 @@ public class DemandJobsTest extends AppTestBase {
         Intent intent = new Intent(app(), HotRequirementActivity.class).putExtra("id", 0).putExtra("source", (String) null);
         HotRequirementActivity hot = start(HotRequirementActivity.class, intent);
         View root = root(hot);
-        waitShown(root, "Logo for a noodle shop", "Fit-out of a 40 m2 cafe");
-        long open = store().list("demands").stream().filter(d -> d.get("status").getAsInt() == 1).count();
+        waitShown(root, "Logo for a noodle shop", "Register our trademark");
+        // the hall lists the open demands the platform approved (is_agree 99), none under review
+        long open = store().list("demands").stream().filter(d -> d.get("status").getAsInt() == 1 && d.get("is_agree").getAsInt() == 99).count();
         assertEquals(open, ((android.support.v7.widget.RecyclerView) root.findViewById(R.id.hotReqRlv)).getAdapter().getItemCount());
+        assertNull(find(root, "Fit-out of a 40 m2 cafe"));
         click(root.findViewById(R.id.filterTv));
         waitFor("filter", () -> popupOrNull("Shanghai") != null);
         View panel = popup("Shanghai");
         click(find(panel, "Shanghai"));
         click(panel.findViewById(R.id.btn_ok));
         waitFor("Shanghai demands", () -> find(root, "Logo for a noodle shop") == null);
-        waitShown(root, "Promo video for a bakery", "Menu design, two pages");
+        waitShown(root, "Menu design, two pages");
+        // of the two Shanghai demands, the one under review stays out
         assertEquals(2, store().findAll("demands", "city_id", 2).size());
-        click(find(root, "Promo video for a bakery"));
+        assertNull(find(root, "Promo video for a bakery"));
+        click(find(root, "Menu design, two pages"));
         Intent next = shadowOf(hot).getNextStartedActivity();
         assertEquals(DemandDetailActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -245,13 +260,31 @@ public class DemandJobsTest extends AppTestBase {
     @Test
     public void j51_buyDemandAccessPackage() {
         signIn("13800000002");
+        // publishing a demand gives no access: that is sold here
+        assertEquals(0, post("addDemand", "{\"title\":\"Cash register help\",\"cate_id\":100}",
+                Session.getSession().getUserLogin().getToken()).get("code").getAsInt());
         String url = com.norlabex.rabbit.backend.BackendServer.getBaseUrl() + "files/page/demand_pay.html";
         HotRequirementWebViewActivity page = start(HotRequirementWebViewActivity.class,
                 new Intent(app(), HotRequirementWebViewActivity.class).putExtra("url", url));
-        click(root(page).findViewById(R.id.tv_vip));
+        // the page's own pay control, tapped: it calls the bridge the screen registers
+        android.webkit.WebView web = root(page).findViewById(R.id.webview);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        java.util.regex.Matcher call = java.util.regex.Pattern.compile("onclick=\"Top\\.payment\\('([^']*)'\\)\"")
+                .matcher(get(url));
+        assertTrue(call.find());
+        Object bridge = shadowOf(web).getJavascriptInterface("Top");
+        try {
+            bridge.getClass().getMethod("payment", String.class).invoke(bridge, call.group(1));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        idle(300);
+        int asks = store().list("done/shop/wxPayOrder").size();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.WxPayTv));
-        idle(500);
-        assertEquals(0, Session.getSession().getUserInfo().getIs_demand());
+        waitFor("pay asked", () -> store().list("done/shop/wxPayOrder").size() > asks);
+        assertEquals("4", com.norlabex.rabbit.backend.Store.text(store().list("done/shop/wxPayOrder").get(0).get("type")));
+        // nothing is paid yet: no access
+        assertEquals(0, store().find("users", "mobile", "13800000002").get("is_demand").getAsInt());
         // the platform hears of the payment, then WeChat answers the app
         store().find("users", "mobile", "13800000002").addProperty("is_demand", 1);
         WXPayEntryActivity wx = start(WXPayEntryActivity.class, new Intent(app(), WXPayEntryActivity.class));
@@ -285,17 +318,30 @@ public class DemandJobsTest extends AppTestBase {
         assertEquals("3", demand.get("uid").getAsString());
         assertEquals("13800000003", demand.get("mobile").getAsString());
         assertEquals("1200", demand.get("amount").getAsString());
+        // no city was chosen: the demand still opens with its text
+        DetailsRequirementsActivity detail = start(DetailsRequirementsActivity.class, next);
+        waitFor("demand shown", () -> "Sign board for a tea shop".equals(text(root(detail), R.id.tv_title)));
+        assertEquals(0, demand.get("city_id").getAsInt());
     }
 
     @Test
     public void j53_takeDemandOrder() {
-        // the platform has approved the demand for the hall
-        store().find("demands", "id", 5).addProperty("is_agree", 99);
-        Requirement requirement = new Gson().fromJson("{id:5,pv:3,city_name:'Guangzhou'}", Requirement.class);
-        Intent intent = new Intent(app(), DemandDetailActivity.class).putExtra("requirement", requirement);
         // a provider that has not paid the entry fee
         store().find("users", "mobile", "13800000002").addProperty("is_demand", 0);
         signIn("13800000002");
+        // the hall offers the approved demands to take, none under review
+        HotRequirementActivity hot = start(HotRequirementActivity.class,
+                new Intent(app(), HotRequirementActivity.class).putExtra("id", 0).putExtra("source", (String) null));
+        waitShown(root(hot), "Monthly bookkeeping");
+        assertNull(find(root(hot), "Promo video for a bakery"));
+        View row = find(root(hot), "Monthly bookkeeping");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertEquals("去抢单", text(row, R.id.jiedanTv));
+        click(row.findViewById(R.id.jiedanTv));
+        Intent intent = shadowOf(hot).getNextStartedActivity();
+        assertEquals(5, ((Requirement) intent.getSerializableExtra("requirement")).getId());
         DemandDetailActivity first = start(DemandDetailActivity.class, intent);
         waitShown(root(first), "Monthly bookkeeping", "我要接单");
         click(find(root(first), "我要接单"));
@@ -309,9 +355,9 @@ public class DemandJobsTest extends AppTestBase {
         click(find(root, "我要接单"));
         assertEquals("请确保可以满足客户需求", dialogText());
         click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认接单"));
-        waitShown(root, "完成服务");
+        // taken, in service
         JsonObject demand = store().find("demands", "id", 5);
-        assertEquals("7", demand.get("status").getAsString());
+        waitFor("taken", () -> "3".equals(demand.get("status").getAsString()));
         assertEquals("1", demand.get("server_uid").getAsString());
     }
 
@@ -483,6 +529,15 @@ public class DemandJobsTest extends AppTestBase {
             throw new AssertionError(e);
         }
         throw new AssertionError("no popup shows " + text + all);
+    }
+
+    /** The page the backend serves at the address. */
+    static String get(String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static String toast() {

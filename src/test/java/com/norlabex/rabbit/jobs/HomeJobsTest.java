@@ -58,7 +58,7 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(shows(page, name("homeServices", 3, "digest")));
         assertEquals("Opening day 1", text(page, R.id.tv_title1));
         assertEquals("Logo makeover 3", text(page, R.id.tv_title3));
-        assertEquals(4, count(page, R.id.recycle_service));
+        assertEquals(5, count(page, R.id.recycle_service));
         assertEquals(5, count(page, R.id.topActivity));
         assertEquals(3, count(page, R.id.recycle_activity));
         assertEquals(6, ((android.support.v4.view.ViewPager) page.findViewById(R.id.contentViewPager)).getAdapter().getCount());
@@ -82,7 +82,7 @@ public class HomeJobsTest extends AppTestBase {
         clickRow(view(page, R.id.recycle_activity), 1, 0);
         Intent card = shadowOf(main).getNextStartedActivity();
         assertEquals("FurnitureActivity", card.getComponent().getShortClassName().replaceAll(".*\\.", ""));
-        assertEquals("Store fit-out", ((RequirementCate) card.getSerializableExtra("type")).getName());
+        assertEquals("Custom furniture", ((RequirementCate) card.getSerializableExtra("type")).getName());
         // a banner shows its picture
         ViewGroup banner = view(page, R.id.banner);
         layout(banner);

@@ -36,6 +36,7 @@ import com.norlabex.rabbit.ui.activity.MyCaseActivity;
 import com.norlabex.rabbit.ui.activity.MyServiceActivity;
 import com.norlabex.rabbit.ui.activity.ServiceDetailsActivity1;
 import com.norlabex.rabbit.ui.activity.ProviderDetailActivity;
+import com.norlabex.rabbit.ui.activity.ProviderActivity;
 import com.norlabex.rabbit.ui.activity.RunShopActivity;
 import com.norlabex.rabbit.ui.activity.ServiceRelatedCasesDetailsActivity;
 import com.norlabex.rabbit.ui.activity.ShopTemplateActivity;
@@ -76,10 +77,10 @@ public class ServiceOrderJobsTest extends AppTestBase {
     @Test
     public void j55_finishOrCancelGrabbedDemands() {
         signIn("13800000001");
+        // the provider takes a demand of the hall, as its demand page does
+        assertEquals(0, post("grabDemands", "{\"id\":1}",
+                com.norlabex.rabbit.network.Session.getSession().getUserLogin().getToken()).get("code").getAsInt());
         JsonObject inProgress = store().find("demands", "id", 1);
-        inProgress.addProperty("server_uid", "1");
-        inProgress.addProperty("status", 4);
-        inProgress.addProperty("is_agree", 99);
         JsonObject pending = store().find("demands", "id", 3);
         pending.addProperty("server_uid", "1");
         pending.addProperty("status", 7);
@@ -413,8 +414,13 @@ public class ServiceOrderJobsTest extends AppTestBase {
     @Test
     public void j64_shopTemplatesAndPromotion() {
         signIn("13800000002");
-        Activity page = Robolectric.buildActivity(ShopTemplateActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ShopTemplateActivity.class)).setup().get();
+        // the picture on the provider application page opens the templates
+        Activity apply = Robolectric.buildActivity(ProviderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProviderActivity.class)).setup().get();
+        apply.findViewById(R.id.image).performClick();
+        Intent toTemplates = shadowOf(apply).getNextStartedActivity();
+        assertEquals(ShopTemplateActivity.class.getName(), toTemplates.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(ShopTemplateActivity.class, toTemplates).setup().get();
         View root = page.getWindow().getDecorView();
         assertEquals("企业店铺模板", text(page, R.id.titleTV));
         // free templates: taking one opens its page
@@ -452,12 +458,24 @@ public class ServiceOrderJobsTest extends AppTestBase {
 
     @Test
     public void j65_shopOpeningServicesByCategory() {
-        // a home banner of location type 2 opens it
-        Activity page = Robolectric.buildActivity(RunShopActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RunShopActivity.class)).setup().get();
+        // the home banner of location type 2 opens it
+        Activity main = home();
+        ViewPager banners = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        waitFor("home banners", () -> banners.getAdapter() != null && banners.getAdapter().getCount() == 3);
+        banners.setCurrentItem(2, false);
+        layout(banners);
+        for (int i = 0; i < banners.getChildCount(); i++) {
+            if (banners.getChildAt(i).getLeft() == banners.getScrollX()) {
+                banners.getChildAt(i).findViewById(R.id.bannerIv).performClick();
+            }
+        }
+        Intent toRunShop = shadowOf(main).getNextStartedActivity();
+        assertEquals(RunShopActivity.class.getName(), toRunShop.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(RunShopActivity.class, toRunShop).setup().get();
         View root = page.getWindow().getDecorView();
         assertEquals("开店无忧", text(page, R.id.titleTV));
         waitFor("logo providers", () -> rowOf(root, "Maple Design") != null && rowOf(root, "Pixel Logo Lab") != null);
+        assertEquals("好评率：98%", text(rowOf(root, "Maple Design"), R.id.priseTv));
         // a provider still under review only gets a notice
         rowOf(root, "Pixel Logo Lab").performClick();
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
@@ -476,9 +494,14 @@ public class ServiceOrderJobsTest extends AppTestBase {
 
     @Test
     public void j66_franchiseProjects() {
-        // the home hot entrance of type 3 opens it
-        Activity page = Robolectric.buildActivity(ZhaoShangActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ZhaoShangActivity.class)).setup().get();
+        // the home service-grid entry of location type 3 opens it
+        Activity main = home();
+        RecyclerView grid = main.findViewById(R.id.recycle_service);
+        waitFor("service grid", () -> grid.getAdapter().getItemCount() == 5);
+        row(grid, "Franchise").performClick();
+        Intent toFranchise = shadowOf(main).getNextStartedActivity();
+        assertEquals(ZhaoShangActivity.class.getName(), toFranchise.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(ZhaoShangActivity.class, toFranchise).setup().get();
         assertEquals("招商加盟", text(page, R.id.titleTV));
         RecyclerView list = page.findViewById(R.id.requirementCateRlv);
         waitFor("projects", () -> list.getAdapter().getItemCount() == 3);
@@ -606,6 +629,17 @@ public class ServiceOrderJobsTest extends AppTestBase {
             v = (View) v.getParent();
         }
         return v;
+    }
+
+    /** The home screen, as the app opens it, with its banners and service grid loaded. */
+    static Activity home() {
+        Activity main = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.norlabex.rabbit.ui.activity.MainActivity.class)).setup().get();
+        idle(500);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // only what a tap starts counts
+        }
+        return main;
     }
 
     static ServiceOrderDetailsActivity orderDetail(int id) {

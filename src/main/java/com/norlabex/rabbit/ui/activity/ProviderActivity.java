@@ -329,7 +329,7 @@ public class ProviderActivity extends BaseActivity implements PermissionRequestU
                 finish();
                 break;
             case R.id.image:
-                ShopTemplateActivity.startShopTemplateActivity(FRApplication.getContext());
+                ShopTemplateActivity.startShopTemplateActivity(this);
                 break;
             case R.id.nextTV:
                 // Relies on nextTV having been made visible only after mData was stored with

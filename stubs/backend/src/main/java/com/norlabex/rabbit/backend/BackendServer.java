@@ -177,7 +177,9 @@ public class BackendServer {
             return out.toByteArray();
         }
         if (path.endsWith(".html")) {
-            return ("<html><body><h1>" + name.replace(".html", "") + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+            // the demand-access page carries its own pay control, which calls the app's bridge (Top.payment)
+            String control = "demand_pay.html".equals(name) ? "<button onclick=\"Top.payment('1')\">立即开通</button>" : "";
+            return ("<html><body><h1>" + name.replace(".html", "") + "</h1>" + control + "</body></html>").getBytes(StandardCharsets.UTF_8);
         }
         return null;
     }

@@ -24,11 +24,13 @@ class DemandRoutes {
 
         // demands
         r.on("demands", req -> {
-            // status filter of the hall: 2 not taken, 3 taken, 7 done; else the open ones
+            // status filter of the hall: 2 not taken, 3 taken (3-6), 7 done (7, 8); else the open ones.
+            // The hall holds only approved demands (is_agree 99); a user's own list holds all of them.
             String st = req.str("status", "");
             List<JsonObject> list = Routes.where(s.list("demands"), d -> {
                 int v = d.get("status").getAsInt();
-                return "2".equals(st) ? v == 1 : "3".equals(st) ? v >= 3 && v <= 7 : "7".equals(st) ? v == 8 : v == 1 || req.has("uid");
+                return (req.has("uid") || "99".equals(Store.text(d.get("is_agree"))))
+                        && ("2".equals(st) ? v == 1 : "3".equals(st) ? v >= 3 && v <= 6 : "7".equals(st) ? v == 7 || v == 8 : v == 1 || req.has("uid"));
             });
             if (req.has("uid")) {
                 list = Routes.where(list, d -> Store.text(d.get("uid")).equals(req.str("uid")));
@@ -66,26 +68,26 @@ class DemandRoutes {
         r.on("demandsInfo", req -> {
             JsonObject d = r.byId("demands", req);
             if (d == null) {
-                return Routes.fail(1, "not found");
+                return Routes.fail(1, "未找到");
             }
             Routes.add(d, "pv", 1);
             return Routes.ok(demandsView(r, req, java.util.Collections.singletonList(d)).get(0));
         });
         r.on("demandinfo", req -> {
             JsonObject d = r.byId("demands", req);
-            return d == null ? Routes.fail(1, "not found") : Routes.ok(demandsView(r, req, java.util.Collections.singletonList(d)).get(0));
+            return d == null ? Routes.fail(1, "未找到") : Routes.ok(demandsView(r, req, java.util.Collections.singletonList(d)).get(0));
         });
         r.on("demandInfo", req -> {
             JsonObject d = demandOf(r, req);
-            return d == null ? Routes.fail(1, "not found") : Routes.ok(demandsView(r, req, java.util.Collections.singletonList(d)).get(0));
+            return d == null ? Routes.fail(1, "未找到") : Routes.ok(demandsView(r, req, java.util.Collections.singletonList(d)).get(0));
         });
         Routes.Handler publish = req -> {
             if (req.user == null) {
-                return Routes.fail(99, "please sign in");
+                return Routes.fail(99, "请先登录");
             }
             JsonObject d = req.has("id") && !"0".equals(req.str("id")) ? r.byId("demands", req) : null;
             if (d != null && !Store.text(d.get("uid")).equals(Routes.uid(req))) {
-                return Routes.fail(1, "not yours");
+                return Routes.fail(1, "无权操作");
             }
             if (d == null) {
                 d = r.create("demands", req);
@@ -94,11 +96,14 @@ class DemandRoutes {
                 d.addProperty("pv", 0);
                 d.addProperty("deposit", 0);
                 d.addProperty("created_at", Routes.now());
-                req.user.addProperty("is_demand", 1);
             } else {
                 Routes.merge(d, req);
             }
             d.addProperty("updated_at", Routes.now());
+            // the detail reads city_id as a number: 0 when no city was chosen
+            if (Store.text(d.get("city_id")).isEmpty()) {
+                d.addProperty("city_id", 0);
+            }
             JsonObject cate = s.find("demandTypes", "id", Store.text(d.get("cate_id")));
             JsonObject city = s.find("cities", "id", Store.text(d.get("city_id")));
             d.addProperty("cate_name", cate == null ? findCateName(s, Store.text(d.get("cate_id"))) : Store.text(cate.get("name")));
@@ -143,20 +148,21 @@ class DemandRoutes {
         });
         r.on("grabDemands", req -> {
             if (req.user == null) {
-                return Routes.fail(99, "please sign in");
+                return Routes.fail(99, "请先登录");
             }
             JsonObject d = r.byId("demands", req);
             if (d == null || !"1".equals(Store.text(d.get("status")))) {
-                return Routes.fail(1, "the demand is no longer open");
+                return Routes.fail(1, "该需求已不可接单");
             }
             if (Store.text(d.get("uid")).equals(Routes.uid(req))) {
-                return Routes.fail(1, "you cannot take your own demand");
+                return Routes.fail(1, "不能承接自己发布的需求");
             }
-            d.addProperty("status", 7);
+            // taken, in service: the hall, the grabbed list and the demand page read 3-6 so
+            d.addProperty("status", 3);
             d.add("server_uid", req.user.get("uid"));
             d.addProperty("grab_time", Routes.now());
-            message(r, Store.text(d.get("uid")), 3, "Your demand \"" + Store.text(d.get("title")) + "\" was taken");
-            return Routes.ok("success");
+            message(r, Store.text(d.get("uid")), 3, "您的需求“" + Store.text(d.get("title")) + "”已被接单");
+            return Routes.ok("成功");
         });
         r.on("myReceiveDemands", req -> Routes.ok(Routes.page(demandsView(r, req,
                 Routes.where(s.list("demands"), d -> Store.text(d.get("server_uid")).equals(req.str("uid", Routes.uid(req))))), req)));
@@ -164,9 +170,9 @@ class DemandRoutes {
             JsonObject d = r.byId("demands", req);
             int status = d == null ? 0 : Integer.parseInt(Store.text(d.get("status")));
             if (d == null || !Store.text(d.get("server_uid")).equals(Routes.uid(req)) || status < 3 || status > 7) {
-                return Routes.fail(1, "cannot finish");
+                return Routes.fail(1, "无法完成服务");
             }
-            // the grabbed list shows 3-6 as in progress and 7 as done; the demand page offers finishing at 7
+            // the grabbed list shows 3-6 as in service and 7 as done; the demand page still offers finishing at 7
             d.addProperty("status", status == 7 ? 8 : 7);
             d.addProperty("finish_time", Routes.now());
             return Routes.raw(new JsonObject());
@@ -174,7 +180,7 @@ class DemandRoutes {
         r.on("cancelDemands", req -> {
             JsonObject d = r.byId("demands", req);
             if (d == null || !Store.text(d.get("server_uid")).equals(Routes.uid(req))) {
-                return Routes.fail(1, "cannot cancel");
+                return Routes.fail(1, "无法取消");
             }
             d.addProperty("status", 1);
             d.remove("server_uid");
@@ -183,24 +189,24 @@ class DemandRoutes {
         Routes.Handler close = req -> {
             JsonObject d = demandOf(r, req);
             if (d == null || !Store.text(d.get("uid")).equals(Routes.uid(req))) {
-                return Routes.fail(1, "not yours");
+                return Routes.fail(1, "无权操作");
             }
             if (d.has("operate")) {
                 // a service order closed before a provider was chosen fails
                 d.addProperty("status", 8);
-                operate(d, 8, "Demand closed: " + req.str("remarks", ""));
+                operate(d, 8, "需求已关闭：" + req.str("remarks", ""));
             } else {
                 d.addProperty("status", 9);
             }
             d.addProperty("close_reason", req.str("remarks", ""));
-            return Routes.ok("success");
+            return Routes.ok("成功");
         };
         r.on("closeDemand", close);
         r.on("demandcancel", close);
         r.on("deleteDemand", req -> {
             JsonObject d = r.byId("demands", req);
             if (d == null || !Store.text(d.get("uid")).equals(Routes.uid(req)) && !Store.text(d.get("server_uid")).equals(Routes.uid(req))) {
-                return Routes.fail(1, "not yours");
+                return Routes.fail(1, "无权操作");
             }
             s.list("demands").remove(d);
             return Routes.ok(new JsonObject());
@@ -208,7 +214,7 @@ class DemandRoutes {
         r.on("fillDemand", req -> {
             JsonObject d = demandOf(r, req);
             if (d == null || !Store.text(d.get("uid")).equals(Routes.uid(req))) {
-                return Routes.fail(1, "not yours");
+                return Routes.fail(1, "无权操作");
             }
             JsonObject fill = new JsonObject();
             fill.add("demand_id", d.get("id"));
@@ -220,11 +226,11 @@ class DemandRoutes {
             if (req.has("imgs")) {
                 d.add("imgs", req.params.get("imgs"));
             }
-            return Routes.ok("success");
+            return Routes.ok("成功");
         });
         r.on("demandcontact", req -> {
             JsonObject d = r.byId("demands", req);
-            return d == null ? Routes.fail(1, "not found") : Routes.ok(Store.text(d.get("mobile")));
+            return d == null ? Routes.fail(1, "未找到") : Routes.ok(Store.text(d.get("mobile")));
         });
         r.on("activitytask/modifystate", req -> {
             JsonObject d = r.byId("demands", req);
@@ -259,7 +265,7 @@ class DemandRoutes {
         r.on("servicePvdInfo", req -> {
             JsonObject p = r.byId("providers", req, "id", "uid");
             if (p == null) {
-                return Routes.fail(1, "not found");
+                return Routes.fail(1, "未找到");
             }
             JsonObject d = providersView(r, req, java.util.Collections.singletonList(p)).get(0);
             d.add("tag", p.get("tags"));
@@ -273,7 +279,7 @@ class DemandRoutes {
         Routes.Handler serviceInfo = req -> {
             JsonObject sv = r.byId("services", req);
             if (sv == null) {
-                return Routes.fail(1, "not found");
+                return Routes.fail(1, "未找到");
             }
             return Routes.ok(servicesView(r, req, java.util.Collections.singletonList(sv)).get(0));
         };
@@ -282,7 +288,7 @@ class DemandRoutes {
         r.on("caseInfo", req -> {
             JsonObject c = r.byId("cases", req);
             if (c == null) {
-                return Routes.fail(1, "not found");
+                return Routes.fail(1, "未找到");
             }
             c = c.deepCopy();
             JsonObject p = s.find("providers", "id", Store.text(c.get("provider_id")));
@@ -306,7 +312,7 @@ class DemandRoutes {
         r.on("servicelist", req -> Routes.ok(Routes.page(Routes.filter(s.list("services"), req), req)));
         r.on("servicepub", req -> {
             if (req.user == null) {
-                return Routes.fail(99, "please sign in");
+                return Routes.fail(99, "请先登录");
             }
             JsonObject p = s.find("providers", "uid", Routes.uid(req));
             JsonObject sv = r.create("services", req);
@@ -318,24 +324,24 @@ class DemandRoutes {
         r.on("serviceedit", req -> {
             JsonObject sv = r.byId("services", req);
             if (sv == null || !Store.text(sv.get("uid")).equals(Routes.uid(req))) {
-                return Routes.fail(1, "not yours");
+                return Routes.fail(1, "无权操作");
             }
             Routes.merge(sv, req);
-            return Routes.ok("success");
+            return Routes.ok("成功");
         });
         r.on("servicedelete", req -> {
             JsonObject sv = r.byId("services", req);
             if (sv == null || !Store.text(sv.get("uid")).equals(Routes.uid(req))) {
-                return Routes.fail(1, "not yours");
+                return Routes.fail(1, "无权操作");
             }
             s.list("services").remove(sv);
-            return Routes.ok("success");
+            return Routes.ok("成功");
         });
         r.on("u/managerList", req -> Routes.ok(Routes.page(s.list("managers"), req)));
         r.on("u/managerDetails", req -> {
             JsonObject m = r.byId("managers", req);
             if (m == null) {
-                return Routes.fail(1, "not found");
+                return Routes.fail(1, "未找到");
             }
             JsonObject o = m.deepCopy();
             o.addProperty("is_laud", r.marked("marks", req, Store.text(m.get("id")), "manager") ? 1 : 0);
@@ -346,7 +352,7 @@ class DemandRoutes {
         r.on("u/laudManager", req -> {
             JsonObject m = r.byId("managers", req);
             if (m == null) {
-                return Routes.fail(1, "not found");
+                return Routes.fail(1, "未找到");
             }
             boolean on = r.toggle("marks", req, Store.text(m.get("id")), "manager");
             Routes.add(m, "like_total", on ? 1 : -1);
@@ -365,18 +371,18 @@ class DemandRoutes {
         // service orders
         r.on("createServiceOrder", req -> {
             if (req.user == null) {
-                return Routes.fail(99, "please sign in");
+                return Routes.fail(99, "请先登录");
             }
             JsonObject sv = r.byId("services", req);
             if (sv == null) {
-                return Routes.fail(1, "no such service");
+                return Routes.fail(1, "服务不存在");
             }
             return Routes.ok(serviceOrderPreview(sv, req.num("number", 1)));
         });
         r.on("demandTailMoney", req -> {
             JsonObject o = ownServiceOrder(r, req);
             if (o == null) {
-                return Routes.fail(1, "no such order");
+                return Routes.fail(1, "订单不存在");
             }
             // the checkout shows the whole price, the deposit paid and the balance still due
             JsonObject p = o.deepCopy();
@@ -386,7 +392,7 @@ class DemandRoutes {
         });
         Routes.Handler confirm = req -> {
             if (req.user == null) {
-                return Routes.fail(99, "please sign in");
+                return Routes.fail(99, "请先登录");
             }
             JsonObject existing = ownServiceOrder(r, req);
             if (existing != null) {
@@ -399,7 +405,7 @@ class DemandRoutes {
             }
             JsonObject sv = r.byId("services", req, "id", "goods_id");
             if (sv == null) {
-                return Routes.fail(1, "no such service");
+                return Routes.fail(1, "服务不存在");
             }
             JsonObject o = serviceOrderPreview(sv, req.num("number", 1));
             // order ids stay apart from demand ids: the order pages send an order's id to the demand calls
@@ -415,6 +421,8 @@ class DemandRoutes {
             o.addProperty("company", req.str("company", ""));
             o.addProperty("invoice_num", req.str("invoice_num", ""));
             o.addProperty("digest", req.str("digest", ""));
+            o.addProperty("mobile", req.str("mobile", ""));
+            useTicket(r, req, o);
             JsonObject service = new JsonObject();
             service.add("title", sv.get("title"));
             service.add("cover", sv.get("cover"));
@@ -426,7 +434,7 @@ class DemandRoutes {
             }
             o.add("service", service);
             o.add("operate", new JsonArray());
-            operate(o, 1, "Order placed");
+            operate(o, 1, "订单已提交");
             s.insert("serviceOrders", o);
             return Routes.raw(orderData(o));
         };
@@ -447,13 +455,13 @@ class DemandRoutes {
         r.on("serviceOrder", req -> {
             JsonObject o = ownServiceOrder(r, req);
             if (o == null) {
-                return Routes.fail(1, "no such order");
+                return Routes.fail(1, "订单不存在");
             }
             return Routes.ok(o);
         });
         r.on("serviceorderinfo", req -> {
             JsonObject o = ownServiceOrder(r, req);
-            return o == null ? Routes.fail(1, "no such order") : Routes.ok(o);
+            return o == null ? Routes.fail(1, "订单不存在") : Routes.ok(o);
         });
         r.on("serviceList", req -> {
             JsonObject o = ownServiceOrder(r, req);
@@ -469,37 +477,37 @@ class DemandRoutes {
         r.on("finish", req -> {
             JsonObject o = ownServiceOrder(r, req);
             if (o == null) {
-                return Routes.fail(1, "no such order");
+                return Routes.fail(1, "订单不存在");
             }
             // accepted: the order now awaits the buyer's review
             o.addProperty("status", 6);
-            operate(o, 6, "Service accepted");
-            JsonObject ok = Routes.ok("success");
+            operate(o, 6, "服务已验收");
+            JsonObject ok = Routes.ok("成功");
             ok.addProperty("msg", "验收成功");
             return ok;
         });
         r.on("serviceordercomplete", req -> {
             JsonObject o = ownServiceOrder(r, req);
             if (o == null) {
-                return Routes.fail(1, "no such order");
+                return Routes.fail(1, "订单不存在");
             }
             o.addProperty("status", 4);
-            operate(o, 4, "Service accepted");
-            return Routes.ok("success");
+            operate(o, 4, "服务已验收");
+            return Routes.ok("成功");
         });
         r.on("serviceordercancel", req -> {
             JsonObject o = ownServiceOrder(r, req);
             if (o == null || !"1".equals(Store.text(o.get("status")))) {
-                return Routes.fail(1, "cannot cancel");
+                return Routes.fail(1, "无法取消");
             }
             o.addProperty("status", 6);
-            operate(o, 6, "Order cancelled");
-            return Routes.ok("success");
+            operate(o, 6, "订单已取消");
+            return Routes.ok("成功");
         });
         Routes.Handler comment = req -> {
             JsonObject o = ownServiceOrder(r, req);
             if (o == null) {
-                return Routes.fail(1, "no such order");
+                return Routes.fail(1, "订单不存在");
             }
             JsonObject c = r.create("serviceComments", req);
             c.add("order_id", o.get("id"));
@@ -509,8 +517,8 @@ class DemandRoutes {
             c.addProperty("start_level", req.num("service_level", 5));
             c.addProperty("created_at", Routes.now());
             o.addProperty("status", 7);
-            operate(o, 7, "Service reviewed");
-            return Routes.ok("success");
+            operate(o, 7, "服务已评价");
+            return Routes.ok("成功");
         };
         r.on("addServiceComment", comment);
         r.on("serviceorderfeedback", comment);
@@ -522,22 +530,22 @@ class DemandRoutes {
             if (o != null && ("1".equals(req.str("type")) || "2".equals(req.str("type")))) {
                 o.addProperty("refund", req.str("type"));
             }
-            return Routes.ok("success");
+            return Routes.ok("成功");
         });
         r.on("u/note", req -> Routes.ok(Routes.page(r.mine("notes", req), req)));
         r.on("useService", req -> {
             r.record(req);
-            return Routes.ok("success");
+            return Routes.ok("成功");
         });
 
         // collect and follow
         r.on("u/collect", req -> {
             String[] target = target(req);
             if (req.user == null) {
-                return Routes.fail(99, "please sign in");
+                return Routes.fail(99, "请先登录");
             }
             if (target == null) {
-                return Routes.fail(1, "nothing to collect");
+                return Routes.fail(1, "收藏对象不存在");
             }
             if (!r.marked("marks", req, target[1], target[0])) {
                 r.toggle("marks", req, target[1], target[0]);
@@ -565,7 +573,7 @@ class DemandRoutes {
             if (id != null && r.marked("marks", req, id, "service")) {
                 r.toggle("marks", req, id, "service");
             }
-            return Routes.ok("success");
+            return Routes.ok("成功");
         });
     }
 
@@ -636,7 +644,7 @@ class DemandRoutes {
             return "已关闭";
         }
         if (d.has("server_uid") && !Store.text(d.get("server_uid")).isEmpty()) {
-            return "8".equals(status) ? "已完成" : "已接单";
+            return "7".equals(status) || "8".equals(status) ? "已完成" : "已接单";
         }
         return "99".equals(Store.text(d.get("is_agree"))) ? "待接单" : "审核中";
     }
@@ -732,6 +740,24 @@ class DemandRoutes {
         return o;
     }
 
+    /** Takes the chosen coupon (ticket_id, one of the user's) off the order's amount and marks it used. */
+    static void useTicket(Routes r, Routes.Req req, JsonObject o) {
+        double total = Double.parseDouble(Store.text(o.get("amount")));
+        for (JsonObject c : r.mine("myCoupons", req)) {
+            if (Store.text(c.get("id")).equals(req.str("ticket_id")) && "1".equals(Store.text(c.get("status")))
+                    && total >= Double.parseDouble(Store.text(c.get("full_amount")))) {
+                double discount = Double.parseDouble(Store.text(c.get("price")));
+                o.addProperty("amount", String.format("%.2f", Math.max(0, total - discount)));
+                o.add("pay_amount", o.get("amount"));
+                o.addProperty("discounts", String.format("%.2f", discount));
+                o.add("ticket_id", c.get("id"));
+                o.add("ticket_name", c.get("title"));
+                o.addProperty("ticket_price", String.format("%.2f", discount));
+                c.addProperty("status", 2);
+            }
+        }
+    }
+
     /** What is still due on a service order: the price less the deposit once that is paid. */
     static String balance(JsonObject o) {
         double due = Double.parseDouble(Store.text(o.get("amount")));
@@ -748,7 +774,7 @@ class DemandRoutes {
         d.add("id", o.get("id"));
         d.add("sn", o.get("sn"));
         d.add("amount", o.get("amount"));
-        d.addProperty("discount_amount", "0.00");
+        d.addProperty("discount_amount", o.has("discounts") ? Store.text(o.get("discounts")) : "0.00");
         JsonObject w = new JsonObject();
         w.add("data", d);
         return w;
