@@ -201,11 +201,8 @@ public class DemandJobsTest extends AppTestBase {
         ServiceOrderConfirmActivity confirm = start(ServiceOrderConfirmActivity.class, intent);
         View root = root(confirm);
         waitShown(root, "Logo package");
-        // the coupon sheet picks the usable coupon; confirming takes it off the total
-        click(root.findViewById(R.id.discountRls));
-        waitFor("coupon picked", () -> popupOrNull("Service coupon") != null);
-        click(popup("Service coupon").findViewById(R.id.ok));
-        waitShown(root, "已优惠¥50", "¥550.00");
+        // the order takes the coupon: it shows by name, off the total
+        waitShown(root, "Service coupon", "¥550.00");
         click(root.findViewById(R.id.isTikectIv));
         click(root.findViewById(R.id.tv_zhifu));
         assertEquals("请填写您的公司名称", toast());
@@ -220,6 +217,7 @@ public class DemandJobsTest extends AppTestBase {
         assertEquals("13800000003", order.get("mobile").getAsString());
         assertEquals("550.00", order.get("amount").getAsString());
         assertEquals("¥550.00", text(popup("支付金额"), R.id.tv_jiage1));
+        assertEquals("(已优惠¥50.00)", text(popup("支付金额"), R.id.preferential));
         click(popup("支付金额").findViewById(R.id.pay));
         idle(500);
         // WeChat answers the app: the payment went through

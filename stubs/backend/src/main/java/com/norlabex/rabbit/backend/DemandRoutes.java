@@ -377,7 +377,12 @@ class DemandRoutes {
             if (sv == null) {
                 return Routes.fail(1, "服务不存在");
             }
-            return Routes.ok(serviceOrderPreview(sv, req.num("number", 1)));
+            JsonObject o = serviceOrderPreview(sv, req.num("number", 1));
+            JsonObject ticket = ticket(r, req, o, null);
+            if (ticket != null) {
+                useTicket(o, ticket);
+            }
+            return Routes.ok(o);
         });
         r.on("demandTailMoney", req -> {
             JsonObject o = ownServiceOrder(r, req);
@@ -422,7 +427,11 @@ class DemandRoutes {
             o.addProperty("invoice_num", req.str("invoice_num", ""));
             o.addProperty("digest", req.str("digest", ""));
             o.addProperty("mobile", req.str("mobile", ""));
-            useTicket(r, req, o);
+            JsonObject ticket = req.has("ticket_id") ? ticket(r, req, o, req.str("ticket_id")) : null;
+            if (ticket != null) {
+                useTicket(o, ticket);
+                ticket.addProperty("status", 2);
+            }
             JsonObject service = new JsonObject();
             service.add("title", sv.get("title"));
             service.add("cover", sv.get("cover"));
@@ -740,22 +749,32 @@ class DemandRoutes {
         return o;
     }
 
-    /** Takes the chosen coupon (ticket_id, one of the user's) off the order's amount and marks it used. */
-    static void useTicket(Routes r, Routes.Req req, JsonObject o) {
+    /**
+     * The user's unused coupon an order of the amount can take: the one of the id, or with no id the
+     * service coupon (type 2) worth most, which the order page offers by default.
+     */
+    static JsonObject ticket(Routes r, Routes.Req req, JsonObject o, String id) {
         double total = Double.parseDouble(Store.text(o.get("amount")));
+        JsonObject best = null;
         for (JsonObject c : r.mine("myCoupons", req)) {
-            if (Store.text(c.get("id")).equals(req.str("ticket_id")) && "1".equals(Store.text(c.get("status")))
-                    && total >= Double.parseDouble(Store.text(c.get("full_amount")))) {
-                double discount = Double.parseDouble(Store.text(c.get("price")));
-                o.addProperty("amount", String.format("%.2f", Math.max(0, total - discount)));
-                o.add("pay_amount", o.get("amount"));
-                o.addProperty("discounts", String.format("%.2f", discount));
-                o.add("ticket_id", c.get("id"));
-                o.add("ticket_name", c.get("title"));
-                o.addProperty("ticket_price", String.format("%.2f", discount));
-                c.addProperty("status", 2);
+            if ((id == null ? "2".equals(Store.text(c.get("type"))) : id.equals(Store.text(c.get("id"))))
+                    && "1".equals(Store.text(c.get("status"))) && total >= Double.parseDouble(Store.text(c.get("full_amount")))
+                    && (best == null || Double.parseDouble(Store.text(c.get("price"))) > Double.parseDouble(Store.text(best.get("price"))))) {
+                best = c;
             }
         }
+        return best;
+    }
+
+    /** Takes the coupon off the order's amount. */
+    static void useTicket(JsonObject o, JsonObject c) {
+        double discount = Double.parseDouble(Store.text(c.get("price")));
+        o.addProperty("amount", String.format("%.2f", Math.max(0, Double.parseDouble(Store.text(o.get("amount"))) - discount)));
+        o.add("pay_amount", o.get("amount"));
+        o.addProperty("discounts", String.format("%.2f", discount));
+        o.add("ticket_id", c.get("id"));
+        o.add("ticket_name", c.get("title"));
+        o.addProperty("ticket_price", String.format("%.2f", discount));
     }
 
     /** What is still due on a service order: the price less the deposit once that is paid. */
