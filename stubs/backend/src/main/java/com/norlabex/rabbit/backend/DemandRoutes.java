@@ -157,7 +157,7 @@ class DemandRoutes {
             if (Store.text(d.get("uid")).equals(Routes.uid(req))) {
                 return Routes.fail(1, "不能承接自己发布的需求");
             }
-            // taken, in service: the hall, the grabbed list and the demand page read 3-6 so
+            // taken, in service: the hall and the demand page read 3-6 as taken, the grabbed list as in service
             d.addProperty("status", 3);
             d.add("server_uid", req.user.get("uid"));
             d.addProperty("grab_time", Routes.now());
