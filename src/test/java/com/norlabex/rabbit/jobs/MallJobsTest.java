@@ -249,6 +249,8 @@ public class MallJobsTest extends AppTestBase {
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
         View root = detail.getWindow().getDecorView();
         waitFor("goods detail", () -> showsPart(root, "Non-stick wok") && showsPart(root, "Chef Supply Co."));
+        // the shop's rate is a number; the page adds the sign
+        assertEquals("好评率:98%", text(detail, R.id.tv_prise));
         // the price shown is what an order of the goods charges; the struck-through one is higher
         String price = ((TextView) detail.findViewById(R.id.tv_price)).getText().toString().substring(1);
         String struck = ((TextView) detail.findViewById(R.id.originalPriceTv)).getText().toString().substring(1);
