@@ -147,7 +147,7 @@ public class Routes {
             }
             default:
                 record(req);
-                return ok("success");
+                return ok("成功");
         }
     }
 
