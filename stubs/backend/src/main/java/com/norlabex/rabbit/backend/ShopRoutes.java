@@ -14,7 +14,10 @@ import java.util.Map;
 class ShopRoutes {
     static void register(Routes r) {
         Store s = r.store;
-        // a seeded group was opened lately: it closes "ends_in" seconds after the start
+        // seeded giveaways and groups run now: each ends "ends_in" seconds after the start
+        for (JsonObject x : s.list("limitFree")) {
+            x.addProperty("end_time", Routes.fromNow(x.remove("ends_in").getAsLong()));
+        }
         for (JsonObject g : s.list("groups")) {
             g.addProperty("last_time", Routes.fromNow(g.remove("ends_in").getAsLong()));
         }
@@ -160,16 +163,7 @@ class ShopRoutes {
         r.on("shop/secKillGoods", req -> Routes.ok(Routes.page(Routes.where(s.list("seckillGoods"),
                 g -> Store.text(g.get("time_id")).equals(req.any("id", "task_id"))
                         || Store.text(g.get("taskid")).equals(req.any("task_id", "id"))), req)));
-        r.on("shop/bargain", req -> {
-            // a giveaway's end is "ends_in" seconds from now, unless it has its own "end_time"
-            List<JsonObject> list = Routes.copy(s.list("limitFree"));
-            for (JsonObject x : list) {
-                if (!x.has("end_time")) {
-                    x.addProperty("end_time", Routes.fromNow(x.get("ends_in").getAsLong()));
-                }
-            }
-            return Routes.ok(Routes.page(list, req));
-        });
+        r.on("shop/bargain", req -> Routes.ok(Routes.page(s.list("limitFree"), req)));
         r.on("shop/spread", req -> {
             JsonObject o = new JsonObject();
             o.add("data", s.single("spreads"));
