@@ -102,6 +102,7 @@ public class OfficeJobsTest extends AppTestBase {
         signIn("13800000002");
         FinancingActivity fin = start(new Intent(app(), FinancingActivity.class));
         idle(300);
+        assertTrue(shows(fin.getWindow().getDecorView(), "资金申请"));
         click(fin, R.id.applyProTv);
         ApplyProgrammActivity apply = start(shadowOf(fin).getNextStartedActivity());
         idle(500);
@@ -317,6 +318,9 @@ public class OfficeJobsTest extends AppTestBase {
         signIn("13800000001");
         addContact("Blue Kitchen", "13800000003");
         WorkUpdateActivity hub = start(new Intent(app(), WorkUpdateActivity.class));
+        for (String entry : new String[]{"写日报", "写周报", "写月报", "拜访记录", "看日志", "我的通讯录", "帮助"}) {
+            assertTrue(entry, shows(hub.getWindow().getDecorView(), entry));
+        }
         click(hub, R.id.line_day);
         WriteLogActivity write = start(shadowOf(hub).getNextStartedActivity());
         await(write, "写日报");
