@@ -195,6 +195,7 @@ public class ServiceOrderJobsTest extends AppTestBase {
         Activity order = Robolectric.buildActivity(ServiceOrderDetailsActivity.class, toDetail).setup().get();
         waitFor("awaiting acceptance", () -> "待验收".equals(text(order, R.id.statusTV)));
         assertEquals("800.00", text(order, R.id.tv_top1_1));
+        assertTrue(shows(order.getWindow().getDecorView(), "订单金额（元）") && shows(order.getWindow().getDecorView(), "需求详情"));
         assertEquals("Maple Design", text(order, R.id.tv_xuqiu));
         order.findViewById(R.id.lastBtn).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -240,6 +241,7 @@ public class ServiceOrderJobsTest extends AppTestBase {
         idle(300);
         Dialog paid = ShadowDialog.getLatestDialog();
         assertTrue(paid instanceof PaySuccessDialog);
+        assertTrue(shows(paid.getWindow().getDecorView(), "查看订单"));
         clickAgain(paid.findViewById(R.id.confirmBtn));
         Intent back = shadowOf(checkout).getNextStartedActivity();
         assertEquals(ServiceOrderDetailsActivity.class.getName(), back.getComponent().getClassName());
@@ -505,6 +507,7 @@ public class ServiceOrderJobsTest extends AppTestBase {
         assertEquals("招商加盟", text(page, R.id.titleTV));
         RecyclerView list = page.findViewById(R.id.requirementCateRlv);
         waitFor("projects", () -> list.getAdapter().getItemCount() == 3);
+        assertFalse(page.findViewById(R.id.btn_publish).isShown());
         assertEquals("5万", text(row(list, "Happy Noodles"), R.id.tv_price));
 
         // filter by type, then by price band too
