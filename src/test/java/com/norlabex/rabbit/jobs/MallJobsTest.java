@@ -105,6 +105,7 @@ public class MallJobsTest extends AppTestBase {
         View listRoot = list.getWindow().getDecorView();
         waitFor("sub-category tabs", () -> showsPart(listRoot, "Boxes") && showsPart(listRoot, "Labels"));
         waitFor("goods of Boxes", () -> showsPart(listRoot, "Kraft takeaway box") && showsPart(listRoot, "Cake box"));
+        assertTrue(shows(listRoot, "销量") && shows(listRoot, "价格") && !showsPart(listRoot, "filter"));
         assertEquals(2, store().findAll("goods", "type_id", 8).size());
 
         clickText(listRoot, "Bags");
@@ -261,6 +262,7 @@ public class MallJobsTest extends AppTestBase {
         detail.findViewById(R.id.add_shopcart).performClick();
         idle(300);
         View pop = latestPopup().getContentView();
+        assertTrue(holds(pop, "确定") && !holds(pop, "popupwindow"));
         clickText(pop, "Large");
         pop.findViewById(R.id.add).performClick();
         assertEquals("2", ((TextView) pop.findViewById(R.id.number)).getText().toString());
