@@ -63,6 +63,8 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("Logo makeover 3", text(page, R.id.tv_title3));
         assertEquals(5, count(page, R.id.recycle_service));
         assertEquals(5, count(page, R.id.topActivity));
+        View cell = ((ViewGroup) view(page, R.id.topActivity)).getChildAt(0);
+        assertTrue(cell.findViewById(R.id.text).getTop() >= cell.findViewById(R.id.image).getBottom());
         assertEquals(3, count(page, R.id.recycle_activity));
         assertEquals(6, ((android.support.v4.view.ViewPager) page.findViewById(R.id.contentViewPager)).getAdapter().getCount());
         // the service city the backend names first becomes the default and shows top-left
@@ -172,6 +174,7 @@ public class HomeJobsTest extends AppTestBase {
         // a visitor is sent to sign in
         click(page, R.id.image_manage_stytem);
         View popup = ((PopupWindow) field(fragment(main, MainFragment.class), "mPopupWindow")).getContentView();
+        assertTrue(holds(popup, "写日志") && !holds(popup, "write log"));
         tap(popup.findViewById(R.id.tv_writeLog));
         idle(200);
         assertEquals("LoginActivity", started(main));
@@ -222,6 +225,7 @@ public class HomeJobsTest extends AppTestBase {
         View mine = tab(main, 4, MineFragment.class);
         assertEquals("未登录", text(mine, R.id.nameTv));
         assertEquals("0", text(mine, R.id.pointsTv));
+        assertTrue(shows(mine, "我的收藏") && shows(mine, "待发货") && !shows(mine, "mine jij"));
         // two unpaid goods orders of user 1 in the backend, and one to send
         for (int status : new int[]{1, 1, 2}) {
             JsonObject order = new JsonObject();
@@ -327,6 +331,7 @@ public class HomeJobsTest extends AppTestBase {
         // mark all read from the top-right menu
         click(inbox.getWindow().getDecorView(), R.id.SenextTV);
         View menu = ((PopupWindow) field(inbox, "noteDialog")).getContentView();
+        assertTrue(holds(menu, "全部已读"));
         tap(menu.findViewById(R.id.overlookMessage));
         idle(200);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn));
@@ -347,6 +352,7 @@ public class HomeJobsTest extends AppTestBase {
         for (String content : new String[]{"Do you deliver on Sundays?", "Please call me back"}) {
             PrivateActivity write = Robolectric.buildActivity(PrivateActivity.class, intent).setup().get();
             assertEquals("Blue Kitchen", text(write.getWindow().getDecorView(), R.id.name));
+            assertTrue(shows(write.getWindow().getDecorView(), "发送"));
             click(write.getWindow().getDecorView(), R.id.publishBtn);
             assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
             ((EditText) write.findViewById(R.id.contentEt)).setText(content);
@@ -380,6 +386,7 @@ public class HomeJobsTest extends AppTestBase {
         waitFor("suggestions", () -> list.getAdapter().getItemCount() == 2);
         layout(list);
         assertTrue(shows(list, "猜你想问: \n1:How do I publish a demand?\n2:How do I become a provider?\n3:How do refunds work?"));
+        assertTrue(shows(chat.getWindow().getDecorView(), "发送"));
         tap(chat.findViewById(R.id.send));
         idle(200);
         assertEquals("请输入有效数字", ShadowToast.getTextOfLatestToast());
@@ -420,6 +427,7 @@ public class HomeJobsTest extends AppTestBase {
         android.app.Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update instanceof UpdateDialog && update.isShowing());
         assertEquals(View.GONE, update.findViewById(R.id.closeIv).getVisibility());
+        assertTrue(holds(update.getWindow().getDecorView(), "立即更新"));
         tap(update.findViewById(R.id.okBT1));
         idle(200);
         assertTrue(update.isShowing());
@@ -431,6 +439,7 @@ public class HomeJobsTest extends AppTestBase {
         EventBus.getDefault().post("11");
         idle(300);
         assertTrue(fragment(main, ShopFragment.class).isVisible());
+        assertTrue(shows(page(main, ShopFragment.class), "搜索商品"));
         assertTrue(fragment(main, MainFragment.class).isHidden());
     }
 

@@ -36,6 +36,7 @@ public class StartJobsTest extends AppTestBase {
         assertTrue(splash.isFinishing());
 
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
+        assertTrue(shows(guide.getWindow().getDecorView(), "快速寻找行业解决方案"));
         guide.findViewById(R.id.tv_jump).performClick();
         Intent mainIntent = shadowOf(guide).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
