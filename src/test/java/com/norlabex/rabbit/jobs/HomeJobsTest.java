@@ -105,6 +105,7 @@ public class HomeJobsTest extends AppTestBase {
         RecyclerView modules = view(page, R.id.fragment_main_marketing_rv);
         assertEquals(2, modules.getAdapter().getItemCount());
         layout(modules);
+        assertEquals(View.GONE, modules.getLayoutManager().findViewByPosition(0).findViewById(R.id.marketing_four_model_layout).getVisibility());
         click(modules.getLayoutManager().findViewByPosition(0), R.id.marketing_single_model_iv);
         Intent goods = shadowOf(main).getNextStartedActivity();
         assertEquals("GoodsDetailActivity", goods.getComponent().getShortClassName().replaceAll(".*\\.", ""));
