@@ -74,6 +74,9 @@ public class SchoolHubJobsTest extends AppTestBase {
                 Robolectric.buildActivity(RabbitBarActivity2.class, new Intent(app(), RabbitBarActivity2.class)).setup();
         RabbitBarActivity2 hub = screen.get();
         await(hub, "兔家商学院", "Open a shop in 30 days", "Write a business plan");
+        assertTrue(shows(hub.getWindow().getDecorView(), "精选推荐　更多 >") && !showsPart(hub.getWindow().getDecorView(), "more tv1"));
+        View tab = ((TabLayout) hub.findViewById(R.id.bottom_tab_layout)).getTabAt(0).getCustomView();
+        assertTrue(tab.findViewById(R.id.tab_content_text).getBottom() <= ((View) tab.getParent()).getHeight());
         View bar = hub.findViewById(R.id.relaRl);
         assertEquals(View.GONE, bar.getVisibility());
 
@@ -129,6 +132,7 @@ public class SchoolHubJobsTest extends AppTestBase {
         RabbitPlayerActivity.startRabbitPlayerActivity(hubContext(), lesson);
         RabbitPlayerActivity player = start(shadowOf(app()).getNextStartedActivity());
         await(player, "Open a shop in 30 days", "评论 0");
+        assertTrue(shows(player.getWindow().getDecorView(), "进入课程") && !showsPart(player.getWindow().getDecorView(), "rabbit"));
 
         EditText box = player.findViewById(R.id.input_comments_et);
         box.setText("   ");
