@@ -240,6 +240,7 @@ public class DemandJobsTest extends AppTestBase {
         long open = store().list("demands").stream().filter(d -> d.get("status").getAsInt() == 1 && d.get("is_agree").getAsInt() == 99).count();
         assertEquals(open, ((android.support.v7.widget.RecyclerView) root.findViewById(R.id.hotReqRlv)).getAdapter().getItemCount());
         assertNull(find(root, "Fit-out of a 40 m2 cafe"));
+        assertTrue(shows(root, "分类") && shows(root, "接单帮助"));
         click(root.findViewById(R.id.filterTv));
         waitFor("filter", () -> popupOrNull("Shanghai") != null);
         View panel = popup("Shanghai");
@@ -302,6 +303,7 @@ public class DemandJobsTest extends AppTestBase {
         PublishDemandActivity publish = start(PublishDemandActivity.class, shadowOf(main).getNextStartedActivity());
         View root = root(publish);
         assertEquals("138 0000 0003", ((EditText) root.findViewById(R.id.mobileEt)).getText().toString());
+        assertTrue(shows(root, "发布") && shows(root, "所在城市"));
         click(root.findViewById(R.id.publishBtn));
         assertEquals("请输入您的需求", toast());
         ((EditText) root.findViewById(R.id.reqNameEt)).setText("Sign board for a tea shop");
@@ -349,7 +351,7 @@ public class DemandJobsTest extends AppTestBase {
         signIn("13800000001");
         DemandDetailActivity detail = start(DemandDetailActivity.class, intent);
         View root = root(detail);
-        waitShown(root, "Monthly bookkeeping", "我要接单");
+        waitShown(root, "Monthly bookkeeping", "我要接单", "留言", "《平台服务协议》");
         click(find(root, "我要接单"));
         assertEquals("请确保可以满足客户需求", dialogText());
         click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认接单"));
