@@ -304,6 +304,8 @@ public class DemandJobsTest extends AppTestBase {
         View root = root(publish);
         assertEquals("138 0000 0003", ((EditText) root.findViewById(R.id.mobileEt)).getText().toString());
         assertTrue(shows(root, "发布") && shows(root, "所在城市"));
+        click(find(root, "填写更多信息（选填）"));
+        assertTrue(shows(root, "需求类型") && shows(root, "选择项目经理"));
         click(root.findViewById(R.id.publishBtn));
         assertEquals("请输入您的需求", toast());
         ((EditText) root.findViewById(R.id.reqNameEt)).setText("Sign board for a tea shop");
