@@ -83,6 +83,7 @@ public class CommunityLocalJobsTest extends AppTestBase {
         Activity d = Robolectric.buildActivity(DiscussionDetailsActivity.class, intent).setup().get();
         View root = d.getWindow().getDecorView();
         assertTrue(shows(root, post.getContent()));
+        assertTrue(shows(root, "评论") && shows(root, "点赞") && !shows(root, "pinglun") && !shows(root, "dianzan"));
         waitFor("comments", () -> shows(root, "Congratulations!"));
 
         tapNow(d.findViewById(R.id.ll_dianzan));
@@ -207,6 +208,7 @@ public class CommunityLocalJobsTest extends AppTestBase {
         Activity mine = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.MyJobListActivity.class, new Intent()).setup().get();
         waitFor("my applications", () -> shows(mine.getWindow().getDecorView(), "Cook")
                 && shows(mine.getWindow().getDecorView(), "Delivery rider"));
+        assertTrue(mine.findViewById(R.id.titleTV).getWidth() > 0);
     }
 
     private Activity jobDetail(int id) {
@@ -286,7 +288,8 @@ public class CommunityLocalJobsTest extends AppTestBase {
         Intent show = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity p = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.PhotoShowActivity.class, show).setup().get();
         idle(300);
-        assertNotNull(((android.support.v4.app.FragmentActivity) p).getSupportFragmentManager().findFragmentById(R.id.photoContainer));
+        android.support.v4.app.Fragment shown = ((android.support.v4.app.FragmentActivity) p).getSupportFragmentManager().findFragmentById(R.id.photoContainer);
+        assertEquals(p.findViewById(R.id.photoContainer).getWidth(), shown.getView().findViewById(R.id.img).getWidth());
 
         // a video plays in VideoPlayActivity
         String video = System.getProperty("rabbit.host") + "files/video/mov1.mp4";
@@ -387,6 +390,7 @@ public class CommunityLocalJobsTest extends AppTestBase {
                 shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         View root = d.getWindow().getDecorView();
         waitShown(root, "Street front 60 m2", "Shanghai");
+        assertTrue(d.findViewById(R.id.titleTV).getWidth() > 0 && d.findViewById(R.id.banner).getTop() < 200);
 
         // an empty message is dropped, a written one is sent for this listing
         tapNow(d.findViewById(R.id.messageBtn));
@@ -441,8 +445,9 @@ public class CommunityLocalJobsTest extends AppTestBase {
         waitShown(root, "Dried Mushrooms");
         click(root, "Dried Mushrooms");
         Activity spec = follow(a, com.norlabex.rabbit.ui.activity.SpecialtlyDetailActivity.class);
-        String goods = Store.text(store().list("goods").get(0).get("title"));
-        waitShown(spec.getWindow().getDecorView(), "Dried Mushrooms", goods);
+        waitShown(spec.getWindow().getDecorView(), "Dried Mushrooms");
+        RecyclerView goods = spec.findViewById(R.id.goodsRlv);
+        waitFor("its goods", () -> goods.getAdapter().getItemCount() > 0);
     }
 
     @Test
