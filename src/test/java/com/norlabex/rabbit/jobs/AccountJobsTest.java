@@ -254,6 +254,7 @@ public class AccountJobsTest extends AppTestBase {
         Dialog help = ShadowDialog.getLatestDialog();
         waitFor("help", () -> text(help.findViewById(R.id.tv_title1)).equals(Store.text(store().single("vipDesc").getAsJsonArray("list").get(1))));
         assertEquals(Store.text(store().single("vipDesc").getAsJsonArray("list").get(0)), text(help.findViewById(R.id.tv_title)));
+        assertEquals("我知道了", text(help.findViewById(R.id.finsh)));
         VIPRightsActivity rights = Robolectric.buildActivity(VIPRightsActivity.class).setup().get();
         RecyclerView rightsList = rights.findViewById(R.id.rlv_vip);
         waitFor("rights", () -> rightsList.getAdapter().getItemCount() == 3);

@@ -425,6 +425,9 @@ public class ServiceOrderJobsTest extends AppTestBase {
         assertEquals("企业店铺模板", text(page, R.id.titleTV));
         // free templates: taking one opens its page
         waitFor("free templates", () -> rowOf(root, "Catering") != null && rowOf(root, "Retail") != null);
+        // the free/custom switch sits above the template list, which takes the screen's height
+        View list = page.findViewById(R.id.content);
+        assertTrue(list.getHeight() > 0 && page.findViewById(R.id.frame_free).getBottom() <= list.getTop());
         rowOf(root, "Retail").findViewById(R.id.payTv).performClick();
         waitFor("taken", () -> "付款成功".equals(ShadowToast.getTextOfLatestToast()));
         Intent h5 = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
