@@ -254,6 +254,10 @@ public class SchoolHubJobsTest extends AppTestBase {
         RabbitBarActivity bar = start(shadowOf(home).getNextStartedActivity());
         await(bar, "兔家创吧", "商学院", "工具站", "策划站", "求助站", "Retail basics", "Brand story",
                 "Open a shop in 30 days", "Pricing your menu");
+        // 免费课程 follows the knowledge list with no blank gap
+        android.support.v7.widget.RecyclerView known = bar.findViewById(R.id.kwonledgeRlv);
+        assertTrue(bar.findViewById(R.id.courseMoreTv).getTop()
+                - known.getTop() - known.getChildAt(known.getChildCount() - 1).getBottom() < 20);
 
         ViewPager pages = bar.findViewById(R.id.viewpager);
         OfficeJobsTest.clickText(bar.getWindow().getDecorView(), "工具站");
