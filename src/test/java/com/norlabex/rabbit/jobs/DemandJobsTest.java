@@ -354,6 +354,7 @@ public class DemandJobsTest extends AppTestBase {
         DemandDetailActivity detail = start(DemandDetailActivity.class, intent);
         View root = root(detail);
         waitShown(root, "Monthly bookkeeping", "我要接单", "留言", "《平台服务协议》");
+        assertTrue(shows(root, "需求详情"));
         click(find(root, "我要接单"));
         assertEquals("请确保可以满足客户需求", dialogText());
         click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认接单"));
