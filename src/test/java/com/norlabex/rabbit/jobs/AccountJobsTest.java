@@ -260,6 +260,8 @@ public class AccountJobsTest extends AppTestBase {
         waitFor("rights", () -> rightsList.getAdapter().getItemCount() == 3);
         layout(rightsList);
         assertTrue(holds(rightsList, "V2"));
+        rightsList.requestLayout(); // back in place under the title bar after the test's own layout pass
+        idle(200);
     }
 
     /** A member sees the level. */
@@ -268,6 +270,7 @@ public class AccountJobsTest extends AppTestBase {
         signIn("13800000001");
         MyVip vip = Robolectric.buildActivity(MyVip.class).setup().get();
         assertEquals("V1", text(vip.findViewById(R.id.tv_vip)));
+        assertTrue(shows(vip.getWindow().getDecorView(), "会员中心"));
         assertEquals(View.GONE, vip.findViewById(R.id.tv_weikaotong).getVisibility());
     }
 
