@@ -371,6 +371,7 @@ public class CommunityLocalJobsTest extends AppTestBase {
         Activity mine = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.MyOrderRecordActivity.class, new Intent()).setup().get();
         RecyclerView rows = mine.findViewById(R.id.contentRlv);
         waitFor("bookings", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        assertTrue(shows(mine.getWindow().getDecorView(), "预定记录"));
         idle(300);
         int row = ((com.norlabex.rabbit.model.MyPlan) ((com.norlabex.rabbit.ui.adapter.MyOrderListAdapter) rows.getAdapter())
                 .getDatas().get(0)).getId() == plan.get("id").getAsInt() ? 0 : 1;
@@ -391,6 +392,7 @@ public class CommunityLocalJobsTest extends AppTestBase {
         View root = d.getWindow().getDecorView();
         waitShown(root, "Street front 60 m2", "Shanghai");
         assertTrue(d.findViewById(R.id.titleTV).getWidth() > 0 && d.findViewById(R.id.banner).getTop() < 200);
+        assertEquals(d.findViewById(R.id.contactBtn).getTop(), d.findViewById(R.id.messageBtn).getTop());
 
         // an empty message is dropped, a written one is sent for this listing
         tapNow(d.findViewById(R.id.messageBtn));
@@ -603,6 +605,7 @@ public class CommunityLocalJobsTest extends AppTestBase {
         Activity n = follow(a, com.norlabex.rabbit.ui.activity.DetailsNewShopsActivity.class);
         waitShown(n.getWindow().getDecorView(), "Office-floor shop", "300/日", "6月起租");
         assertFalse(showsPart(n.getWindow().getDecorView(), "null"));
+        assertEquals(n.findViewById(R.id.btn_wen).getTop(), n.findViewById(R.id.btn_msg).getTop());
     }
 
     /** Signed out, the acting controls of these screens open the sign-in screen and change nothing. */
