@@ -366,6 +366,9 @@ public class ServiceOrderJobsTest extends AppTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), ServiceRelatedCasesDetailsActivity.class).putExtra("id", 6)).setup().get();
         waitFor("case", () -> "Menu boards for a dumpling bar".equals(text(related, R.id.descTv)));
         assertEquals("¥1200", text(related, R.id.tv_price));
+        // its actions sit side by side in one bottom row
+        View shop = related.findViewById(R.id.shop_tv), buy = related.findViewById(R.id.buyBtn);
+        assertTrue(buy.getLeft() > shop.getLeft() && buy.getTop() == shop.getTop());
         related.findViewById(R.id.buyBtn).performClick();
         Intent ask = shadowOf(related).getNextStartedActivity();
         assertEquals(PublishDemandActivity.class.getName(), ask.getComponent().getClassName());
