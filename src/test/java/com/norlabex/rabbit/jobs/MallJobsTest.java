@@ -342,6 +342,8 @@ public class MallJobsTest extends AppTestBase {
         View root = page.getWindow().getDecorView();
         waitFor("order goods", () -> showsPart(root, "Steel stock pot") && showsPart(root, "Li Lei"));
         waitFor("total", () -> showsPart(root, "82.50"));
+        View bar = page.findViewById(R.id.zhifu);
+        assertEquals(((View) bar.getParent()).getHeight(), bar.getBottom());
         TextView coupon = page.findViewById(R.id.tv_lijian);
         waitFor("coupons", () -> coupon.getText().length() > 0);
 

@@ -308,6 +308,8 @@ public class MallMoreJobsTest extends AppTestBase {
         waitFor("deal banner and title", () -> ("1/" + pictures).equals(((TextView) deal.findViewById(R.id.pagerIndexTv)).getText().toString())
                 && goodsName(1).equals(((TextView) deal.findViewById(R.id.titleTv)).getText().toString()));
         waitFor("open group", () -> texts(dealRoot).contains("Maple Design"));
+        // customer service, buy alone and start a group sit side by side in the bottom bar
+        assertEquals(deal.findViewById(R.id.customerBtn).getTop(), deal.findViewById(R.id.groupRl).getTop());
         rowWith(dealRoot, "Maple Design").findViewById(R.id.groupBtn).performClick();
         waitFor("group page", () -> shadowOf(deal).peekNextStartedActivity() != null);
         Intent groupIntent = shadowOf(deal).getNextStartedActivity();
