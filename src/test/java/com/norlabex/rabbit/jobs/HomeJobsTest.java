@@ -440,7 +440,10 @@ public class HomeJobsTest extends AppTestBase {
         EventBus.getDefault().post("11");
         idle(300);
         assertTrue(fragment(main, ShopFragment.class).isVisible());
-        assertTrue(shows(page(main, ShopFragment.class), "搜索商品"));
+        View mall = page(main, ShopFragment.class);
+        assertTrue(shows(mall, "搜索商品"));
+        // the title bar with its title on top, the search box under it
+        assertTrue(shows(mall, "商城") && view(mall, R.id.toolbar).getBottom() <= view(mall, R.id.searchRl).getTop());
         assertTrue(fragment(main, MainFragment.class).isHidden());
     }
 
