@@ -48,6 +48,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,14 +114,16 @@ public abstract class AppTestBase {
         }
     }
 
-    private static void draw(View root, String name) throws IOException {
+    static File draw(View root, String name) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+        File file = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return file;
     }
 
     protected static Store store() {
@@ -273,20 +276,25 @@ public abstract class AppTestBase {
         view.layout(0, 0, 1080, 4000);
     }
 
-    /** The shown TextView under root whose whole text is the given one, or null. */
-    protected static TextView find(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
+    /** The first view under root (root included, depth first) that passes the test, or null. */
+    protected static View first(View root, Predicate<View> test) {
+        if (test.test(root)) {
+            return root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                View found = first(((ViewGroup) root).getChildAt(i), test);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** The shown TextView under root whose whole text is the given one, or null. */
+    protected static TextView find(View root, String text) {
+        return (TextView) first(root, v -> v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString()));
     }
 
     /** Whether a shown TextView under root has exactly the text. */
@@ -296,18 +304,7 @@ public abstract class AppTestBase {
 
     /** The shown TextView under root whose text contains the given one, or null. */
     protected static TextView findPart(View root, String text) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findPart(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (TextView) first(root, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text));
     }
 
     /** Whether a shown TextView under root contains the text. */
@@ -317,17 +314,7 @@ public abstract class AppTestBase {
 
     /** Whether a TextView under root, shown or not (rows, popups not in a window), has exactly the text. */
     protected static boolean holds(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return true;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (holds(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return first(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString())) != null;
     }
 
     /** The texts of the shown TextViews under root, in order. */

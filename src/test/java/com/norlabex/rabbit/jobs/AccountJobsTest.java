@@ -715,21 +715,12 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     static boolean showsLaidOut(View root, String text) {
-        if (root instanceof RecyclerView) {
-            layout(root);
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return true;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (showsLaidOut(group.getChildAt(i), text)) {
-                    return true;
-                }
+        return first(root, v -> {
+            if (v instanceof RecyclerView) {
+                layout(v);
             }
-        }
-        return false;
+            return v instanceof TextView && text.equals(((TextView) v).getText().toString());
+        }) != null;
     }
 
     /** Clicks the view showing the text (or its nearest clickable parent). */
@@ -746,19 +737,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     private static View held(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View v = held(group.getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
+        return first(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
     }
 
     /** The coupon list of a tab of the coupon centre. */

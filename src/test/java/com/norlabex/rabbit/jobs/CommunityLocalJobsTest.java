@@ -792,18 +792,7 @@ public class CommunityLocalJobsTest extends AppTestBase {
 
     /** The RecyclerView under root whose adapter is of the given class. */
     static RecyclerView listOf(View root, Class<?> adapter) {
-        if (root instanceof RecyclerView && adapter.isInstance(((RecyclerView) root).getAdapter())) {
-            return (RecyclerView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                RecyclerView r = listOf(((ViewGroup) root).getChildAt(i), adapter);
-                if (r != null) {
-                    return r;
-                }
-            }
-        }
-        return null;
+        return (RecyclerView) first(root, v -> v instanceof RecyclerView && adapter.isInstance(((RecyclerView) v).getAdapter()));
     }
 
 }

@@ -577,17 +577,6 @@ public class DemandJobsTest extends AppTestBase {
     }
 
     private static TextView firstText(View v) {
-        if (v instanceof TextView) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = firstText(((ViewGroup) v).getChildAt(i));
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
+        return (TextView) first(v, t -> t instanceof TextView);
     }
 }

@@ -475,18 +475,7 @@ public class MallMoreJobsTest extends AppTestBase {
 
     /** The shown view of the id (several tabs may hold one). */
     static View shown(View root, int id) {
-        if (root.getId() == id && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = shown(((ViewGroup) root).getChildAt(i), id);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
+        return first(root, v -> v.getId() == id && v.isShown());
     }
 
     /** Opens home, goes to a bottom tab and taps a view there; gives the Intent that tap starts. */

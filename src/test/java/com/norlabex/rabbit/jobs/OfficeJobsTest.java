@@ -588,18 +588,6 @@ public class OfficeJobsTest extends AppTestBase {
 
     /** The shown list of that id that shows the text (pagers hold several lists of one id). */
     static View listShowing(View root, int id, String text) {
-        if (root.getId() == id && root.isShown() && showsPart(root, text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = listShowing(g.getChildAt(i), id, text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
+        return first(root, v -> v.getId() == id && v.isShown() && showsPart(v, text));
     }
 }
