@@ -143,8 +143,8 @@ public class FRApplication extends MultiDexApplication {
                             }
                         }
                         //没有客服头像时使用默认头像
-                        Glide.with(mContext).applyDefaultRequestOptions(RequestOptions.bitmapTransform(new CircleCrop()))
-                                .load(R.drawable.hd_default_avatar).into(userAvatarView);
+                        Glide.with(mContext).load(R.drawable.hd_default_avatar)
+                                .apply(RequestOptions.bitmapTransform(new CircleCrop())).into(userAvatarView);
                     }
                 } else {
                     // When a session exists but has no user info, the avatar view is left
@@ -153,8 +153,8 @@ public class FRApplication extends MultiDexApplication {
                         if (session != null){
                             if (session.getUserInfo() !=null){
                                 if (session.getUserInfo().getAvatar()!=null){
-                                    Glide.with(mContext).applyDefaultRequestOptions(RequestOptions.bitmapTransform(new CircleCrop()))
-                                            .load(session.getUserInfo().getAvatar()).into(userAvatarView);
+                                    Glide.with(mContext).load(session.getUserInfo().getAvatar())
+                                            .apply(RequestOptions.bitmapTransform(new CircleCrop())).into(userAvatarView);
                                 }else {
                                     userAvatarView.setImageResource(R.mipmap.icon_head);
                                 }
