@@ -170,6 +170,7 @@ public class MainActivity1 extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("adadsa1", "onError: "+e.toString() );
+                        ShowMessage.showToast(mContext,"回复获取失败，请稍后重试");
                     }
 
                     @Override
