@@ -298,16 +298,18 @@ public class AddHotRequeimentActivity extends BaseActivity {
                             // 本地异常如网络异常等
                             e.printStackTrace();
                         }
-                        try {
-                            if (e1 != null) {
-                                // 服务异常
-                                ToastUtil.showToast(mContext, "ues");
-                            } else {
+                        runOnUiThread(() -> {
+                            try {
+                                if (e1 != null) {
+                                    // 服务异常
+                                    ToastUtil.showToast(mContext, "ues");
+                                } else {
+                                    ToastUtil.showToast(mContext, "上传失败");
+                                }
+                            } catch (Exception e2) {
                                 ToastUtil.showToast(mContext, "上传失败");
                             }
-                        } catch (Exception e2) {
-                            ToastUtil.showToast(mContext, "上传失败");
-                        }
+                        });
                     }
 
                 });
