@@ -247,6 +247,7 @@ public class AddProSpeedActivity extends BaseActivity
                     @Override
                     public void onError(Throwable e) {
                         ToastUtil.showToast(AddProSpeedActivity.this, "请求超时，请重新上传");
+                        addSpeedTv.setOnClickListener(v -> onClick(v));
                         if (ProgressUtils.isShow()) {
                             ProgressUtils.dismiss();
                         }
@@ -265,6 +266,7 @@ public class AddProSpeedActivity extends BaseActivity
                             finish();
                         } else {
                             ShowMessage.showToast(AddProSpeedActivity.this, response.getMsg());
+                            addSpeedTv.setOnClickListener(v -> onClick(v));
                         }
 
                     }
@@ -330,6 +332,7 @@ public class AddProSpeedActivity extends BaseActivity
                             @Override
                             public void run() {
                                 ToastUtil.showToast(AddProSpeedActivity.this, "请求超时，请重新上传");
+                                addSpeedTv.setOnClickListener(v -> onClick(v));
                                 if (ProgressUtils.isShow()) {
                                     ProgressUtils.dismiss();
                                 }
