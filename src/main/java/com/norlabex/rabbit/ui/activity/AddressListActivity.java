@@ -146,9 +146,11 @@ public class AddressListActivity extends BaseActivity implements OnItemClickList
             // The empty view is shown only when the server returns no addresses.
             emptyRl.setVisibility(mDatas != null && mDatas.size() > 0 ? View.GONE : View.VISIBLE);
             LogUtils.i(addresses);
+            dismissLoading();
         }, throwable -> {
+            dismissLoading();
+            ShowMessage.showToast(mContext, throwable.getMessage());
         });
-        dismissLoading();
     }
 
     @OnClick({R.id.backRL, R.id.addAddressTV})
@@ -195,7 +197,7 @@ public class AddressListActivity extends BaseActivity implements OnItemClickList
                         } else {
                             ShowMessage.showToast(AddressListActivity.this, response.getMsg());
                         }
-                    });
+                    }, throwable -> ShowMessage.showToast(AddressListActivity.this, throwable.getMessage()));
         }
     };
 
