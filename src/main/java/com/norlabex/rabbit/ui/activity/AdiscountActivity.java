@@ -41,6 +41,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Coupon screen: a banner above two tabs, "商品券" and "服务券", with each tab a page in the pager.
@@ -58,6 +59,7 @@ public class AdiscountActivity extends BaseActivity {
     ViewPager contentVp;
 
     private Session mSession;
+    private Subscription mBannerSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -78,7 +80,7 @@ public class AdiscountActivity extends BaseActivity {
     private void getBanner() {
         Map params = new HashMap();
         params.put("type", 5);
-        ApiClient.getApi()
+        mBannerSubscription = ApiClient.getApi()
                 .indexBanner(params)
                 .map(ApiClient::map)
                 .subscribe(new Subscriber<List<BannerBean>>() {
@@ -199,6 +201,10 @@ public class AdiscountActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mBannerSubscription != null) {
+            mBannerSubscription.unsubscribe();
+        }
+        ads_banner.pause();
         super.onDestroy();
     }
 }
