@@ -196,13 +196,15 @@ public class AllCategoryActivity extends BaseActivity {
 
                 // findFirstVisibleItemPosition returns -1 when nothing is visible.
                 if (firstPosition != -1) {
-                    selectRequirementRV.smoothScrollToPosition(firstPosition);
+                    // Position 0 is the banner header, so category i sits at adapter position i + 1.
+                    int catePos = Math.max(firstPosition - 1, 0);
+                    selectRequirementRV.smoothScrollToPosition(catePos);
                     if (isClickLeftRlv) {
-                        if (mCates != null) {
+                        if (mCates != null && catePos < mCates.size()) {
                             for (AllCateItemBean cate : mCates) {
                                 cate.setSelected(false);
                             }
-                            mCates.get(firstPosition).setSelected(true);
+                            mCates.get(catePos).setSelected(true);
                         }
                         categoryAdapter.notifyDataSetChanged();
                     }
@@ -231,7 +233,8 @@ public class AllCategoryActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                viewpager.setVisibility(View.GONE);
+                ShowMessage.showToast(mContext, e.getMessage());
             }
 
             @Override
