@@ -125,6 +125,11 @@ public class AllKnowLedgeAcivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                if (page > 1) {
+                    page--;
+                }
+                SmartRefreshLayoutUtils.onLoad(refreshLayout);
+                dismissLoading();
                 ShowMessage.showToast(mContext, e.toString());
             }
 
