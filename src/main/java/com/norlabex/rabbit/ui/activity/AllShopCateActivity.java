@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 全部商品列表--总分类显示页面
@@ -69,6 +70,8 @@ public class AllShopCateActivity extends BaseActivity {
     ViewPager viewpager;
     private List<BannerBean> mData;
     private boolean isClickLeftRlv = true;
+    private Subscription bannerSubscription;
+    private Subscription cateSubscription;
 
     public static void startAllShopCateActivity(Context context, CateBean cate) {
         Intent intent = new Intent(context, AllShopCateActivity.class);
@@ -136,7 +139,7 @@ public class AllShopCateActivity extends BaseActivity {
                 if (firstVisibleItemPosition != -1) {
 
                     // The left list follows the first visible right item.
-                    selectRequirementRV.smoothScrollToPosition(firstVisibleItemPosition);
+                    selectRequirementRV.smoothScrollToPosition(Math.max(firstVisibleItemPosition - 1, 0));
                     // 点击左边的标签的时候，也会操作右边的滑动，所以进行这个判断
                     if (isClickLeftRlv) {
                         if (mCates != null) {
@@ -148,7 +151,7 @@ public class AllShopCateActivity extends BaseActivity {
                             if (viewpager.getVisibility() == View.GONE) {
                                 mCates.get(firstVisibleItemPosition - 1).setSelected(true);
                             } else {
-                                mCates.get(firstVisibleItemPosition).setSelected(true);
+                                mCates.get(Math.max(firstVisibleItemPosition - 1, 0)).setSelected(true);
                             }
 
                         }
@@ -184,7 +187,7 @@ public class AllShopCateActivity extends BaseActivity {
     private void getBanner() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", 2);
-        ApiClient.getApi().cateBanner(map).subscribe(new Subscriber<BaseResponse<List<BannerBean>>>() {
+        bannerSubscription = ApiClient.getApi().cateBanner(map).subscribe(new Subscriber<BaseResponse<List<BannerBean>>>() {
             @Override
             public void onCompleted() {
 
@@ -202,6 +205,7 @@ public class AllShopCateActivity extends BaseActivity {
                     mData = response.getData();
                     if (mData == null || mData.size() == 0) {
                         viewpager.setVisibility(View.GONE);
+                        return;
                     } else {
                         viewpager.setVisibility(View.VISIBLE);
                     }
@@ -260,7 +264,7 @@ public class AllShopCateActivity extends BaseActivity {
     private void getDataFromServer() {
         showLoading();
         // ApiClient::map unwraps the response. Failures go to the second lambda.
-        ApiClient.getApi().allCateshop().map(ApiClient::map).subscribe(mCates -> {
+        cateSubscription = ApiClient.getApi().allCateshop().map(ApiClient::map).subscribe(mCates -> {
             dismissLoading();
             this.mCates = mCates;
             if (mCates != null && mCates.size() > 0) {
@@ -302,5 +306,11 @@ public class AllShopCateActivity extends BaseActivity {
         handler.removeMessages(MSG_REFRESH);
         handler.removeMessages(MSG_LUN);
         handler.removeCallbacksAndMessages(null);
+        if (bannerSubscription != null) {
+            bannerSubscription.unsubscribe();
+        }
+        if (cateSubscription != null) {
+            cateSubscription.unsubscribe();
+        }
     }
 }
