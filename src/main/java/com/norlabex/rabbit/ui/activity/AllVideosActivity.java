@@ -111,7 +111,7 @@ public class AllVideosActivity extends BaseActivity {
 
                     @Override
                     public void onNext(List<MovieCate> movieCates) {
-                        Log.e("Tag", "onNext: " + movieCates.toString());
+                        Log.e("Tag", "onNext: " + movieCates);
                         // A null or empty list leaves the pager without an adapter and the
                         // indicator without a navigator.
                         if (movieCates != null && movieCates.size() > 0) {
