@@ -65,6 +65,9 @@ public class BalanceDetailActivity extends BaseActivity implements OnRefreshList
         ApiClient.getApi().balance(params)
                 .map(ApiClient::map)
                 .subscribe(balanceDetailResponse -> {
+                    if (refreshLayout == null || mBalanceTv == null) {
+                        return;
+                    }
                     // Ends the refresh or load-more animation on success and failure alike.
                     SmartRefreshLayoutUtils.onLoad(refreshLayout);
                     if (balanceDetailResponse != null) {
@@ -96,6 +99,9 @@ public class BalanceDetailActivity extends BaseActivity implements OnRefreshList
                         }
                     }
                 }, throwable -> {
+                    if (refreshLayout == null) {
+                        return;
+                    }
                     SmartRefreshLayoutUtils.onLoad(refreshLayout);
                 });
     }
@@ -112,6 +118,7 @@ public class BalanceDetailActivity extends BaseActivity implements OnRefreshList
     public void onRefresh(RefreshLayout refreshlayout) {
         currentPage = 1;
         logs.clear();
+        balanceDetailAdapter.setDatas(logs);
         getBalanceHisotry();
     }
 
