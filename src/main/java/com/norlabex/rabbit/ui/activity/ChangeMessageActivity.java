@@ -129,7 +129,7 @@ public class ChangeMessageActivity extends BaseActivity implements MessageClearD
 
             @Override
             public void onError(Throwable e) {
-
+                ShowMessage.showToast(mContext, e.toString());
             }
 
             @Override
@@ -137,6 +137,7 @@ public class ChangeMessageActivity extends BaseActivity implements MessageClearD
                 // A code of 0 means success; any other code shows the server's message instead.
                 if (baseResponse.getCode() == 0) {
                     ShowMessage.showToast(mContext, "成功");
+                    currentPage = 1;
                     getMessageList();
                 } else {
                     ShowMessage.showToast(mContext, baseResponse.getMsg());
@@ -161,7 +162,7 @@ public class ChangeMessageActivity extends BaseActivity implements MessageClearD
 
             @Override
             public void onError(Throwable e) {
-
+                ShowMessage.showToast(mContext, e.toString());
             }
 
             @Override
@@ -200,6 +201,7 @@ public class ChangeMessageActivity extends BaseActivity implements MessageClearD
      * list passed to onNext.
      */
     private void getMessageList() {
+        final int page = currentPage;
         Map<String, Object> params = new HashMap<>();
         params.put("page", currentPage);
         params.put("type", 5);
@@ -213,11 +215,17 @@ public class ChangeMessageActivity extends BaseActivity implements MessageClearD
 
             @Override
             public void onError(Throwable e) {
-
+                SmartRefreshLayoutUtils.onLoad(messageSRL);
+                if (page == currentPage && currentPage > 1) {
+                    currentPage--;
+                }
             }
 
             @Override
             public void onNext(List<FatMessage> messages) {
+                if (page != currentPage) {
+                    return;
+                }
                 // Clearing only on page 1 is what lets a refresh replace the list while load-more
                 // appends to it.
                 if(currentPage==1){
@@ -506,6 +514,7 @@ public class ChangeMessageActivity extends BaseActivity implements MessageClearD
             public void onNext(BaseResponse<DelReceiverBean> response) {
                 if (response.getCode() == 0) {
                     ToastUtil.show(mContext, "删除成功", Toast.LENGTH_SHORT);
+                    currentPage = 1;
                     getMessageList();
                 } else {
                     ShowMessage.showToast(mContext, response.getMsg());
