@@ -83,6 +83,9 @@ public class ChoicenessGoodsListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1) {
+                            page--;
+                        }
                         SmartRefreshLayoutUtils.onLoad(refreshLayout);
                     }
 
