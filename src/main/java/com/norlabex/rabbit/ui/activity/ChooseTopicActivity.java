@@ -83,6 +83,7 @@ public class ChooseTopicActivity extends BaseActivity {
         ApiClient.getApi().cate(map)
                 .map(ApiClient::map)
                 .subscribe((List<CityBean> list) -> {
+                    refreshLayout.finishRefresh();
                     if (list == null) return;
                     // Page 1 replaces the list. Later pages append to it.
                     if (page == 1) {
@@ -104,6 +105,7 @@ public class ChooseTopicActivity extends BaseActivity {
                     // Load-more stays enabled only while the last page returned items.
                     refreshLayout.setEnableLoadMore(list != null && list.size() > 0);
                 }, throwable -> {
+                   refreshLayout.finishRefresh();
                    ShowMessage.showToast(mContext,throwable.toString());
                 });
     }
@@ -124,7 +126,8 @@ public class ChooseTopicActivity extends BaseActivity {
     private void initTitleBar() {
         // Optional "list" extra holding ids of topics that start checked. It may be null, which
         // the adapter tolerates.
-        mList = (List<Integer>) getIntent().getSerializableExtra("list");
+        List<Integer> preselected = (List<Integer>) getIntent().getSerializableExtra("list");
+        mList = preselected == null ? null : new ArrayList<>(preselected);
         backIV.setVisibility(View.VISIBLE);
         titleTV.setText("选择话题");
         nextTV.setVisibility(View.VISIBLE);
@@ -181,17 +184,23 @@ public class ChooseTopicActivity extends BaseActivity {
                 holder.getView(R.id.title).setVisibility(View.GONE);
                 holder.getView(R.id.check).setVisibility(View.GONE);
                 holder.getView(R.id.views).setVisibility(View.GONE);
+            } else {
+                holder.getView(R.id.title).setVisibility(View.VISIBLE);
+                holder.getView(R.id.check).setVisibility(View.VISIBLE);
+                holder.getView(R.id.views).setVisibility(View.VISIBLE);
             }
             holder.setText(R.id.title,"#" + cityBean.getName());
 
-            // convert runs each time a row is bound, so a preselected topic can be appended to
-            // list more than once. The "完成" handler removes repeats before returning.
+            // convert runs each time a row is bound, so each preselected id is applied once and
+            // then dropped from mList.
             if (mList != null && mList.size() != 0){
                 for (int j = 0; j < mList.size(); j++) {
                     if (mList.get(j) == cityBean.getId()){
                         cityBean.setCheck(true);
                         RecevierBean mRecevierBean = new RecevierBean(null,cityBean.getName(),cityBean.getId());
                         list.add(mRecevierBean);
+                        mList.remove(j);
+                        j--;
                     }
                 }
             }
@@ -215,10 +224,13 @@ public class ChooseTopicActivity extends BaseActivity {
                     }else {
                         cityBean.setCheck(false);
                         holder.getView(R.id.check).setBackgroundResource(R.mipmap.icon_unchecked);
-                        RecevierBean mRecevierBean = new RecevierBean(null,cityBean.getName(),cityBean.getId());
-                        // Removes by equals on a freshly built bean, so a match depends on
-                        // RecevierBean.equals rather than identity.
-                        list.remove(mRecevierBean);
+                        // RecevierBean has no equals, so the entry is found by its id.
+                        for (int j = 0; j < list.size(); j++) {
+                            if (list.get(j).getId() == cityBean.getId()) {
+                                list.remove(j);
+                                break;
+                            }
+                        }
                     }
 
                 }
