@@ -125,6 +125,8 @@ public class ClassroomDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissLoading();
+                        ShowMessage.showToast(mContext, "加载失败");
                     }
 
                     @Override
@@ -234,7 +236,9 @@ public class ClassroomDetailsActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        initWebView(content);
+        if (content != null && webView.getUrl() == null) {
+            initWebView(content);
+        }
     }
 
     @Override
@@ -276,12 +280,12 @@ public class ClassroomDetailsActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 ActivityManagerUtils.getInstance().popSpecialActivity(PhotoShowActivity.class);
 
-                if (url.contains("tel")) {
+                if (url.startsWith("tel:")) {
                     int i = url.lastIndexOf("/");
                     String mobile = url.substring(i + 1);
                     Log.e("mobile----------->", mobile);
                     Intent intent = new Intent(Intent.ACTION_CALL);
-                    Uri data = Uri.parse(mobile);
+                    Uri data = Uri.parse(url);
                     intent.setData(data);
                     if (ActivityCompat.checkSelfPermission(ClassroomDetailsActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ClassroomDetailsActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
@@ -328,7 +332,9 @@ public class ClassroomDetailsActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.commentTv:
                 if (mSession.getUserLogin() != null) {
-                    Comment();
+                    if (dataBean != null) {
+                        Comment();
+                    }
                 } else {
                     LoginActivity.startLoginActivity(mContext);
                 }
@@ -345,6 +351,9 @@ public class ClassroomDetailsActivity extends BaseActivity {
 
             case R.id.snap:
                 if (mSession.getUserLogin() != null) {
+                    if (dataBean == null) {
+                        break;
+                    }
                     Drawable drawable = getResources().getDrawable(R.mipmap.icon_dianzanwhile);
                     Drawable drawable1 = getResources().getDrawable(R.mipmap.icon_snop);
 
@@ -430,6 +439,7 @@ public class ClassroomDetailsActivity extends BaseActivity {
                     }
                     @Override
                     public void onError(Throwable e) {
+                        ShowMessage.showToast(mContext, "评论失败");
                     }
                     @Override
                     public void onNext(BaseResponse<String> response) {
@@ -461,7 +471,10 @@ public class ClassroomDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dataBean.setIs_like(status == 1 ? 0 : 1);
+                        mLike_total = mLike_total + (status == 1 ? -1 : 1);
+                        snap.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(status == 1 ? R.mipmap.icon_dianzanwhile : R.mipmap.icon_snop), null, null, null);
+                        snap.setText(mLike_total + "");
                     }
 
                     @Override
