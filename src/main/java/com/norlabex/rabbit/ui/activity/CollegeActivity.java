@@ -63,7 +63,8 @@ public class CollegeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The list is fetched here rather than in initViews, using the current value of page.
+        // The list is fetched here rather than in initViews, restarting at page 1.
+        page = 1;
         getDataFromServer();
     }
 
@@ -122,6 +123,11 @@ public class CollegeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1) {
+                            page--;
+                        }
+                        SmartRefreshLayoutUtils.onLoad(mallSRL);
+                        dismissLoading();
                     }
 
                     @Override
