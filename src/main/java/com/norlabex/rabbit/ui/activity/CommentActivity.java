@@ -158,9 +158,14 @@ public class CommentActivity extends BaseActivity {
             if (msg.what == MESSAGE_UPLOAD_CONTINUE) {
                 currentPosition++;
                 String url = (String) msg.obj;
+                if (url == null) {
+                    ProgressUtils.dismiss();
+                    ShowMessage.showToast(CommentActivity.this, "图片上传失败");
+                    return;
+                }
                 imgList.add(url);
-                if (currentPosition <= imageList.size() - 1) {
-                    ProgressUtils.show(CommentActivity.this, "正在上传：" + currentPosition + "/" + (imageList.size() - 1));
+                if (currentPosition < imageList.size() - 1) {
+                    ProgressUtils.show(CommentActivity.this, "正在上传：" + (currentPosition + 1) + "/" + (imageList.size() - 1));
                     uploadImage();
                 } else {
                     submit();
@@ -233,7 +238,7 @@ public class CommentActivity extends BaseActivity {
         // Uses the first goods line's cover image and guards against a null or empty goods list.
         Glide.with(getApplicationContext()).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).centerCrop()).load(order.getGoods_list()!=null&&order.getGoods_list().size()>0?order.getGoods_list().get(0).getCover():"").into(goodsIv);
         if (order.getGoods_list()!=null&&order.getGoods_list().size()>0) {
-            order.getGoods_list().get(0).getGoods_name();
+            goodsNameTv.setText(order.getGoods_list().get(0).getGoods_name());
         }
         priceTv.setText(StringUtils.formatPriceWithPrefix(order.getPay_amount()));
         // Shows the number of goods lines in the order, not the total quantity.
@@ -364,6 +369,7 @@ public class CommentActivity extends BaseActivity {
         } else {
             //首先获取图片上传的sts token
             imgList.clear();
+            currentPosition = 0;
             // The OSS credentials are refreshed first. The upload runs only in the callback, after
             // mSession holds a usable bucket and auth.
             OssAccessIdRefreshUtil.getsInstance(getApplicationContext()).getOssKey(() -> {
@@ -393,7 +399,8 @@ public class CommentActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ProgressUtils.dismiss();
+                        ShowMessage.showToast(CommentActivity.this, "评价失败");
                     }
 
                     @Override
@@ -413,7 +420,7 @@ public class CommentActivity extends BaseActivity {
                                     currentIndex++;
                                     if (currentIndex == mSize) {
                                         finish();
-
+                                        return;
                                     }
                                     if (stringBaseResponse.getData() != null && stringBaseResponse.getData().getShare_data() != null) {
                                         Log.e("haha", "size11111111111: " + stringBaseResponse.getData().getShare_data().toString());
@@ -485,8 +492,8 @@ public class CommentActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                        // A failure sends the same message as a success, so one failed upload does
-                        // not stop the chain. It adds a null msg.obj to imgList instead of a URL.
+                        // A failure sends the same message with a null msg.obj, which the handler
+                        // treats as a failed upload and stops the chain.
                         handler.sendEmptyMessage(MESSAGE_UPLOAD_CONTINUE);
                     }
                 });
