@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
@@ -29,6 +30,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Hosts a bottom TabLayout whose tabs come from the server. Tab 0 shows a category list or a
@@ -53,6 +55,7 @@ public class CommonTabLayoutActivity extends BaseActivity {
   private              String              title;
   private              CateLabel.ChildBean mChild;
   public               RequirementCate     category;
+  private              Subscription        mTabSubscription;
 
   /**
    * Starts with isShowFragment true, so tab 0 shows the category list for requirementCate.
@@ -84,6 +87,15 @@ public class CommonTabLayoutActivity extends BaseActivity {
   protected void initViews(Bundle savedInstanceState) {
     // handleIntent must run first, because the request below reads category.getId().
     handleIntent();
+    if (savedInstanceState != null) {
+      FragmentTransaction restoredTransaction = getSupportFragmentManager().beginTransaction();
+      for (Fragment restored : getSupportFragmentManager().getFragments()) {
+        if (restored != null) {
+          restoredTransaction.remove(restored);
+        }
+      }
+      restoredTransaction.commitNow();
+    }
     getCommonTabLayoutData();
   }
 
@@ -108,7 +120,7 @@ public class CommonTabLayoutActivity extends BaseActivity {
     Map<String, Object> params = new HashMap<>();
     // category must not be null here. Both start methods put it in the intent.
     params.put("cateid", category.getId());
-    ApiClient.getApi()
+    mTabSubscription = ApiClient.getApi()
         .commonTabLayout(params)
         .map(ApiClient::map)
         .subscribe(new Subscriber<List<CommonTabLayoutBean>>() {
@@ -336,6 +348,14 @@ public class CommonTabLayoutActivity extends BaseActivity {
     return view;
   }
 
+
+  @Override
+  protected void onDestroy() {
+    if (mTabSubscription != null) {
+      mTabSubscription.unsubscribe();
+    }
+    super.onDestroy();
+  }
 
   @Override
   protected int getLayoutId() {
