@@ -118,7 +118,7 @@ public class CookingActivity extends BaseActivity {
     /**
      * The order matters. handleIntent must run before the three requests because they read mData.
      * The adapters must exist before getDataFromServer and getContexts deliver results. The
-     * loading shown here is dismissed only in getDiscount's onNext.
+     * loading shown here is dismissed only in getDiscount's onNext or onError.
      */
     @Override
     protected void initViews(Bundle savedInstanceState) {
@@ -146,7 +146,8 @@ public class CookingActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                dismissLoading();
+                ShowMessage.showToast(mContext, e.toString());
             }
 
             @Override
@@ -313,14 +314,17 @@ public class CookingActivity extends BaseActivity {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // When the vertical position is unchanged, publishRl slides 180px right over 2 s.
-                // Any vertical scroll slides it back to 0 over 1 s. New animators are created on
-                // every scroll event.
+                // Any vertical scroll slides it back from where it is to 0 over 1 s, unless that
+                // slide is already running.
                 if (oldScrollY == scrollY) {
                     mAnimator = ObjectAnimator.ofFloat(publishRl, "translationX", 0.0F, 180.0F);
                     mAnimator.setDuration(2000);
                     mAnimator.start();
-                } else {
-                    mAnimator1 = ObjectAnimator.ofFloat(publishRl, "translationX", 180.0F, 0.0F);
+                } else if (mAnimator1 == null || !mAnimator1.isRunning()) {
+                    if (mAnimator != null) {
+                        mAnimator.cancel();
+                    }
+                    mAnimator1 = ObjectAnimator.ofFloat(publishRl, "translationX", publishRl.getTranslationX(), 0.0F);
                     mAnimator1.setDuration(1000);
                     mAnimator1.start();
                 }
@@ -573,7 +577,7 @@ public class CookingActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ShowMessage.showToast(mContext, e.toString());
             }
 
             @Override
@@ -632,6 +636,8 @@ public class CookingActivity extends BaseActivity {
                     // The button first shows the full countTime (60), and the first tick arrives
                     // one second later. handler1 then counts down and re-enables the button when
                     // the count reaches 0.
+                    handler.removeMessages(MSG_TIME_COUNT);
+                    countTime = 60;
                     button.setText(String.valueOf(countTime));
                     handler.sendEmptyMessageDelayed(MSG_TIME_COUNT, 1000);
                 } else {
@@ -644,6 +650,7 @@ public class CookingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler1.removeCallbacksAndMessages(null);
         // Dismisses any dialog still showing so no dialog window outlives the activity.
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
