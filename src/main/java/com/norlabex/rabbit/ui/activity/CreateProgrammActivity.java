@@ -341,7 +341,11 @@ public class CreateProgrammActivity extends BaseActivity {
         }
         // Cleared so that a URL from an earlier attempt is never sent with this submission.
         shouquanOssUrl = null;
-        if (shouquanPath != null) {
+        if (mProgramm != null && mProgramm.getImage_path().equals(shouquanPath)) {
+            // The program's existing image is already stored remotely, so its URL is sent as is.
+            shouquanOssUrl = shouquanPath;
+            submit();
+        } else if (shouquanPath != null) {
             // The OSS key is refreshed first, and the upload starts only in its callback.
             OssAccessIdRefreshUtil.getsInstance(this).getOssKey(() -> {
                 ProgressUtils.show(this, "正在上传：" + "1/" + needUploadCount);
@@ -419,7 +423,10 @@ public class CreateProgrammActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                if (ProgressUtils.isShow()) {
+                    ProgressUtils.dismiss();
+                }
+                ShowMessage.showToast(CreateProgrammActivity.this, "提交失败，请重试");
             }
 
             @Override
