@@ -129,12 +129,16 @@ public class DailyGoodShopActivity extends BaseActivity {
       @Override
       public void onCompleted() {
         // Ends the load-more animation. An Rx stream that ends in onError never calls onCompleted,
-        // so that path only dismisses the loading indicator.
+        // so that path ends the animation itself.
         SmartRefreshLayoutUtils.onLoad(mallSRL);
       }
 
       @Override
       public void onError(Throwable e) {
+       SmartRefreshLayoutUtils.onLoad(mallSRL);
+       if (page > 1) {
+         page -= 1;
+       }
        dismissLoading();
       }
 
@@ -166,7 +170,9 @@ public class DailyGoodShopActivity extends BaseActivity {
           }
           // Appends to the same mList, keeping earlier pages, then hands the whole list back to
           // the adapter.
-          mList.addAll(serviceProviderInfo.getData().getCompany());
+          if (serviceProviderInfo.getData().getCompany() != null) {
+            mList.addAll(serviceProviderInfo.getData().getCompany());
+          }
           hotRequListAdapter.setDatas(mList);
         } else {
           if (page == 1) {
