@@ -75,6 +75,7 @@ public class DailyGoodStoreSearchActivity extends BaseActivity {
     private GoodsSearchAdapter recGoodsSearchAdapter;
     private int page = 1;
     private SearchLabelAdapter recentlySearchAdapter;
+    private ViewTreeObserver.OnGlobalLayoutListener mArrowLayoutListener;
 
     @BindView(R.id.iv_arrow)
     ImageView iv_arrow;
@@ -262,7 +263,10 @@ public class DailyGoodStoreSearchActivity extends BaseActivity {
 
         // This runs on every layout pass. The arrow is made visible only when the collapsed tag
         // list overflows; otherwise only its icon changes.
-        recentlySearchRlv.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (mArrowLayoutListener != null) {
+            recentlySearchRlv.getViewTreeObserver().removeOnGlobalLayoutListener(mArrowLayoutListener);
+        }
+        mArrowLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Boolean aBoolean = recentlySearchRlv.isOverFlow();
@@ -273,7 +277,8 @@ public class DailyGoodStoreSearchActivity extends BaseActivity {
                     iv_arrow.setImageDrawable(getResources().getDrawable(R.mipmap.icon_search_up));
                 }
             }
-        });
+        };
+        recentlySearchRlv.getViewTreeObserver().addOnGlobalLayoutListener(mArrowLayoutListener);
         iv_arrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -340,6 +345,9 @@ public class DailyGoodStoreSearchActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1) {
+                            page--;
+                        }
                         SmartRefreshLayoutUtils.onLoad(mallSRL);
                     }
 
@@ -490,6 +498,7 @@ public class DailyGoodStoreSearchActivity extends BaseActivity {
                     ShowMessage.showToast(this, "请输入筛选内容");
                     return true;
                 }
+                page = 1;
                 key = string;
                 saveSearchHistory(string);
                 labelLayoutLl.setVisibility(View.GONE);
