@@ -167,6 +167,7 @@ public class DemandDetailActivity extends BaseActivity {
     private boolean isAccept;
     private PayFailedReceiver payFailedReceiver;
     private PaySuccessReceiver paySuccessReceiver;
+    private SpacesItemDecoration imageDecoration;
 
 
     @Override
@@ -197,7 +198,10 @@ public class DemandDetailActivity extends BaseActivity {
 
         if (currentDetail.getImgs() != null) {
             AccessoriesImageAdapter imageAdapter = new AccessoriesImageAdapter(mContext, currentDetail.getImgs());
-            imageRlv.addItemDecoration(new SpacesItemDecoration(15, 0));
+            if (imageDecoration == null) {
+                imageDecoration = new SpacesItemDecoration(15, 0);
+                imageRlv.addItemDecoration(imageDecoration);
+            }
             imageRlv.setLayoutManager(new GridLayoutManager(mContext, 4));
             imageRlv.setAdapter(imageAdapter);
         }
@@ -326,7 +330,7 @@ public class DemandDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ShowMessage.showToast(mContext, "加载失败");
                     }
 
                     @Override
@@ -462,9 +466,11 @@ public class DemandDetailActivity extends BaseActivity {
 
                                                 @Override
                                                 protected void onLeft() {
-                                                    // This reads mBaseConfig without a check. It was
+                                                    // This reads mBaseConfig, which is null-checked. It was
                                                     // captured once in initViews from the session.
-                                                    HotRequirementWebViewActivity.showH5(DemandDetailActivity.this, mBaseConfig.demand_pay);
+                                                    if (mBaseConfig != null) {
+                                                        HotRequirementWebViewActivity.showH5(DemandDetailActivity.this, mBaseConfig.demand_pay);
+                                                    }
                                                     dismiss();
                                                 }
 
@@ -493,7 +499,7 @@ public class DemandDetailActivity extends BaseActivity {
 
                                                                 @Override
                                                                 public void onError(Throwable e) {
-
+                                                                    ShowMessage.showToast(mContext, "接单失败");
                                                                 }
 
                                                                 @Override
