@@ -115,7 +115,7 @@ public class DetailsNewShopsActivity extends BaseActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        // Loading is dismissed only from onNext of the detail request.
+        // Loading is dismissed when the detail request returns or fails.
         showLoading();
 
         // Read once here. The call button does nothing while it is null.
@@ -145,7 +145,8 @@ public class DetailsNewShopsActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                dismissLoading();
+                ToastUtil.show(mContext, "加载失败", 0);
             }
 
             @Override
@@ -254,7 +255,7 @@ public class DetailsNewShopsActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                ShowMessage.showToast(DetailsNewShopsActivity.this.getApplicationContext(), "提交失败");
                             }
 
                             @Override
@@ -339,7 +340,7 @@ public class DetailsNewShopsActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.showText(DetailsNewShopsActivity.this, "收藏失败");
             }
 
             @Override
