@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 需求详情
@@ -101,6 +102,7 @@ public class DetailsRequirementsActivity extends BaseActivity {
    * on a detail response having arrived.
    */
   private DemandInfo frRequirementDetail1;
+  private Subscription detailSubscription;
 
   @Override
   protected int getLayoutId() {
@@ -111,6 +113,14 @@ public class DetailsRequirementsActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     ButterKnife.bind(this);
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (detailSubscription != null) {
+      detailSubscription.unsubscribe();
+    }
+    super.onDestroy();
   }
 
   @Override
@@ -150,7 +160,10 @@ public class DetailsRequirementsActivity extends BaseActivity {
   private void initServeData() {
     Map<String, String> params = new HashMap<>();
     params.put("id", id + "");
-    ApiClient.getApi()
+    if (detailSubscription != null) {
+      detailSubscription.unsubscribe();
+    }
+    detailSubscription = ApiClient.getApi()
         .myDemandInfo(params)
         .map(ApiClient::map)
         .subscribe(new Subscriber<DemandInfo>() {
