@@ -312,7 +312,7 @@ public class DiscussionDetailsActivity extends BaseActivity {
                     // they use the intent's post.
                     if (!shoptype.equals("10")) {
                         Comment(mGetid.getId());
-                    }else {
+                    }else if (hotTalkInfo != null) {
                         Comment(hotTalkInfo.getId());
                     }
                 } else{
@@ -353,7 +353,7 @@ public class DiscussionDetailsActivity extends BaseActivity {
                 mGetid.setIs_like(0);
             }
             getData(mGetid.getId(), mGetid.getIs_like());
-        }else {
+        }else if (hotTalkInfo != null) {
             if (hotTalkInfo.getIs_like() == 0) {
                 hotTalkInfo.setIs_like(1);
             } else {
@@ -495,7 +495,7 @@ public class DiscussionDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ShowMessage.showToast(DiscussionDetailsActivity.this, "评论失败");
                     }
 
                     @Override
@@ -568,17 +568,23 @@ public class DiscussionDetailsActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("error", e.toString());
+                        revertLike(i);
                     }
 
                     @Override
                     public void onNext(BaseResponse<String> response) {
+                        if (response.getCode() != 0) {
+                            revertLike(i);
+                            ShowMessage.showToast(mContext, response.getMsg());
+                            return;
+                        }
                         if (!shoptype.equals("10")) {
                             img_dianzan.setImageResource(mGetid.getIs_like() == 1 ? R.mipmap.hongsedianzan : R.mipmap.icon_dianzanwhile);
                         }else {
                             img_dianzan.setImageResource(hotTalkInfo.getIs_like() == 1 ? R.mipmap.hongsedianzan : R.mipmap.icon_dianzanwhile);
                         }
-                        // The icon and count follow the local flag and are updated before the
-                        // response code is looked at; the code only picks the toast. E.g.
+                        // The icon and count follow the local flag and are updated only after a
+                        // zero response code. E.g.
                         // like_total 12 with is_like now 1 becomes 13, and unliking again brings
                         // it back to 12.
                         int total =0;
@@ -620,6 +626,14 @@ public class DiscussionDetailsActivity extends BaseActivity {
                 });
     }
 
+    private void revertLike(int i) {
+        if (!shoptype.equals("10")) {
+            mGetid.setIs_like(i == 1 ? 0 : 1);
+        } else {
+            hotTalkInfo.setIs_like(i == 1 ? 0 : 1);
+        }
+    }
+
     //关注
     private void getDataFocus(int mMov_u_id) {
         Map<String, Object> map = new HashMap<>();
@@ -642,10 +656,10 @@ public class DiscussionDetailsActivity extends BaseActivity {
                         if (collectBean != null) {
                             if (collectBean.getCode() == 0) {
                                 ToastUtils.showText(DiscussionDetailsActivity.this, "关注成功");
-                                // With the flag set to 0 just above, only the else branch runs:
+                                // With the flag set to 1 just above, only the else branch runs:
                                 // tv_follow is shown and bound to getData1.
-                                mGetid.setIs_follow(0);
-                                if (mGetid.getIs_follow() == 1) {
+                                mGetid.setIs_follow(1);
+                                if (mGetid.getIs_follow() == 0) {
                                     img.setVisibility(View.VISIBLE);
                                     tv_follow.setVisibility(View.GONE);
                                     img.setOnClickListener(new View.OnClickListener() {
@@ -691,7 +705,7 @@ public class DiscussionDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showText(DiscussionDetailsActivity.this, "取消失败");
                     }
 
                     @Override
@@ -752,11 +766,11 @@ public class DiscussionDetailsActivity extends BaseActivity {
                         if (collectBean != null) {
                             if (collectBean.getCode() == 0) {
                                 ToastUtils.showText(DiscussionDetailsActivity.this, "关注成功");
-                                // Mirrors getDataFocus but on hotTalkInfo. With the flag set to 0
+                                // Mirrors getDataFocus but on hotTalkInfo. With the flag set to 1
                                 // just above, only the else branch runs, binding tv_follow to
                                 // MyGetData.
-                                hotTalkInfo.setIs_follow(0);
-                                if (hotTalkInfo.getIs_follow() == 1) {
+                                hotTalkInfo.setIs_follow(1);
+                                if (hotTalkInfo.getIs_follow() == 0) {
                                     img.setVisibility(View.VISIBLE);
                                     tv_follow.setVisibility(View.GONE);
                                     img.setOnClickListener(new View.OnClickListener() {
@@ -802,7 +816,7 @@ public class DiscussionDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showText(DiscussionDetailsActivity.this, "取消失败");
                     }
 
                     @Override
@@ -855,7 +869,7 @@ public class DiscussionDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ShowMessage.showToast(DiscussionDetailsActivity.this, "删除失败");
                     }
 
                     @Override
@@ -989,7 +1003,7 @@ public class DiscussionDetailsActivity extends BaseActivity {
                                     if (hotTalkInfos.get(i).getTopic().size() > 1) {
                                         tv_topic.setText("#" + hotTalkInfos.get(i).getTopic().get(0).toString() + "# " + "#" + hotTalkInfos.get(i).getTopic().get(1).toString() + "#");
                                     } else {
-                                        tv_topic.setText("#" + hotTalkInfos.get(i).getTopic().get(i) + "#");
+                                        tv_topic.setText("#" + hotTalkInfos.get(i).getTopic().get(0) + "#");
                                     }
                                 }
 
@@ -1062,8 +1076,8 @@ public class DiscussionDetailsActivity extends BaseActivity {
                             }else if (url != null && !url.isEmpty()){
                                 imgView.setVisibility(View.VISIBLE);
                                 lv.setVisibility(View.GONE);
-                                Glide.with(DiscussionDetailsActivity.this).load(url.get(i).getUrls()).into(imgView);
-                                final int finalI = i;
+                                Glide.with(DiscussionDetailsActivity.this).load(url.get(0).getUrls()).into(imgView);
+                                final int finalI = 0;
                                 imgView.setOnClickListener(v -> startActivity(new Intent(DiscussionDetailsActivity.this, PhotoShowActivity.class).putExtra("url", url.get(finalI).getUrls())));
                             }else {
                                 imgView.setVisibility(View.GONE);
