@@ -373,7 +373,7 @@ public class DiscussionDetailsVideoActivity extends BaseActivity {
                     }
                     @Override
                     public void onError(Throwable e) {
-
+                        ShowMessage.showToast(DiscussionDetailsVideoActivity.this,"评论失败");
                     }
                     @Override
                     public void onNext(BaseResponse<String> response) {
@@ -596,7 +596,8 @@ public class DiscussionDetailsVideoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mGetid.setIs_like(like_total == 1 ? 0 : 1);
+                        ShowMessage.showToast(mContext, "操作失败");
                     }
 
                     @Override
@@ -622,6 +623,7 @@ public class DiscussionDetailsVideoActivity extends BaseActivity {
                             getData(1);
 
                         } else {
+                            mGetid.setIs_like(like_total == 1 ? 0 : 1);
                             ShowMessage.showToast(mContext,baseResponse.getMsg());
                         }
                     }
@@ -649,10 +651,10 @@ public class DiscussionDetailsVideoActivity extends BaseActivity {
                         if (response != null) {
                             if (response.getCode() == 0) {
                                 ToastUtils.showText(DiscussionDetailsVideoActivity.this, "关注成功");
-                                // After a successful follow the flag is set to 0, so the else
+                                // After a successful follow the flag is set to 1, so the else
                                 // branch runs and tv_follow, whose click cancels, is shown.
-                                mGetid.setIs_follow(0);
-                                if (mGetid.getIs_follow()==1) {
+                                mGetid.setIs_follow(1);
+                                if (mGetid.getIs_follow()==0) {
                                     img.setVisibility(View.VISIBLE);
                                     tv_follow.setVisibility(View.GONE);
                                     img.setOnClickListener(new View.OnClickListener() {
@@ -743,7 +745,7 @@ public class DiscussionDetailsVideoActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ShowMessage.showToast(DiscussionDetailsVideoActivity.this, "删除失败");
             }
 
             @Override
