@@ -148,7 +148,7 @@ public class DutyActivity extends BaseActivity implements ChooseMediaDialog.OnVi
                 String url = (String) msg.obj;
                 LogListBean.DataBean.VisitBean.UrlBeanX bean = new LogListBean.DataBean.VisitBean.UrlBeanX();
                 // Only a message that carries a URL records an entry and moves the chain on. The
-                // failure path sends an empty message, which just raises the counter.
+                // failure path sends an empty message, which ends the chain and closes the dialog.
                 if (url != null) {
                     // The type comes from the suffix that uploadMedia put on the object key: png
                     // gives 1 and mp4 gives 2.
@@ -165,6 +165,11 @@ public class DutyActivity extends BaseActivity implements ChooseMediaDialog.OnVi
                     } else {
                         summit();
                     }
+                } else {
+                    if (ProgressUtils.isShow()) {
+                        ProgressUtils.dismiss();
+                    }
+                    ShowMessage.showToast(DutyActivity.this, "上传失败，请重试");
                 }
             }
         }
@@ -419,6 +424,10 @@ public class DutyActivity extends BaseActivity implements ChooseMediaDialog.OnVi
 
                     @Override
                     public void onError(Throwable e) {
+                        if (ProgressUtils.isShow()) {
+                            ProgressUtils.dismiss();
+                        }
+                        ShowMessage.showToast(DutyActivity.this, "提交失败，请重试");
                     }
 
                     @Override
@@ -720,7 +729,10 @@ public class DutyActivity extends BaseActivity implements ChooseMediaDialog.OnVi
             String district = bdLocation.getDistrict();
             String street = bdLocation.getStreet();
             //显示城市、区县和街道
-            Addressimg.setText(city+district+street);
+            if (city == null && district == null && street == null) {
+                return;
+            }
+            Addressimg.setText((city == null ? "" : city) + (district == null ? "" : district) + (street == null ? "" : street));
         }
     }
 
