@@ -150,6 +150,8 @@ public class EditMobileActivity extends BaseActivity {
         ApiClient.getApi().cardinfo(body)
                 .map(ApiClient::map).subscribe(userInfo -> {
                     mSession.setUserInfo(userInfo);
+                }, throwable -> {
+                    // The bind already succeeded; the stored user info is kept as it is.
                 });
     }
     /**
