@@ -129,10 +129,18 @@ public class FeedBackActivity extends BaseActivity implements ImageDemandAdapter
 
         // Anything beyond the placeholder must be uploaded first. The post happens from the
         // handler after the last upload, not here.
+        if (uploading) {
+            return;
+        }
+        imgList.clear();
         if (imageList.size() > 1) {
             currentPosition = 0;
             OssAccessIdRefreshUtil.getsInstance(getApplicationContext())
                     .getOssKey(() -> {
+                        if (uploading) {
+                            return;
+                        }
+                        uploading = true;
                         // Progress is 1-based: three images show "1/3" first.
                         ProgressUtils.show(this, "正在上传：" + (currentPosition + 1) + "/" + (imageList.size() - 1));
                         uploadImage();
@@ -144,6 +152,7 @@ public class FeedBackActivity extends BaseActivity implements ImageDemandAdapter
     }
 
     private void submitFeedBack() {
+        uploading = false;
         ProgressUtils.dismiss();
         String content = feedBackEt.getText().toString();
 
@@ -164,6 +173,7 @@ public class FeedBackActivity extends BaseActivity implements ImageDemandAdapter
     }
 
     private int currentPosition = 1;
+    private boolean uploading = false;
     private static final int MESSAGE_UPLOAD_CONTINUE = 1;
     /**
      * Upload results arrive here on the thread that created the activity. Only this thread
@@ -186,6 +196,8 @@ public class FeedBackActivity extends BaseActivity implements ImageDemandAdapter
                     } else {
                         submitFeedBack();
                     }
+                } else {
+                    uploading = false;
                 }
             }
         }
@@ -225,6 +237,7 @@ public class FeedBackActivity extends BaseActivity implements ImageDemandAdapter
                         // stops and no post is made.
                         FeedBackActivity.this.runOnUiThread(new Runnable() {
                             public void run() {
+                                uploading = false;
                                 ToastUtil.showToast(FeedBackActivity.this.mContext, "请求超时，请重新上传");
                                 if (ProgressUtils.isShow()) {
                                     ProgressUtils.dismiss();
