@@ -126,7 +126,7 @@ public class FinacingDetailActivity extends BaseActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        // The loading indicator is shown before the request starts and is hidden only in onNext.
+        // The loading indicator is shown before the request starts and is hidden in onNext or onError.
         showLoading();
         text.setText(Html.fromHtml("操作流程：为高效合作，请您仔细阅读投融资条款，查看<font color='#6B98F1'>《投融资条款》</font>"));
         handleIntent();
@@ -157,7 +157,8 @@ public class FinacingDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                dismissLoading();
+                ShowMessage.showToast(FinacingDetailActivity.this, "网络异常，请稍后重试");
             }
 
             @Override
@@ -170,7 +171,10 @@ public class FinacingDetailActivity extends BaseActivity {
                     // Kept in a field so the tv_warn click can read the help url. While it is
                     // null, that click does nothing.
                     data = response.getData();
-                    if (data == null) return;
+                    if (data == null) {
+                        dismissLoading();
+                        return;
+                    }
                     String cityName = data.getCity_name();
                     String amount = data.getAmount();
                     String createdDate = data.getCreated_at();
@@ -192,7 +196,7 @@ public class FinacingDetailActivity extends BaseActivity {
                     }
                     cityTv.setText("城市：" + cityName);
                 }
-                // Reached after either branch, but not after the early return for a null payload.
+                // Reached after either branch; the early return for a null payload dismisses it itself.
                 dismissLoading();
             }
         });
@@ -247,8 +251,8 @@ public class FinacingDetailActivity extends BaseActivity {
                         map.put("name", userName);
                         map.put("type", 6);
                         map.put("content", content);
-                        // Both the toast and the success dialog follow any response, whatever its
-                        // code.
+                        // The toast follows any response, whatever its code; the success dialog
+                        // follows only code 0.
                         ApiClient.getApi().addNote(map).subscribe(new Subscriber<BaseResponse<String>>() {
                             @Override
                             public void onCompleted() {
@@ -257,14 +261,16 @@ public class FinacingDetailActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                ShowMessage.showToast(FinacingDetailActivity.this.getApplicationContext(), "网络异常，请稍后重试");
                             }
 
                             @Override
                             public void onNext(BaseResponse<String> obj) {
                                 // The application context lets the toast outlive this activity.
                                 ShowMessage.showToast(FinacingDetailActivity.this.getApplicationContext(), obj.getMsg());
-                                FinacingDetailActivity.this.showDialog();
+                                if (obj.getCode() == 0) {
+                                    FinacingDetailActivity.this.showDialog();
+                                }
                             }
                         });
                     }
