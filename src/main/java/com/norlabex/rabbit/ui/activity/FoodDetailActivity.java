@@ -135,8 +135,8 @@ public class FoodDetailActivity extends BaseActivity {
     }
 
     private void initRefreshLayout() {
-        // A pull reruns the same detail request. onCompleted ends the refresh, so after an error,
-        // which skips onCompleted, the indicator is not ended there.
+        // A pull reruns the same detail request. onCompleted ends the refresh, and onError, which
+        // runs instead of it, ends it too.
         mallSRL.setOnRefreshListener(refreshLayout -> {
             getDataFromServer();
         });
@@ -191,6 +191,8 @@ public class FoodDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        SmartRefreshLayoutUtils.onLoad(mallSRL);
+                        ShowMessage.showToast(FoodDetailActivity.this, "加载失败，请稍后重试");
                     }
 
                     @Override
@@ -297,7 +299,7 @@ public class FoodDetailActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    ShowMessage.showToast(FoodDetailActivity.this, "获取用户信息失败，请稍后重试");
                                 }
                             });
                 } else {
@@ -343,7 +345,7 @@ public class FoodDetailActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                ShowMessage.showToast(FoodDetailActivity.this, "提交失败，请稍后重试");
                             }
                         });
             }
