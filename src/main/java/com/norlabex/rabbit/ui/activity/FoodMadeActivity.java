@@ -311,8 +311,11 @@ public class FoodMadeActivity extends BaseActivity {
                     mAnimator = ObjectAnimator.ofFloat(publishRl, "translationX", new float[]{0.0F, 180});
                     mAnimator.setDuration(2000);
                     mAnimator.start();
-                } else {
-                    mAnimator1 = ObjectAnimator.ofFloat(publishRl, "translationX", new float[]{180, 0.0F});
+                } else if (mAnimator1 == null || !mAnimator1.isRunning()) {
+                    if (mAnimator != null) {
+                        mAnimator.cancel();
+                    }
+                    mAnimator1 = ObjectAnimator.ofFloat(publishRl, "translationX", new float[]{publishRl.getTranslationX(), 0.0F});
                     mAnimator1.setDuration(1000);
                     mAnimator1.start();
                 }
@@ -392,6 +395,8 @@ public class FoodMadeActivity extends BaseActivity {
 
                      @Override
                      public void onError(Throwable e) {
+                         ShowMessage.showToast(mContext, e.toString());
+                         getDiscount();
                      }
 
                      @Override
@@ -519,6 +524,10 @@ public class FoodMadeActivity extends BaseActivity {
                 }
             });
         mDialogBtnMsg = view.findViewById(R.id.dialog_btn_msgcode);
+        if (handler1.hasMessages(MSG_TIME_COUNT)) {
+            mDialogBtnMsg.setEnabled(false);
+            mDialogBtnMsg.setText(String.valueOf(countTime));
+        }
         view.findViewById(R.id.dialog_btn_msgcode)
             .setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
@@ -580,6 +589,7 @@ public class FoodMadeActivity extends BaseActivity {
 
                      @Override
                      public void onError(Throwable e) {
+                         ShowMessage.showToast(mContext, e.toString());
                      }
 
                      @Override
@@ -658,6 +668,7 @@ public class FoodMadeActivity extends BaseActivity {
                              ShowMessage.showToast(FoodMadeActivity.this, getString(R.string.send_code_success));
                              dialogBtnMsg.setEnabled(false);
                              dialogBtnMsg.setText(String.valueOf(countTime));
+                             handler.removeMessages(MSG_TIME_COUNT);
                              handler.sendEmptyMessageDelayed(MSG_TIME_COUNT, 1000);
                          } else {
                              ShowMessage.showToast(FoodMadeActivity.this, response.getMsg());
@@ -672,6 +683,7 @@ public class FoodMadeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler1.removeCallbacksAndMessages(null);
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
         }
