@@ -109,7 +109,10 @@ public class FoundGoodThingActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        SmartRefreshLayoutUtils.onLoad(mRefreshLayout);
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
