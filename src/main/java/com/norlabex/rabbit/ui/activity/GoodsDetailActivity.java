@@ -268,7 +268,9 @@ public class GoodsDetailActivity extends BaseActivity {
                 break;
             case R.id.add_shopcart:
                 if (mUser != null) {
-                    showPopWindow("addCart");
+                    if (mGoodsDetial != null) {
+                        showPopWindow("addCart");
+                    }
                 } else {
                     LoginActivity.startLoginActivity(GoodsDetailActivity.this);
                 }
@@ -307,9 +309,11 @@ public class GoodsDetailActivity extends BaseActivity {
                 showDiscountPop();
                 break;
             case R.id.shop:
+                if (mGoodsDetial == null) break;
                 ShopActivity.startShopActivity(mContext, mGoodsDetial.getCompany().getId(), "");
                 break;
             case R.id.shop_tv: //进入店铺界面
+                if (mGoodsDetial == null) break;
                 if (mGoodsDetial.getCompany().getId() != 0) {
                     ShopActivity.startShopActivity(mContext, mGoodsDetial.getCompany().getId(), "");
                 } else {
@@ -317,6 +321,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.company_desTv:
+                if (mGoodsDetial == null) break;
                 ShopActivity.startShopActivity(mContext, mGoodsDetial.getCompany().getId(), "type");
                 break;
             case R.id.ContactRl:
@@ -552,7 +557,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 mInputPricePop.dismiss();
                 numbers = 1;
                 totalNum.setText("" + numbers);
-                totalPrise.setText("¥" + (mGoodsDetial.getSku().get(0).getPrice() * numbers));
+                totalPrise.setText("¥" + (mPrice * numbers));
 
             }
         });
@@ -605,7 +610,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ShowMessage.showToast(mContext, "添加失败");
             }
 
             @Override
@@ -633,7 +638,7 @@ public class GoodsDetailActivity extends BaseActivity {
         TextView one_tv = popupView.findViewById(R.id.one);     //第一条
         TextView two_tv = popupView.findViewById(R.id.two);     //第二条
         TextView third_tv = popupView.findViewById(R.id.third); //第三条
-        if (mGoodsDetial.getService().size() != 0) {
+        if (mGoodsDetial != null && mGoodsDetial.getService() != null && mGoodsDetial.getService().size() != 0) {
             if (mGoodsDetial.getService().get(0) != null) {
                 one_tv.setText(mGoodsDetial.getService().get(0));
             }
@@ -709,7 +714,7 @@ public class GoodsDetailActivity extends BaseActivity {
         scroll_view.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                int alphaY = scrollY / bannerVp.getHeight();
+                float alphaY = Math.max(0f, Math.min(1f, (float) scrollY / bannerVp.getHeight()));
                 titlebarLl.setBackgroundColor(getResources().getColor(R.color.white));
                 titleTV.setTextColor(changeAlpha(getResources().getColor(R.color.black), alphaY));
                 if (scrollY <= 0) {
@@ -913,12 +918,12 @@ public class GoodsDetailActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 ActivityManagerUtils.getInstance().popSpecialActivity(PhotoShowActivity.class);
-                if (url.contains("tel")) {
-                    String mobile = url.substring(url.lastIndexOf("/") + 1);
+                if (url.startsWith("tel:")) {
+                    String mobile = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf(":")) + 1);
                     Log.e("mobile----------->", mobile);
                     //设备可以拨打电话
                     Intent intent = new Intent(Intent.ACTION_CALL);
-                    Uri data = Uri.parse(mobile);
+                    Uri data = Uri.parse("tel:" + mobile);
                     intent.setData(data);
                     if (ActivityCompat.checkSelfPermission(GoodsDetailActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         startActivity(intent);
@@ -1009,7 +1014,7 @@ public class GoodsDetailActivity extends BaseActivity {
         } else {
             descTv.setVisibility(View.GONE);
         }
-        if (mData.getService().size() != 0) {
+        if (mData.getService() != null && mData.getService().size() != 0) {
             pingTuanDescTv.setText(mData.getService().toString());
         } else {
             serviceRl.setVisibility(View.GONE);
