@@ -290,7 +290,7 @@ public class GoodsDetermineOrderPageActivity extends BaseActivity {
         }
     };
 
-    private List<CouponInfo.DataBean.ListBean> list;
+    private List<CouponInfo.DataBean.ListBean> list = new ArrayList<>();
     private int mId;
     private int newCount = 1;
     private double zongjia = 10000.0;
@@ -643,10 +643,10 @@ public class GoodsDetermineOrderPageActivity extends BaseActivity {
                                         }
                                     }
                                 } else {
-                                    str = "address_id=" + mCurrentAddress.getId() + "&is_full_pay=" + is_full_pay + "&key=YOUR_SIGN_KEY&pay_type=" + pay_type + "&remark=" + beizhuEt.getText().toString() + "&sku_id=" + id + "&time=" + auth;
+                                    str = "address_id=" + mCurrentAddress.getId() + (isTicket && is_points != 1 ? "&company=" + s1 + "&invoice_num=" + s : "") + "&is_full_pay=" + is_full_pay + "&key=YOUR_SIGN_KEY&number=" + num1 + "&pay_type=" + pay_type + "&remark=" + beizhuEt.getText().toString() + "&sku_id=" + id + "&time=" + auth;
                                 }
                             } else {
-                                str = "address_id=" + mCurrentAddress.getId() + "&is_full_pay=" + is_full_pay + "&key=YOUR_SIGN_KEY&pay_type=" + pay_type + "&remark=" + beizhuEt.getText().toString() + "&sku_id=" + id + "&time=" + auth;
+                                str = "address_id=" + mCurrentAddress.getId() + (isTicket && is_points != 1 ? "&company=" + s1 + "&invoice_num=" + s : "") + "&is_full_pay=" + is_full_pay + "&key=YOUR_SIGN_KEY&number=" + num1 + "&pay_type=" + pay_type + "&remark=" + beizhuEt.getText().toString() + "&sku_id=" + id + "&time=" + auth;
                             }
                         }
                     } else {
@@ -666,11 +666,11 @@ public class GoodsDetermineOrderPageActivity extends BaseActivity {
                                             str = "address_id=" + mCurrentAddress.getId() + "&is_full_pay=" + is_full_pay + "&key=YOUR_SIGN_KEY&number=" + num1 + "&pay_type=" + pay_type + "&remark=" + beizhuEt.getText().toString() + "&sku_id=" + id + "&ticket_id=" + list.get(0).getId() + "&time=" + auth;
                                         }
                                     } else {
-                                        str = "address_id=" + mCurrentAddress.getId() + "&is_full_pay=" + is_full_pay + "&key=YOUR_SIGN_KEY&pay_type=" + pay_type + "&remark=" + beizhuEt.getText().toString() + "&sku_id=" + id + "&time=" + auth;
+                                        str = "address_id=" + mCurrentAddress.getId() + (isTicket && is_points != 1 ? "&company=" + s1 + "&invoice_num=" + s : "") + "&is_full_pay=" + is_full_pay + "&key=YOUR_SIGN_KEY&number=" + num1 + "&pay_type=" + pay_type + "&remark=" + beizhuEt.getText().toString() + "&sku_id=" + id + "&time=" + auth;
                                     }
                                 }
                             } else {
-                                str = "address_id=" + mCurrentAddress.getId() + "&is_full_pay=" + is_full_pay + "&key=YOUR_SIGN_KEY&number=" + num1 + "&pay_type=" + pay_type + "&remark=" + beizhuEt.getText().toString() + "&sku_id=" + id + "&time=" + auth;
+                                str = "address_id=" + mCurrentAddress.getId() + (isTicket && is_points != 1 ? "&company=" + s1 + "&invoice_num=" + s : "") + "&is_full_pay=" + is_full_pay + "&key=YOUR_SIGN_KEY&number=" + num1 + "&pay_type=" + pay_type + "&remark=" + beizhuEt.getText().toString() + "&sku_id=" + id + "&time=" + auth;
                             }
                         } else {
                             if (isTicket && is_points != 1) {
@@ -805,6 +805,7 @@ public class GoodsDetermineOrderPageActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
+                                ShowMessage.showToast(mContext, "下单失败");
                             }
 
                             @Override
@@ -984,6 +985,7 @@ public class GoodsDetermineOrderPageActivity extends BaseActivity {
 
                 } else {
                     tv_lijian.setText("未选择优惠劵");
+                    zongjia = Double.parseDouble(pay_price);
                     tv_total_price.setText(pay_price);
                 }
             }
@@ -1314,7 +1316,7 @@ public class GoodsDetermineOrderPageActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ShowMessage.showToast(mContext, "获取优惠券失败");
             }
 
             @Override
@@ -1374,6 +1376,9 @@ public class GoodsDetermineOrderPageActivity extends BaseActivity {
     private void changeIcon(int orderId, String amount, String discount_amount) {
         zhifu = 1;
         this.orderId = orderId;
+        if (null != popupWindow && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         popupView = View.inflate(this, R.layout.popwindow_zhifu, null);
         popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
