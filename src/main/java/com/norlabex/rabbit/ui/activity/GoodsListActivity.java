@@ -88,7 +88,7 @@ public class GoodsListActivity extends BaseActivity {
 
   @Override
   protected void initViews(Bundle savedInstanceState) {
-    // Loading stays up until the banner request delivers a result; see getBanner.
+    // Loading stays up until the banner request delivers a result or fails; see getBanner.
     showLoading();
     // Must run first: initTitleBar, getDataFromServer and the click handlers all read cateBean.
     handleIntent();
@@ -214,7 +214,7 @@ public class GoodsListActivity extends BaseActivity {
 
           @Override
           public void onError(Throwable e) {
-
+            emptyRl.setVisibility(View.VISIBLE);
           }
 
           @Override
@@ -318,6 +318,7 @@ public class GoodsListActivity extends BaseActivity {
           @Override
           public void onError(Throwable e) {
             SmartRefreshLayoutUtils.onLoad(refreshLayout);
+            dismissLoading();
           }
 
           @Override
