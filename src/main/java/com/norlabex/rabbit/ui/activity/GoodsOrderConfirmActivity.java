@@ -320,6 +320,7 @@ public class GoodsOrderConfirmActivity extends BaseActivity
         UserInfo userInfo = mSession.getUserInfo();
         // Without user info the points balance shows 0.
         int points_amount = userInfo != null ? userInfo.getPoints_amount() : 0;
+        is_points = goodsDetail.getIs_points();
         // A points item swaps the page to redemption mode. The full-pay and invoice rows are
         // hidden and the points balance is shown.
         if (goodsDetail.getIs_points() == 1) {
@@ -544,7 +545,7 @@ public class GoodsOrderConfirmActivity extends BaseActivity
                 submitOrder();
                 break;
             case R.id.reduceTv:
-                if (count > 0)
+                if (count > 1)
                 {
                     // The new quantity is derived from the confirmed count, not from newCount.
                     newCount = count - 1;
@@ -610,20 +611,20 @@ public class GoodsOrderConfirmActivity extends BaseActivity
                     // Points goods always use pay_type 4, so startPay skips both payment SDKs for
                     // them.
                     pay_type = 4;
-                    if (isTicket)
+                }
+                if (isTicket && is_points != 1)
+                {
+                    // Company name and tax number are both required when an invoice is
+                    // requested here.
+                    if (TextUtils.isEmpty(company))
                     {
-                        // Company name and tax number are both required when an invoice is
-                        // requested here.
-                        if (TextUtils.isEmpty(company))
-                        {
-                            ShowMessage.showToast(this, "请填写您的公司名称");
-                            return;
-                        }
-                        if (TextUtils.isEmpty(invoiceNum))
-                        {
-                            ShowMessage.showToast(this, "请填写您公司饿税号");
-                            return;
-                        }
+                        ShowMessage.showToast(this, "请填写您的公司名称");
+                        return;
+                    }
+                    if (TextUtils.isEmpty(invoiceNum))
+                    {
+                        ShowMessage.showToast(this, "请填写您公司饿税号");
+                        return;
                     }
                 }
                 Map paramsMap = new HashMap<String, Object>();
@@ -655,7 +656,7 @@ public class GoodsOrderConfirmActivity extends BaseActivity
                             @Override
                             public void onError(Throwable e)
                             {
-
+                                ShowMessage.showToast(GoodsOrderConfirmActivity.this, "下单失败");
                             }
 
                             @Override
@@ -700,7 +701,9 @@ public class GoodsOrderConfirmActivity extends BaseActivity
                     @Override
                     public void onError(Throwable e)
                     {
-                        e.getMessage();
+                        newCount = count;
+                        countTV.setText(String.valueOf(count));
+                        ShowMessage.showToast(GoodsOrderConfirmActivity.this, e.getMessage());
                         setChangePriceEnable(true);
                     }
 
