@@ -154,6 +154,7 @@ public class GoodsSearchResultActivity extends BaseActivity {
     private String key;
     private int mId;
     private int mType_id;
+    private ViewTreeObserver.OnGlobalLayoutListener mHistoryLayoutListener;
 
     /**
      * Both entry points use request code 100. The Fragment one passes searchContent, which
@@ -283,7 +284,10 @@ public class GoodsSearchResultActivity extends BaseActivity {
                 searchByKey(recentlyLabels.get(position));
             }
         });
-        recentlySearchRlv.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (mHistoryLayoutListener != null) {
+            recentlySearchRlv.getViewTreeObserver().removeOnGlobalLayoutListener(mHistoryLayoutListener);
+        }
+        mHistoryLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // The arrow points down only while the tags are collapsed and do not all fit.
@@ -296,7 +300,8 @@ public class GoodsSearchResultActivity extends BaseActivity {
                     iv_arrow.setImageDrawable(getResources().getDrawable(R.mipmap.icon_search_up));
                 }
             }
-        });
+        };
+        recentlySearchRlv.getViewTreeObserver().addOnGlobalLayoutListener(mHistoryLayoutListener);
         iv_arrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -525,6 +530,7 @@ public class GoodsSearchResultActivity extends BaseActivity {
                     // The sales filter sorts by the updated_at field.
                     order_by ="updated_at";
                 }else {
+                    page =1;
                     order_type = order_type.equals("desc")? "asc":"desc";
                 }
                 if (order_type.equals("desc")){
@@ -546,6 +552,7 @@ public class GoodsSearchResultActivity extends BaseActivity {
                     order_by ="cost_price";
 
                 }else {
+                    page =1;
                     order_type = order_type.equals("desc")? "asc":"desc";
                 }
                 if (order_type.equals("desc")){
