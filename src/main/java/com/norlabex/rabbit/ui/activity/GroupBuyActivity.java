@@ -225,7 +225,7 @@ public class GroupBuyActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ShowMessage.showToast(mContext, e.toString());
             }
 
             @Override
@@ -257,7 +257,8 @@ public class GroupBuyActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dismissLoading();
+                        ShowMessage.showToast(mContext, e.toString());
                     }
 
                     @Override
@@ -289,7 +290,9 @@ public class GroupBuyActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        setH5Data(content);
+        if (content != null) {
+            setH5Data(content);
+        }
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -320,11 +323,11 @@ public class GroupBuyActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //放在用户点击图片跳转的界面，当用户点击的过程中来回左右拖动
                 ActivityManagerUtils.getInstance().popSpecialActivity(PhotoShowActivity.class);
-                if (url.contains("tel")) {
-                    String mobile = url.substring(url.lastIndexOf("/") + 1);
+                if (url.startsWith("tel:")) {
+                    String mobile = url.substring(url.lastIndexOf("/") + 1).replace("tel:", "");
                     Log.e("mobile----------->", mobile);
                     Intent intent = new Intent(Intent.ACTION_CALL);
-                    intent.setData(Uri.parse(mobile));
+                    intent.setData(Uri.parse("tel:" + mobile));
                     if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         mContext.startActivity(intent);
                     } else {
@@ -463,7 +466,7 @@ public class GroupBuyActivity extends BaseActivity {
 
         if (mGroupDetail != null) {
             price.setText("¥" + mGroupDetail.getCost_price());
-            if (mGroupDetail.getType_list() != null) {
+            if (mGroupDetail.getType_list() != null && !mGroupDetail.getType_list().isEmpty()) {
                 Glide.with(mContext).load(mGroupDetail.getType_list().get(0).getImg_url()).into(img);
             }
 
@@ -558,6 +561,9 @@ public class GroupBuyActivity extends BaseActivity {
     }
 
     private void JudugeIsGroup() {
+        if (mGroupDetail == null) {
+            return;
+        }
         HashMap<String, Object> map = new HashMap<>();
         map.put("goods_id", mGroupDetail.getGoods_id());
         ApiClient.getApi().getIfAdd(map).subscribe(new Subscriber<DelReceiverBean>() {
@@ -616,7 +622,7 @@ public class GroupBuyActivity extends BaseActivity {
         scroll.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                float maxRate = scrollY / bannerVp.getHeight();
+                float maxRate = Math.max(0f, Math.min(1f, (float) scrollY / bannerVp.getHeight()));
                 titlebarLl.setBackgroundColor(changeAlpha(getResources().getColor(R.color.white), maxRate));
                 titleTV.setTextColor(changeAlpha(getResources().getColor(R.color.black), maxRate));
                 if (scrollY <= 0) {   //设置标题的背景颜色
