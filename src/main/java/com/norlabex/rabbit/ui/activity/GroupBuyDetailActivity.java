@@ -168,8 +168,8 @@ public class GroupBuyDetailActivity extends BaseActivity {
             getGroupList();
         });
         mallSRL.setOnLoadMoreListener(refreshLayout -> {
-            // The page is incremented before the request. It is not rolled back on failure, so a
-            // retry asks for the next page.
+            // The page is incremented before the request. It is rolled back on failure, so a
+            // retry asks for the same page.
             page++;
             getGroupList();
         });
@@ -198,6 +198,9 @@ public class GroupBuyDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1) {
+                            page--;
+                        }
                         SmartRefreshLayoutUtils.onLoad(mallSRL);
                     }
 
@@ -217,6 +220,7 @@ public class GroupBuyDetailActivity extends BaseActivity {
                             // The empty view is shown only when the first page is empty. An empty
                             // later page keeps the items already shown.
                             if (page == 1) {
+                                mSaveMoneyAdapter.setDatas(goodsList);
                                 emptyRl.setVisibility(View.VISIBLE);
                             }
                         }
@@ -269,6 +273,8 @@ public class GroupBuyDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("error", e.toString());
+                        dismissLoading();
+                        ShowMessage.showToast(mContext, "加载失败");
                     }
 
                     @Override
@@ -326,6 +332,10 @@ public class GroupBuyDetailActivity extends BaseActivity {
                             dismissLoading();
                             //拼团状态
                             if (mGoodsSearches.getPay_status()==1){
+                                if (timer != null) {
+                                    timer.cancel();
+                                    timer = null;
+                                }
                                 //这个是拼团成功的状态
                                 text1.setText("拼团成功");
                                 shortPerson.setVisibility(View.GONE);
@@ -608,6 +618,9 @@ public class GroupBuyDetailActivity extends BaseActivity {
         // A non-positive difference (stop time already past, or mStopTime left at 0 after a failed
         // parse) makes CountDownTimer skip the ticks and call onFinish straight away, so the page
         // switches to the failed state at once.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(difference, 100) {//毫秒为单位倒计时
             @Override
             public void onTick(long millisUntilFinished) {
