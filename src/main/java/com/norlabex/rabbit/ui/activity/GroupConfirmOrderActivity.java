@@ -272,8 +272,8 @@ public class GroupConfirmOrderActivity extends BaseActivity{
         int number = Integer.valueOf(num1);
         double d = Double.parseDouble(data.getNew_price())*number;
         tv_price.setText("￥"+data.getNew_price());
-        allprice.setText("￥"+d);
-        tv_total_price.setText("￥"+d);
+        allprice.setText("￥"+decimalFormat.format(d));
+        tv_total_price.setText("￥"+decimalFormat.format(d));
     }
 
     private void initDelivery() {
@@ -293,7 +293,7 @@ public class GroupConfirmOrderActivity extends BaseActivity{
                 mSession.setDefaultAddress(mCurrentAddress);
                 mPsersonTv.setText(mCurrentAddress.getConsignee());
                 mobileTV.setText(mCurrentAddress.getMobile());
-                mAddressTv.setText(mCurrentAddress.getCity() + mCurrentAddress.getProvince()
+                mAddressTv.setText(mCurrentAddress.getProvince() + mCurrentAddress.getCity()
                         + mCurrentAddress.getArea() + mCurrentAddress.getAddress());
                 addressRl.setVisibility(View.VISIBLE);
                 addAddressLl.setVisibility(View.GONE);
@@ -306,8 +306,8 @@ public class GroupConfirmOrderActivity extends BaseActivity{
                                 mCurrentAddress = addresses.get(0);
                                 mPsersonTv.setText(mCurrentAddress.getConsignee());
                                 mobileTV.setText(mCurrentAddress.getMobile());
-                                mAddressTv.setText(mCurrentAddress.getCity() +
-                                        mCurrentAddress.getProvince() + mCurrentAddress.getArea() + mCurrentAddress.getAddress());
+                                mAddressTv.setText(mCurrentAddress.getProvince() +
+                                        mCurrentAddress.getCity() + mCurrentAddress.getArea() + mCurrentAddress.getAddress());
                                 mSession.setDefaultAddress(mCurrentAddress);
                                 addressRl.setVisibility(View.VISIBLE);
                                 addAddressLl.setVisibility(View.GONE);
@@ -376,6 +376,9 @@ public class GroupConfirmOrderActivity extends BaseActivity{
                 isTikectIv.setImageResource(isTicket ? R.mipmap.select : R.mipmap.unselect);
                 break;
             case R.id.tv_zhifu://确认订单
+                if (null != popupWindow && popupWindow.isShowing()) {
+                    break;
+                }
                 if (mCurrentAddress == null) {
                     ShowMessage.showToast(this, "请选择收货地址");
                     break;
@@ -422,6 +425,7 @@ public class GroupConfirmOrderActivity extends BaseActivity{
                     @Override
                     public void onError(Throwable e) {
                         Log.e("error",e.toString());
+                        ShowMessage.showToast(mContext, "下单失败");
                     }
 
                     @Override
@@ -551,6 +555,9 @@ public class GroupConfirmOrderActivity extends BaseActivity{
     private void changeIcon(int orderId,String amount) {
         zhifu = 1;
         this.orderId = orderId;
+        if (null != popupWindow && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         popupView = View.inflate(this, R.layout.popwindow_zhifu, null);
         popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT
                 , ViewGroup.LayoutParams.WRAP_CONTENT);
