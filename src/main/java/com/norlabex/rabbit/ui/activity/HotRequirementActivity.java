@@ -258,6 +258,7 @@ public class HotRequirementActivity extends BaseActivity {
         super.onResume();
         // The list is requested every time the activity comes back to the foreground, not only on
         // first creation.
+        pageCount = 1;
         getDataFromServe();
     }
 
@@ -297,8 +298,8 @@ public class HotRequirementActivity extends BaseActivity {
 
             @Override
             public void onNext(Bean listBean) {
-                // mainList stays null until this response arrives. downPopwindow reads it
-                // directly.
+                // mainList stays null until this response arrives; downPopwindow opens nothing
+                // until then.
                 mainList = listBean.getData();
             }
         });
@@ -606,18 +607,19 @@ public class HotRequirementActivity extends BaseActivity {
                         mStratAdapter.notifyDataSetChanged();
 
 
-                        initCityStatus();
+                        if (mCity != null) initCityStatus();
                         CityBean cityBean = new CityBean();
                         cityBean.setSelected(!cityBean.isSelected());
-                        mCityListAdatper.notifyDataSetChanged();
+                        if (mCityListAdatper != null) mCityListAdatper.notifyDataSetChanged();
 
                         CityId = null;
-                        status = 0;
+                        status = 4;
                         amount = 0;
                     }
                 });
             }
         }
+        bgView = filterDialog.getContentView().findViewById(R.id.bgView);
         bgView.setVisibility(View.VISIBLE);
         SecondPop();
 
@@ -768,9 +770,13 @@ public class HotRequirementActivity extends BaseActivity {
 
 
     /**
-     * Each call builds a new PopupWindow and replaces the previous one held in popWindow.
+     * Each call, once mainList has loaded, builds a new PopupWindow and replaces the previous one
+     * held in popWindow.
      */
     private void downPopwindow() {
+        if (mainList == null) {
+            return;
+        }
         View localView = LayoutInflater.from(this).inflate(R.layout.pop_down, null);
         int height = dm.heightPixels * 2 / 3;
         popWindow = new PopupWindow(localView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
