@@ -116,12 +116,12 @@ public class HotRequirementWebViewActivity extends BaseActivity {
             //页面跳转时调用
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 ActivityManagerUtils.getInstance().popSpecialActivity(PhotoShowActivity.class);
-                if (url.contains("tel")) {
-                    int lastIndexOf = url.lastIndexOf("/");
+                if (url.startsWith("tel:")) {
+                    int lastIndexOf = Math.max(url.lastIndexOf("/"), url.indexOf(":"));
                     String mobile = url.substring(lastIndexOf + 1);
                     Log.e("mobile----------->", mobile);
                     Intent intent = new Intent(Intent.ACTION_CALL);
-                    Uri data = Uri.parse(mobile);
+                    Uri data = Uri.parse("tel:" + mobile);
                     intent.setData(data);
                     if (ActivityCompat.checkSelfPermission(HotRequirementWebViewActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         startActivity(intent);
