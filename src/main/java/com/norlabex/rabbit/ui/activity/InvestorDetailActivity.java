@@ -21,6 +21,7 @@ import com.norlabex.rabbit.network.core.ApiClient;
 import java.util.HashMap;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Shows one investor's details, fetched by the id passed in the starting intent.
@@ -44,6 +45,7 @@ public class InvestorDetailActivity extends BaseActivity {
     @BindView(R.id.companyDesc)
     TextView companyDesc;
     private int mId;
+    private Subscription mSubscription;
     /**
      * The id travels under the "id" extra, the key handleIntent reads back.
      */
@@ -56,7 +58,7 @@ public class InvestorDetailActivity extends BaseActivity {
     @Override
     protected void initViews( Bundle savedInstanceState) {
         // Order matters: handleIntent must run before getDataFromServer, because the request sends
-        // mId. The loading view stays up until onNext fills the fields.
+        // mId. The loading view stays up until onNext fills the fields or onError ends the request.
         showLoading();
         handleIntent();
         initTitleBar();
@@ -65,7 +67,7 @@ public class InvestorDetailActivity extends BaseActivity {
     private void getDataFromServer() {
         HashMap<String, Object> getMap = new HashMap<>();
         getMap.put("id",mId);
-        ApiClient.getApi().InvestmentDetails(getMap).subscribe(new Subscriber<BaseResponse<InvestmentList>>() {
+        mSubscription = ApiClient.getApi().InvestmentDetails(getMap).subscribe(new Subscriber<BaseResponse<InvestmentList>>() {
             @Override
             public void onCompleted() {
 
@@ -73,7 +75,7 @@ public class InvestorDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                dismissLoading();
             }
 
             @Override
@@ -94,7 +96,7 @@ public class InvestorDetailActivity extends BaseActivity {
 
                 personDesc.setText(data.getOwn_desc());
                 companyDesc.setText(data.getCompany_desc());
-                // Loading is hidden only here, after every field has been filled.
+                // Loading is hidden here after every field has been filled, or in onError.
                 dismissLoading();
             }
         });
@@ -128,6 +130,14 @@ public class InvestorDetailActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_investor_detail;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 }
