@@ -85,7 +85,11 @@ public class InvestorListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1) {
+                    page--;
+                }
+                SmartRefreshLayoutUtils.onLoad(refreshLayout);
+                dismissLoading();
             }
 
             @Override
