@@ -134,6 +134,7 @@ public class JiedanMessageActivity extends BaseActivity implements MessageClearD
                     public void onNext(BaseResponse<DelReceiverBean> response) {
                         if (response.getCode() == 0) {
                             ShowMessage.showToast(mContext, "成功");
+                            currentPage = 1;
                             getMessageList();
                         } else {
                             ShowMessage.showToast(mContext, response.getMsg());
@@ -202,13 +203,16 @@ public class JiedanMessageActivity extends BaseActivity implements MessageClearD
         ApiClient.getApi().noticeLog(map).map(ApiClient::map).subscribe(new Subscriber<List<FatMessage>>() {
             @Override
             public void onCompleted() {
-                // Only a completed request ends the refresh or load-more animation.
+                // A completed request ends the refresh or load-more animation.
                 SmartRefreshLayoutUtils.onLoad(messageSRL);
             }
 
             @Override
             public void onError(Throwable e) {
-
+                SmartRefreshLayoutUtils.onLoad(messageSRL);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
             }
 
             @Override
@@ -479,8 +483,9 @@ public class JiedanMessageActivity extends BaseActivity implements MessageClearD
                     public void onNext(BaseResponse<DelReceiverBean> response) {
                         if (response.getCode() == 0) {
                             ToastUtil.show(mContext, "删除成功", Toast.LENGTH_SHORT);
-                            // After a delete the list is fetched again with the current page value
+                            // After a delete the list is fetched again from page 1
                             // instead of removing the row locally.
+                            currentPage = 1;
                             getMessageList();
                         } else {
                             ShowMessage.showToast(mContext, response.getMsg());
