@@ -56,6 +56,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Shows one job posting fetched by its id: fills the text, bond and label badges, tag chips and
@@ -110,6 +111,7 @@ public class JobDetailActivity extends BaseActivity implements OnGetGeoCoderResu
     private boolean isFirstLoc = true;// 是否首次定位
     private ApplyPositionDialog mDialog;
     private LatLng mPtCenter;
+    private Subscription mDetailSubscription;
 
     /**
      * The id travels as the "id" extra, which handleIntent reads back with a default of 0.
@@ -158,13 +160,14 @@ public class JobDetailActivity extends BaseActivity implements OnGetGeoCoderResu
         map.put("id", mId);
         // The request body carries only the job id. The loading indicator is dismissed in onNext
         // whether or not the detail is null.
-        ApiClient.getApi().jobDetail(map).map(ApiClient::map).subscribe(new Subscriber<JobDetail>() {
+        mDetailSubscription = ApiClient.getApi().jobDetail(map).map(ApiClient::map).subscribe(new Subscriber<JobDetail>() {
             @Override
             public void onCompleted() {
             }
 
             @Override
             public void onError(Throwable e) {
+                dismissLoading();
             }
 
             @Override
@@ -420,7 +423,7 @@ public class JobDetailActivity extends BaseActivity implements OnGetGeoCoderResu
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    ShowMessage.showToast(mContext, "申请失败");
                                 }
 
                                 @Override
@@ -458,6 +461,9 @@ public class JobDetailActivity extends BaseActivity implements OnGetGeoCoderResu
     protected void onDestroy() {
         // The map and the geocoder are released before super.onDestroy. A dialog that is still
         // showing is dismissed so its window is not left attached to the destroyed activity.
+        if (mDetailSubscription != null) {
+            mDetailSubscription.unsubscribe();
+        }
         mMapView.onDestroy();
         mMapView = null;
         mGeoCoder.destroy();
