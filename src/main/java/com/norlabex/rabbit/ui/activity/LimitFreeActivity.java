@@ -95,6 +95,11 @@ public class LimitFreeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        SmartRefreshLayoutUtils.onLoad(mRefreshLayout);
+                        if (page > 1)
+                            page--;
+                        else if (mList.isEmpty())
+                            emptyRl.setVisibility(View.VISIBLE);
 
                     }
 
