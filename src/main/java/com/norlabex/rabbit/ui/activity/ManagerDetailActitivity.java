@@ -140,7 +140,8 @@ public class ManagerDetailActitivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ShowMessage.showToast(ManagerDetailActitivity.this, e.getMessage());
+                        dismissLoading();
                     }
 
                     @Override
@@ -224,7 +225,7 @@ public class ManagerDetailActitivity extends BaseActivity {
                                  mRecyclerView.setLayoutManager(new LinearLayoutManager(ManagerDetailActitivity.this, LinearLayoutManager.HORIZONTAL, false));
                              }
                          }
-                        // dismissLoading runs only from onNext. onError and onCompleted leave the
+                        // dismissLoading runs from onNext and onError. onCompleted leaves the
                         // loading indicator as it is.
                         dismissLoading();
                     }
@@ -301,6 +302,7 @@ public class ManagerDetailActitivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         ShowMessage.showToast(ManagerDetailActitivity.this, e.getMessage());
+                        restoreLikeIcons(status);
                     }
                     @Override
                     public void onNext(PriseBean priseBean) {
@@ -314,10 +316,16 @@ public class ManagerDetailActitivity extends BaseActivity {
                             }
                         } else {
                             ShowMessage.showToast(mContext, priseBean.getMsg());
+                            restoreLikeIcons(status);
                         }
                     }
                 });
 
+    }
+
+    private void restoreLikeIcons(int status) {
+        img_unprise.setVisibility(status == 1 ? View.VISIBLE : View.GONE);
+        img_prise.setVisibility(status == 1 ? View.GONE : View.VISIBLE);
     }
 
 
