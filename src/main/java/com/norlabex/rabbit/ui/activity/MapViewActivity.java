@@ -235,7 +235,7 @@ public class MapViewActivity extends BaseActivity implements PermissionRequestUt
     @Override
     public void onVideoBtnClick() {
         if (MapUtil.isBaiduMapInstalled()) {
-            MapUtil.openBaiDuNavi(this, 0, 0, null, mData.getLatitude(), mData.getLongitude(), mAddress);
+            MapUtil.openBaiDuNavi(this, 0, 0, null, mLatitude, mLongitude, mAddress);
         } else {
             Toast.makeText(this, "尚未安装百度地图", Toast.LENGTH_SHORT).show();
         }
@@ -244,7 +244,7 @@ public class MapViewActivity extends BaseActivity implements PermissionRequestUt
     @Override
     public void onPhotoBtnClickListener() {
         if (MapUtil.isGdMapInstalled()) {
-            MapUtil.openGaoDeNavi(mContext, 0, 0, null, mData.getLatitude(), mData.getLongitude(), mAddress);
+            MapUtil.openGaoDeNavi(mContext, 0, 0, null, mLatitude, mLongitude, mAddress);
 
         } else {
             Toast.makeText(mContext, "尚未安装高德地图", Toast.LENGTH_SHORT).show();
