@@ -113,7 +113,7 @@ public class MineReuirementActivity extends BaseActivity {
     protected void initViews(Bundle savedInstanceState) {
         // Order matters. handleIntent must set type before initTitleBar and initContentList read
         // it. The adapter must exist before getDataFromServer, because onNext calls setDatas on
-        // it. The loading indicator shown here is dismissed only in onNext.
+        // it. The loading indicator shown here is dismissed in onNext or onError.
         showLoading();
         handleIntent();
         initTitleBar();
@@ -158,7 +158,11 @@ public class MineReuirementActivity extends BaseActivity {
 
                           @Override
                           public void onError(Throwable e) {
-
+                              if (page > 1) {
+                                  page--;
+                              }
+                              SmartRefreshLayoutUtils.onLoad(refreshLayout);
+                              dismissLoading();
                           }
 
                           @Override
@@ -175,6 +179,7 @@ public class MineReuirementActivity extends BaseActivity {
                                   mineRequirementAdapter.setDatas(requirementList);
                               }else {
                                   if (page==1){
+                                      mineRequirementAdapter.setDatas(requirementList);
                                       emptyRl.setVisibility(View.VISIBLE);
                                   }
                               }
@@ -199,7 +204,11 @@ public class MineReuirementActivity extends BaseActivity {
 
                           @Override
                           public void onError(Throwable e) {
-
+                              if (page > 1) {
+                                  page--;
+                              }
+                              SmartRefreshLayoutUtils.onLoad(refreshLayout);
+                              dismissLoading();
                           }
 
                           @Override
@@ -213,6 +222,7 @@ public class MineReuirementActivity extends BaseActivity {
                                   mineRequirementAdapter.setDatas(requirementList);
                               }else {
                                   if (page==1){
+                                      mineRequirementAdapter.setDatas(requirementList);
                                       emptyRl.setVisibility(View.VISIBLE);
                                   }
                               }
@@ -254,7 +264,7 @@ public class MineReuirementActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ShowMessage.showToast(mContext, "操作失败");
                     }
 
                     @Override
@@ -284,7 +294,7 @@ public class MineReuirementActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ShowMessage.showToast(mContext, "取消失败");
                     }
 
                     @Override
