@@ -140,8 +140,9 @@ public class MonthLogActivity extends BaseActivity implements ChooseMediaDialog.
         mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
-                if (bdLocation != null) {
-                    Addressimg.setText(bdLocation.getCity() + bdLocation.getDistrict() + bdLocation.getStreet());
+                if (bdLocation != null && (bdLocation.getCity() != null || bdLocation.getDistrict() != null || bdLocation.getStreet() != null)) {
+                    Addressimg.setText((bdLocation.getCity() == null ? "" : bdLocation.getCity()) + (bdLocation.getDistrict() == null ? "" : bdLocation.getDistrict())
+                            + (bdLocation.getStreet() == null ? "" : bdLocation.getStreet()));
                 }
             }
         });
@@ -236,6 +237,7 @@ public class MonthLogActivity extends BaseActivity implements ChooseMediaDialog.
                     @Override
                     public void onError(Throwable e) {
                         if (ProgressUtils.isShow()) ProgressUtils.dismiss();
+                        ShowMessage.showToast(MonthLogActivity.this, "提交失败，请重试");
                     }
 
                     @Override
@@ -311,7 +313,10 @@ public class MonthLogActivity extends BaseActivity implements ChooseMediaDialog.
 
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                        handler.sendEmptyMessage(MESSAGE_UPLOAD_CONTINUE);
+                        handler.post(() -> {
+                            if (ProgressUtils.isShow()) ProgressUtils.dismiss();
+                            ShowMessage.showToast(MonthLogActivity.this, "上传失败，请重试");
+                        });
                     }
                 });
             }
