@@ -153,7 +153,10 @@ public class MoreRecommandGoodsActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1)
+                    page -= 1;
+                SmartRefreshLayoutUtils.onLoad(mallSRL);
+                dismissLoading();
             }
 
             @Override
