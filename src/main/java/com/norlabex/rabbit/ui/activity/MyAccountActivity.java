@@ -53,6 +53,10 @@ public class MyAccountActivity extends BaseActivity {
 				mYueTv.setText(""+info.getPoints_amount());
 				mJifenTv.setText(""+info.getPoints_amount());
 			}
+		}, new Action1<Throwable>() {
+			@Override
+			public void call(Throwable throwable) {
+			}
 		});
 	}
 
