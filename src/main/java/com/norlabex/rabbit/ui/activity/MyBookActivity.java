@@ -188,6 +188,9 @@ public class MyBookActivity extends BaseActivity implements MyBookListAdapter.on
             @Override
             public void onError(Throwable e) {
                 Log.e("error", e.toString());
+                if (page > 1)
+                    page -= 1;
+                SmartRefreshLayoutUtils.onLoad(hotSRl);
                 dismissLoading();
             }
 
@@ -280,9 +283,8 @@ public class MyBookActivity extends BaseActivity implements MyBookListAdapter.on
 
     @Override
     public void onDeleteBtnCilck(View view, int position, int id) {
-        // The row is removed at once and the server call follows; an error does not restore the
-        // row.
-        myBookListAdapter.removeData(position);
+        // The row is removed once the server confirms the deletion; an error leaves the row in
+        // place.
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
         ApiClient.getApi().delReceiver(map).subscribe(new Subscriber<DelReceiverBean>() {
@@ -294,12 +296,14 @@ public class MyBookActivity extends BaseActivity implements MyBookListAdapter.on
             @Override
             public void onError(Throwable e) {
                 dismissLoading();
+                ToastUtil.show(MyBookActivity.this, "删除失败", Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onNext(DelReceiverBean delReceiverBean) {
                 dismissLoading();
                 if (delReceiverBean != null) {
+                    myBookListAdapter.removeData(position);
                     ToastUtil.show(MyBookActivity.this, "删除成功", Toast.LENGTH_SHORT);
                 }
             }
