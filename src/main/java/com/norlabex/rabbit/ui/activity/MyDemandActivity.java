@@ -122,8 +122,8 @@ public class MyDemandActivity extends BaseActivity {
   @Override
   protected void onResume() {
     super.onResume();
-    // Fetches in onResume, so the list reloads each time the screen returns, using whatever page
-    // currently holds.
+    // Fetches in onResume, so the list reloads from page 1 each time the screen returns.
+    page = 1;
     getDataFromServer();
   }
 
@@ -164,13 +164,17 @@ public class MyDemandActivity extends BaseActivity {
     ApiClient.getApi().myDemand(params).subscribe(new Subscriber<DetailsRequirementsInfo>() {
       @Override
       public void onCompleted() {
-        // Runs only on completion; the error path just logs.
+        // Runs on completion; the error path also stops the indicators.
         SmartRefreshLayoutUtils.onLoad(providerSRL);
       }
 
       @Override
       public void onError(Throwable e) {
         Log.e("zxczxc", "onError: " + e.toString());
+        if (page > 1) {
+          page = page - 1;
+        }
+        SmartRefreshLayoutUtils.onLoad(providerSRL);
       }
 
       @Override
