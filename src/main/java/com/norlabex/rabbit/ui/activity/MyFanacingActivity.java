@@ -102,7 +102,7 @@ public class MyFanacingActivity extends BaseActivity {
   }
 
   @Override protected void initViews(Bundle savedInstanceState) {
-    // onNext dismisses the loading indicator only on a response whose code is not 1.
+    // onNext or onError dismisses the loading indicator.
     showLoading();
     initTiltleBar();
     initContentList();
@@ -146,14 +146,22 @@ public class MyFanacingActivity extends BaseActivity {
       }
 
       @Override public void onError(Throwable e) {
-
+        if (page > 1) {
+          page--;
+        }
+        SmartRefreshLayoutUtils.onLoad(refreshLayout);
+        dismissLoading();
       }
 
       @Override public void onNext(BaseResponse<List<NoteListBean>> baseResponse) {
-        // Code 1 only shows the server message. The list, empty view, load-more state and loading
-        // indicator stay as they were.
+        // Code 1 only shows the server message. The list, empty view and load-more state stay as
+        // they were; the loading indicator is dismissed and an advanced page is stepped back.
         if (baseResponse.getCode() == 1) {
           ShowMessage.showToast(MyFanacingActivity.this, baseResponse.getMsg());
+          if (page > 1) {
+            page--;
+          }
+          dismissLoading();
         } else {
           if (page == 1) {
             financingList.clear();
