@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -72,7 +73,11 @@ public class MyFiancingActivity extends BaseActivity {
       }
 
       @Override public void onError(Throwable e) {
-
+        SmartRefreshLayoutUtils.onLoad(refreshLayout);
+        if (page > 1) {
+          page--;
+        }
+        Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
       }
 
       @Override public void onNext(BaseResponse<List<Financing>> baseResponse) {
