@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -102,6 +103,11 @@ public class MyGroupListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1) {
+                            page--;
+                        }
+                        dismissLoading();
+                        Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
                         SmartRefreshLayoutUtils.onLoad(mallSRL);
                     }
 
