@@ -111,7 +111,12 @@ public class MyJobListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged; the list and page state stay as they were.
+                        // Errors are logged and the indicator is finished; the list stays as it
+                        // was and a failed load-more page is handed back.
+                        if (page > 1) {
+                            page--;
+                        }
+                        SmartRefreshLayoutUtils.onLoad(refreshLayout);
                         cancelLoading();
                         Log.e("error", e.toString());
                     }
