@@ -100,6 +100,10 @@ public class MyOrderRecordActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         cancelLoading();
                         Log.e("error", e.toString());
+                        if (page > 1) {
+                            page--;
+                        }
+                        SmartRefreshLayoutUtils.onLoad(refreshLayout);
                     }
 
                     @Override
