@@ -93,6 +93,8 @@ public class MyProgrammActivity extends BaseActivity {
 
     private int type;
 
+    private boolean indicatorBound;
+
     /**
      * No extras are passed, so type starts at 0 and the type == 1 branch in initIndicator only
      * runs after a refresh broadcast.
@@ -192,7 +194,11 @@ public class MyProgrammActivity extends BaseActivity {
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         // This comes last so that later swipes and selections on the pager drive the indicator.
-        ViewPagerHelper.bind(indicator, contentVp);
+        // The indicator view is the same on every rebuild, so one binding is enough.
+        if (!indicatorBound) {
+            ViewPagerHelper.bind(indicator, contentVp);
+            indicatorBound = true;
+        }
     }
 
     /**
