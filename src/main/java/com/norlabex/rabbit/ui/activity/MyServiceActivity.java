@@ -57,7 +57,7 @@ public class MyServiceActivity extends BaseActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        // The loading view is dismissed only in onNext.
+        // The loading view is dismissed in onNext or onError.
         showLoading();
         titleTv.setText("我的服务");
         titleTv.getPaint().setFakeBoldText(true);
@@ -80,7 +80,11 @@ public class MyServiceActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (page > 1) {
+                            page--;
+                        }
+                        SmartRefreshLayoutUtils.onLoad(refreshLayout);
+                        dismissLoading();
                     }
 
                     @Override
@@ -98,6 +102,7 @@ public class MyServiceActivity extends BaseActivity {
                             // An empty later page keeps the items already shown. Only an empty
                             // first page shows the empty view and hides the contact button.
                             if (page==1){
+                                mListAdapter.setDatas(mServiceList);
                                 emptyRl.setVisibility(View.VISIBLE);
                                 contact.setVisibility(View.GONE);
                             }
