@@ -27,7 +27,7 @@ import rx.Subscriber;
 
 /**
  * Shows the user's collected shops with pull-to-refresh and paged loading. Every resume reloads
- * the current page.
+ * the list from the first page.
  */
 public class MyShopActivity extends BaseActivity {
 
@@ -74,6 +74,7 @@ public class MyShopActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         getContentList();
     }
 
@@ -111,6 +112,9 @@ public class MyShopActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            if (page > 1) {
+                                page--;
+                            }
                             SmartRefreshLayoutUtils.onLoad(refreshLayout);
                         }
 
