@@ -86,7 +86,7 @@ public class MyTicketActivity extends BaseActivity implements MyTicketAdapter.On
                     }
                     myTicketAdapter.setDatas(ticketList);
                 }, throwable -> {
-
+                    ShowMessage.showToast(MyTicketActivity.this, "获取发票列表失败");
                 });
     }
     @Override
@@ -136,7 +136,7 @@ public class MyTicketActivity extends BaseActivity implements MyTicketAdapter.On
                 ShowMessage.showToast(MyTicketActivity.this,baseResponse.getMsg());
             }
         }, throwable -> {
-
+            ShowMessage.showToast(MyTicketActivity.this, "删除失败");
         });
     }
 
