@@ -175,7 +175,7 @@ public class NewShopActivity extends BaseActivity {
                         if (cities != null) {
                             mShopChooseBannerAdapter.setData(cities.getData());
                         } else {
-                            ToastUtil.show(mContext, cities.getMsg(), Toast.LENGTH_SHORT);
+                            Log.i(TAG, "getCity returned no response");
                         }
                     }
                 });
@@ -277,6 +277,9 @@ public class NewShopActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pageCount > 1) {
+                            pageCount--;
+                        }
                         SmartRefreshLayoutUtils.onLoad(hotSRl);
                     }
 
