@@ -297,7 +297,7 @@ public class OrderDetailsActivity extends BaseActivity {
         // well as right after subscribing.
         ApiClient.getApi().shopOrderInfo(map).map(ApiClient::map).subscribe(orderDetail -> {
             this.orderDetail = orderDetail;
-            Log.e("订单详情", this.orderDetail.toString());
+            Log.e("订单详情", String.valueOf(this.orderDetail));
             if (orderDetail != null) {
                 initStatus(orderDetail);
                 initGoodsInfo(orderDetail);
@@ -528,6 +528,8 @@ public class OrderDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ProgressUtils.dismiss();
+                        ShowMessage.showToast(OrderDetailsActivity.this, e.toString());
                     }
 
                     @Override
@@ -551,6 +553,8 @@ public class OrderDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ProgressUtils.dismiss();
+                        ShowMessage.showToast(OrderDetailsActivity.this, e.toString());
                     }
 
                     @Override
@@ -648,6 +652,7 @@ public class OrderDetailsActivity extends BaseActivity {
      */
     private void performCacelBtnClick() {
         UserLogin userLogin = mSession.getUserLogin();
+        mS = "";
             if (orderDetail == null) {
                 return;
             }
@@ -712,10 +717,9 @@ public class OrderDetailsActivity extends BaseActivity {
                                 GoodsDetailActivity.startGoodsDetailActivity(mContext,orderDetail.getGoods_list().get(i).getGoods_id());
                             } else {
                                 int id = orderDetail.getGoods_list().get(i).getSku_id();
-                                // mS is a field and is never cleared, so SKUs pile up across
-                                // clicks. With SKU 12, the first click gives "12," and sends "12";
-                                // a second click gives "12,12," and sends "12,12". The substring
-                                // only drops the trailing comma.
+                                // mS is cleared at the start of each click, so it holds only this
+                                // click's SKU. With SKU 12, each click gives "12," and sends "12".
+                                // The substring only drops the trailing comma.
                                 mS += id + ",";
                                 mS1 = mS.substring(0, mS.length() - 1);
                                 addShopCart(mS1);
@@ -806,9 +810,9 @@ public class OrderDetailsActivity extends BaseActivity {
                 break;
 
             case R.id.goodsLl:
-                // This opens the first item's goods page. Unlike the bottom buttons, it has no
-                // check for a detail that hasn't loaded yet.
-                List<OrderGoods> goodsList = orderDetail.getGoods_list();
+                // This opens the first item's goods page. Like the bottom buttons, it does
+                // nothing until the detail has loaded.
+                List<OrderGoods> goodsList = orderDetail == null ? null : orderDetail.getGoods_list();
                 if (goodsList != null && goodsList.size() > 0) {
                     GoodsDetailActivity.startGoodsDetailActivity(this, goodsList.get(0).getGoods_id());
                 }
@@ -820,7 +824,9 @@ public class OrderDetailsActivity extends BaseActivity {
                 break;
             case R.id.shopRl:
                 // The shop is opened by the company id of the loaded order.
-                ShopActivity.startShopActivity(mContext,orderDetail.getCompany_list().getCompany_id(),"");
+                if (orderDetail != null) {
+                    ShopActivity.startShopActivity(mContext,orderDetail.getCompany_list().getCompany_id(),"");
+                }
                 break;
         }
     }
