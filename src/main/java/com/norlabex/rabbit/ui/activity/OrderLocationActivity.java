@@ -64,6 +64,7 @@ public class OrderLocationActivity extends BaseActivity {
     private List<OrderBean> mCates;
     private List<OrderBean> mType,date,time;
     private ItemTouchHelper.Callback mCallback;
+    private Map<RecyclerView, ItemTouchHelper> mHelpers = new HashMap<>();
     private FoodDetail.DataBean mDataBean;
     private String mTitle;
     private Calendar mCalendar;
@@ -169,10 +170,9 @@ public class OrderLocationActivity extends BaseActivity {
                 {
                     foodCate.setTime(System.currentTimeMillis());
                     // setTop() replaces mCallback, so the helper must be created after it to drag
-                    // this list. Each click attaches another helper.
+                    // this list. Each click replaces this list's helper.
                     setTop(time,mTagsAdapter1);
-                    ItemTouchHelper helper = new ItemTouchHelper(mCallback);
-                    helper.attachToRecyclerView(recycleTime);
+                    attachHelper(recycleTime);
                 }
 
             }
@@ -195,8 +195,7 @@ public class OrderLocationActivity extends BaseActivity {
                 {
                     foodCate.setTime(System.currentTimeMillis());
                     setTop(date,mTagsAdapter1);
-                    ItemTouchHelper helper = new ItemTouchHelper(mCallback);
-                    helper.attachToRecyclerView(recycleDate);
+                    attachHelper(recycleDate);
                 }
 
             }
@@ -228,8 +227,7 @@ public class OrderLocationActivity extends BaseActivity {
                 {
                     foodCate.setTime(System.currentTimeMillis());
                     setTop(mCates,mTagsAdapter);
-                    ItemTouchHelper helper = new ItemTouchHelper(mCallback);
-                    helper.attachToRecyclerView(recyclePerson);
+                    attachHelper(recyclePerson);
                 }
 
             }
@@ -244,8 +242,9 @@ public class OrderLocationActivity extends BaseActivity {
         mType=new ArrayList<>();
         mType.add(new OrderBean(1, "大厅",""));
         // Below 6 people the whole type row has no click listener, so neither option can be
-        // chosen. mTypes keeps its previous value, which starts at 1.
+        // chosen. mTypes falls back to 1.
         if(mPersonNum<6){
+            mTypes=1;
             mType.add(new OrderBean(2,"包间","6人起订"));
             mTagsAdapter1.setOnItemClickListener(null);
         }else{
@@ -261,8 +260,7 @@ public class OrderLocationActivity extends BaseActivity {
                     {
                         foodCate.setTime(System.currentTimeMillis());
                         setTop(mType,mTagsAdapter1);
-                        ItemTouchHelper helper = new ItemTouchHelper(mCallback);
-                        helper.attachToRecyclerView(recycleType);
+                        attachHelper(recycleType);
                     }
 
                 }
@@ -294,8 +292,8 @@ public class OrderLocationActivity extends BaseActivity {
                         Collections.swap(list, i, i + 1);
                     }
                 } else {
-                    for (int i = toPosition; i < fromPosition; i++) {
-                        Collections.swap(list, i, i + 1);
+                    for (int i = fromPosition; i > toPosition; i--) {
+                        Collections.swap(list, i, i - 1);
                     }
                 }
                 adapter.notifyItemMoved(fromPosition, toPosition);
@@ -318,6 +316,16 @@ public class OrderLocationActivity extends BaseActivity {
         for (OrderBean foodCate : list) {
             foodCate.setSelected(false);
         }
+    }
+
+    private void attachHelper(RecyclerView recyclerView) {
+        ItemTouchHelper old = mHelpers.get(recyclerView);
+        if (old != null) {
+            old.attachToRecyclerView(null);
+        }
+        ItemTouchHelper helper = new ItemTouchHelper(mCallback);
+        mHelpers.put(recyclerView, helper);
+        helper.attachToRecyclerView(recyclerView);
     }
 
 
