@@ -256,6 +256,8 @@ public class PackagingActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                ShowMessage.showToast(mContext, e.toString());
+                getDiscount();
             }
 
             @Override
@@ -330,8 +332,11 @@ public class PackagingActivity extends BaseActivity {
                     mAnimator = ObjectAnimator.ofFloat(publishRl, "translationX", 0, 180);
                     mAnimator.setDuration(2000);
                     mAnimator.start();
-                } else {
-                    mAnimator1 = ObjectAnimator.ofFloat(publishRl, "translationX", 180, 0);
+                } else if (mAnimator1 == null || !mAnimator1.isRunning()) {
+                    if (mAnimator != null) {
+                        mAnimator.cancel();
+                    }
+                    mAnimator1 = ObjectAnimator.ofFloat(publishRl, "translationX", publishRl.getTranslationX(), 0);
                     mAnimator1.setDuration(1000);
                     mAnimator1.start();
                 }
@@ -419,6 +424,10 @@ public class PackagingActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Log.e("error", e.toString());
+                if (ProgressUtils.isShow()) {
+                    ProgressUtils.dismiss();
+                }
+                ShowMessage.showToast(mContext, e.toString());
             }
 
             @Override
@@ -488,6 +497,10 @@ public class PackagingActivity extends BaseActivity {
             }
         });
         mDialogBtnMsg = (Button) view1.findViewById(R.id.dialog_btn_msgcode);
+        if (handler1.hasMessages(MSG_TIME_COUNT)) {
+            mDialogBtnMsg.setEnabled(false);
+            mDialogBtnMsg.setText(String.valueOf(countTime));
+        }
         //获取短信验证码
         view1.findViewById(R.id.dialog_btn_msgcode).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -535,7 +548,7 @@ public class PackagingActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.show(mContext, e.toString(), Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -605,6 +618,7 @@ public class PackagingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler1.removeCallbacksAndMessages(null);
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
         }
