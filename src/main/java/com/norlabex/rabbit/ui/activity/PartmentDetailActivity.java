@@ -142,10 +142,9 @@ public class PartmentDetailActivity extends BaseActivity {
     if (!TextUtils.isEmpty(price)) {
       SpannableString sp = new SpannableString(price);
       // The last two characters get the black color and a 0.9 size, for example "12345" styles
-      // indices 3 to 5, "45". The price must have at least two characters, otherwise the span
-      // start is negative.
-      sp.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_text_black)), price.length() - 2, price.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-      sp.setSpan(new RelativeSizeSpan(0.9f),price.length()-2,price.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      // indices 3 to 5, "45". A one-character price is styled whole.
+      sp.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_text_black)), Math.max(0, price.length() - 2), price.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      sp.setSpan(new RelativeSizeSpan(0.9f),Math.max(0, price.length()-2),price.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       priceTv.setText(sp);
     }
 
@@ -212,13 +211,14 @@ public class PartmentDetailActivity extends BaseActivity {
         if (partment == null) return;
         if (baseConfig == null) return;
         // When user info isn't cached yet, it is fetched, stored in the session, and then the
-        // dialog is shown. On error nothing is shown.
+        // dialog is shown. On error a toast is shown.
         if (userInfo == null) {
           ApiClient.getApi().userInfo().map(ApiClient::map).subscribe(new Subscriber<UserInfo>() {
             @Override public void onCompleted() {
             }
 
             @Override public void onError(Throwable e) {
+              ShowMessage.showToast(PartmentDetailActivity.this, "获取用户信息失败");
             }
 
             @Override public void onNext(UserInfo info) {
@@ -243,12 +243,13 @@ public class PartmentDetailActivity extends BaseActivity {
         map.put("type", 1);
         map.put("content", description);
         map.put("data_name", partment.getTitle());
-        // Only the server's message is shown. Network errors are ignored silently.
+        // The server's message is shown; a network error shows a toast.
         ApiClient.getApi().addNote(map).subscribe(new Subscriber<BaseResponse<String>>() {
           @Override public void onCompleted() {
           }
 
           @Override public void onError(Throwable e) {
+            ShowMessage.showToast(PartmentDetailActivity.this, "提交失败");
           }
 
           @Override public void onNext(BaseResponse<String> stringBaseResponse) {
