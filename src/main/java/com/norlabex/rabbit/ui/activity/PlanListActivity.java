@@ -73,7 +73,8 @@ public class PlanListActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The list is requested here, not in initViews, so it reloads every time the screen comes
-        // back to the foreground. The request uses whatever page is current.
+        // back to the foreground. The request starts again from the first page.
+        page = 1;
         getDataFromServer();
     }
 
@@ -128,7 +129,12 @@ public class PlanListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1) {
+                    page--;
+                }
+                SmartRefreshLayoutUtils.onLoad(mallSRL);
+                ShowMessage.showToast(mContext, e.getMessage());
+                dismissLoading();
             }
 
             @Override
@@ -149,6 +155,7 @@ public class PlanListActivity extends BaseActivity {
                         // The empty view appears only when the first page is empty. An empty later
                         // page keeps the rows already shown.
                         if (page == 1) {
+                            mTeacherAdapter.setDatas(financingList);
                             emptyRl.setVisibility(View.VISIBLE);
                         }
                     }
