@@ -244,6 +244,9 @@ public class ProductDetailsActivity extends BaseActivity {
                 mPaySuccessDialog.dismiss();
             }
         }
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
     }
 
     /**
@@ -257,6 +260,9 @@ public class ProductDetailsActivity extends BaseActivity {
         this.orderId = orderId;
         View view = View.inflate(this, R.layout.popwindow_zhifu, null);
 
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
 
@@ -354,10 +360,6 @@ public class ProductDetailsActivity extends BaseActivity {
                 }
             }
         });
-
-        if (popupWindow != null && popupWindow.isShowing()) {
-            popupWindow.dismiss();
-        }
 
         popupWindow.showAtLocation(activity, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         view.startAnimation(animation);
@@ -594,12 +596,12 @@ public class ProductDetailsActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 ActivityManagerUtils.getInstance().popSpecialActivity(PhotoShowActivity.class);
-                if (url.contains("tel")) {
+                if (url.startsWith("tel:")) {
                     String mobile = url.substring(url.lastIndexOf("/") + 1);
                     Log.e("mobile----------->", mobile);
                     // 用intent启动拨打电话
                     Intent intent = new Intent(Intent.ACTION_CALL);
-                    intent.setData(Uri.parse(mobile));
+                    intent.setData(Uri.parse(url));
                     if (ActivityCompat.checkSelfPermission(ProductDetailsActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(
                                 ProductDetailsActivity.this,
