@@ -205,7 +205,7 @@ public class ProgrammManageActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ShowMessage.showToast(ProgrammManageActivity.this,"评价提交失败，请检查网络后重试");
             }
 
             @Override
