@@ -133,7 +133,7 @@ public class ProgrammSearchActivity extends BaseActivity {
             ProjectSpeedActivity.startProjectSpeedActivity(mContext,project.getProject_id() ,project);
         });
         // Items can be dragged up or down to reorder them. RIGHT is registered as the swipe
-        // direction, but onSwiped does nothing.
+        // direction, but onSwiped only puts the row back in place.
         ItemTouchHelper.SimpleCallback simpleCallback = new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.RIGHT) {
             @Override
             public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
@@ -159,6 +159,7 @@ public class ProgrammSearchActivity extends BaseActivity {
 
             @Override
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+                programmListAdapter.notifyItemChanged(viewHolder.getAdapterPosition());
             }
         };
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(simpleCallback);
@@ -184,7 +185,7 @@ public class ProgrammSearchActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ShowMessage.showToast(ProgrammSearchActivity.this, "关闭项目失败");
                         }
 
                         @Override
@@ -217,7 +218,7 @@ public class ProgrammSearchActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ShowMessage.showToast(ProgrammSearchActivity.this, "退出项目失败");
                         }
 
                         @Override
@@ -292,7 +293,10 @@ public class ProgrammSearchActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (page > 1) {
+                            page--;
+                        }
+                        SmartRefreshLayoutUtils.onLoad(refreshLayout);
                     }
 
                     @Override
