@@ -108,7 +108,7 @@ public class ProjectMessageActivity extends BaseActivity implements MessageClear
 
             @Override
             public void onError(Throwable e) {
-
+                ShowMessage.showToast(mContext, e.toString());
             }
 
             @Override
@@ -117,6 +117,7 @@ public class ProjectMessageActivity extends BaseActivity implements MessageClear
                 // other code shows the server message.
                 if (delReceiverBeanBaseResponse.getCode() == 0) {
                     ShowMessage.showToast(mContext, "成功");
+                    currentPage = 1;
                     getMessageList();
                 } else {
                     ShowMessage.showToast(mContext, delReceiverBeanBaseResponse.getMsg());
@@ -138,7 +139,7 @@ public class ProjectMessageActivity extends BaseActivity implements MessageClear
 
             @Override
             public void onError(Throwable e) {
-
+                ShowMessage.showToast(mContext, e.toString());
             }
 
             @Override
@@ -212,13 +213,16 @@ public class ProjectMessageActivity extends BaseActivity implements MessageClear
         ApiClient.getApi().noticeLog(params).map(ApiClient::map).subscribe(new Subscriber<List<FatMessage>>() {
             @Override
             public void onCompleted() {
-                // The refresh and load-more indicators are finished only here. onError does
-                // nothing, so they are not finished on that path.
+                // The refresh and load-more indicators are finished here and in onError.
                 SmartRefreshLayoutUtils.onLoad(messageSRL);
             }
 
             @Override
             public void onError(Throwable e) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
+                SmartRefreshLayoutUtils.onLoad(messageSRL);
             }
 
             @Override
@@ -555,7 +559,8 @@ public class ProjectMessageActivity extends BaseActivity implements MessageClear
             public void onNext(BaseResponse<DelReceiverBean> delete) {
                 if (delete.getCode() == 0) {
                     ToastUtil.show(mContext, "删除成功", Toast.LENGTH_SHORT);
-                    // Refetches using the current page value, not page 1.
+                    // Refetches from page 1.
+                    currentPage = 1;
                     getMessageList();
                 } else {
                     ShowMessage.showToast(mContext, delete.getMsg());
