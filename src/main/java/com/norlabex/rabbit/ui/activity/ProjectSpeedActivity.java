@@ -227,7 +227,10 @@ public class ProjectSpeedActivity extends BaseActivity implements ProCommentBott
 
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1)
+                    page--;
+                SmartRefreshLayoutUtils.onLoad(refreshLayout);
+                dismissLoading();
             }
 
             @Override
@@ -297,7 +300,10 @@ public class ProjectSpeedActivity extends BaseActivity implements ProCommentBott
      */
     private void showNote() {
         // The popup is built only once. Its labels and click handlers come from mData as it is at
-        // that first opening. If mData is still null then, no item handlers are attached.
+        // that first opening. The menu does not open until mData has arrived.
+        if (mData == null) {
+            return;
+        }
         if (noteDialog == null) {
             View noteView = LayoutInflater.from(this).inflate(R.layout.include_note_sped, null);
             int mScreenWidth = DensityUtil.getScreenPixel(this)[0];
@@ -354,7 +360,7 @@ public class ProjectSpeedActivity extends BaseActivity implements ProCommentBott
                 });
                 View is_shouRL = noteView.findViewById(R.id.shouRl);
                 is_shouRL.setOnClickListener(v -> {
-                    String tag = mData.getTag();
+                    String tag = "收起项目".equals(isShouTv.getText().toString()) ? "1" : "2";
                     Map<String, Object> map = new HashMap<>();
                     map.put("id", mId);
                     if ("1".equals(tag)) {
@@ -370,15 +376,14 @@ public class ProjectSpeedActivity extends BaseActivity implements ProCommentBott
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ShowMessage.showToast(FRApplication.getContext(), "网络异常，请稍后重试");
                         }
 
                         @Override
                         public void onNext(BaseResponse<String> baseResponse) {
                             if (baseResponse.getCode() == 0) {
-                                // The label is flipped by reading its current text because mData's
-                                // tag is not updated here. Repeated taps toggle the label but keep
-                                // sending the same tag.
+                                // The label is flipped by reading its current text, and the next
+                                // tap derives the tag to send from that label.
                                 if (isShouTv.getText().equals("移至常用")) {
                                     isShouTv.setText("收起项目");
                                 } else {
@@ -419,6 +424,7 @@ public class ProjectSpeedActivity extends BaseActivity implements ProCommentBott
                         projectTop(mData.getId(), 0);
                         topIv.setImageDrawable(getResources().getDrawable(R.mipmap.icon_untop));
                         topTv.setText("置顶项目");
+                        mData.setTop(0);
                         mData.setTime(System.currentTimeMillis());
                     } else {
                         projectTop(mData.getId(), 99);
@@ -464,7 +470,7 @@ public class ProjectSpeedActivity extends BaseActivity implements ProCommentBott
 
             @Override
             public void onError(Throwable e) {
-
+                ShowMessage.showToast(FRApplication.getContext(), "网络异常，请稍后重试");
             }
 
             @Override
@@ -499,12 +505,11 @@ public class ProjectSpeedActivity extends BaseActivity implements ProCommentBott
 
             @Override
             public void onError(Throwable e) {
-
+                ShowMessage.showToast(FRApplication.getContext(), "网络异常，请稍后重试");
             }
 
             @Override
             public void onNext(BaseResponse<String> baseResponse) {
-                ShowMessage.showToast(FRApplication.getContext(), baseResponse.getMsg());
                 if (baseResponse.getCode() == 0) {
                     ShowMessage.showToast(mContext, baseResponse.getMsg());
                     showNoteOutAnim();
@@ -537,15 +542,16 @@ public class ProjectSpeedActivity extends BaseActivity implements ProCommentBott
 
             @Override
             public void onError(Throwable e) {
-
+                ShowMessage.showToast(FRApplication.getContext(), "网络异常，请稍后重试");
             }
 
             @Override
             public void onNext(DelReceiverBean delReceiverBean) {
                 if (delReceiverBean.getCode() == 0) {
                     ToastUtil.show(mContext, delReceiverBean.getMsg(), 0);
-                    // On success the data is fetched again with the current page value, which
+                    // On success the data is fetched again from the first page, which
                     // refreshes the header and the menu state fields.
+                    page = 1;
                     getDataFromServer();
                     //刷新列表
                 } else {
