@@ -133,6 +133,8 @@ public class ProviderDetailActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        page = 1;
+        goodsList.clear();
         initViews(new Bundle());
     }
 
@@ -228,6 +230,7 @@ public class ProviderDetailActivity extends BaseActivity {
         int deviderHeight = getMeasureHeight(headerParent) - frame.top;//使得判断scrollHeight到达哪个范围区间然后移动到那个区间
         ideaScrollView.setViewPager(viewPager, deviderHeight);
         radioGroup.setAlpha(0.0f);
+        radioGroup.setOnCheckedChangeListener(radioGroupListener);
         radioGroup.check(radioGroup.getChildAt(0).getId());
         ArrayList<Integer> lists = new ArrayList<>();
         lists.add(0);
@@ -360,7 +363,7 @@ public class ProviderDetailActivity extends BaseActivity {
                             goodsList.addAll(mData);
                             mProviderCommentAdapter.setDatas(goodsList);
                             tv_comment.setVisibility(View.GONE);
-                        } else {
+                        } else if (goodsList.isEmpty()) {
                             tv_comment.setVisibility(View.VISIBLE);
                         }
                         refreshLayout.setEnableLoadMore(mData != null && mData.size() > 0);
@@ -583,11 +586,11 @@ public class ProviderDetailActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 ActivityManagerUtils.getInstance().popSpecialActivity(PhotoShowActivity.class);
-                if (url.contains("tel")) {
-                    String mobile = url.substring(url.lastIndexOf("/") + 1);
+                if (url.startsWith("tel:")) {
+                    String mobile = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf(":")) + 1);
                     Log.e("mobile----------->", mobile);
                     Intent intent = new Intent(Intent.ACTION_CALL);
-                    Uri data = Uri.parse(mobile);
+                    Uri data = Uri.parse("tel:" + mobile);
                     intent.setData(data);
                     // 申请权限
                     if (ActivityCompat.checkSelfPermission(ProviderDetailActivity.this,
@@ -638,14 +641,15 @@ public class ProviderDetailActivity extends BaseActivity {
                 createOrder();
                 break;
             case R.id.avatorIv:
-                if (proDetail.getProvider_avatar() != null) {
+                if (proDetail != null && proDetail.getProvider_avatar() != null) {
                     startActivity(new Intent(this, PhotoShowActivity.class)
                             .putExtra("url", proDetail.getProvider_avatar()));
                 }
 
                 break;
             case R.id.shareIv:
-                new ShareBottomDialog(this, proDetail.getShare_data().getUrl(), proDetail.getShare_data().getTitle(), proDetail.getShare_data().getDesc()).show();
+                if (proDetail != null && proDetail.getShare_data() != null)
+                    new ShareBottomDialog(this, proDetail.getShare_data().getUrl(), proDetail.getShare_data().getTitle(), proDetail.getShare_data().getDesc()).show();
                 break;
             default:
                 break;
@@ -728,6 +732,8 @@ public class ProviderDetailActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
+                                lineRl.setEnabled(true);
+                                ToastUtils.showText(ProviderDetailActivity.this, "网络异常，请稍后重试");
                             }
 
                             @Override
@@ -754,6 +760,8 @@ public class ProviderDetailActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
+                                lineRl.setEnabled(true);
+                                ToastUtils.showText(ProviderDetailActivity.this, "网络异常，请稍后重试");
                             }
 
                             @Override
