@@ -109,7 +109,7 @@ public class ProviderMessageActivity extends BaseActivity implements MessageClea
 
             @Override
             public void onError(Throwable e) {
-
+                ShowMessage.showToast(mContext, e.toString());
             }
 
             @Override
@@ -120,6 +120,7 @@ public class ProviderMessageActivity extends BaseActivity implements MessageClea
                     ShowMessage.showToast(mContext, "成功");
                     // On success the list is requested again so the rows show their new read
                     // state.
+                    currentPage = 1;
                     getMessageList();
                 } else {
                     ShowMessage.showToast(mContext, delReceiverBeanBaseResponse.getMsg());
@@ -146,7 +147,7 @@ public class ProviderMessageActivity extends BaseActivity implements MessageClea
 
             @Override
             public void onError(Throwable e) {
-
+                ShowMessage.showToast(mContext, e.toString());
             }
 
             @Override
@@ -229,6 +230,10 @@ public class ProviderMessageActivity extends BaseActivity implements MessageClea
                     @Override
                     public void onError(Throwable e) {
                         //失败
+                        SmartRefreshLayoutUtils.onLoad(messageSRL);
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                     }
 
                     @Override
@@ -575,6 +580,7 @@ public class ProviderMessageActivity extends BaseActivity implements MessageClea
                 if (delReceiverBeanBaseResponse.getCode() == 0) {
 
                     ToastUtil.show(mContext, "删除成功", Toast.LENGTH_SHORT);
+                    currentPage = 1;
                     getMessageList();
                 } else {
                     ShowMessage.showToast(mContext, delReceiverBeanBaseResponse.getMsg());
