@@ -362,7 +362,8 @@ public class PublishDemandActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ShowMessage.showToast(mContext, e.toString());
+                        finish();
                     }
 
                     @Override
@@ -642,6 +643,8 @@ public class PublishDemandActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("error", e.toString());
+                        if (ProgressUtils.isShow()) ProgressUtils.dismiss();
+                        ShowMessage.showToast(PublishDemandActivity.this, e.toString());
                     }
 
                     @Override
