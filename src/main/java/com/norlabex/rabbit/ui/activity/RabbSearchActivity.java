@@ -383,8 +383,7 @@ public class RabbSearchActivity extends BaseActivity {
         // Page 1 makes onNext replace the result list instead of appending to it.
         page = 1;
         key = key1;
-        // Must come before getDataFromServer, which reads the keyword from this field, not from
-        // key.
+        // Shows the keyword in the search field.
         mSearchEt.setText(key1);
         mSearchEt.setSelection(key1.length());
         saveSearchHistory(key1);
@@ -416,23 +415,29 @@ public class RabbSearchActivity extends BaseActivity {
                     @Override
                     public void onNext(List<Requirement> datas) {
                         // Page 1 replaces the article list, and later pages would append. With no
-                        // data on page 1 the empty layout shows.
+                        // data on page 1 the empty layout shows, unless a search has started.
                         if (page == 1) {
                             providerList1.clear();
                         }
                         if (datas != null && datas.size() > 0) {
-                            emptyRl.setVisibility(View.GONE);
+                            if (key == null) {
+                                emptyRl.setVisibility(View.GONE);
+                            }
                             providerList1.addAll(datas);
                             lookArticleAdapter.setDatas(providerList1);
                         } else {
                             if (page == 1) {
                                 lookArticleAdapter.setDatas(null);
-                                emptyRl.setVisibility(View.VISIBLE);
+                                if (key == null) {
+                                    emptyRl.setVisibility(View.VISIBLE);
+                                }
                             }
                         }
-                        // The shared refresh layout's load-more stays on only while the last page
-                        // returned items.
-                        mallSRL.setEnableLoadMore(datas != null && datas.size() > 0);
+                        // Before any search, the shared refresh layout's load-more stays on only
+                        // while the last page returned items.
+                        if (key == null) {
+                            mallSRL.setEnableLoadMore(datas != null && datas.size() > 0);
+                        }
                     }
                 });
     }
@@ -442,8 +447,8 @@ public class RabbSearchActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("page_size", "20");
-        // The keyword always comes from the text field at request time.
-        params.put("key_word", mSearchEt.getText().toString());
+        // The keyword is the last submitted one, or the text field before any search.
+        params.put("key_word", key != null ? key : mSearchEt.getText().toString());
 
         ApiClient.getApi().search(params)
                 .map(ApiClient::map)
@@ -456,6 +461,10 @@ public class RabbSearchActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         cancelLoading();
+                        SmartRefreshLayoutUtils.onLoad(mallSRL);
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
