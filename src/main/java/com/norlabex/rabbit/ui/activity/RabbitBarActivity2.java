@@ -86,6 +86,7 @@ public class RabbitBarActivity2 extends BaseActivity {
             public void onPlayerStart() {
                 Log.e(TAG, "onPlayerStart: 财政赤字");
                 playAudio();
+                handler.removeCallbacks(runnable);
                 if (mSession.getUserLogin() != null) {
                     handler.postDelayed(runnable, 60000);
                 }
@@ -93,6 +94,7 @@ public class RabbitBarActivity2 extends BaseActivity {
 
             @Override
             public void onPlayerPause() {
+                handler.removeCallbacks(runnable);
             }
 
             @Override
@@ -296,6 +298,7 @@ public class RabbitBarActivity2 extends BaseActivity {
         songInfo.setSongName(bean.getTitle());
         songInfo.setSongCover(bean.getImage());
         songInfo.setSongUrl(bean.getUrl_address());
+        nowPlayingSongInfo = songInfo;
         if (relaRl.getVisibility() != View.VISIBLE) {
             relaRl.setVisibility(View.VISIBLE);
         }
