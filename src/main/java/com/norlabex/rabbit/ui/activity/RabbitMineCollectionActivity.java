@@ -154,6 +154,13 @@ public class RabbitMineCollectionActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        // Ends the load-more state and steps back to the page that failed.
+                        SmartRefreshLayoutUtils.onLoad(mallSRL);
+                        if (page > 1) {
+                            page--;
+                        } else if (mData.isEmpty()) {
+                            emptyRl.setVisibility(View.VISIBLE);
+                        }
                     }
 
                     @Override
