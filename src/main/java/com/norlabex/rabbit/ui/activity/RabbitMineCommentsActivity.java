@@ -158,6 +158,10 @@ public class RabbitMineCommentsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1) {
+                            page--;
+                        }
+                        SmartRefreshLayoutUtils.onLoad(mallSRL);
                     }
 
                     @Override
