@@ -117,6 +117,7 @@ public class RabbitPlayerActivity extends BaseActivity {
     private SongInfo songInfo;
     private PlayerControl mPlayerControl;
     private TimerTaskManager mTimerTask;
+    private OnPlayerEventListener mPlayerEventListener;
     private LiveArticle mArticleBean;
     private OnSoftKeyboardStateListener mListener;
     private int mCourseId;
@@ -296,7 +297,7 @@ public class RabbitPlayerActivity extends BaseActivity {
     }
 
     private void initEvent() {
-        mPlayerControl.addPlayerEventListener(new OnPlayerEventListener() {
+        mPlayerControl.addPlayerEventListener(mPlayerEventListener = new OnPlayerEventListener() {
             @Override
             public void onBuffering() {
             }
@@ -323,6 +324,8 @@ public class RabbitPlayerActivity extends BaseActivity {
 
             @Override
             public void onPlayCompletion(@NotNull SongInfo songInfo) {
+                mTimerTask.stopToUpdateProgress();
+                mPlayBtn.setSelected(true);
                 EventBus.getDefault().post("playcompletion");
             }
 
@@ -370,7 +373,10 @@ public class RabbitPlayerActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1) {
+                    page = page - 1;
+                }
+                SmartRefreshLayoutUtils.onLoad(refreshLayout);
             }
 
             @Override
@@ -496,7 +502,8 @@ public class RabbitPlayerActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                mCommentsEt.setText(String.valueOf(map.get("content")));
+                ToastUtil.showShort(mContext, "评论发布失败");
             }
 
             @Override
@@ -819,9 +826,12 @@ public class RabbitPlayerActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (mTimerTask != null) {
-            // Only the progress task is removed here, so it stops updating this screen's views.
+            // The progress task is removed here, so it stops updating this screen's views.
             // Playback itself is not stopped.
             mTimerTask.removeUpdateProgressTask();
+        }
+        if (mPlayerControl != null && mPlayerEventListener != null) {
+            mPlayerControl.removePlayerEventListener(mPlayerEventListener);
         }
     }
 }

@@ -168,6 +168,11 @@ public class MediaPlayerControl implements PlayerControl {
     }
 
     @Override
+    public void removePlayerEventListener(OnPlayerEventListener listener) {
+        mListeners.remove(listener);
+    }
+
+    @Override
     public void clearPlayerEventListener() {
         mListeners.clear();
     }

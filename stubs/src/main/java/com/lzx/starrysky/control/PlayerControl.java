@@ -35,5 +35,7 @@ public interface PlayerControl {
 
     void addPlayerEventListener(OnPlayerEventListener listener);
 
+    void removePlayerEventListener(OnPlayerEventListener listener);
+
     void clearPlayerEventListener();
 }
