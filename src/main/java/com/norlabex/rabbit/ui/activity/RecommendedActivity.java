@@ -181,6 +181,11 @@ public class RecommendedActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("error", "onError: " + e.toString());
+                        SmartRefreshLayoutUtils.onLoad(refreshLayout);
+                        dismissLoading();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -200,6 +205,7 @@ public class RecommendedActivity extends BaseActivity {
                         } else {
                             if (page == 1) {//该tab的总数据没有则显示默认页面
                                 emptyRl.setVisibility(View.VISIBLE);
+                                adapter.setDatas(providerList);
                             }
                         }
                         // Load-more is turned off once a page comes back empty. Both responses
@@ -236,7 +242,10 @@ public class RecommendedActivity extends BaseActivity {
                             // LiveArticle page was empty.
                             emptyRl.setVisibility(View.GONE);
                         } else {
-                            if (page == 1) {//该tab的总数据没有则显示默认页面
+                            if (page == 1) {
+                                adapter1.setDatas(providerList1);
+                            }
+                            if (page == 1 && providerList.isEmpty()) {//该tab的总数据没有则显示默认页面
                                 emptyRl.setVisibility(View.VISIBLE);
                             }
                         }
