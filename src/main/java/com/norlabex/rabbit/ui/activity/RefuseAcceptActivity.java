@@ -168,6 +168,7 @@ public class RefuseAcceptActivity extends BaseActivity {
             ShowMessage.showToast(mContext, "最多输入140字");
             return;
         }
+        imgList.clear();
         // More than the placeholder means there are photos, which must be uploaded before the form
         // is posted.
         if (imageList.size() > 1) {
@@ -305,16 +306,18 @@ public class RefuseAcceptActivity extends BaseActivity {
                             // 本地异常如网络异常等
                             clientException.printStackTrace();
                         }
-                        try {
-                            if (serviceException != null) {
-                                ToastUtil.showToast(mContext, "ues");
-                            } else {
+                        runOnUiThread(() -> {
+                            try {
+                                if (serviceException != null) {
+                                    ToastUtil.showToast(mContext, "ues");
+                                } else {
+                                    ToastUtil.showToast(mContext, "上传失败");
+                                }
+
+                            } catch (Exception e) {
                                 ToastUtil.showToast(mContext, "上传失败");
                             }
-
-                        } catch (Exception e) {
-                            ToastUtil.showToast(mContext, "上传失败");
-                        }
+                        });
                     }
                 });
             }
