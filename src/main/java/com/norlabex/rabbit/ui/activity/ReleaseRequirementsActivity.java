@@ -101,7 +101,8 @@ public class ReleaseRequirementsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ShowMessage.showToast(mContext, "加载失败");
+                        finish();
                     }
 
                     @Override
