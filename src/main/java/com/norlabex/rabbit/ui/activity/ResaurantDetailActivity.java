@@ -236,13 +236,13 @@ public class ResaurantDetailActivity extends BaseActivity implements OnGetGeoCod
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 ActivityManagerUtils.getInstance().popSpecialActivity(PhotoShowActivity.class);
-                if (url.contains("tel")) {
+                if (url.startsWith("tel:")) {
 
                     String mobile = url.substring(url.lastIndexOf("/") + 1);
                     Log.e("mobile----------->", mobile);
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_CALL);
-                    Uri data = Uri.parse(mobile);
+                    Uri data = Uri.parse(url);
                     intent.setData(data);
                     if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.CALL_PHONE}, 1);
@@ -340,6 +340,7 @@ public class ResaurantDetailActivity extends BaseActivity implements OnGetGeoCod
                 .build()));
         View mPop = View.inflate(this, R.layout.item_map, null);
         TextView address = (TextView) mPop.findViewById(R.id.address);
+        address.setText(reverseGeoCodeResult.getAddress());
         TextView adressName = (TextView) mPop.findViewById(R.id.text);
         adressName.setText("地点");
 

@@ -15,4 +15,9 @@ public class ReverseGeoCodeResult extends SearchResult {
     public LatLng getLocation() {
         return location;
     }
+
+    /** No search service is reached here, so no address is known for the point. */
+    public String getAddress() {
+        return null;
+    }
 }
