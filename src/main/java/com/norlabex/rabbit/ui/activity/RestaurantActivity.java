@@ -107,6 +107,7 @@ public class RestaurantActivity extends BaseActivity implements PermissionReques
     private int page = 1;
     private RestaurantAdapter mAdapter;
     private int mChildId;
+    private boolean mLocated;
     @Override
     protected void initViews(Bundle savedInstanceState) {
         showLoading();
@@ -164,6 +165,11 @@ public class RestaurantActivity extends BaseActivity implements PermissionReques
                     }
                     @Override
                     public void onError(Throwable e) {
+                        if(page > 1){
+                            page--;
+                        }
+                        SmartRefreshLayoutUtils.onLoad(mallSRL);
+                        ShowMessage.showToast(mContext, e.getMessage());
                         dismissLoading();
                     }
                     @Override
@@ -191,7 +197,7 @@ public class RestaurantActivity extends BaseActivity implements PermissionReques
                 });
     }
     /**
-     * A fix updates the coordinates and reloads with the current filters and page.
+     * A fix updates the coordinates. The first fix also reloads from page 1 with the current filters.
      */
     public class MyLocationListeners extends BDAbstractLocationListener {
         @Override
@@ -202,15 +208,18 @@ public class RestaurantActivity extends BaseActivity implements PermissionReques
             }
             mLatitude = location.getLatitude();
             mLongitude = location.getLongitude();
-            getDataFromServer();
+            if (!mLocated) {
+                mLocated = true;
+                page = 1;
+                getDataFromServer();
+            }
         }
     }
     private void initLocation() {
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);//打开gps
         option.setCoorType("bd09ll");//设置坐标类型
-        // A 1000 ms span asks for repeated fixes, so onReceiveLocation, and with it the reload,
-        // can run many times.
+        // A 1000 ms span asks for repeated fixes, so onReceiveLocation can run many times.
         option.setScanSpan(1000);
         option.setIsNeedAddress(true);//设置需要地址信息
         mLocationClient.setLocOption(option);
@@ -389,14 +398,15 @@ public class RestaurantActivity extends BaseActivity implements PermissionReques
         mainlist.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 
         //初始化设置
-        initAdapter(mainList.get(position2).getList());
+        list = mainList.get(position2).getList();
+        initAdapter(list);
 
         morelist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bean.DataBean.ListBean listBean = (Bean.DataBean.ListBean) moreAdapter.getItem(position);
 
-                // Guards against a district tap before any city was chosen in this popup.
+                // Guards against a district tap while no district list is set.
                 if(list == null) return;
 
                 address.setText(listBean.getName());
@@ -478,7 +488,7 @@ public class RestaurantActivity extends BaseActivity implements PermissionReques
     }
     //初始化
     private void initStartStatus2() {
-        // Requires list to be set, which the city click does before this is called.
+        // Requires list to be set, which the popup setup and the city click do before this is called.
         for (Bean.DataBean.ListBean listBean : list) {
             listBean.setSelected(false);
         }
