@@ -155,6 +155,9 @@ public class SaveMoneyActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                         SmartRefreshLayoutUtils.onLoad(mallSRL);
                     }
 
@@ -170,6 +173,7 @@ public class SaveMoneyActivity extends BaseActivity {
                             mSaveMoneyAdapter.setDatas(goodsList);
                             emptyRl.setVisibility(View.GONE);
                         }else if (page == 1){
+                            mSaveMoneyAdapter.setDatas(goodsList);
                             emptyRl.setVisibility(View.VISIBLE);
                         }
                         //如果数据为空，禁止上拉加载
