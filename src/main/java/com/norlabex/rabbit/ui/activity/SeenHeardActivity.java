@@ -144,8 +144,14 @@ public class SeenHeardActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Failures are only logged under the tag "asa".
+                        // Failures are logged under the tag "asa".
                         Log.e("asa", "onError: "+e.toString() );
+                        if (page > 1) {
+                            page = page - 1;
+                        }
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                        dismissLoading();
 
                     }
 
@@ -159,14 +165,18 @@ public class SeenHeardActivity extends BaseActivity {
                         if (requirements != null&&requirements.size()>0){
                             providerList.addAll(requirements);
                             adapter1.setDatas(providerList);
+                            emptyRl.setVisibility(View.GONE);
                         } else {
                             // An empty page after the first keeps the rows already shown.
                             if (page == 1) {
+                                adapter1.setDatas(providerList);
                                 emptyRl.setVisibility(View.VISIBLE);
                             }
                         }
                         //如果数据为空，禁止上拉加载
                         refreshLayout.setEnableLoadMore(requirements == null || requirements.size() <= 0 ? false : true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         dismissLoading();
                     }
                 });
