@@ -276,13 +276,14 @@ public class ServiceCommentActivity extends BaseActivity {
                 int status = baseResponse.getCode();
                 String msg = baseResponse.getMsg();
                 // Code 0 means success; any other code shows the server's message. The
-                // popup-or-finish step below runs in both cases.
+                // popup-or-finish step below runs only on success.
                 if (status == 0) {
                     ShowMessage.showToast(mContext, "评价成功");
                 } else {
                     ShowMessage.showToast(mContext, msg);
+                    return;
                 }
-                // While the "forthetime" flag is not 1, the popup appears after every response.
+                // While the "forthetime" flag is not 1, the popup appears after every success.
                 int i = (int) SPUtils.get(mContext, "forthetime", 0);
                 Log.e("zxczx", "publish: "+i );
                 if (i != 1) {
@@ -343,9 +344,10 @@ public class ServiceCommentActivity extends BaseActivity {
                 }
             }
         }, new Action1<Throwable>() {
-            // Errors are ignored; the screen stays open with no message.
+            // On error the screen stays open and a message is shown.
             @Override
             public void call(Throwable throwable) {
+                ShowMessage.showToast(mContext, "评价失败，请重试");
             }
         });
     }
