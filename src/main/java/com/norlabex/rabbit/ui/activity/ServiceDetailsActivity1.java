@@ -446,7 +446,9 @@ public class ServiceDetailsActivity1 extends BaseActivity {
                 }
                 break;
             case R.id.companyRl:
-                ProviderDetailActivity.startServiceDetailActivity(mContext, mData.getSp_info().getId());
+                if (mData != null && mData.getSp_info() != null) {
+                    ProviderDetailActivity.startServiceDetailActivity(mContext, mData.getSp_info().getId());
+                }
 
                 break;
             case R.id.range:
@@ -465,7 +467,9 @@ public class ServiceDetailsActivity1 extends BaseActivity {
                 }
                 break;
             case R.id.shop_tv:
-                ProviderDetailActivity.startServiceDetailActivity(mContext, mData.getSp_info().getId());
+                if (mData != null && mData.getSp_info() != null) {
+                    ProviderDetailActivity.startServiceDetailActivity(mContext, mData.getSp_info().getId());
+                }
                 break;
             case R.id.shouIv:
                 if (mUser == null) {
@@ -532,6 +536,10 @@ public class ServiceDetailsActivity1 extends BaseActivity {
 
 
     private void showPopWindow() {
+        if (mData == null) {
+            return;
+        }
+        numbers = 1;
         View view = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         View popView = View.inflate(this, R.layout.popwindow_input_count, null);
         mInputPricePop = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -654,6 +662,9 @@ public class ServiceDetailsActivity1 extends BaseActivity {
      */
 
     private void CollectShop() {
+        if (mData == null) {
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("service_id", mData.getId());
         ApiClient.getApi()
@@ -784,12 +795,12 @@ public class ServiceDetailsActivity1 extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //关闭显示大图
                 ActivityManagerUtils.getInstance().popSpecialActivity(PhotoShowActivity.class);
-                if (url.contains("tel")) {
-                    String mobile = url.substring(url.lastIndexOf("/") + 1);
+                if (url.startsWith("tel:")) {
+                    String mobile = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf(":")) + 1);
                     Log.e("mobile----------->", mobile);
                     //检查拨打电话权限
                     Intent intent = new Intent(Intent.ACTION_CALL);
-                    Uri data = Uri.parse(mobile);
+                    Uri data = Uri.parse("tel:" + mobile);
                     intent.setData(data);
                     if (ActivityCompat.checkSelfPermission(ServiceDetailsActivity1.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ServiceDetailsActivity1.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
@@ -862,6 +873,9 @@ public class ServiceDetailsActivity1 extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (null != mInputPricePop && mInputPricePop.isShowing()) {
+            mInputPricePop.dismiss();
+        }
         if (null != mPopupWindow && mPopupWindow.isShowing()) {
             mPopupWindow.dismiss();
         }
