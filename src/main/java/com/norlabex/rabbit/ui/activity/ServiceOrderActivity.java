@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -83,10 +84,10 @@ public class ServiceOrderActivity extends BaseActivity {
               public void onCompleted() {
               }
 
-              // Errors are dropped, so the views keep their layout defaults.
+              // On error the views keep their layout defaults and a short message is shown.
               @Override
               public void onError(Throwable e) {
-
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
               }
 
               @Override
@@ -98,9 +99,8 @@ public class ServiceOrderActivity extends BaseActivity {
                   type.setText("暂无");
                 else
                   type.setText(demandBean.getCate_name() + "");
-                // Only an empty amount becomes "0.00". equals is called on the amount, so it must
-                // not be null.
-                if (demandBean.getAmount().equals(""))
+                // A missing or empty amount becomes "0.00".
+                if (demandBean.getAmount() == null || demandBean.getAmount().equals(""))
                   budget.setText("0.00");
                 else
                   budget.setText(demandBean.getAmount() + "");
