@@ -224,7 +224,7 @@ public class ServiceOrderConfirmActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    ShowMessage.showToast(mContext, "下单失败");
                 }
 
                 @Override
@@ -265,7 +265,7 @@ public class ServiceOrderConfirmActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    ShowMessage.showToast(mContext, "下单失败");
                 }
 
                 @Override
@@ -310,7 +310,7 @@ public class ServiceOrderConfirmActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    ShowMessage.showToast(mContext, "下单失败");
                 }
 
                 @Override
@@ -363,6 +363,9 @@ public class ServiceOrderConfirmActivity extends BaseActivity {
     private void changeIcon(int orders_id, String jiage, String quan) {
         zhifu = 1;
         orderId = orders_id;
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         popupView = View.inflate(this, R.layout.popwindow_zhifu, null);
         popupWindow = new PopupWindow(popupView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -639,6 +642,7 @@ public class ServiceOrderConfirmActivity extends BaseActivity {
                 if (mPopupWindow.isShowing()) {
                     mPopupWindow.dismiss();
                 }
+                CouponInfo.DataBean.ListBean list1 = ServiceOrderConfirmActivity.this.list1;
                 if (list1 != null) {
                     mId = list1.getId();
                     tv_lijian.setText("已优惠¥" + list1.getPrice());
@@ -666,7 +670,7 @@ public class ServiceOrderConfirmActivity extends BaseActivity {
                     if (mType != null) {
                         double b = Double.parseDouble(ticket_price+ "");
                         double c = Double.parseDouble(mOrder.getPrice());
-                        double i=c-b;
+                        double i=c;
                         tv_total_price.setText("¥" + i);
                     } else {
                         tv_total_price.setText("¥" + mGroupPrice);
@@ -1292,7 +1296,7 @@ public class ServiceOrderConfirmActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ShowMessage.showToast(mContext, "更换手机号失败");
             }
 
             @Override
