@@ -681,6 +681,7 @@ public class ServiceOrderConfirmActivity1 extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            ShowMessage.showToast(mContext, "下单失败");
 
 
                         }
@@ -734,6 +735,7 @@ public class ServiceOrderConfirmActivity1 extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
+                                ShowMessage.showToast(mContext, "下单失败");
 
 
                             }
@@ -797,6 +799,7 @@ public class ServiceOrderConfirmActivity1 extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
+                                ShowMessage.showToast(mContext, "下单失败");
 
 
                             }
@@ -842,6 +845,9 @@ public class ServiceOrderConfirmActivity1 extends BaseActivity {
     private void changeIcon(int datasTemp, String amount, String discount_amount) {
         zhifu = 1;
         orderId = datasTemp;
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         popupView = View.inflate(this, R.layout.popwindow_zhifu, null);
         popupWindow = new PopupWindow(popupView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -896,7 +902,7 @@ public class ServiceOrderConfirmActivity1 extends BaseActivity {
                 new InputzhifuDialog(ServiceOrderConfirmActivity1.this.mContext) {
                     @Override
                     protected void setNum() {
-                        ServiceOrderDetailsActivity.startOrderDetailActivity(mContext, mOrder.getId());
+                        ServiceOrderDetailsActivity.startOrderDetailActivity(mContext, orderId);
                         finish();
                     }
 
@@ -960,9 +966,6 @@ public class ServiceOrderConfirmActivity1 extends BaseActivity {
             }
         });
 
-        if (popupWindow != null && popupWindow.isShowing()) {
-            popupWindow.dismiss();
-        }
         popupWindow.showAtLocation(tv_zhifu, Gravity.BOTTOM | Gravity.CENTER, 0, 0);
         popupView.startAnimation(animation);
     }
