@@ -263,7 +263,7 @@ public class ServiceOrderDetailsActivity extends BaseActivity {
                             // Status codes run 1 to 8, with the same meanings listed in
                             // initStatus. This chain only hides views. Nothing here sets bottomLL
                             // or tv_more back to VISIBLE, so a view hidden for one status stays
-                            // hidden after a reload in the same screen.
+                            // hidden after a reload unless initBottomLayout shows it again.
                             if (serviceOrdersInfo.getStatus() == 1 || serviceOrdersInfo.getStatus() == 2) {
                                 list.add("关闭需求");
                             } else if (serviceOrdersInfo.getStatus() == 3) {
@@ -507,6 +507,7 @@ public class ServiceOrderDetailsActivity extends BaseActivity {
                 bottomLL.setVisibility(View.GONE);
                 break;
             case 3:
+                bottomLL.setVisibility(View.VISIBLE);
                 lookDeliveryTv.setVisibility(View.GONE);
                 // A deposit of exactly "0" turns the button into "确定支付", which pays pay_amount in
                 // full. Any other deposit string pays the deposit.
@@ -1098,6 +1099,9 @@ public class ServiceOrderDetailsActivity extends BaseActivity {
         // so the field is reached through this.zhifu.
         zhifu = 1;
         View zhifu = View.inflate(ServiceOrderDetailsActivity.this, R.layout.popwindow_zhifu, null);
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         popupWindow = new PopupWindow(zhifu, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background drawable is set on the popup window.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -1211,10 +1215,6 @@ public class ServiceOrderDetailsActivity extends BaseActivity {
                 aliPay(this.orderId);
             }
         });
-        // The popupWindow assigned a few lines above has not been shown yet.
-        if (popupWindow != null && popupWindow.isShowing()) {
-            popupWindow.dismiss();
-        }
         // Both anchors only supply the window. BOTTOM with CENTER_HORIZONTAL docks the sheet at
         // the bottom of the screen.
         if (code == 1) {
