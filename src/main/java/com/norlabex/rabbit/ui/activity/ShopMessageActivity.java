@@ -98,6 +98,7 @@ public class ShopMessageActivity extends BaseActivity implements MessageClearDia
                     public void onNext(BaseResponse<DelReceiverBean> baseResponse) {
                         if (baseResponse.getCode() == 0) {
                             ShowMessage.showToast(mContext, "成功");
+                            currentPage = 1;
                             getMessageList();
                         } else {
                             ShowMessage.showToast(mContext, baseResponse.getMsg());
@@ -196,14 +197,16 @@ public class ShopMessageActivity extends BaseActivity implements MessageClearDia
                 .subscribe(new Subscriber<List<FatMessage>>() {
                     @Override
                     public void onCompleted() {
-                        // Ends the refresh or load-more animation. This runs only on completion,
-                        // not from onError.
+                        // Ends the refresh or load-more animation, as onError does.
                         SmartRefreshLayoutUtils.onLoad(messageSRL);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        SmartRefreshLayoutUtils.onLoad(messageSRL);
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                     }
 
                     @Override
@@ -478,6 +481,7 @@ public class ShopMessageActivity extends BaseActivity implements MessageClearDia
                     public void onNext(BaseResponse<DelReceiverBean> result) {
                         if (result.getCode() == 0) {
                             ToastUtil.show(mContext, "删除成功", 0);
+                            currentPage = 1;
                             getMessageList();
                         } else {
                             ShowMessage.showToast(mContext, result.getMsg());
