@@ -95,8 +95,8 @@ public class StytemMessageActivity extends BaseActivity implements MessageClearD
   }
 
   /**
-   * Requests one page of type 3 notices. onLoad only runs from onCompleted, and onError does
-   * nothing.
+   * Requests one page of type 3 notices. onLoad runs from onCompleted and onError, and onError
+   * steps an advanced page back.
    */
   private void getMessageList() {
     Map map = new HashMap();
@@ -112,6 +112,10 @@ public class StytemMessageActivity extends BaseActivity implements MessageClearD
 
         @Override
         public void onError(Throwable e) {
+          SmartRefreshLayoutUtils.onLoad(messageSRL);
+          if (currentPage > 1) {
+            currentPage--;
+          }
         }
 
         @Override
@@ -178,7 +182,7 @@ public class StytemMessageActivity extends BaseActivity implements MessageClearD
 
 
   /**
-   * Marks every type 3 notice read, then requests the list again for currentPage. Errors are
+   * Marks every type 3 notice read, then requests the list again from page 1. Errors are
    * ignored.
    */
   @Override
@@ -203,6 +207,7 @@ public class StytemMessageActivity extends BaseActivity implements MessageClearD
         int code = responseObj.getCode();
         if (code == 0) {
           ShowMessage.showToast(mContext, "成功");
+          currentPage = 1;
           getMessageList();
         } else {
           ShowMessage.showToast(mContext, responseObj.getMsg());
@@ -527,6 +532,7 @@ public class StytemMessageActivity extends BaseActivity implements MessageClearD
         int code = responseDataBean.getCode();
         if (code == 0) {
           ToastUtil.show(mContext, "删除成功", 0);
+          currentPage = 1;
           getMessageList();
         } else {
           ShowMessage.showToast(mContext, responseDataBean.getMsg());
