@@ -93,8 +93,7 @@ public class TaskMessageActivity extends BaseActivity implements
     }
 
     /**
-     * Marks every type 6 message read on the server, then reloads with whatever currentPage holds
-     * at that moment.
+     * Marks every type 6 message read on the server, then reloads from page 1.
      */
     @Override
     public void onConfirmBtnClick() {
@@ -119,6 +118,7 @@ public class TaskMessageActivity extends BaseActivity implements
                 // TicketOperationActivity use code 1.
                 if (delReceiverBeanBaseResponse.getCode() == 0) {
                     ShowMessage.showToast(mContext, "成功");
+                    currentPage = 1;
                     getMessageList();
                 } else
                     ShowMessage.showToast(mContext, delReceiverBeanBaseResponse.getMsg());
@@ -206,13 +206,16 @@ public class TaskMessageActivity extends BaseActivity implements
                 .subscribe(new Subscriber<List<FatMessage>>() {
                     @Override
                     public void onCompleted() {
-                        // Stops the refresh or load-more indicator. Only a completed request gets
-                        // here, because onError does not call it.
+                        // Stops the refresh or load-more indicator, as onError does.
                         SmartRefreshLayoutUtils.onLoad(messageSRL);
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        SmartRefreshLayoutUtils.onLoad(messageSRL);
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                     }
 
                     @Override
@@ -540,6 +543,7 @@ public class TaskMessageActivity extends BaseActivity implements
             public void onNext(BaseResponse<DelReceiverBean> delReceiverBeanBaseResponse) {
                 if (delReceiverBeanBaseResponse.getCode() == 0) {
                     ToastUtil.show(mContext, "删除成功", Toast.LENGTH_SHORT);
+                    currentPage = 1;
                     getMessageList();
                 } else
                     ShowMessage.showToast(mContext, delReceiverBeanBaseResponse.getMsg());
