@@ -336,8 +336,11 @@ public class FurnitureActivity extends BaseActivity {
                     mAnimator.start();
 
                 }
-                else {
-                    mAnimator1=ObjectAnimator.ofFloat(publishRl,"translationX",180,0);
+                else if (mAnimator1 == null || !mAnimator1.isRunning()) {
+                    if (mAnimator != null) {
+                        mAnimator.cancel();
+                    }
+                    mAnimator1=ObjectAnimator.ofFloat(publishRl,"translationX",publishRl.getTranslationX(),0);
                     //设置动画的移动时间
                     mAnimator1.setDuration(1000);
                     //开始动画
