@@ -152,7 +152,8 @@ public class FurnitureActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                dismissLoading();
+                ShowMessage.showToast(mContext,e.toString());
             }
 
             @Override
@@ -246,7 +247,7 @@ public class FurnitureActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ShowMessage.showToast(mContext,e.toString());
             }
 
             @Override
@@ -587,7 +588,7 @@ public class FurnitureActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ShowMessage.showToast(mContext,e.toString());
             }
 
             @Override
@@ -661,6 +662,8 @@ public class FurnitureActivity extends BaseActivity {
                                 if (sBaseApiObjectResponse.getCode() == 0) {
                                     ShowMessage.showToast(FurnitureActivity.this, getString(R.string.send_code_success));
                                     button.setEnabled(false);
+                                    handler.removeMessages(MSG_TIME_COUNT);
+                                    countTime = 60;
                                     button.setText(String.valueOf(countTime));
                                     handler.sendEmptyMessageDelayed(MSG_TIME_COUNT, 1000);
                                 } else {
@@ -676,6 +679,7 @@ public class FurnitureActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
         }
