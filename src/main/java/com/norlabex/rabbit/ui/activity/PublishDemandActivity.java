@@ -793,16 +793,18 @@ public class PublishDemandActivity extends BaseActivity {
                             if (clientException != null) {
                                 clientException.printStackTrace();
                             }
-                            try {
-                                if (serviceException != null) {
-                                    ToastUtil.showToast(mContext, "ues");
-                                } else {
+                            runOnUiThread(() -> {
+                                try {
+                                    if (serviceException != null) {
+                                        ToastUtil.showToast(mContext, "ues");
+                                    } else {
+                                        ToastUtil.showToast(mContext, "上传失败");
+                                    }
+
+                                } catch (Exception e) {
                                     ToastUtil.showToast(mContext, "上传失败");
                                 }
-
-                            } catch (Exception e) {
-                                ToastUtil.showToast(mContext, "上传失败");
-                            }
+                            });
                         }
                     });
                 }
