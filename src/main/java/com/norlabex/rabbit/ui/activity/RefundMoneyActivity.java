@@ -314,19 +314,21 @@ public class RefundMoneyActivity extends BaseActivity
                             // 本地异常如网络异常等
                             clientExcepion.printStackTrace();
                         }
-                        try
-                        {
-                            if (serviceException != null)
+                        runOnUiThread(() -> {
+                            try
                             {
-                                ToastUtil.showToast(mContext, "ues");
-                            } else
+                                if (serviceException != null)
+                                {
+                                    ToastUtil.showToast(mContext, "ues");
+                                } else
+                                {
+                                    ToastUtil.showToast(mContext, "上传失败");
+                                }
+                            } catch (Exception e)
                             {
                                 ToastUtil.showToast(mContext, "上传失败");
                             }
-                        } catch (Exception e)
-                        {
-                            ToastUtil.showToast(mContext, "上传失败");
-                        }
+                        });
                     }
                 });
             }
