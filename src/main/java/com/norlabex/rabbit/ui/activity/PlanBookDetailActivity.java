@@ -194,15 +194,15 @@ public class PlanBookDetailActivity extends BaseActivity {
                 ActivityManagerUtils.getInstance().popSpecialActivity(
                         PhotoShowActivity.class);
 
-                // 链接中含有tel时拨打电话
-                boolean tel = url.contains("tel");
+                // tel:链接拨打电话
+                boolean tel = url.startsWith("tel:");
                 if (tel) {
                     String mobile = url.substring(url.lastIndexOf("/") + 1);
                     Log.e("mobile----------->", mobile);
 
                     // 自己添加拨打电话的点击事件
                     Intent intent = new Intent(Intent.ACTION_CALL);
-                    Uri data = Uri.parse(mobile);
+                    Uri data = Uri.parse(url);
                     intent.setData(data);
 
                     if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
