@@ -549,7 +549,10 @@ public class WeekLogActivity extends BaseActivity implements ChooseMediaDialog.O
             String street = bdLocation.getStreet();    //获取街道信息
             // Only city, district and street are shown, and this text is what summit() sends as
             // the address.
-            Addressimg.setText(city + district + street);
+            if (city == null && district == null && street == null) {
+                return;
+            }
+            Addressimg.setText((city == null ? "" : city) + (district == null ? "" : district) + (street == null ? "" : street));
         }
     }
 
