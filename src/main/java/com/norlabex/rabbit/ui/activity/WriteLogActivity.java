@@ -576,7 +576,10 @@ public class WriteLogActivity extends BaseActivity implements ChooseMediaDialog.
             mDistrict = location.getDistrict();//区
             mStreet = location.getStreet();
             // Each part comes straight from BDLocation and is concatenated without separators.
-            tv_address.setText(mCity + mDistrict +mStreet);
+            if (mCity == null && mDistrict == null && mStreet == null) {
+                return;
+            }
+            tv_address.setText((mCity == null ? "" : mCity) + (mDistrict == null ? "" : mDistrict) + (mStreet == null ? "" : mStreet));
         }
     }
     /**
