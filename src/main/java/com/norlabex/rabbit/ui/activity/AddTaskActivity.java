@@ -152,7 +152,9 @@ public class AddTaskActivity extends BaseActivity implements ChooseMediaDialog.O
             String street = bdLocation.getStreet();    //获取街道信息
             // Only city, district and street make up the displayed address; the other fields are
             // read but not shown.
-            Addressimg.setText(city+district + street);
+            if (city == null && district == null && street == null)
+                return;
+            Addressimg.setText((city == null ? "" : city) + (district == null ? "" : district) + (street == null ? "" : street));
         }
     }
 
