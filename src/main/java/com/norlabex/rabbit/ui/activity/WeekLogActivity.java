@@ -297,7 +297,8 @@ public class WeekLogActivity extends BaseActivity implements ChooseMediaDialog.O
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (ProgressUtils.isShow()) ProgressUtils.dismiss();
+                        ShowMessage.showToast(WeekLogActivity.this, "提交失败，请重试");
                     }
 
                     @Override
@@ -431,7 +432,8 @@ public class WeekLogActivity extends BaseActivity implements ChooseMediaDialog.O
                 LogListBean.DataBean.WorkBean.UrlBean bean = new LogListBean.DataBean.WorkBean.UrlBean();
 
                 // A successful upload carries its public URL in msg.obj. The failure callback
-                // sends the same message code with no object.
+                // sends the same message code with no object, which ends the chain and closes the
+                // dialog.
                 if (okurl != null) {
                     // The object name built in uploadMedia ends in .png for images and .mp4 for
                     // videos, so the URL suffix gives the type sent to the server: 1 for an image,
@@ -453,6 +455,9 @@ public class WeekLogActivity extends BaseActivity implements ChooseMediaDialog.O
                         //如果已执行到文件上传结束 则去执行上传业务操作
                         summit();
                     }
+                } else {
+                    if (ProgressUtils.isShow()) ProgressUtils.dismiss();
+                    ShowMessage.showToast(WeekLogActivity.this, "上传失败，请重试");
                 }
             }
         }
