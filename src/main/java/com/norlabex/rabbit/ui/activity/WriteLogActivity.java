@@ -261,7 +261,10 @@ public class WriteLogActivity extends BaseActivity implements ChooseMediaDialog.
                     }
                     @Override
                     public void onError(Throwable e) {
-
+                        if (ProgressUtils.isShow()) {
+                            ProgressUtils.dismiss();
+                        }
+                        ShowMessage.showToast(WriteLogActivity.this, "提交失败，请重试");
                     }
 
                     @Override
@@ -385,8 +388,8 @@ public class WriteLogActivity extends BaseActivity implements ChooseMediaDialog.
                 currentPosition++;
                 String url = (String) msg.obj;
                 LogListBean.DataBean.WorkBean.UrlBean urlBean = new LogListBean.DataBean.WorkBean.UrlBean();
-                // The failure callback sends no obj, so url is null. In that case nothing is added
-                // and neither uploadMedia() nor summit() is called.
+                // The failure callback sends no obj, so url is null. In that case nothing is added,
+                // the chain ends and the dialog closes.
                 if (url != null) {
                     // The type is inferred from the extension that uploadMedia put on the object
                     // key: 1 for png (photo) and 2 for mp4 (video).
@@ -406,6 +409,11 @@ public class WriteLogActivity extends BaseActivity implements ChooseMediaDialog.
                     } else {
                         summit();
                     }
+                } else {
+                    if (ProgressUtils.isShow()) {
+                        ProgressUtils.dismiss();
+                    }
+                    ShowMessage.showToast(WriteLogActivity.this, "上传失败，请重试");
                 }
             }
         }
