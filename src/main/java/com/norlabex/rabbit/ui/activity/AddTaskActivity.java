@@ -169,8 +169,8 @@ public class AddTaskActivity extends BaseActivity implements ChooseMediaDialog.O
                     // currentPosition to 3, which is not below 3, so summit() runs.
                     currentPosition++;
                     // A successful upload carries the presigned URL; onFailure sends an empty
-                    // message, so obj is null and this step adds nothing, uploads nothing more and
-                    // does not submit.
+                    // message, so obj is null and this step adds nothing, ends the chain and
+                    // closes the dialog.
                     String url= (String)msg.obj;
                     TaskDetailBean.DataBean.UrlBeans urlBeans=new TaskDetailBean.DataBean.UrlBeans();
                     // The URL ends with the object key from uploadMedia, whose suffix is ".png"
@@ -192,6 +192,9 @@ public class AddTaskActivity extends BaseActivity implements ChooseMediaDialog.O
                         } else {
                             summit();
                         }
+                    } else {
+                        ProgressUtils.dismiss();
+                        ShowMessage.showToast(AddTaskActivity.this, "上传失败，请重试");
                     }
                     break;
             }
@@ -484,6 +487,8 @@ public class AddTaskActivity extends BaseActivity implements ChooseMediaDialog.O
 
             @Override
             public void onError(Throwable e) {
+                ProgressUtils.dismiss();
+                ShowMessage.showToast(AddTaskActivity.this, "提交失败，请重试");
             }
 
             @Override
