@@ -375,12 +375,12 @@ public class ClassroomDetailsFragment extends BaseFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 ActivityManagerUtils.getInstance().popSpecialActivity(PhotoShowActivity.class);
-                if (url.contains("tel")) {
+                if (url.startsWith("tel:")) {
                     String phone = url.substring(url.lastIndexOf("/") + 1);
                     Log.e("mobile----------->", phone);
                     // 用intent启动拨打电话
                     Intent intent = new Intent(Intent.ACTION_CALL);
-                    intent.setData(Uri.parse(phone));
+                    intent.setData(Uri.parse(url));
                     if (ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         startActivity(intent);
                         return true;
