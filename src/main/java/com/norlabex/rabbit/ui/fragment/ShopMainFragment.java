@@ -189,12 +189,12 @@ public class ShopMainFragment extends BaseFragment {
                 ActivityManagerUtils.getInstance().popSpecialActivity(PhotoShowActivity.class);
 
                 //直接呼叫电话中心
-                if (url.contains("tel")) {
+                if (url.startsWith("tel:")) {
                     String mobile = url.substring(url.lastIndexOf("/") + 1);
                     Log.e("mobile----------->", mobile);
                     // 用intent启动拨打电话
                     Intent intent = new Intent(Intent.ACTION_CALL);
-                    intent.setData(Uri.parse(mobile));
+                    intent.setData(Uri.parse(url));
                     if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         getContext().startActivity(intent);
                         return true;
