@@ -103,7 +103,7 @@ public class ShopWebViewActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 ActivityManagerUtils.getInstance().popSpecialActivity(PhotoShowActivity.class);
 
-                if (url.contains("tel")) {
+                if (url.startsWith("tel:")) {
                     String telPhone = url.substring(url.lastIndexOf("/") + 1);
                     Intent intent = new Intent(Intent.ACTION_CALL);
                     intent.setData(Uri.parse(telPhone));
