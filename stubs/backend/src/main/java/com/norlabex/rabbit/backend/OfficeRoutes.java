@@ -226,7 +226,7 @@ class OfficeRoutes {
             if (p == null) {
                 return Routes.fail(1, "未找到");
             }
-            p.addProperty("top", "1".equals(req.str("status")) ? 99 : 0);
+            p.addProperty("top", req.num("status", 0) == 99 ? 99 : 0);
             return Routes.raw(new JsonObject());
         });
 
