@@ -104,9 +104,9 @@ public class ShopWebViewActivity extends BaseActivity {
                 ActivityManagerUtils.getInstance().popSpecialActivity(PhotoShowActivity.class);
 
                 if (url.startsWith("tel:")) {
-                    String telPhone = url.substring(url.lastIndexOf("/") + 1);
+                    String telPhone = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf(":")) + 1);
                     Intent intent = new Intent(Intent.ACTION_CALL);
-                    intent.setData(Uri.parse(telPhone));
+                    intent.setData(Uri.parse("tel:" + telPhone));
                     if (ActivityCompat.checkSelfPermission(ShopWebViewActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         startActivity(intent);
                     } else {
