@@ -103,7 +103,7 @@ public class SessionDetailWebviewActivity extends BaseActivity {
 
 			@Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				ActivityManagerUtils.getInstance().popSpecialActivity(PhotoShowActivity.class);
-				if (url.contains("tel")) {
+				if (url.startsWith("tel:")) {
 					String s1 = url.substring(url.lastIndexOf("/") + 1);
 					Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse(s1));
 				} else {
