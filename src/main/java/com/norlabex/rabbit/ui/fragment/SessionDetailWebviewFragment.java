@@ -133,7 +133,7 @@ public class SessionDetailWebviewFragment extends BaseFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 ActivityManagerUtils.getInstance().popSpecialActivity(PhotoShowActivity.class);
-                if (url.contains("tel")) {
+                if (url.startsWith("tel:")) {
                     String number = url.substring(url.lastIndexOf("/") + 1);
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_CALL);//action是指拨号
