@@ -557,6 +557,68 @@ public class AccountJobsTest extends AppTestBase {
         assertNotNull(store().getFile(url.substring(url.indexOf("user/resource"))));
     }
 
+    /**
+     * Publish tapped offline can be tapped again; a second tap while the photos upload sends the feedback
+     * once, with each photo once.
+     */
+    @Test
+    public void publishTappedAgainWhileUploadingSendsOnce() throws IOException {
+        String uid = signIn("13700000033");
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        RecyclerView images = feedback.findViewById(R.id.rlv_image_list);
+        clickRow(images, 0, R.id.iv_add);
+        Intent picker = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        Intent picked = new Intent();
+        picked.setClipData(new android.content.ClipData("photos", new String[]{"image/png"},
+                new android.content.ClipData.Item(Uri.fromFile(photo()))));
+        picked.getClipData().addItem(new android.content.ClipData.Item(Uri.fromFile(photo())));
+        shadowOf(feedback).receiveResult(picker, Activity.RESULT_OK, picked);
+        type(feedback, R.id.et_feedback, "Two photos of the menu");
+        idle(200);
+        offline(() -> {
+            feedback.findViewById(R.id.publishBtn).performClick();
+            waitFor("refused", () -> "上传授权获取失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        clickAgain(feedback.findViewById(R.id.publishBtn));
+        clickAgain(feedback.findViewById(R.id.publishBtn));
+        waitFor("sent", feedback::isFinishing);
+        idle(1000);
+        assertEquals(1, store().findAll("feedbacks", "uid", uid).size());
+        assertEquals(2, store().findAll("feedbacks", "uid", uid).get(0).getAsJsonArray("img").size());
+    }
+
+    /** Offline, deleting an address says so and keeps the row; the account screen stays open. */
+    @Test
+    public void offlineAddressDeleteAndAccountStayUp() {
+        String uid = signIn("13700000034");
+        JsonObject address = new JsonObject();
+        address.addProperty("uid", uid);
+        address.addProperty("consignee", "Zhao Min");
+        address.addProperty("mobile", "13700000034");
+        address.addProperty("province", "Beijing");
+        address.addProperty("city", "Beijing");
+        address.addProperty("area", "Haidian");
+        address.addProperty("address", "No. 3 Lake Road");
+        address.addProperty("is_default", 1);
+        store().insert("addresses", address);
+        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.addressRV);
+        waitFor("address", () -> rows.getAdapter().getItemCount() == 1);
+        layout(rows);
+        View row = rowShowing(rows, "Zhao Min");
+        row.scrollTo(row.findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_right).getWidth(), 0);
+        android.view.ViewGroup menu = row.findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_right);
+        offline(() -> {
+            menu.getChildAt(0).performClick();
+            waitFor("delete failed", () -> ShadowToast.getTextOfLatestToast() != null);
+            MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+            idle(500);
+            assertFalse(account.isFinishing());
+        });
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertNotNull(store().find("addresses", "consignee", "Zhao Min"));
+    }
+
     @Test
     public void j14_enterpriseCertification() throws IOException {
         String uid = signIn("13700000014");
@@ -750,6 +812,17 @@ public class AccountJobsTest extends AppTestBase {
             }
         }
         throw new AssertionError("no coupon tab " + tab);
+    }
+
+    /** Runs the steps with the backend out of reach (a closed local port), as with no network. */
+    private static void offline(Runnable steps) {
+        String host = System.getProperty("rabbit.host");
+        System.setProperty("rabbit.host", "http://127.0.0.1:1/");
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("rabbit.host", host);
+        }
     }
 
     static File photo() throws IOException {

@@ -104,6 +104,24 @@ public class CommunityLocalJobsTest extends AppTestBase {
         assertTrue(marked("2", "1", "user"));
     }
 
+    /** One of my posts opened from my articles after it is gone: like and comment leave the screen standing. */
+    @Test
+    public void j86_myPostGoneWhenOpened() {
+        signIn("13800000001");
+        JsonObject mine = store().find("posts", "id", "1").deepCopy();
+        JsonObject hot = new JsonObject();
+        hot.addProperty("id", 999);
+        mine.add("hot", hot);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        DiscussionDetailsActivity.startShopDetailActivity(from, new Gson().fromJson(mine, HotTalkInfo.class), "10", "");
+        Activity d = follow(from, DiscussionDetailsActivity.class);
+        idle(300);
+        tapNow(d.findViewById(R.id.ll_dianzan));
+        tapNow(d.findViewById(R.id.ll_pinglun));
+        assertFalse(d.isFinishing());
+        assertFalse(marked("1", "999", "post"));
+    }
+
     @Test
     public void j87_publishPostWithTopicsAndPictures() throws Exception {
         signIn("13800000003");
@@ -157,6 +175,35 @@ public class CommunityLocalJobsTest extends AppTestBase {
         waitFor("under its first topic", () -> !shows(froot, "Looking for a part-time cook") && shows(froot, "Our new menu is out"));
         click(froot, "Hiring");
         waitFor("under its second topic", () -> !shows(froot, "We opened our noodle shop today!") && shows(froot, "Our new menu is out"));
+    }
+
+    /** A topic chosen before can be unchecked again: it leaves the choice and frees its place. */
+    @Test
+    public void j87_uncheckTopicChosenBefore() {
+        signIn("13800000003");
+        Activity p = Robolectric.buildActivity(PublishTieActivity.class, new Intent()).setup().get();
+        chooseTopics(p, 0);
+        assertTrue(shows(p.getWindow().getDecorView(), "#Opening a shop#"));
+        chooseTopics(p, 0, 2, 3);
+        assertFalse("您最多可选择两个话题".equals(lastToast()));
+        View root = p.getWindow().getDecorView();
+        assertTrue(shows(root, "#Hiring#") && shows(root, "#Suppliers#"));
+        assertFalse(shows(root, "#Opening a shop#"));
+    }
+
+    /** Opens the topic screen from the publish screen, taps the rows given, and hands the choice back. */
+    private void chooseTopics(Activity p, int... rows) {
+        idle(1600);
+        tapNow(p.findViewById(R.id.topicRl));
+        Intent toTopics = shadowOf(p).getNextStartedActivity();
+        Activity t = Robolectric.buildActivity(ChooseTopicActivity.class, toTopics).setup().get();
+        RecyclerView topics = t.findViewById(R.id.requirementRlv);
+        waitShown(t.getWindow().getDecorView(), "#Hiring");
+        for (int row : rows) {
+            tapNow(topics.findViewHolderForAdapterPosition(row).itemView);
+        }
+        tapNow(t.findViewById(R.id.nextTV));
+        shadowOf(p).receiveResult(toTopics, shadowOf(t).getResultCode(), shadowOf(t).getResultIntent());
     }
 
     @Test
@@ -240,7 +287,7 @@ public class CommunityLocalJobsTest extends AppTestBase {
         client.shouldOverrideUrlLoading(web, "tel://4000001234");
         Intent call = shadowOf(w).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("4000001234", call.getData().toString());
+        assertEquals("tel:4000001234", call.getData().toString());
         Object bridge = shadowOf(web).getJavascriptInterface("imagelistener");
         ((com.norlabex.rabbit.utils.MJavascriptInterface) bridge).openImage(url + "a.png");
         Intent photo = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -378,6 +425,54 @@ public class CommunityLocalJobsTest extends AppTestBase {
         tapNow(rows.findViewHolderForAdapterPosition(row).itemView);
         Activity od = follow(mine, com.norlabex.rabbit.ui.activity.OrderDetailActivity.class);
         waitShown(od.getWindow().getDecorView(), "6人", "包间", "Window seat", "提交预订", Store.text(plan.get("create_time")));
+    }
+
+    /** A private room is for six or more: lowering the head count books the hall again. */
+    @Test
+    public void j93_privateRoomDroppedWithFewerPeople() {
+        signIn("13800000002");
+        Activity detail = restaurantDetail();
+        tapNow(detail.findViewById(R.id.order));
+        Activity book = follow(detail, com.norlabex.rabbit.ui.activity.OrderLocationActivity.class);
+        View root = book.getWindow().getDecorView();
+        click(root, "6人");
+        click(root, "包间");
+        click(root, "2人");
+        ((EditText) book.findViewById(R.id.ed_content)).setText("Just the two of us");
+        tapNow(book.findViewById(R.id.order));
+        waitFor("booking", () -> store().find("plans", "desc", "Just the two of us") != null);
+        JsonObject plan = store().find("plans", "desc", "Just the two of us");
+        store().remove("plans", "desc", "Just the two of us");
+        assertEquals("2", Store.text(plan.get("num")));
+        assertEquals("1", Store.text(plan.get("type")));
+    }
+
+    /** The restaurant's place on the map: its window opens the map screen, which routes to the restaurant. */
+    @Test
+    public void j93_routeToRestaurantFromItsMap() {
+        Activity detail = restaurantDetail();
+        waitFor("map window", () -> shows(detail.findViewById(R.id.mapView), "地点"));
+        click(detail.findViewById(R.id.mapView), "地点");
+        Activity m = follow(detail, com.norlabex.rabbit.ui.activity.MapViewActivity.class);
+        JsonObject food = store().find("foods", "title", "Lanzhou Noodles");
+        android.content.pm.PackageInfo baidu = new android.content.pm.PackageInfo();
+        baidu.packageName = "com.baidu.BaiduMap";
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(baidu);
+        ((com.norlabex.rabbit.ui.activity.MapViewActivity) m).onVideoBtnClick();
+        Intent route = shadowOf(m).getNextStartedActivity();
+        assertEquals("com.baidu.BaiduMap", route.getPackage());
+        assertTrue(route.getDataString(), route.getDataString().contains("destination=latlng:"
+                + Double.parseDouble(Store.text(food.get("lat"))) + "," + Double.parseDouble(Store.text(food.get("lon")))));
+    }
+
+    private Activity restaurantDetail() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity list = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.RestaurantActivity.class, new Intent()).setup().get();
+        waitShown(list.getWindow().getDecorView(), "Lanzhou Noodles");
+        click(list.getWindow().getDecorView(), "Lanzhou Noodles");
+        Activity detail = follow(list, com.norlabex.rabbit.ui.activity.ResaurantDetailActivity.class);
+        waitShown(detail.getWindow().getDecorView(), "Lanzhou Noodles");
+        return detail;
     }
 
     @Test

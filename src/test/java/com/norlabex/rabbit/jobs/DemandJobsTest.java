@@ -439,6 +439,112 @@ public class DemandJobsTest extends AppTestBase {
         waitFor("finished", () -> "8".equals(store().find("demands", "id", 3).get("status").getAsString()));
     }
 
+    /** The buy sheet counts afresh each time it opens: a count left in a closed sheet is not ordered. */
+    @Test
+    public void buySheetCountsAfreshWhenReopened() {
+        signIn("13800000003");
+        ServiceDetailsActivity1 detail = start(ServiceDetailsActivity1.class,
+                new Intent(app(), ServiceDetailsActivity1.class).putExtra("id", 1));
+        View root = root(detail);
+        waitShown(root, "Logo package");
+        click(root.findViewById(R.id.buyBtn));
+        click(popup("¥300.00").findViewById(R.id.add));
+        click(popup("¥300.00").findViewById(R.id.delBtn));
+        clickAgain(root.findViewById(R.id.buyBtn));
+        idle(300);
+        View pop = popup("¥300.00");
+        click(pop.findViewById(R.id.add));
+        assertEquals("2", text(pop, R.id.number));
+        click(pop.findViewById(R.id.submit));
+        assertEquals("2", shadowOf(detail).getNextStartedActivity().getStringExtra("num"));
+    }
+
+    /** A provider without the entry fee taps to pay it: the screen stays up. */
+    @Test
+    public void payingEntryFeeFromDemandKeepsScreen() {
+        store().find("users", "mobile", "13800000002").addProperty("is_demand", 0);
+        signIn("13800000002");
+        Intent intent = new Intent(app(), DemandDetailActivity.class)
+                .putExtra("requirement", new Gson().fromJson("{id:5,pv:1,city_name:'Chengdu'}", Requirement.class));
+        DemandDetailActivity detail = start(DemandDetailActivity.class, intent);
+        waitShown(root(detail), "Monthly bookkeeping", "我要接单");
+        click(find(root(detail), "我要接单"));
+        android.app.Dialog fee = ShadowDialog.getLatestDialog();
+        click(find(fee.getWindow().getDecorView(), "支付"));
+        assertTrue(!fee.isShowing() && !detail.isFinishing());
+    }
+
+    /** A page link whose address holds "tel" opens as a page; a phone link calls its number. */
+    @Test
+    public void demandPageLinksOpenAndCall() {
+        String url = com.norlabex.rabbit.backend.BackendServer.getBaseUrl() + "files/page/demand_pay.html";
+        HotRequirementWebViewActivity page = start(HotRequirementWebViewActivity.class,
+                new Intent(app(), HotRequirementWebViewActivity.class).putExtra("url", url));
+        android.webkit.WebView web = root(page).findViewById(R.id.webview);
+        String hotels = com.norlabex.rabbit.backend.BackendServer.getBaseUrl() + "files/page/hotels.html";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, hotels);
+        assertEquals(hotels, shadowOf(web).getLastLoadedUrl());
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel://4000000000");
+        assertEquals("tel:4000000000", shadowOf(page).getNextStartedActivity().getDataString());
+    }
+
+    /** Coming back to the hall or to my demands after loading more lists each demand once. */
+    @Test
+    public void demandListsReloadFromFirstPageOnReturn() {
+        signIn("13800000001");
+        for (int i = 0; i < 10; i++) {
+            JsonObject extra = store().find("demands", "id", 4).deepCopy();
+            extra.remove("id");
+            extra.addProperty("title", "Extra demand " + i);
+            store().insert("demands", extra);
+        }
+        try {
+            org.robolectric.android.controller.ActivityController<HotRequirementActivity> hall = Robolectric.buildActivity(
+                    HotRequirementActivity.class, new Intent(app(), HotRequirementActivity.class).putExtra("id", 0)).setup();
+            android.support.v7.widget.RecyclerView hallList = root(hall.get()).findViewById(R.id.hotReqRlv);
+            waitFor("first page", () -> hallList.getAdapter().getItemCount() == 10);
+            ((com.scwang.smartrefresh.layout.SmartRefreshLayout) root(hall.get()).findViewById(R.id.hotSRl)).autoLoadMore();
+            waitFor("second page", () -> hallList.getAdapter().getItemCount() == 14);
+            hall.pause().resume();
+            idle(1000);
+            waitFor("hall reloaded", () -> hallList.getAdapter().getItemCount() == 10);
+
+            org.robolectric.android.controller.ActivityController<MyDemandActivity> mine = Robolectric.buildActivity(
+                    MyDemandActivity.class, new Intent(app(), MyDemandActivity.class)).setup();
+            android.support.v7.widget.RecyclerView mineList = root(mine.get()).findViewById(R.id.providerRlv);
+            waitFor("my first page", () -> mineList.getAdapter().getItemCount() == 10);
+            ((com.scwang.smartrefresh.layout.SmartRefreshLayout) root(mine.get()).findViewById(R.id.providerSRL)).autoLoadMore();
+            waitFor("my second page", () -> mineList.getAdapter().getItemCount() == 13);
+            mine.pause().resume();
+            idle(1000);
+            waitFor("mine reloaded", () -> mineList.getAdapter().getItemCount() == 10);
+        } finally {
+            for (int i = 0; i < 10; i++) {
+                store().remove("demands", "title", "Extra demand " + i);
+            }
+        }
+    }
+
+    /** Confirming the coupon sheet keeps the coupon it shows chosen: the order takes it. */
+    @Test
+    public void couponSheetConfirmKeepsCoupon() {
+        signIn("13800000001");
+        assertEquals(0, post("shop/receiveCoupon", "{\"id\":3}", Session.getSession().getUserLogin().getToken()).get("code").getAsInt());
+        ServiceOrderConfirmActivity confirm = start(ServiceOrderConfirmActivity.class,
+                new Intent(app(), ServiceOrderConfirmActivity.class).putExtra("num", "2").putExtra("id", "1"));
+        View root = root(confirm);
+        waitShown(root, "Service coupon", "¥550.00");
+        click(root.findViewById(R.id.discountRls));
+        waitFor("coupon sheet", () -> popupOrNull("优惠券说明") != null);
+        idle(500);
+        click(popup("优惠券说明").findViewById(R.id.ok));
+        assertEquals("¥550.00", text(root, R.id.tv_total_price));
+        click(root.findViewById(R.id.tv_zhifu));
+        waitFor("pay sheet", () -> popupOrNull("支付金额") != null);
+        assertEquals("550.00", store().find("serviceOrders", "uid", 1).get("amount").getAsString());
+    }
+
     // ---- helpers ----
 
     static android.app.Application app() {

@@ -488,6 +488,35 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(store().find("messages", "type", 3) != null);
     }
 
+    /** Deleting a notice after loading a second page shows the first page again, no row twice. */
+    @Test
+    public void inboxDeleteAfterLoadMore() {
+        for (int i = 0; i < 12; i++) {
+            JsonObject m = new JsonObject();
+            m.addProperty("type", 8);
+            m.addProperty("uid", "3");
+            m.addProperty("content", "Milestone " + i);
+            m.addProperty("created_at", "2026-04-01 10:00:00");
+            m.addProperty("is_read", 0);
+            m.addProperty("location_type", 5);
+            m.addProperty("data", "1");
+            store().insert("messages", m);
+        }
+        signIn("13800000003");
+        Activity inbox = Robolectric.buildActivity(ProjectMessageActivity.class).setup().get();
+        RecyclerView list = view(inbox.getWindow().getDecorView(), R.id.messageRV);
+        waitFor("first page", () -> list.getAdapter().getItemCount() == 10);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) view(inbox.getWindow().getDecorView(), R.id.messageSRL)).autoLoadMore();
+        waitFor("second page", () -> list.getAdapter().getItemCount() > 10);
+        clickRow(list, 0, R.id.delete);
+        waitFor("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("first page again", () -> list.getAdapter().getItemCount() == 10);
+        idle(300);
+        assertEquals(10, list.getAdapter().getItemCount());
+        // the type-8 notices are counted by inboxDeleteClearAndCertification
+        store().list("messages").removeIf(m -> "3".equals(Store.text(m.get("uid"))) && "8".equals(Store.text(m.get("type"))));
+    }
+
     // ---- helpers ----
 
     /** MainActivity as GuideActivity starts it, with the home page loaded. */

@@ -54,6 +54,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -483,6 +484,38 @@ public class MallJobsTest extends AppTestBase {
         assertEquals("box", Session.getSession().getRecentlyGoodsLabels().get(0));
     }
 
+    /** Flipping the price sort after loading more shows the first page again, in the new order. */
+    @Test
+    public void priceSortFlipAfterLoadMoreStartsAtTheFirstPage() {
+        List<JsonObject> tins = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            JsonObject tin = store().find("goods", "id", 7).deepCopy();
+            tin.addProperty("id", 900 + i);
+            tin.addProperty("name", "Gift tin " + i);
+            tin.addProperty("cost_price", (10 + i) + ".00");
+            tins.add(tin);
+        }
+        store().list("goods").addAll(tins);
+        try {
+            signIn("13800000001");
+            Activity search = Robolectric.buildActivity(GoodsSearchResultActivity.class).setup().get();
+            EditText box = search.findViewById(R.id.titleSearchET);
+            box.setText("Gift tin");
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            RecyclerView results = search.findViewById(R.id.goodsListRlv);
+            waitFor("first page", () -> results.getAdapter().getItemCount() == 10);
+            search.findViewById(R.id.filterPriceLl).performClick();
+            waitFor("dearest first", () -> "Gift tin 12".equals(firstRow(results, "Gift tin")));
+            ((SmartRefreshLayout) search.findViewById(R.id.mallSRL)).autoLoadMore();
+            waitFor("second page", () -> results.getAdapter().getItemCount() == 12);
+            clickAgain(search.findViewById(R.id.filterPriceLl));
+            waitFor("cheapest first, one page", () -> "Gift tin 1".equals(firstRow(results, "Gift tin"))
+                    && results.getAdapter().getItemCount() == 10);
+        } finally {
+            store().list("goods").removeAll(tins);
+        }
+    }
+
     /** Ordering from the cart (tag 1) orders the cart quantities and takes those lines out of it. */
     @Test
     public void orderFromTheCartEmptiesItsLines() {
@@ -563,6 +596,42 @@ public class MallJobsTest extends AppTestBase {
         assertEquals("1", Store.text(order.get("status")));
     }
 
+    /** A coupon worth the whole price, once taken off again, leaves the price to pay. */
+    @Test
+    public void couponTakenOffLeavesThePriceToPay() {
+        signIn("13800000001");
+        JsonObject coupon = store().find("coupons", "id", 1).deepCopy();
+        coupon.remove("id");
+        coupon.addProperty("coupon_id", 1);
+        coupon.addProperty("uid", "1");
+        coupon.addProperty("status", 1);
+        coupon.addProperty("price", 100);
+        coupon.addProperty("full_amount", 0);
+        JsonObject mine = store().insert("myCoupons", coupon);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetermineOrderPageActivity.class)
+                    .putExtra("id", "3").putExtra("goodsId", "2").putExtra("num", "1");
+            GoodsDetermineOrderPageActivity page = Robolectric.buildActivity(GoodsDetermineOrderPageActivity.class, intent).setup().get();
+            View root = page.getWindow().getDecorView();
+            waitFor("address and coupon", () -> showsPart(root, "Li Lei") && showsPart(root, "已优惠¥100"));
+            page.findViewById(R.id.discountRls).performClick();
+            waitFor("coupon dialog", () -> latestPopup() != null && latestPopup().isShowing());
+            View dialog = latestPopup().getContentView();
+            waitFor("coupon row", () -> first(dialog, v -> v.getId() == R.id.btn && v.isShown()) != null);
+            first(dialog, v -> v.getId() == R.id.btn && v.isShown()).performClick();
+            dialog.findViewById(R.id.ok).performClick();
+            assertEquals("未选择优惠劵", text(page, R.id.tv_lijian));
+
+            int before = store().findAll("orders", "uid", "1").size();
+            page.findViewById(R.id.tv_zhifu).performClick();
+            waitFor("order created", () -> store().findAll("orders", "uid", "1").size() == before + 1);
+            waitFor("pay popup", () -> latestPopup().isShowing() && latestPopup().getContentView().findViewById(R.id.pay) != null);
+            assertNull(shadowOf(page).peekNextStartedActivity());
+        } finally {
+            store().list("myCoupons").remove(mine);
+        }
+    }
+
     /** When the running slot's countdown ends, the slots are loaded again and the next one runs. */
     @Test
     public void flashSaleReloadsWhenItsSlotEnds() {
@@ -617,6 +686,12 @@ public class MallJobsTest extends AppTestBase {
     private static String firstGoods(RecyclerView list) {
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
         TextView name = first == null ? null : findPart(first.itemView, "box");
+        return name == null ? null : name.getText().toString();
+    }
+
+    private static String firstRow(RecyclerView list, String part) {
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        TextView name = first == null ? null : findPart(first.itemView, part);
         return name == null ? null : name.getText().toString();
     }
 

@@ -471,6 +471,88 @@ public class MallMoreJobsTest extends AppTestBase {
                 .findViewById(R.id.limit_countdown_tv)).getText().toString());
     }
 
+    /** Confirming a group order again while its payment sheet shows places no second order. */
+    @Test
+    public void groupOrderConfirmedOnce() {
+        signIn("13800000003");
+        JsonObject address = store().find("addresses", "id", "1").deepCopy();
+        address.remove("id");
+        address.addProperty("uid", "3");
+        address.addProperty("consignee", "Wang Fang");
+        store().insert("addresses", address);
+        JsonObject body = new JsonObject();
+        body.addProperty("goods_id", "6");
+        com.norlabex.rabbit.model.GroupDetailBean data = new Gson().fromJson(call("activitytask/completeDetails", body).get("data"),
+                com.norlabex.rabbit.model.GroupDetailBean.class);
+        Intent intent = new Intent().putExtra("data", data).putExtra("sku_id", String.valueOf(data.getSku_id())).putExtra("num", "1");
+        GroupConfirmOrderActivity confirm = Robolectric.buildActivity(GroupConfirmOrderActivity.class, intent).setup().get();
+        waitFor("address", () -> "Wang Fang".equals(((TextView) confirm.findViewById(R.id.consigneeTV)).getText().toString()));
+        clickAgain(confirm.findViewById(R.id.tv_zhifu));
+        waitFor("payment sheet", () -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        clickAgain(confirm.findViewById(R.id.tv_zhifu));
+        idle(1000);
+        assertEquals(1, store().list("orders").stream().filter(o -> data.getSn_buying().equals(com.norlabex.rabbit.backend.Store.text(o.get("sn_buying")))).count());
+    }
+
+    /** A review with a photo sends that photo alone; the add-photo cell is not uploaded. */
+    @Test
+    public void reviewWithAPhoto() throws java.io.IOException {
+        signIn("13800000003");
+        int received = order("1", "1");
+        store().find("orders", "id", String.valueOf(received)).addProperty("status", 4);
+        MyCommentActivity mine = Robolectric.buildActivity(MyCommentActivity.class, new Intent()).setup().get();
+        View toReview = commentPage(mine, 1);
+        waitFor("goods to review", () -> texts(toReview).contains(goodsName(1)));
+        rowWith(toReview, goodsName(1)).findViewById(R.id.commentTv).performClick();
+        CommentActivity review = Robolectric.buildActivity(CommentActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        clickRow(review.findViewById(R.id.imageListRlv), 0, R.id.iv_add);
+        Intent picker = shadowOf(review).getNextStartedActivityForResult().intent;
+        shadowOf(review).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo())));
+        ((ViewGroup) review.findViewById(R.id.levelRb)).getChildAt(4).performClick();
+        ((EditText) review.findViewById(R.id.contentEt)).setText("Good pan");
+        clickAgain(review.findViewById(R.id.publishBtn));
+        waitFor("review sent", () -> store().find("goodsComments", "order_goods", received + "/1") != null);
+        com.google.gson.JsonArray imgs = store().find("goodsComments", "order_goods", received + "/1").getAsJsonArray("imgs");
+        assertEquals(1, imgs.size());
+        String url = imgs.get(0).getAsString();
+        assertTrue(url, store().getFile(url.substring(url.indexOf("user/resource"))) != null);
+    }
+
+    /** A new search after more results were loaded shows the new search's shops from its first page. */
+    @Test
+    public void shopSearchAfterLoadingMore() {
+        DailyGoodStoreSearchActivity find = Robolectric.buildActivity(DailyGoodStoreSearchActivity.class, new Intent()).setup().get();
+        View root = find.getWindow().getDecorView();
+        EditText key = find.findViewById(R.id.titleSearchET);
+        key.setText("Box");
+        key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor("first search", () -> texts(root).contains(shopName(2)));
+        com.scwang.smartrefresh.layout.SmartRefreshLayout more = find.findViewById(R.id.mallSRL);
+        assertTrue(more.autoLoadMore());
+        waitFor("more loaded", () -> !(Boolean) field(more, com.scwang.smartrefresh.layout.SmartRefreshLayout.class, "mLoading"));
+        key.setText("Chef");
+        key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor("second search", () -> texts(root).contains("Chef Supply Co."));
+        assertFalse(texts(root).contains(shopName(2)));
+    }
+
+    /** Buying a received order again, twice, puts its goods in the cart twice. */
+    @Test
+    public void buyAgainTwice() {
+        signIn("13800000003");
+        int received = order("1", "1");
+        store().find("orders", "id", String.valueOf(received)).addProperty("status", 4);
+        Intent intent = new Intent().putExtra("id", received).putExtra("type", OrderDetailsActivity.OrderType.TYPE_GOODS);
+        OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
+        TextView again = detail.findViewById(R.id.cacelBtn);
+        waitFor("buy again", () -> "再次购买".equals(again.getText().toString()));
+        clickAgain(again);
+        waitFor("in the cart", () -> store().find("cart", "sku_id", "1") != null);
+        clickAgain(again);
+        waitFor("in the cart twice", () -> store().find("cart", "sku_id", "1").get("number").getAsInt() == 2);
+    }
+
     // ---- helpers ----
 
     /** The shown view of the id (several tabs may hold one). */
@@ -561,5 +643,14 @@ public class MallMoreJobsTest extends AppTestBase {
             throw new AssertionError("no row with " + text);
         }
         return v;
+    }
+
+    private static java.io.File photo() throws java.io.IOException {
+        java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "photo" + System.nanoTime() + ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 }

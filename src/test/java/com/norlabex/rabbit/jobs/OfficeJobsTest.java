@@ -33,12 +33,14 @@ import com.norlabex.rabbit.ui.activity.DutyActivity;
 import com.norlabex.rabbit.ui.activity.LookLogActivity;
 import com.norlabex.rabbit.ui.activity.WorkUpdateActivity;
 import com.norlabex.rabbit.ui.activity.WriteLogActivity;
+import com.norlabex.rabbit.ui.activity.MonthLogActivity;
 import com.norlabex.rabbit.ui.activity.MyBookActivity;
 import com.norlabex.rabbit.ui.activity.MyFiancingActivity;
 import com.norlabex.rabbit.ui.activity.addPersonActivity;
 import com.norlabex.rabbit.ui.activity.MyProgrammActivity;
 import com.norlabex.rabbit.ui.activity.ProgrammSearchActivity;
 import com.norlabex.rabbit.ui.activity.SwitchCityActivity;
+import com.norlabex.rabbit.utils.ProgressUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,11 +49,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -257,6 +261,42 @@ public class OfficeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void j70_projectMenuTappedBeforeTheProjectLoads() {
+        signIn("13800000001");
+        Intent intent = new Intent(app(), ProjectSpeedActivity.class).putExtra("id", 1);
+        ProjectSpeedActivity speed;
+        // the backend answers only once the test lets go of its store: "more" is tapped before the project arrives
+        synchronized (store()) {
+            speed = start(intent);
+            click(speed, R.id.nextIV);
+        }
+        await(speed, "项目名称：Cafe fit-out");
+        click(speed, R.id.nextIV);
+        click(shadowOf(app()).getLatestPopupWindow().getContentView(), R.id.editRl);
+        Intent edit = shadowOf(speed).getNextStartedActivity();
+        assertNotNull("the menu's edit item does nothing", edit);
+        assertEquals(CreateProgrammActivity.class.getName(), edit.getComponent().getClassName());
+    }
+
+    @Test
+    public void j70_progressSentAgainAfterAFailedUpload() throws Exception {
+        signIn("13800000001");
+        AddProSpeedActivity add = start(new Intent(app(), AddProSpeedActivity.class).putExtra("id", 1));
+        type(add, R.id.speedDescEt, "Floor is laid");
+        // the picked photo is gone from the phone before it is sent: the upload fails
+        assertTrue(pickPhoto(add, "floor").delete());
+        click(add, R.id.addSpeedTv);
+        waitFor("upload failed", () -> !ProgressUtils.isShow() && "请求超时，请重新上传".equals(ShadowToast.getTextOfLatestToast()));
+
+        clickRow(add.findViewById(R.id.imageListRlv), 0, R.id.delIv);
+        pickPhoto(add, "floor2");
+        click(add, R.id.addSpeedTv);
+        waitFor("progress posted", add::isFinishing);
+        // taken out again: j70_projectProgressTimeline counts the project's entries
+        assertTrue(store().remove("speeds", "content", "Floor is laid"));
+    }
+
+    @Test
     public void j71_tasksAddAndList() {
         signIn("13800000001");
         addContact("Blue Kitchen", "13800000003");
@@ -380,6 +420,33 @@ public class OfficeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void j73_photoGoneBeforeUploadEndsTheWait() throws Exception {
+        signIn("13800000001");
+        addContact("Blue Kitchen", "13800000003");
+        // a visit, and a month report, each with a picked photo that is gone from the phone before it is sent
+        DutyActivity duty = start(new Intent(app(), DutyActivity.class));
+        click(duty, R.id.img_addlook);
+        Intent targetsIntent = shadowOf(duty).getNextStartedActivity();
+        AddLogReceiverActivity targets = pickReceivers(targetsIntent, "Blue Kitchen");
+        shadowOf(duty).receiveResult(targetsIntent, 1, shadowOf(targets).getResultIntent());
+        type(duty, R.id.edit_thing, "Brought samples");
+        assertTrue(pickPhoto(duty, "samples").delete());
+        click(duty, R.id.btn_summit);
+        awaitUploadFailed();
+        assertNull(store().find("visits", "content", "Brought samples"));
+
+        MonthLogActivity month = start(new Intent(app(), MonthLogActivity.class));
+        type(month, R.id.edit_workfinish, "Opened the second shop");
+        click(month, R.id.img_add);
+        pickReceivers(shadowOf(month).getNextStartedActivity(), "Blue Kitchen");
+        idle(300);
+        assertTrue(pickPhoto(month, "shop").delete());
+        click(month, R.id.btn_summit);
+        awaitUploadFailed();
+        assertNull(store().find("workLogs", "finish_work", "Opened the second shop"));
+    }
+
+    @Test
     public void j74_readWorkLogsAndComment() {
         // the seeded report and visit went to user 1's contact Maple Design, whose mobile is this user's
         signIn("13800000002");
@@ -451,6 +518,25 @@ public class OfficeJobsTest extends AppTestBase {
     }
 
     // ---- helpers ----
+
+    /** Waits for the upload failure's toast after the tap just made; its progress dialog is closed by then. */
+    private static void awaitUploadFailed() {
+        int toasts = ShadowToast.shownToastCount();
+        waitFor("upload failure told", () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("上传失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(!ProgressUtils.isShow());
+    }
+
+    /** Picks a new photo in the screen's gallery (its photo button, as the media dialog calls it); gives its file. */
+    private static File pickPhoto(Activity screen, String name) throws Exception {
+        ((com.norlabex.rabbit.views.ChooseMediaDialog.OnPhotoBtnClickListener) screen).onPhotoBtnClickListener();
+        Intent gallery = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(gallery);
+        File photo = CommunityLocalJobsTest.png(name);
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        idle(300);
+        return photo;
+    }
 
     /** A contact of the signed-in user, as addPersonActivity would keep it. */
     static void addContact(String name, String phone) {

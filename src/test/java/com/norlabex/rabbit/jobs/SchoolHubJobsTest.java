@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -19,8 +20,11 @@ import com.lzx.starrysky.StarrySky;
 import com.norlabex.rabbit.AppTestBase;
 import com.norlabex.rabbit.R;
 import com.norlabex.rabbit.backend.BackendServer;
+import com.norlabex.rabbit.backend.Routes;
+import com.norlabex.rabbit.backend.Store;
 import com.norlabex.rabbit.model.Home;
 import com.norlabex.rabbit.model.LiveArticle;
+import com.norlabex.rabbit.model.teacherList;
 import com.norlabex.rabbit.ui.activity.AllKnowLedgeAcivity;
 import com.norlabex.rabbit.ui.activity.ClassDetailActivity;
 import com.norlabex.rabbit.ui.activity.CollegeActivity;
@@ -28,9 +32,11 @@ import com.norlabex.rabbit.ui.activity.LoginActivity;
 import com.norlabex.rabbit.ui.activity.RabbitBarActivity;
 import com.norlabex.rabbit.ui.activity.RabbitBarActivity2;
 import com.norlabex.rabbit.ui.adapter.ProviderServiceAdapter;
+import com.norlabex.rabbit.ui.adapter.TeacherAdapter;
 import com.norlabex.rabbit.ui.activity.RabbitPlayerActivity;
 import com.norlabex.rabbit.ui.activity.SessionDetailWebviewActivity;
 import com.norlabex.rabbit.wxapi.WXPayEntryActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
@@ -44,7 +50,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static com.norlabex.rabbit.jobs.OfficeJobsTest.app;
 import static com.norlabex.rabbit.jobs.OfficeJobsTest.await;
@@ -122,6 +131,37 @@ public class SchoolHubJobsTest extends AppTestBase {
         assertEquals("2", course.getStringExtra("id"));
     }
 
+    /** Coming back from a course after loading more keeps each course once. */
+    @Test
+    public void collegeListKeepsEachCourseOnceOnReturn() {
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 1; i <= 10; i++) {
+            JsonObject course = store().find("teachers", "id", 1).deepCopy();
+            course.addProperty("id", 900 + i);
+            course.addProperty("title", "Free course " + i);
+            added.add(course);
+        }
+        store().list("teachers").addAll(added);
+        try {
+            int all = Routes.where(store().list("teachers"), t -> "0".equals(Store.text(t.get("price")))).size();
+            ActivityController<CollegeActivity> screen =
+                    Robolectric.buildActivity(CollegeActivity.class, new Intent(app(), CollegeActivity.class)).setup();
+            CollegeActivity free = screen.get();
+            RecyclerView list = free.findViewById(R.id.goodsListRlv);
+            waitFor("first page", () -> list.getAdapter().getItemCount() == 10);
+            ((SmartRefreshLayout) free.findViewById(R.id.mallSRL)).autoLoadMore();
+            waitFor("second page", () -> list.getAdapter().getItemCount() == all);
+            screen.pause().stop().restart().start().resume();
+            waitFor("list loaded again", () -> list.getAdapter().getItemCount() != all);
+            Set<Integer> ids = new HashSet<>();
+            for (teacherList course : ((TeacherAdapter) list.getAdapter()).getDatas()) {
+                assertTrue("shown twice: " + course.getTitle(), ids.add(course.getId()));
+            }
+        } finally {
+            store().list("teachers").removeAll(added);
+        }
+    }
+
     @Test
     public void j79_listenToAudioLesson() {
         signIn("13800000002");
@@ -159,6 +199,22 @@ public class SchoolHubJobsTest extends AppTestBase {
         assertEquals(ClassDetailActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("1", course.getStringExtra("id"));
         assertTrue(player.isFinishing());
+    }
+
+    /** A lesson played to its end is offered again: one tap on play starts it anew. */
+    @Test
+    public void playerOffersReplayAtTheEnd() {
+        givePlayableLesson();
+        LiveArticle lesson = new Gson().fromJson(post("rab/liveArticle", "{}", null)
+                .getAsJsonArray("data").get(0), LiveArticle.class);
+        RabbitPlayerActivity.startRabbitPlayerActivity(hubContext(), lesson);
+        RabbitPlayerActivity player = start(shadowOf(app()).getNextStartedActivity());
+        View play = player.findViewById(R.id.rabbit_play_start);
+        waitFor("playing", () -> StarrySky.with().isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(601));
+        waitFor("played to the end", () -> !StarrySky.with().isPlaying());
+        click(play);
+        waitFor("playing again", () -> StarrySky.with().isPlaying());
     }
 
     @Test

@@ -1,13 +1,16 @@
 package com.norlabex.rabbit.jobs;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.norlabex.rabbit.AppTestBase;
 import com.norlabex.rabbit.R;
+import com.norlabex.rabbit.backend.BackendServer;
 import com.norlabex.rabbit.network.Session;
 import com.norlabex.rabbit.ui.activity.ClassroomDetailsActivity;
 import com.norlabex.rabbit.ui.activity.RabbitBarActivity2;
@@ -23,6 +26,7 @@ import static com.norlabex.rabbit.jobs.OfficeJobsTest.click;
 import static com.norlabex.rabbit.jobs.OfficeJobsTest.row;
 import static com.norlabex.rabbit.jobs.OfficeJobsTest.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,5 +114,18 @@ public class SchoolJobsTest extends AppTestBase {
         await(article, "Very useful", "Clear steps");
         JsonObject course = store().find("courses", "id", 1);
         assertTrue(course.get("pv").getAsInt() > 100);
+    }
+
+    /** A link in the article whose address holds the letters "tel" opens in the page, not as a call. */
+    @Test
+    public void classroomLinkOpensInThePage() {
+        ClassroomDetailsActivity article = start(new Intent(app(), ClassroomDetailsActivity.class).putExtra("id", 2));
+        await(article, "Hiring your first staff");
+        shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
+        WebView web = article.findViewById(R.id.webView);
+        String link = BackendServer.getBaseUrl() + "hotel-suppliers.html";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+        assertEquals(link, shadowOf(web).getLastLoadedUrl());
+        assertNull(shadowOf(article).getNextStartedActivity());
     }
 }

@@ -26,6 +26,7 @@ import com.norlabex.rabbit.ui.activity.DetailsRequirementsActivity;
 import com.norlabex.rabbit.model.ServiceType;
 import com.google.gson.Gson;
 import com.norlabex.rabbit.model.Designlist;
+import com.norlabex.rabbit.model.MediaInfo;
 import com.norlabex.rabbit.model.ServiceDetailInfo1;
 import com.norlabex.rabbit.ui.activity.LoginActivity;
 import com.norlabex.rabbit.ui.activity.PlanBookDetailActivity;
@@ -65,6 +66,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -295,6 +297,27 @@ public class ServiceOrderJobsTest extends AppTestBase {
         assertEquals("The drawings miss the kitchen", Store.text(store().find("notes", "type", 19).get("content")));
     }
 
+    /** Refusing again after a photo failed to upload sends each photo once. */
+    @Test
+    public void refusalSentAgainAfterAFailedUpload() throws Exception {
+        signIn("13800000001");
+        Activity refuse = Robolectric.buildActivity(RefuseAcceptActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RefuseAcceptActivity.class)).setup().get();
+        pickPhotos(refuse, R.id.rlv_image_list, "g", "h");
+        // the second photo cannot be read at first, as when its upload breaks off
+        File second = new File(((List<MediaInfo>) field(refuse, "imageList")).get(1).getAssetpath());
+        File away = new File(second.getPath() + ".away");
+        assertTrue(second.renameTo(away));
+        ((EditText) refuse.findViewById(R.id.contentEt)).setText("The kitchen is missing again");
+        clickAgain(refuse.findViewById(R.id.publishBtn));
+        waitFor("upload failed", () -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(away.renameTo(second));
+        clickAgain(refuse.findViewById(R.id.publishBtn));
+        waitFor("refused", refuse::isFinishing);
+        JsonObject sent = store().find("notes", "content", "The kitchen is missing again");
+        assertEquals(2, sent.getAsJsonArray("images").size());
+    }
+
     @Test
     public void j60_rateTheProvider() {
         signIn("13800000001");
@@ -414,6 +437,35 @@ public class ServiceOrderJobsTest extends AppTestBase {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 "尊敬的用户，您已经成功购买资料，客服会在第一时间与您联系并发送资料，请保持电话畅通！"));
+    }
+
+    /** Coming back to a plan list that has loaded its second page shows each plan once. */
+    @Test
+    public void planListBackFromAPlanShowsEachPlanOnce() {
+        for (int i = 4; i <= 12; i++) {
+            JsonObject plan = store().find("planBooks", "id", 1).deepCopy();
+            plan.addProperty("id", i);
+            plan.addProperty("title", "Plan " + i);
+            store().insert("planBooks", plan);
+        }
+        try {
+            Designlist plans = new Gson().fromJson(store().find("designs", "id", 20), Designlist.class);
+            ActivityController<PlanListActivity> shown = Robolectric.buildActivity(PlanListActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), PlanListActivity.class).putExtra("data", plans)).setup();
+            RecyclerView list = shown.get().findViewById(R.id.goodsListRlv);
+            waitFor("first page", () -> list.getAdapter().getItemCount() == 10);
+            ((com.scwang.smartrefresh.layout.SmartRefreshLayout) shown.get().findViewById(R.id.mallSRL)).autoLoadMore();
+            waitFor("second page", () -> list.getAdapter().getItemCount() == 12);
+            shown.pause().resume();
+            waitFor("reloaded", () -> list.getAdapter().getItemCount() != 12);
+            List<?> shownPlans = ((com.jianke.ui.widget.recyclerview.CommonAdapter<?>) list.getAdapter()).getDatas();
+            assertEquals(shownPlans.size(), shownPlans.stream()
+                    .map(p -> ((com.norlabex.rabbit.model.PlanList) p).getId()).distinct().count());
+        } finally {
+            for (int i = 4; i <= 12; i++) {
+                store().remove("planBooks", "id", i);
+            }
+        }
     }
 
     @Test
@@ -594,6 +646,33 @@ public class ServiceOrderJobsTest extends AppTestBase {
             assertEquals(null, shadowOf(doing).getNextStartedActivity());
         } finally {
             me.addProperty("is_prove", 1);
+        }
+    }
+
+    /** A provider chosen while the order's page is open: once the page reloads, the deposit can be paid. */
+    @Test
+    public void depositOfferedAfterProviderChosen() {
+        JsonObject bid = store().find("serviceOrders", "id", 1001).deepCopy();
+        bid.addProperty("id", 1007);
+        bid.addProperty("status", 2);
+        bid.addProperty("deposit", "500");
+        store().insert("serviceOrders", bid);
+        try {
+            signIn("13800000001");
+            ActivityController<ServiceOrderDetailsActivity> shown = Robolectric.buildActivity(ServiceOrderDetailsActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ServiceOrderDetailsActivity.class).putExtra("id", 1007)).setup();
+            ServiceOrderDetailsActivity order = shown.get();
+            waitFor("choosing a provider", () -> "待选标".equals(text(order, R.id.statusTV)));
+            store().find("serviceOrders", "id", 1007).addProperty("status", 3);
+            shown.pause().resume();
+            waitFor("deposit due", () -> "待缴纳定金".equals(text(order, R.id.statusTV)));
+            assertEquals("缴纳定金", text(order, R.id.lastBtn));
+            assertTrue(order.findViewById(R.id.lastBtn).isShown());
+            order.findViewById(R.id.lastBtn).performClick();
+            View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            assertEquals("应缴纳定金", text(sheet, R.id.tv_jine));
+        } finally {
+            store().remove("serviceOrders", "id", 1007);
         }
     }
 
