@@ -538,13 +538,7 @@ public class AccountJobsTest extends AppTestBase {
         feedback.findViewById(R.id.publishBtn).performClick();
         assertEquals("请输入意见内容", ShadowToast.getTextOfLatestToast());
         RecyclerView images = feedback.findViewById(R.id.rlv_image_list);
-        clickRow(images, 0, R.id.iv_add);
-        Intent picker = shadowOf(feedback).getNextStartedActivityForResult().intent;
-        Intent picked = new Intent();
-        picked.setClipData(new android.content.ClipData("photos", new String[]{"image/png"},
-                new android.content.ClipData.Item(Uri.fromFile(photo()))));
-        picked.getClipData().addItem(new android.content.ClipData.Item(Uri.fromFile(photo())));
-        shadowOf(feedback).receiveResult(picker, Activity.RESULT_OK, picked);
+        pickTwoPhotos(feedback, images);
         assertEquals(3, images.getAdapter().getItemCount());
         type(feedback, R.id.et_feedback, "The map does not load");
         clickAgain(feedback.findViewById(R.id.publishBtn));
@@ -566,13 +560,7 @@ public class AccountJobsTest extends AppTestBase {
         String uid = signIn("13700000033");
         FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         RecyclerView images = feedback.findViewById(R.id.rlv_image_list);
-        clickRow(images, 0, R.id.iv_add);
-        Intent picker = shadowOf(feedback).getNextStartedActivityForResult().intent;
-        Intent picked = new Intent();
-        picked.setClipData(new android.content.ClipData("photos", new String[]{"image/png"},
-                new android.content.ClipData.Item(Uri.fromFile(photo()))));
-        picked.getClipData().addItem(new android.content.ClipData.Item(Uri.fromFile(photo())));
-        shadowOf(feedback).receiveResult(picker, Activity.RESULT_OK, picked);
+        pickTwoPhotos(feedback, images);
         type(feedback, R.id.et_feedback, "Two photos of the menu");
         idle(200);
         offline(() -> {
@@ -585,6 +573,17 @@ public class AccountJobsTest extends AppTestBase {
         idle(1000);
         assertEquals(1, store().findAll("feedbacks", "uid", uid).size());
         assertEquals(2, store().findAll("feedbacks", "uid", uid).get(0).getAsJsonArray("img").size());
+    }
+
+    /** Adds two photos through the feedback screen's picker. */
+    private void pickTwoPhotos(FeedBackActivity feedback, RecyclerView images) throws IOException {
+        clickRow(images, 0, R.id.iv_add);
+        Intent picker = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        Intent picked = new Intent();
+        picked.setClipData(new android.content.ClipData("photos", new String[]{"image/png"},
+                new android.content.ClipData.Item(Uri.fromFile(photo()))));
+        picked.getClipData().addItem(new android.content.ClipData.Item(Uri.fromFile(photo())));
+        shadowOf(feedback).receiveResult(picker, Activity.RESULT_OK, picked);
     }
 
     /** Offline, deleting an address says so and keeps the row; the account screen stays open. */
