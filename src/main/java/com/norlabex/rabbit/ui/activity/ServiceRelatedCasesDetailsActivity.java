@@ -145,6 +145,8 @@ public class ServiceRelatedCasesDetailsActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
+                        ShowMessage.showToast(mContext, "网络异常，请稍后重试");
+                        finish();
                     }
 
                     @Override
@@ -240,11 +242,15 @@ public class ServiceRelatedCasesDetailsActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    ShowMessage.showToast(mContext, "网络异常，请稍后重试");
                                 }
 
                                 @Override
                                 public void onNext(BaseResponse<BaseConfig> response) {
+                                    if (response.getCode() != 0 || response.getData() == null) {
+                                        ShowMessage.showToast(mContext, response.getMsg());
+                                        return;
+                                    }
                                     mSession.setBaseConfig(response.getData());
                                     showCallDialog(response.getData().getContact());
                                 }
