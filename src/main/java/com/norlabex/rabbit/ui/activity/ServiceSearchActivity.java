@@ -338,6 +338,7 @@ public class ServiceSearchActivity extends BaseActivity implements OnItemClickLi
     }
 
     private TagAdapter mRecordsAdapter;
+    private ViewTreeObserver.OnGlobalLayoutListener mArrowLayoutListener;
 
     /* 初始化近期搜索记录 */
     private void initHistoryList() {
@@ -372,7 +373,7 @@ public class ServiceSearchActivity extends BaseActivity implements OnItemClickLi
             }
         });
 
-        mRecentlySearchRlv.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (mArrowLayoutListener == null) mRecentlySearchRlv.getViewTreeObserver().addOnGlobalLayoutListener(mArrowLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // The arrow is shown only when the chips are limited and overflow. The else branch
@@ -661,6 +662,7 @@ public class ServiceSearchActivity extends BaseActivity implements OnItemClickLi
     }
 
     private int page =1;
+    private boolean mSkipNextNoData = false;
     private List<SearchService> serviceList = new ArrayList<>();
 
 
@@ -691,8 +693,8 @@ public class ServiceSearchActivity extends BaseActivity implements OnItemClickLi
     private static final int MSG_CHECK_DATA = 1;
 
     /**
-     * Replies are funnelled through this handler. Only a false value acts: it shows the
-     * hot-service list in place of results.
+     * Replies are funnelled through this handler. Only a false value from a search acts: it shows
+     * the hot-service list in place of results.
      */
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
@@ -704,7 +706,9 @@ public class ServiceSearchActivity extends BaseActivity implements OnItemClickLi
                 case MSG_CHECK_DATA:
                     // The Boolean put into message.obj is unboxed here, so obj must never be null.
                     boolean hasData = (boolean) msg.obj;
-                    if (!hasData) {
+                    if (!hasData && mSkipNextNoData) {
+                        mSkipNextNoData = false;
+                    } else if (!hasData) {
                         // 搜索无结果
                         showNoSearchContent();
                     }
@@ -740,14 +744,16 @@ public class ServiceSearchActivity extends BaseActivity implements OnItemClickLi
                             // Only the first page reports through ACTION_GET_DATA, which is one of
                             // the actions this activity's own receiver listens for.
                             if(page==1){
+                                serviceList.clear();
                                 FRApplication.getContext().sendBroadcast(new Intent(ACTION_GET_DATA).putExtra("hasData",true));
                             }
-                            // Results are appended to serviceList, and the whole list is handed
-                            // back to the adapter.
+                            // A first page replaces serviceList, later pages are appended, and the
+                            // whole list is handed back to the adapter.
                             serviceList.addAll(searchString);
                             searchServiceListAdapter.setDatas(serviceList);
                         }else{
                             if(page==1){
+                                mSkipNextNoData = true;
                                 FRApplication.getContext().sendBroadcast(new Intent(ACTION_GET_DATA).putExtra("hasData",false));
                             }
                         }
