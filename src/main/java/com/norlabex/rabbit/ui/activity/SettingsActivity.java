@@ -56,7 +56,7 @@ public class SettingsActivity extends BaseActivity {
 
     private void initCacheSettings() {
         String size = GlideCacheUtil.getInstance().getCacheSize(getApplicationContext());
-        mCacheSizeTv.setText("V" + size);
+        mCacheSizeTv.setText(size);
     }
 
     @Override
