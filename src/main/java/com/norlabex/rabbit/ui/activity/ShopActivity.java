@@ -70,6 +70,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Store page for one company. The header shows logo, name, city and fan count, with a follow
@@ -112,6 +113,7 @@ public class ShopActivity extends BaseActivity {
     private View noteContentLl;
     private BaseConfig mBaseConfig;
     private ShopDetail.DataBean mData;
+    private Subscription mDetailSub;
 
     /**
      * The id goes to the shop detail request, ShopMainFragment and the search screen. A non-empty
@@ -153,7 +155,7 @@ public class ShopActivity extends BaseActivity {
     private void getDatas() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
-        ApiClient.getApi().shopsDetails(map).subscribe(new Subscriber<ShopDetail>() {
+        mDetailSub = ApiClient.getApi().shopsDetails(map).subscribe(new Subscriber<ShopDetail>() {
             @Override
             public void onCompleted() {
             }
@@ -161,6 +163,7 @@ public class ShopActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Log.e("error", e.toString());
+                dismissLoading();
             }
 
             @Override
@@ -438,7 +441,7 @@ public class ShopActivity extends BaseActivity {
             });
             // The share entry is hidden when the detail has no share data. Its handler reads share
             // data when clicked, not when the popup is built.
-            if (mData.getShare_data()==null){
+            if (mData==null||mData.getShare_data()==null){
                 view.findViewById(R.id.line_share).setVisibility(View.GONE);
             }
             view.findViewById(R.id.line_share).setOnClickListener(view1 -> {
@@ -556,6 +559,9 @@ public class ShopActivity extends BaseActivity {
         super.onDestroy();
         if (noteDialog!=null&&noteDialog.isShowing()){
             noteDialog.dismiss();
+        }
+        if (mDetailSub!=null){
+            mDetailSub.unsubscribe();
         }
     }
 
