@@ -114,7 +114,7 @@ public class ShopChooseActivity extends BaseActivity {
     private String order_type_area = "room_area";//面积
     private String order_by = "desc";//降序
     /**
-     * City last picked in the banner row. 0 sends no address filter, so results are nationwide.
+     * City last picked in the banner row since the last mode switch. 0 sends no address filter, so results are nationwide.
      * Refresh, load more and sort taps all query this city.
      */
     private int cityid = 0;
@@ -173,6 +173,7 @@ public class ShopChooseActivity extends BaseActivity {
             img_banner.setImageDrawable(getResources().getDrawable(R.mipmap.banner_newshop));
             txt_banner.setText("把握商业脉搏，抢占稀缺旺铺");
         }
+        cityid = 0;
         initBannerReqList(); // 城市列表部分 网络请求
         getDataBannerReqFor();
 
@@ -296,11 +297,17 @@ public class ShopChooseActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         SmartRefreshLayoutUtils.onLoad(hotSRl);
+                        if (page > 1) {
+                            page--;
+                        }
                         dismissLoading();
                     }
 
                     @Override
                     public void onNext(List<ShopChooseBean> shopChooseBeans) {
+                        if (type.equals("closeStreet")) {
+                            return;
+                        }
                         hotSRl.setVisibility(View.VISIBLE);
                         emptyRl.setVisibility(View.GONE);
                         if (page == 1) {
@@ -397,7 +404,7 @@ public class ShopChooseActivity extends BaseActivity {
                     page = 1;
                     getDataNewShopServer(cityid_id);
                     tag++;
-                    txt_location.setText("全国");
+                    txt_location.setText(cityName);
                     initRefreshLayout();
                     requirementCateRlv.setLayoutManager(new LinearLayoutManager(mContext));
                     mNewShopAdapter = new NewShopAdapter(mContext, R.layout.item_shop_choose, newShopBeanArrayList);
@@ -457,6 +464,9 @@ public class ShopChooseActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 SmartRefreshLayoutUtils.onLoad(hotSRl);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -527,14 +537,14 @@ public class ShopChooseActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                Log.i(TAG, e.getMessage());
+                Log.i(TAG, String.valueOf(e.getMessage()));
             }
 
             @Override
             public void onNext(BannerCity result) {
-                if (result != null) {
+                if (result != null && result.getData() != null) {
                     mShopChooseBannerAdapter.setData(result.getData());
-                } else {
+                } else if (result != null) {
                     ToastUtil.show(mContext, result.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
