@@ -107,7 +107,7 @@ public class ShopDetailActivity extends BaseActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        // The loading indicator is dismissed only in onNext of the detail request.
+        // The loading indicator is dismissed in onNext or onError of the detail request.
         showLoading();
         mBaseConfig = mSession.getBaseConfig();
         tou();
@@ -131,6 +131,8 @@ public class ShopDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                dismissLoading();
+                ToastUtil.show(mContext, "加载失败", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -220,7 +222,7 @@ public class ShopDetailActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                ShowMessage.showToast(ShopDetailActivity.this.getApplicationContext(), "提交失败");
                             }
 
                             @Override
