@@ -75,6 +75,9 @@ public class ShopPingCartActivity extends BaseActivity {
             mSelected.clear();
             if (!all) {
                 for (ShoppingCarDataBean.DataBean shop : mShops) {
+                    if (shop.getGoods() == null) {
+                        continue;
+                    }
                     for (ShoppingCarDataBean.DataBean.GoodsBean goods : shop.getGoods()) {
                         mSelected.add(goods.getId());
                     }
@@ -109,6 +112,9 @@ public class ShopPingCartActivity extends BaseActivity {
                         // Drop selections of goods that are no longer in the cart.
                         Set<Integer> ids = new HashSet<>();
                         for (ShoppingCarDataBean.DataBean shop : mShops) {
+                            if (shop.getGoods() == null) {
+                                continue;
+                            }
                             for (ShoppingCarDataBean.DataBean.GoodsBean goods : shop.getGoods()) {
                                 ids.add(goods.getId());
                             }
@@ -149,6 +155,9 @@ public class ShopPingCartActivity extends BaseActivity {
     private List<ShoppingCarDataBean.DataBean.GoodsBean> selectedGoods() {
         List<ShoppingCarDataBean.DataBean.GoodsBean> list = new ArrayList<>();
         for (ShoppingCarDataBean.DataBean shop : mShops) {
+            if (shop.getGoods() == null) {
+                continue;
+            }
             for (ShoppingCarDataBean.DataBean.GoodsBean goods : shop.getGoods()) {
                 if (mSelected.contains(goods.getId())) {
                     list.add(goods);
