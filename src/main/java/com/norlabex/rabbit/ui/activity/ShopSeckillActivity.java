@@ -9,6 +9,8 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
+import cn.jianke.api.utils.ShowMessage;
+
 import com.norlabex.rabbit.BaseResponse;
 import com.norlabex.rabbit.R;
 import com.norlabex.rabbit.model.ShopSeckillTimeBean;
@@ -63,7 +65,9 @@ public class ShopSeckillActivity extends BaseActivity implements ShopSeckillFrag
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (!isFinishing()) {
+                            ShowMessage.showToast(mContext, "加载失败，请稍后重试");
+                        }
                     }
 
                     @Override
