@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Screen listing shop templates: a free and a custom fragment switched inside R.id.content, plus
@@ -108,6 +109,8 @@ public class ShopTemplateActivity extends BaseActivity {
 
     private int heght1;
     private int heght2;
+
+    private Subscription spreadSubscription;
 
 
 
@@ -179,9 +182,17 @@ public class ShopTemplateActivity extends BaseActivity {
         return R.layout.activity_shop_template;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (spreadSubscription != null) {
+            spreadSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     private void getDataExpand() {
         Map<String, Object> param = new HashMap<>();
-        ApiClient.getApi()
+        spreadSubscription = ApiClient.getApi()
                 .shopSpread()
                 .subscribe(new Subscriber<ShopSpread>() {
                     @Override
@@ -191,7 +202,7 @@ public class ShopTemplateActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
 
-                        Log.i(TAG, e.getMessage());
+                        Log.i(TAG, String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -342,8 +353,8 @@ public class ShopTemplateActivity extends BaseActivity {
                     ShopWebViewActivity.showH5(this, baseConfig.getShops_spread());
                 break;
             case R.id.tv_expand:
-                // Submitting the dialog posts a note built from its three fields. Only a server
-                // reply shows a toast; an error shows nothing.
+                // Submitting the dialog posts a note built from its three fields. A server reply
+                // shows its message; an error tells the submit failed.
                 new ReqFeedbackDialog(mContext) {
                     @Override
                     protected void submit(String mobile, String name, String content) {
@@ -362,6 +373,7 @@ public class ShopTemplateActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    ShowMessage.showToast(mContext, "提交失败");
                                 }
 
                                 @Override
