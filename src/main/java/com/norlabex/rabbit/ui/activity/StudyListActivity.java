@@ -143,13 +143,18 @@ public class StudyListActivity extends BaseActivity {
     ApiClient.getApi().liveArticle(params).subscribe(new Subscriber<BaseResponse<List<LiveArticle>>>() {
       @Override
       public void onCompleted() {
-        // The refresh and load-more indicators are finished only here, not from onError.
+        // The refresh and load-more indicators are finished here and in onError.
         SmartRefreshLayoutUtils.onLoad(refreshLayout);
       }
 
       @Override
       public void onError(Throwable e) {
         Log.e("error", "onError: "+ e.toString());
+        if (page > 1) {
+          page--;
+        }
+        SmartRefreshLayoutUtils.onLoad(refreshLayout);
+        dismissLoading();
       }
 
       @Override
@@ -159,6 +164,7 @@ public class StudyListActivity extends BaseActivity {
         // a first page replaces what was loaded before
         if (page == 1) {
           providerList.clear();
+          adapter.setDatas(providerList);
         }
         // An empty later page keeps the list as it is. The empty view appears only when page 1 has
         // no items.
@@ -187,8 +193,8 @@ public class StudyListActivity extends BaseActivity {
       getFreeClassList();
     });
     refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-      // The increment stays even if the request fails, so the next load-more asks for the page
-      // after it.
+      // The increment is undone if the request fails, so the next load-more asks for the same
+      // page again.
       page++;
       getFreeClassList();
     });
