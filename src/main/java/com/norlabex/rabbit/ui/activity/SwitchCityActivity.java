@@ -119,7 +119,9 @@ public class SwitchCityActivity extends BaseActivity
                 finish();
                 break;
             case R.id.no_limit_tv:
-                setClickCity(mNoLimitValue);
+                if (mNoLimitValue != null) {
+                    setClickCity(mNoLimitValue);
+                }
                 break;
         }
     }
