@@ -60,6 +60,7 @@ public class SwitchVideoCateActivity extends BaseActivity
 
             @Override
             public void onError(Throwable e) {
+                ShowMessage.showToast(SwitchVideoCateActivity.this, "获取视频分类失败，请稍后重试");
             }
 
             @Override
