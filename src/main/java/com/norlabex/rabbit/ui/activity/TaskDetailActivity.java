@@ -95,6 +95,7 @@ public class TaskDetailActivity extends BaseActivity implements TaskCommentBotto
 
                     @Override
                     public void onError(Throwable e) {
+                        ShowMessage.showToast(TaskDetailActivity.this, "加载失败");
 
                     }
 
