@@ -135,8 +135,9 @@ public class TicketOperationActivity extends BaseActivity {
             return;
         }
 
-        // Any type other than TYPE_EDIT, including null, takes the add branch.
-        if (OperationType.TYPE_EDIT == type) {
+        // Any type other than TYPE_EDIT, including null, or edit mode without a ticket, takes the
+        // add branch.
+        if (OperationType.TYPE_EDIT == type && ticket != null) {
             Map<String, Object> map = new HashMap<>();
             map.put("id", ticket.getId());
             map.put("company", company);
