@@ -65,6 +65,7 @@ public class TitleRecommendActivity extends BaseActivity {
     private int page = 1;
     private List<ShopRecdGoodsResponse.DataBean> hoteSallList = new ArrayList<>();
     private String content;
+    private Intent pendingCallIntent;
 
     @Override
     protected int getLayoutId() {
@@ -90,7 +91,9 @@ public class TitleRecommendActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        setH5Data(content);
+        if (content != null) {
+            setH5Data(content);
+        }
     }
 
     private void handleIntent() {
@@ -128,7 +131,14 @@ public class TitleRecommendActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                SmartRefreshLayoutUtils.onLoad(refreshLayout);
+                if (page > 1) {
+                    page--;
+                }
+                if (hoteSallList.isEmpty()) {
+                    emptyRl.setVisibility(View.VISIBLE);
+                }
+                dismissLoading();
             }
 
             @Override
@@ -140,6 +150,7 @@ public class TitleRecommendActivity extends BaseActivity {
                 List<ShopRecdGoodsResponse.DataBean> hotSaleGoods = response.getData().getGoodsList();
                 if (page == 1) {
                     hoteSallList.clear();
+                    hotRecGoodsAdapter.setDatas(hoteSallList);
                 }
                 if (hotSaleGoods != null && hotSaleGoods.size() > 0) {
                     hoteSallList.addAll(hotSaleGoods);
@@ -223,12 +234,13 @@ public class TitleRecommendActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 ActivityManagerUtils.getInstance().popSpecialActivity(PhotoShowActivity.class);
                 if (url.regionMatches(true, 0, "tel:", 0, 4)) {
-                    int index = url.lastIndexOf("/");
+                    int index = Math.max(url.lastIndexOf("/"), url.indexOf(":"));
                     String mobile = url.substring(index + 1);
                     Log.e("mobile----------->", mobile);
                     Intent intent = new Intent(Intent.ACTION_CALL);
-                    intent.setData(Uri.parse(mobile));
+                    intent.setData(Uri.parse("tel:" + mobile));
                     if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                        pendingCallIntent = intent;
                         ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.CALL_PHONE}, 1);
                         return true;
                     }
@@ -289,6 +301,18 @@ public class TitleRecommendActivity extends BaseActivity {
             case R.id.backIV:
                 finish();
                 break;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && pendingCallIntent != null) {
+            Intent intent = pendingCallIntent;
+            pendingCallIntent = null;
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                startActivity(intent);
+            }
         }
     }
 }
