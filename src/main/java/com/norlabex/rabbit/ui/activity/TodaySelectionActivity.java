@@ -87,6 +87,10 @@ public class TodaySelectionActivity extends BaseActivity{
 
                     @Override
                     public void onError(Throwable e) {
+                        if (isFinishing()) {
+                            return;
+                        }
+                        emptyRl.setVisibility(View.VISIBLE);
 
                     }
 
