@@ -197,7 +197,9 @@ public class UserInfoActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            if (!isFinishing()) {
+                                ShowMessage.showToast(UserInfoActivity.this, "修改失败");
+                            }
                         }
 
                         @Override
