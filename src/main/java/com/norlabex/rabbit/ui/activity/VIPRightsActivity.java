@@ -63,6 +63,8 @@ public class VIPRightsActivity extends BaseActivity {
                     if (vipRightsList != null && vipRightsList.size() > 0) {
                         vipRightsAdapter.setDatas(vipRightsList);
                     }
+                }, throwable -> {
+                    // A failed request keeps the current list as it is.
                 });
     }
 
