@@ -191,11 +191,11 @@ public class ZhaoShangActivity extends BaseActivity {
 
     private void initRefreshLayoutHot() {
         mSmartRefreshLayout.setOnRefreshListener(refreshLayout -> {
-            pageCount = 1;
+            hotPageCount = 1;
             getHotList();
         });
         mSmartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            pageCount++;
+            hotPageCount++;
             getHotList();
         });
     }
@@ -221,7 +221,7 @@ public class ZhaoShangActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                Log.i(TAG, e.getMessage());
+                Log.i(TAG, String.valueOf(e.getMessage()));
                 dismissLoading();
             }
 
@@ -231,7 +231,7 @@ public class ZhaoShangActivity extends BaseActivity {
                     strList.clear();
                     strList.addAll(bannerCity.getData());
                 } else {
-                    ToastUtil.show(ZhaoShangActivity.this, bannerCity.getMsg(), Toast.LENGTH_SHORT);
+                    ToastUtil.show(ZhaoShangActivity.this, "获取城市失败", Toast.LENGTH_SHORT);
                 }
                 dismissLoading();
             }
@@ -245,7 +245,7 @@ public class ZhaoShangActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("Zhaoshang",e.getMessage());
+                Log.i("Zhaoshang",String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -265,7 +265,7 @@ public class ZhaoShangActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("Zhaoshang",e.getMessage());
+                Log.i("Zhaoshang",String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -285,6 +285,7 @@ public class ZhaoShangActivity extends BaseActivity {
      */
     @OnClick({R.id.backIV, R.id.txt_jiameng_type, R.id.txt_location, R.id.txt_price, 2131232023})
     public void onClick(View view) {
+        handler.removeCallbacksAndMessages(null);
         switch (view.getId()) {
             case R.id.backIV:
                 finish();
@@ -296,8 +297,8 @@ public class ZhaoShangActivity extends BaseActivity {
                 app_bar_layout.setExpanded(false);
                 //重新设置下拉按钮
                 img_type.setImageDrawable(getResources().getDrawable(R.mipmap.icon_arraw_up_orange));
-                // datas is read when the delayed runnable runs, so another filter tap within 300
-                // ms changes which list the popup shows.
+                // datas is read when the delayed runnable runs; another filter tap within 300 ms
+                // cancels the pending popup first.
                 datas=jiamengtypes;
                 // Tapping again while the popup is open only closes it.
                 if (mPopupWindow != null && mPopupWindow.isShowing()) {
@@ -373,7 +374,7 @@ public class ZhaoShangActivity extends BaseActivity {
         }else if(type.equals("jiamengtype")){
             selectorAdapter.selectPosition = jiamengtype;
         }else if(type.equals("city")) {
-            selectorAdapter.selectPosition = jiamengtype;
+            selectorAdapter.selectPosition = city;
         }
         mOneLevelLv.setAdapter(selectorAdapter);
 
@@ -424,6 +425,7 @@ public class ZhaoShangActivity extends BaseActivity {
 
     /*获取列表信息*/
     private int pageCount = 1;
+    private int hotPageCount = 1;
     private void getDataFor(int i) {
 
         HashMap map = new HashMap();
@@ -449,6 +451,10 @@ public class ZhaoShangActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                Log.i(TAG, String.valueOf(e.getMessage()));
+                if (pageCount > 1) {
+                    pageCount--;
+                }
                 SmartRefreshLayoutUtils.onLoad(hotSRl);
             }
 
@@ -457,6 +463,7 @@ public class ZhaoShangActivity extends BaseActivity {
                 // Page 1 replaces the list, and later pages append to it.
                 if (pageCount == 1) {
                     zhaoShangBeanArrayList.clear();
+                    mNewShopAdapter.setDatas(zhaoShangBeanArrayList);
                 }
                 if (listBaseResponse != null && listBaseResponse.size() > 0) {
                     zhaoShangBeanArrayList.addAll(listBaseResponse);
@@ -497,23 +504,28 @@ public class ZhaoShangActivity extends BaseActivity {
 
     private void getHotList() {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("page", pageCount);
+        map.put("page", hotPageCount);
         ApiClient.getApi().hotShopsFood(map).subscribe(new Subscriber<BaseResponse<List<HotShopFoodBean>>>() {
             @Override
             public void onCompleted() {
-
+                SmartRefreshLayoutUtils.onLoad(mSmartRefreshLayout);
             }
 
             @Override
             public void onError(Throwable e) {
+                if (hotPageCount > 1) {
+                    hotPageCount--;
+                }
+                SmartRefreshLayoutUtils.onLoad(mSmartRefreshLayout);
                 dismissLoading();
             }
 
             @Override
             public void onNext(BaseResponse<List<HotShopFoodBean>> listBaseResponse) {
                 List<HotShopFoodBean> list = listBaseResponse.getData();
-                if (pageCount == 1) {
+                if (hotPageCount == 1) {
                     hotList.clear();
+                    mShopChooseBannerAdapter.setDatas(hotList);
                 }
                 if (list != null && list.size() > 0) {
                     hotList.addAll(list);
@@ -566,6 +578,7 @@ public class ZhaoShangActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // A popup still showing is dismissed so its window does not outlive the activity.
         if (mPopupWindow != null && mPopupWindow.isShowing()) {
             mPopupWindow.dismiss();
