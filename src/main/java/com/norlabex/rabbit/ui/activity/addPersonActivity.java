@@ -190,15 +190,16 @@ public class addPersonActivity extends BaseActivity {
                         we.add(log);
                     }
                 }
-                // Filtered position suggestions are shown in recyclerView, the same view used for
-                // company suggestions.
+                // Filtered position suggestions are shown in lv, the same view used for the
+                // position field's tap.
+                final List<String> filtered = we;
                 SearchAdapter adapter = new SearchAdapter(mContext, we, Positionedit.getText().toString(), "");
-                recyclerView.setLayoutManager(new LinearLayoutManager(addPersonActivity.this, LinearLayoutManager.VERTICAL, false));
-                recyclerView.setAdapter(adapter);
+                lv.setLayoutManager(new LinearLayoutManager(addPersonActivity.this, LinearLayoutManager.VERTICAL, false));
+                lv.setAdapter(adapter);
                 adapter.setOnItemClick(new SearchAdapter.OnItemClick() {
                     @Override
                     public void click(String content, int position) {
-                        Positionedit.setText(list1.get(position).toString());
+                        Positionedit.setText(filtered.get(position).toString());
                     }
                 });
             }
@@ -225,13 +226,14 @@ public class addPersonActivity extends BaseActivity {
                         we.add(log);
                     }
                 }
+                final List<String> filtered = we;
                 SearchAdapter adapter = new SearchAdapter(mContext, we, Busnessedit.getText().toString(), "");
                 recyclerView.setLayoutManager(new LinearLayoutManager(addPersonActivity.this, LinearLayoutManager.VERTICAL, false));
                 recyclerView.setAdapter(adapter);
                 adapter.setOnItemClick(new SearchAdapter.OnItemClick() {
                     @Override
                     public void click(String content, int position) {
-                        Busnessedit.setText(list.get(position).toString());
+                        Busnessedit.setText(filtered.get(position).toString());
                         recyclerView.setVisibility(View.GONE);
                     }
                 });
@@ -486,7 +488,7 @@ public class addPersonActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ShowMessage.showToast(mContext, "提交失败，请稍后重试");
             }
 
             @Override
