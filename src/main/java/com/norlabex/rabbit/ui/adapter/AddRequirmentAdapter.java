@@ -30,6 +30,9 @@ public class AddRequirmentAdapter extends CommonAdapter<DemandBean.DemandInfo> {
         holder.setText(R.id.addRequirmenttime,""+demandInfo.getCreated_at());
         holder.setText(R.id.addRequirmentDesc,""+demandInfo.getContent());
         RecyclerView rlv = holder.getView(R.id.imageListRlv);
+        rlv.setVisibility(View.GONE);
+        holder.getView(R.id.vi).setVisibility(View.GONE);
+        rlv.setAdapter(null);
         if (demandInfo.getImgs()!=null){
             // Every entry resets the grid's visibility, so the last entry decides it: an empty
             // string hides the grid and the divider.
@@ -45,7 +48,10 @@ public class AddRequirmentAdapter extends CommonAdapter<DemandBean.DemandInfo> {
                         AccessoriesImageAdapter3 adapter = new AccessoriesImageAdapter3(mContext, demandInfo.getImgs());
                         // Four columns with 30 and 10 spacing. The adapter gets the full image
                         // list, including any empty entries.
-                        rlv.addItemDecoration(new SpacesItemDecoration(30, 10));
+                        if (rlv.getTag(R.id.imageListRlv) == null) {
+                            rlv.addItemDecoration(new SpacesItemDecoration(30, 10));
+                            rlv.setTag(R.id.imageListRlv, Boolean.TRUE);
+                        }
                         rlv.setLayoutManager(new GridLayoutManager(mContext, 4));
                         rlv.setAdapter(adapter);
                     }
