@@ -39,6 +39,10 @@ public class AddressListAdapter extends CommonAdapter<Address> {
         // non-default rows report taps, from both check and checkRl.
         if (s.getIs_default() == 1) {
             holder.getView(R.id.check).setBackgroundResource(R.mipmap.icon_switch);
+            holder.getView(R.id.check).setOnClickListener(null);
+            holder.getView(R.id.check).setClickable(false);
+            holder.getView(R.id.checkRl).setOnClickListener(null);
+            holder.getView(R.id.checkRl).setClickable(false);
         } else {
             holder.getView(R.id.check).setBackgroundResource(R.mipmap.icon_unchecked);
             holder.getView(R.id.check).setOnClickListener(new View.OnClickListener() {
