@@ -51,9 +51,13 @@ public class AddtAaskAdapter extends RecyclerView.Adapter<AddtAaskAdapter.ViewHo
         holder.close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Sends the receiver's id and the position captured when this row was bound.
+                // Sends the receiver's id and the row's current position in the adapter.
                 // setOnClick must be called before a tap.
-                mOnClick.del(data.get(position).getId(),position);
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                mOnClick.del(data.get(pos).getId(),pos);
 
             }
         });
