@@ -28,6 +28,9 @@ public class AllRequirementCateAdapter extends CommonAdapter<RequirementCate>
         if(cate.getName().equals("全部")){
             holder.getView(R.id.adsNameTV).setVisibility(View.GONE);
             holder.getView(R.id.iconIV).setVisibility(View.GONE);
+        } else {
+            holder.getView(R.id.adsNameTV).setVisibility(View.VISIBLE);
+            holder.getView(R.id.iconIV).setVisibility(View.VISIBLE);
         }
         holder.setText(R.id.adsNameTV, cate.getName());
 
