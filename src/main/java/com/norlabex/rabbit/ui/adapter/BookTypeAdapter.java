@@ -53,12 +53,9 @@ public class BookTypeAdapter extends RecyclerView.Adapter<BookTypeAdapter.ViewHo
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
 
         // getTitle() must not be null, since equals is called on it.
-        if(mList.get(position).getTitle().equals(status)){
-            holder.mRadioButton.setPressed(true);
-        }
-        if (holder.mRadioButton.isPressed()){
-            holder.mView.setVisibility(View.VISIBLE);
-        }
+        holder.mRadioButton.setPressed(mList.get(position).getTitle().equals(status));
+        holder.mView.setVisibility(holder.mRadioButton.isPressed() ? View.VISIBLE : holder.mViewDefaultVisibility);
+        holder.mRadioButton.setVisibility(View.VISIBLE);
         if (types.equals("addPerson")){ //添加联系人界面过来的类型
             if (mList.get(position).getTitle().equals("全部")){
                 holder.mRadioButton.setVisibility(View.GONE);
@@ -101,10 +98,12 @@ public class BookTypeAdapter extends RecyclerView.Adapter<BookTypeAdapter.ViewHo
     public class ViewHolder extends RecyclerView.ViewHolder {
         TextView mRadioButton;
         View mView;
+        final int mViewDefaultVisibility;
         public ViewHolder(View view) {
             super(view);
             mRadioButton = view.findViewById(R.id.btn1);
             mView = (View) view.findViewById(R.id.view);
+            mViewDefaultVisibility = mView.getVisibility();
         }
     }
 
