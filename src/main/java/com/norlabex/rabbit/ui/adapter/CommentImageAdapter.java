@@ -26,7 +26,7 @@ public class CommentImageAdapter extends CommonAdapter<String> {
     protected void convert(ViewHolder holder, String image, int position) {
         // centerCrop fills the square cell set in onBindViewHolder; the placeholder shows until
         // the image loads.
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().centerCrop() .placeholder(R.mipmap.default_image_middle)).load(image).into(holder.getImageView(R.id.projectIv));
+        Glide.with(mContext).load(image).apply(new RequestOptions().centerCrop() .placeholder(R.mipmap.default_image_middle)).into(holder.getImageView(R.id.projectIv));
     }
 
     @Override
