@@ -39,12 +39,17 @@ public class CommentListAdapter extends CommonAdapter<MyComment> {
             holder.getView(R.id.levelRl).setVisibility(View.VISIBLE);
             holder.getView(R.id.statusRl).setVisibility(View.GONE);
             ratingBar.setStar(programm.getService_star());
+        } else {
+            holder.getView(R.id.levelRl).setVisibility(View.GONE);
+            holder.getView(R.id.statusRl).setVisibility(View.VISIBLE);
         }
         // Only a non-null comment text makes the content view visible.
         if(programm.getContent()!=null){
             holder.getView(R.id.content).setVisibility(View.VISIBLE);
             holder.setText(R.id.content, programm.getContent());
 
+        } else {
+            holder.getView(R.id.content).setVisibility(View.GONE);
         }
 
 
