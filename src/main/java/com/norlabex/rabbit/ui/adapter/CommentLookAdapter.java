@@ -43,9 +43,10 @@ class CommentLookAdapter extends RecyclerView.Adapter<CommentLookAdapter.ViewHol
 
         // The span runs up to the nickname length + 1: the nickname plus the full-width colon. For
         // "Ann" that is indices 0 to 4.
-        SpannableString spannableString = new SpannableString(mCommentBeans.get(position).getNick_name()+"： "+mCommentBeans.get(position).getContent());
+        String nickName = mCommentBeans.get(position).getNick_name() == null ? "" : mCommentBeans.get(position).getNick_name();
+        SpannableString spannableString = new SpannableString(nickName+"： "+mCommentBeans.get(position).getContent());
         // 昵称和冒号显示为蓝色
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ff205eac")),0 ,mCommentBeans.get(position).getNick_name().length()+1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ff205eac")),0 ,nickName.length()+1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         holder.tv_username.setText(spannableString);
 
     }
