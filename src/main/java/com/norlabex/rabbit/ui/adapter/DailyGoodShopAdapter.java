@@ -64,8 +64,12 @@ public class DailyGoodShopAdapter extends CommonAdapter<DailyGoodShopInfo.DataBe
 
 
         if(balanceDetail!=null){
-            // Only goods counts of 1, 2 and 3 load images. An empty list or more than three goods
-            // leaves all three image views as they were.
+            // Only goods counts of 1, 2 and 3 load images. Image views beyond the goods count are
+            // cleared first; more than three goods leaves all three image views as they were.
+            int goodsCount = balanceDetail.getGoodsList().size();
+            if (goodsCount < 1) clearGoodsImage(img1);
+            if (goodsCount < 2) clearGoodsImage(img2);
+            if (goodsCount < 3) clearGoodsImage(img3);
             for (int j = 0; j <balanceDetail.getGoodsList().size(); j++) {
                 // The first image uses this corner set whatever the goods count.
                 transformation.setExceptCorner(false, true, false, true);
@@ -211,6 +215,12 @@ public class DailyGoodShopAdapter extends CommonAdapter<DailyGoodShopInfo.DataBe
     public static int dip2px(Context context, float dpValue) {
         float scale = context.getResources().getDisplayMetrics().density;
         return (int) (dpValue * scale + 0.5f);
+    }
+
+    private void clearGoodsImage(ImageView img) {
+        Glide.with(mContext).clear(img);
+        img.setImageDrawable(null);
+        img.setOnClickListener(null);
     }
 
 }
