@@ -54,6 +54,7 @@ public class DiscountListAdapter extends CommonAdapter<MyCoupon.ListBean> {
         // Each bind resets the row to collapsed, so a recycled holder never keeps another coupon's
         // expanded panel.
         viewHolder.getView(R.id.descRl).setVisibility(View.GONE);
+        viewHolder.getView(R.id.desc_add_tv).setVisibility(View.GONE);
         viewHolder.getView(R.id.img_bottom).setVisibility(View.VISIBLE);
         viewHolder.getView(R.id.img_top).setVisibility(View.GONE);
         RecyclerView desc_add = (RecyclerView) viewHolder.getView(R.id.desc_add);
@@ -119,15 +120,13 @@ public class DiscountListAdapter extends CommonAdapter<MyCoupon.ListBean> {
         }
 
         // A null desc expands to desc_add_tv instead of the list. An empty non-null desc still
-        // opens descRl and hides img_bottom, but img_top is not shown.
+        // opens descRl with an empty list.
         viewHolder.getView(R.id.img_bottom).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 if (list.getDesc() != null){
-                    if (list.getDesc().size() != 0){
-                        viewHolder.getView(R.id.img_top).setVisibility(View.VISIBLE);
-                    }
+                    viewHolder.getView(R.id.img_top).setVisibility(View.VISIBLE);
                     viewHolder.getView(R.id.img_bottom).setVisibility(View.GONE);
                     viewHolder.getView(R.id.descRl).setVisibility(View.VISIBLE);
                     viewHolder.getView(R.id.desc_add).setVisibility(View.VISIBLE);
