@@ -61,7 +61,12 @@ public class DiscountListAdapter1 extends CommonAdapter<CouponInfo.DataBean.List
         }else {
             viewHolder.setText(R.id.descTv,"满"+list.getRule()+"可用");
         }
-        // Unlike DiscountListAdapter, binding does not reset descRl, img_top or img_bottom.
+        // Like DiscountListAdapter, binding resets descRl, desc_add_tv, img_top and img_bottom to
+        // collapsed.
+        viewHolder.getView(R.id.descRl).setVisibility(View.GONE);
+        viewHolder.getView(R.id.desc_add_tv).setVisibility(View.GONE);
+        viewHolder.getView(R.id.img_top).setVisibility(View.GONE);
+        viewHolder.getView(R.id.img_bottom).setVisibility(View.VISIBLE);
         RecyclerView desc_add = (RecyclerView) viewHolder.getView(R.id.desc_add);
         UpdateAdapter updateAdapter = new UpdateAdapter(mContext, "type");
         desc_add.setAdapter(updateAdapter);
