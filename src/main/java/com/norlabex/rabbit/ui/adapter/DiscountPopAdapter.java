@@ -106,18 +106,17 @@ public class DiscountPopAdapter extends CommonAdapter<MyCoupon.ListBean> {
             viewHolder.getView(R.id.status).setBackgroundResource(R.mipmap.discount_null);
         }
 
-        // With a non-null list, the collapse arrow reappears only if the list has at least one
-        // line. A null list shows desc_add_tv in place of the nested list.
+        // Expanding shows the collapse arrow. A null list shows desc_add_tv in place of the nested
+        // list.
         viewHolder.getView(R.id.img_bottom).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (coupon.getDesc() != null) {
-                    if (coupon.getDesc().size() != 0) {
-                        viewHolder.getView(R.id.img_top).setVisibility(View.VISIBLE);
-                    }
+                    viewHolder.getView(R.id.img_top).setVisibility(View.VISIBLE);
                     viewHolder.getView(R.id.img_bottom).setVisibility(View.GONE);
                     viewHolder.getView(R.id.descRl).setVisibility(View.VISIBLE);
                     viewHolder.getView(R.id.desc_add).setVisibility(View.VISIBLE);
+                    viewHolder.getView(R.id.desc_add_tv).setVisibility(View.GONE);
                 } else {
                     viewHolder.getView(R.id.img_top).setVisibility(View.VISIBLE);
                     viewHolder.getView(R.id.img_bottom).setVisibility(View.GONE);
