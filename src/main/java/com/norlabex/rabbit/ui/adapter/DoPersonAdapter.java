@@ -43,9 +43,13 @@ public class DoPersonAdapter extends RecyclerView.Adapter<DoPersonAdapter.ViewHo
         viewHolder.close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // mOnClick must be set before a tap. It receives the item's id and the position
-                // captured when the row was bound.
-                mOnClick.del(data.get(position).getId(),position);
+                // mOnClick must be set before a tap. It receives the item's id and the row's
+                // current adapter position.
+                int current = viewHolder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                mOnClick.del(data.get(current).getId(),current);
             }
         });
 
