@@ -38,13 +38,14 @@ public class EveryTaskAdapter extends CommonAdapter<IntegralPoints.EveryDayBean>
         Glide.with(mContext).load(integralPoints.getLogo()).into(holder.getImageView(R.id.image));
 
         TextView btn = (TextView) holder.getView(R.id.btn);
-        // Statuses 1 and 3 both show the gray claimed button and attach no listener. A recycled
-        // view keeps any listener set by an earlier bind. Status 2 opens the task's page, and 4
+        // Statuses 1 and 3 both show the gray claimed button and clear any listener set by an
+        // earlier bind of a recycled view. Status 2 opens the task's page, and 4
         // claims points.
         if (integralPoints.getCompletion_status() == 1||integralPoints.getCompletion_status() == 3) {
             btn.setBackgroundResource(R.drawable.bg_gray_all_threedp);
             btn.setTextColor(Color.parseColor("#ffffff"));
             btn.setText("已领取");
+            btn.setOnClickListener(null);
         } else if (integralPoints.getCompletion_status() == 2) {
             btn.setBackgroundResource(R.drawable.bg_shape_red);
             btn.setTextColor(Color.parseColor("#FFFB5A40"));
