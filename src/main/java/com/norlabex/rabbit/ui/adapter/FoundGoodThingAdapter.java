@@ -51,6 +51,7 @@ public class FoundGoodThingAdapter extends CommonAdapter<FoundGoodThingBean> {
         TextView tvSign = helper.getView(R.id.type_goods);//type(1普通 2.积分商品 3是定制)
         // Type 1 hides the tag. Type 2 shows prices in points and an orange tag. Any other type
         // shows 可定制 with a red tag.
+        helper.getView(R.id.shop_original_price_tv).setVisibility(View.VISIBLE);
         if (item.getType() == 1) {
             helper.getView(R.id.type_goods).setVisibility(View.GONE);
         } else if (item.getType() == 2) {
@@ -58,6 +59,7 @@ public class FoundGoodThingAdapter extends CommonAdapter<FoundGoodThingBean> {
             helper.getView(R.id.price_sign_tv).setVisibility(View.GONE);
             helper.setText(R.id.shop_price_tv, StringUtils.formatPrice(item.getCost_price() + "积分"));
             helper.setText(R.id.shop_original_price_tv, StringUtils.formatPriceWithPrefix(item.getPrice() + "积分"));
+            helper.getView(R.id.type_goods).setVisibility(View.VISIBLE);
             tvSign.setBackgroundResource(R.drawable.bg_shape_corner);
             tvSign.setTextColor(Color.parseColor("#FB9240"));
         } else {
@@ -69,9 +71,8 @@ public class FoundGoodThingAdapter extends CommonAdapter<FoundGoodThingBean> {
         //中画线
         TextView goodsReduceIntroTV = helper.getView(R.id.shop_original_price_tv);
         goodsReduceIntroTV.setText(String.valueOf("¥" + item.getPrice()));
-        // setFlags replaces every paint flag rather than adding one, so strike-through is the only
-        // flag left set.
-        goodsReduceIntroTV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the existing paint flags, which are kept.
+        goodsReduceIntroTV.getPaint().setFlags(goodsReduceIntroTV.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // A zero original price, "0.00" or "0", hides the struck-through price.
         if (item.getPrice() != null) {
             if (item.getPrice().equals("0.00") || item.getPrice().equals("0")) {
