@@ -2,6 +2,7 @@ package com.norlabex.rabbit.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -194,6 +195,12 @@ public class GoodsOrderAdapter extends CommonAdapter<OrderListItem>
         }
 
         TextView orderNumTv = (TextView) holder.getView(R.id.orderNumTv);
+        Drawable[] shopDrawables = (Drawable[]) orderNumTv.getTag(R.id.orderNumTv);
+        if (shopDrawables == null)
+        {
+            shopDrawables = orderNumTv.getCompoundDrawables();
+            orderNumTv.setTag(R.id.orderNumTv, shopDrawables);
+        }
         // getCompany_list() is dereferenced without a check, so every order must carry a company
         // entry. An is_owner of 1 shows noSelfTv and removes orderNumTv's compound drawables.
         if (order.getCompany_list().getIs_owner() == 1)
@@ -204,6 +211,7 @@ public class GoodsOrderAdapter extends CommonAdapter<OrderListItem>
         } else
         {
             holder.getView(R.id.noSelfTv).setVisibility(View.GONE);
+            orderNumTv.setCompoundDrawables(shopDrawables[0], shopDrawables[1], shopDrawables[2], shopDrawables[3]);
         }
         holder.getView(R.id.shop).setOnClickListener(new View.OnClickListener()
         {
