@@ -49,7 +49,7 @@ public class GoodsSearchAdapter extends CommonAdapter<GoodsSearch>
         }
 
         // Only the exact strings "0.00" and "0" count as zero, so "0.0" would show as a price. A
-        // null cost price leaves priceTv and the currency sign untouched.
+        // null cost price clears priceTv and hides the currency sign.
         if (goodsSearch.getCost_price() != null) {
             if (goodsSearch.getCost_price().equals("0.00") || goodsSearch.getCost_price().equals("0")) {
                 holder.setText(R.id.priceTv, "定制");
@@ -58,11 +58,15 @@ public class GoodsSearchAdapter extends CommonAdapter<GoodsSearch>
                 holder.setText(R.id.priceTv, goodsSearch.getCost_price());
                 holder.getView(R.id.doller).setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.setText(R.id.priceTv, "");
+            holder.getView(R.id.doller).setVisibility(View.GONE);
         }
         holder.getView(R.id.amountDeliveryTv).setVisibility(goodsSearch.getIs_batch()==1?View.VISIBLE:View.GONE);
 
         TextView typeGoods = holder.getView(R.id.type_goods);
         TextView price = holder.getView(R.id.price);
+        price.setVisibility(View.VISIBLE);
         if (goodsSearch.getPrice()!=null){
             // A zero original price hides the struck-through view. The text is still set below.
             if (goodsSearch.getPrice().equals("0.00")||goodsSearch.getPrice().equals("0")){
@@ -82,11 +86,11 @@ public class GoodsSearchAdapter extends CommonAdapter<GoodsSearch>
             // wrote "定制".
             holder.setText(R.id.priceTv,StringUtils.formatPrice(goodsSearch.getCost_price()+"积分"));
             holder.setText(R.id.price,StringUtils.formatPriceWithPrefix(goodsSearch.getPrice()+"积分"));
+            holder.getView(R.id.type_goods).setVisibility(View.VISIBLE);
             typeGoods.setBackgroundResource(R.drawable.bg_shape_corner);
             typeGoods.setTextColor(Color.parseColor("#FB9240"));
         }
         else if (goodsSearch.getType()==3){
-            // Type 3 is the only branch that makes the label visible.
             holder.getView(R.id.type_goods).setVisibility(View.VISIBLE);
             holder.setText(R.id.type_goods,"可定制");
             typeGoods.setBackgroundResource(R.drawable.bg_shape_red);
