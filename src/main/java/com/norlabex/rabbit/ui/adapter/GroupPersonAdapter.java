@@ -35,6 +35,7 @@ public class GroupPersonAdapter extends RecyclerView.Adapter<GroupPersonAdapter.
     private List<SpeedAddGroup> list;
     private long mStopTime;
     private CountDownTimer timer;
+    private final List<CountDownTimer> timers = new ArrayList<>();
 
 
     public GroupPersonAdapter(Activity content) {
@@ -78,8 +79,11 @@ public class GroupPersonAdapter extends RecyclerView.Adapter<GroupPersonAdapter.
         }
 
         long counttime = mStopTime - time;
-        // The field holds only the newest timer. Timers from earlier binds keep running and keep
-        // writing to their holder.
+        // The field holds only the newest timer. A holder's earlier timer is cancelled on rebind.
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+            timers.remove(holder.countDownTimer);
+        }
         timer = new CountDownTimer(counttime, 1000) {
             @SuppressLint("DefaultLocale")
             @Override
@@ -115,6 +119,8 @@ public class GroupPersonAdapter extends RecyclerView.Adapter<GroupPersonAdapter.
                 mFinishStatus.TimeFinish();
             }
         };
+        holder.countDownTimer = timer;
+        timers.add(timer);
         timer.start();
 
         holder.groupBtn.setOnClickListener(new View.OnClickListener() {
@@ -156,6 +162,7 @@ public class GroupPersonAdapter extends RecyclerView.Adapter<GroupPersonAdapter.
         ImageView mImageView;
         TextView name,number,time;
         TextView groupBtn;
+        CountDownTimer countDownTimer;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -167,9 +174,13 @@ public class GroupPersonAdapter extends RecyclerView.Adapter<GroupPersonAdapter.
         }
     }
     /**
-     * Cancels only the timer held in the field, which is the one from the most recent bind.
+     * Cancels every running countdown started by this adapter.
      */
     public void finishs(){
+        for (CountDownTimer t : timers) {
+            t.cancel();
+        }
+        timers.clear();
         if (timer!=null){
             timer.cancel();
             timer=null;
