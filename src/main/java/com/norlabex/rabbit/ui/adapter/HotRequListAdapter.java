@@ -64,6 +64,8 @@ public class HotRequListAdapter extends CommonAdapter<Requirement> {
             //已完成
             holder.getView(R.id.jiedanTv).setBackgroundResource(R.drawable.gray_radius_all_fifdp);
             holder.setText(R.id.jiedanTv, "已完成");
+            holder.getView(R.id.jiedanTv).setOnClickListener(null);
+            holder.getView(R.id.jiedanTv).setClickable(false);
         }else if(status>2 &&status<=6){
             //已被接单
             holder.getView(R.id.jiedanTv).setBackgroundResource(R.drawable.gray_radius_all_fifdp);
@@ -101,8 +103,7 @@ public class HotRequListAdapter extends CommonAdapter<Requirement> {
                 }
             });
         }
-        // A null label list leaves the flow's visibility as it was; an empty list uses INVISIBLE,
-        // so the row keeps its height.
+        // A null or empty label list uses INVISIBLE, so the row keeps its height.
         if (item.getLabel() != null) {
             if (item.getLabel().size() > 0) {
                 holder.getView(R.id.flow).setVisibility(View.VISIBLE);
@@ -132,6 +133,8 @@ public class HotRequListAdapter extends CommonAdapter<Requirement> {
             } else {
                 holder.getView(R.id.flow).setVisibility(View.INVISIBLE);
             }
+        } else {
+            holder.getView(R.id.flow).setVisibility(View.INVISIBLE);
         }
     }
 }
