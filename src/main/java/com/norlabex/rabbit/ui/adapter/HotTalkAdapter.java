@@ -199,7 +199,7 @@ public class HotTalkAdapter extends CommonAdapter<HotTalkInfo> {
                        @Override
                        protected void setNum1() {
 
-                           // Deletion uses the position captured at bind time.
+                           // The row to remove is looked up by post id when the server answers.
                            Mypostdeleted(mDataBeans.getId(), position);
 
 
@@ -275,7 +275,7 @@ public class HotTalkAdapter extends CommonAdapter<HotTalkInfo> {
         });
         // This runs after the loop. With no media, the loop did nothing, so every media view is
         // hidden here and the row opens details with "3" instead of "1".
-        if (mDataBeans.getUrl().size() == 0) {
+        if (mDataBeans.getUrl() == null || mDataBeans.getUrl().size() == 0) {
             //无图
             videoView.setVisibility(View.GONE);
             img_play.setVisibility(View.GONE);
@@ -294,7 +294,7 @@ public class HotTalkAdapter extends CommonAdapter<HotTalkInfo> {
     }
 
     /**
-     * Asks the server to delete post id. On code 0 the row at position is removed from the list.
+     * Asks the server to delete post id. On code 0 the row holding that post is removed from the list.
      * Any other code only shows the server message, and errors are ignored.
      */
     public void Mypostdeleted( int id, int position) {
@@ -319,10 +319,13 @@ public class HotTalkAdapter extends CommonAdapter<HotTalkInfo> {
                         int code = response.getCode();
                         if (code == 0) {
                             ShowMessage.showToast((Context) mContext, response.getMsg());
-                            getDatas().remove(position);
-                            HotTalkAdapter.this.notifyItemRemoved(position);
-                            // rebind the following items so their captured positions stay correct
-                            HotTalkAdapter.this.notifyItemRangeChanged(position, getDatas().size() - position);
+                            int index = indexOfPost(id);
+                            if (index >= 0) {
+                                getDatas().remove(index);
+                                HotTalkAdapter.this.notifyItemRemoved(index);
+                                // rebind the following items so their captured positions stay correct
+                                HotTalkAdapter.this.notifyItemRangeChanged(index, getDatas().size() - index);
+                            }
                         } else {
                             ShowMessage.showToast(((Context) mContext), response.getMsg());
                         }
@@ -330,6 +333,15 @@ public class HotTalkAdapter extends CommonAdapter<HotTalkInfo> {
                     }
                 });
     }
+    private int indexOfPost(int postId) {
+        for (int i = 0; i < getDatas().size(); i++) {
+            if (getDatas().get(i).getId() == postId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /**
      * Reports a share of post id. On code 0 every row is rebound. Errors are only logged.
      */
