@@ -47,8 +47,8 @@ public class LessonAdapter  extends RecyclerView.Adapter<LessonAdapter.ViewHolde
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        // The divider is hidden only on the final list entry.
-        if (i==list.size()-1){
+        // The divider is hidden only on the final shown row.
+        if (i==getItemCount()-1){
             viewHolder.mView.setVisibility(View.GONE);
         }else{
             viewHolder.mView.setVisibility(View.VISIBLE);
