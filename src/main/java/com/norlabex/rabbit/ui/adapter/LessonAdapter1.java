@@ -46,7 +46,7 @@ public class LessonAdapter1 extends RecyclerView.Adapter<LessonAdapter1.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        if (i==list.size()-1){
+        if (i==getItemCount()-1){
             viewHolder.mView.setVisibility(View.GONE);
         }else{
             viewHolder.mView.setVisibility(View.VISIBLE);
