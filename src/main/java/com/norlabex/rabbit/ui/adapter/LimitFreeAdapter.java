@@ -51,6 +51,10 @@ public class LimitFreeAdapter extends CommonAdapter<LimitFreeBean> {
         }
 
         long currentTime = millisnewStartTime - millisendtime;
+        Object oldTimer = viewHolder.getConvertView().getTag(R.id.limit_countdown_tv);
+        if (oldTimer instanceof CountDownTimer) {
+            ((CountDownTimer) oldTimer).cancel();
+        }
         CountDownTimer countDownTimer = new CountDownTimer(currentTime, 1000) {
             @Override
             public void onTick(long l) {
@@ -94,13 +98,11 @@ public class LimitFreeAdapter extends CommonAdapter<LimitFreeBean> {
             @Override
             public void onFinish() {
                 viewHolder.setText(R.id.limit_countdown_tv, "活动已结束");
-                // Ended offers stop responding to taps. This runs from the timer's handler, so it
-                // comes after the click listener set below.
+                // Ended offers stop responding to taps. The timer is started after the click
+                // listener below is set, so this always comes after it.
                 viewHolder.getConvertView().setOnClickListener(null);
             }
         };
-        countDownTimer.start();
-
         Log.i("TAG", "convert: ************ "+ limitFreeBean.getImages());
         GlideHelper.loadImg(mContext, limitFreeBean.getImages(), R.mipmap.bg_default_fat_long, viewHolder.getImageView(R.id.goodsImage));
         viewHolder.setText(R.id.descTv, limitFreeBean.getTitle());
@@ -118,6 +120,8 @@ public class LimitFreeAdapter extends CommonAdapter<LimitFreeBean> {
                 apis.sendReq(req);
             }
         });
+        viewHolder.getConvertView().setTag(R.id.limit_countdown_tv, countDownTimer);
+        countDownTimer.start();
     }
 
     @Override
