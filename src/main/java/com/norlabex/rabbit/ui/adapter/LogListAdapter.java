@@ -48,9 +48,11 @@ public class LogListAdapter extends CommonAdapter<LogListBean.DataBean.WorkBean>
         // Only the first row hides the views element.
         if (position == 0) {
             holder.getView(R.id.views).setVisibility(View.GONE);
+        } else {
+            holder.getView(R.id.views).setVisibility(View.VISIBLE);
         }
         ImageView mImageHeader = (ImageView) holder.getView(R.id.img_header);
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle)).load(mDataBean.getAvatar()).into(mImageHeader);
+        Glide.with(mContext).load(mDataBean.getAvatar()).apply(new RequestOptions().placeholder(R.mipmap.default_image_middle)).into(mImageHeader);
         holder.setText(R.id.tv_name, mDataBean.getTitle());
         holder.setText(R.id.tv_desc3, mDataBean.getFinish_work());
         holder.setText(R.id.tv_desc1, mDataBean.getUnfinish_work());
@@ -73,7 +75,7 @@ public class LogListAdapter extends CommonAdapter<LogListBean.DataBean.WorkBean>
             holder.getView(R.id.talkRl).setVisibility(View.VISIBLE);
         }
         // When the entry has no url list, the media grid, the comment list and the comment button
-        // are all left unbound.
+        // are all cleared and left unbound.
         final List<LogListBean.DataBean.WorkBean.UrlBean> url = mDataBean.getUrl();
         if (url != null) {
             UserImageAdapter adapterImage = new UserImageAdapter(mContext, url);
@@ -113,6 +115,10 @@ public class LogListAdapter extends CommonAdapter<LogListBean.DataBean.WorkBean>
                     mClick.addComment(mDataBean.getId());
                 }
             });
+        } else {
+            ((RecyclerView) holder.getView(R.id.recycle)).setAdapter(null);
+            holder.getView(R.id.recycleComment).setVisibility(View.GONE);
+            holder.getView(R.id.img_comment).setOnClickListener(null);
         }
     }
 }
