@@ -45,14 +45,18 @@ public class LookPersonAdapter extends   RecyclerView.Adapter<LookPersonAdapter.
     }
 
     @Override
-    public void onBindViewHolder(  @NonNull ViewHolder holder, final int position) {
+    public void onBindViewHolder(  @NonNull final ViewHolder holder, final int position) {
         holder.mTextView.setText(data.get(position).getName());
         holder.close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The listener has the type ReceiverAdapter.OnClick, not the OnClick declared
                 // here, and it must be set before a close tap.
-                mOnClick.del(data.get(position).getId(),position);
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                mOnClick.del(data.get(current).getId(),current);
             }
         });
 
