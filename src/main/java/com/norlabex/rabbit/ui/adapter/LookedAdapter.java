@@ -48,9 +48,11 @@ public class LookedAdapter extends CommonAdapter<LogListBean.DataBean.VisitBean>
         // Only the first row hides the views element.
         if (position == 0) {
             holder.getView(R.id.views).setVisibility(View.GONE);
+        } else {
+            holder.getView(R.id.views).setVisibility(View.VISIBLE);
         }
         ImageView mImageHeader = (ImageView) holder.getView(R.id.img_header);
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle)).load(mDataBean.getAvatar()).into(mImageHeader);
+        Glide.with(mContext).load(mDataBean.getAvatar()).apply(new RequestOptions().placeholder(R.mipmap.default_image_middle)).into(mImageHeader);
         holder.setText(R.id.tv_name, mDataBean.getTitle());
         holder.setText(R.id.tv_desc3, mDataBean.getResult());
         holder.setText(R.id.tv_desc1, mDataBean.getObject());
@@ -59,7 +61,7 @@ public class LookedAdapter extends CommonAdapter<LogListBean.DataBean.VisitBean>
         holder.setText(R.id.tv_address, mDataBean.getAddress());
         final List<LogListBean.DataBean.VisitBean.UrlBeanX> url = mDataBean.getUrl();
         // When the entry has no url list, the media grid, the comment list and the comment button
-        // are all left unbound.
+        // are all cleared.
         if (url != null) {
             // UserLookedImageAdapter takes UserImageAdapter.ImageClick as its tap callback.
             UserLookedImageAdapter adapterImage = new UserLookedImageAdapter(mContext, url);
@@ -98,6 +100,10 @@ public class LookedAdapter extends CommonAdapter<LogListBean.DataBean.VisitBean>
                     mClick.addComment(mDataBean.getId());
                 }
             });
+        } else {
+            ((RecyclerView) holder.getView(R.id.recycle)).setAdapter(null);
+            holder.getView(R.id.recycleComment).setVisibility(View.GONE);
+            holder.getView(R.id.img_comment).setOnClickListener(null);
         }
     }
 
