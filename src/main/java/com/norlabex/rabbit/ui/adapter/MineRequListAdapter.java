@@ -79,8 +79,11 @@ public class MineRequListAdapter extends CommonAdapter<Requirement> {
             holder.getView(R.id.iv_bg_bao1).setVisibility(View.GONE);
             ((TextView)holder.getView(R.id.nameTv)).setTextColor(mContext.getResources().getColor(R.color.app_color_black));
             ((TextView)holder.getView(R.id.descTv)).setTextColor(mContext.getResources().getColor(R.color.app_color_black));
+            holder.getView(R.id.relative_add).setVisibility(View.VISIBLE);
 
             holder.getView(R.id.jiedanTv).setVisibility(View.VISIBLE);
+            holder.getView(R.id.jiedanTv).setOnClickListener(null);
+            holder.getView(R.id.jiedanTv).setClickable(false);
             // Statuses up to 2 get a cancel confirmation. For status 2 the button is hidden
             // further down anyway.
             if(status<=2){
@@ -177,8 +180,7 @@ public class MineRequListAdapter extends CommonAdapter<Requirement> {
 
         //设置标签
         if(requirement.getLabel()!=null){
-            // When the label list is null, the flow view's visibility and children are not
-            // touched. An empty list hides it.
+            // A null or empty label list hides the flow view.
             if(requirement.getLabel().size()>0){
 
                 holder.getView(R.id.flow).setVisibility(View.VISIBLE);
@@ -210,6 +212,8 @@ public class MineRequListAdapter extends CommonAdapter<Requirement> {
             }else{
                 holder.getView(R.id.flow).setVisibility(View.INVISIBLE);
             }
+        }else{
+            holder.getView(R.id.flow).setVisibility(View.INVISIBLE);
         }
 
     }
