@@ -44,7 +44,7 @@ public class MyBookListAdapter extends CommonAdapter<LogReceiverListBean.DataBea
 		((RecyclerItemView) viewHolder.itemView).setSlidingButtonListener(this);
 		Glide.with(mContext).load(mList.getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop()))
 				.into(imgHeader);
-		if (mList.getAvatar() == "") {
+		if ("".equals(mList.getAvatar())) {
 			Glide.with(mContext).load(R.mipmap.default_hearimg).apply(RequestOptions.bitmapTransform(new CircleCrop()))
 					.into(imgHeader);
 		} else {
