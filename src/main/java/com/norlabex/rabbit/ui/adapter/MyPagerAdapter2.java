@@ -13,10 +13,10 @@ import java.util.List;
 public class MyPagerAdapter2 extends FragmentPagerAdapter {
 
 	/**
-	 * These fields are static, so all instances of this adapter share the same list and id.
+	 * The list field is static, so all instances of this adapter share the same list; id is per instance.
 	 */
 	private static List<String> list;
-	private static int id;
+	private int id;
 
 	public void setData(List<String> list, int id) {
 		this.list = list;
