@@ -13,10 +13,10 @@ import java.util.List;
 public class MyPagerAdapter3 extends FragmentPagerAdapter {
 
     /**
-     * These fields are static, so all instances share them. list only sets the number of pages.
+     * These fields belong to each instance. list only sets the number of pages.
      */
-    private static List<String> list;
-    private static List<Integer> ids;
+    private List<String> list;
+    private List<Integer> ids;
 
     public void setData(List<String> list,List<Integer> ids) {
         this.list = list;
