@@ -86,8 +86,11 @@ public class OrderImageListAdapter extends RecyclerView.Adapter {
                     .into(imageHolder.imageIv);
 
             // The badge is attached to the image view and shows the goods' num as its count.
-            QBadgeView badgeView = (QBadgeView) new QBadgeView(mContext)
-                    .bindTarget(imageHolder.imageIv);
+            if (imageHolder.badgeView == null) {
+                imageHolder.badgeView = (QBadgeView) new QBadgeView(mContext)
+                        .bindTarget(imageHolder.imageIv);
+            }
+            QBadgeView badgeView = imageHolder.badgeView;
             badgeView.setBadgeBackgroundColor(mContext.getResources().getColor(R.color.color_app_red));
             badgeView.setBadgeTextColor(mContext.getResources().getColor(R.color.white));
             badgeView.setBadgeTextSize(10, true);
@@ -120,6 +123,7 @@ public class OrderImageListAdapter extends RecyclerView.Adapter {
 
     public class ImageHolder extends RecyclerView.ViewHolder {
         ImageView imageIv;
+        QBadgeView badgeView;
 
         public ImageHolder(View itemView) {
             super(itemView);
