@@ -61,22 +61,23 @@ public class PartmentListAdapter extends CommonAdapter<Partment> {
 
         String cost = partment.getCost_amount();
         // The last two characters get a colour and 0.8 relative size. For example, with "12345",
-        // "45" is styled. The string needs at least two characters, or setSpan throws
-        // IndexOutOfBoundsException.
+        // "45" is styled. A single-character string is styled whole.
         if (!TextUtils.isEmpty(cost)) {
             SpannableString spannableString = new SpannableString(cost);
             spannableString.setSpan(
                     new ForegroundColorSpan(
                             mContext.getResources().getColor(R.color.color_filter_black)),
-                    cost.length() - 2,
+                    Math.max(0, cost.length() - 2),
                     cost.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             spannableString.setSpan(new RelativeSizeSpan(0.8f),
-                    cost.length() - 2,
+                    Math.max(0, cost.length() - 2),
                     cost.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.setText(R.id.cost_amount, spannableString);
+        } else {
+            holder.setText(R.id.cost_amount, "");
         }
 
         holder.setText(R.id.inTimeTv, partment.getUpdated_at());
