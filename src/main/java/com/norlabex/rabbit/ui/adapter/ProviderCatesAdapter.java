@@ -56,7 +56,10 @@ public class ProviderCatesAdapter extends CommonAdapter<CateLabel> {
         recycle.setAdapter(childAdapter);
         // The 6 given to SpaceItemDecoration sets the gap between child items.
         SpaceItemDecoration decoration = new SpaceItemDecoration(6);
-        recycle.addItemDecoration(decoration);
+        if (recycle.getTag(R.id.recycle) == null) {
+            recycle.addItemDecoration(decoration);
+            recycle.setTag(R.id.recycle, decoration);
+        }
         LinearLayoutManager manager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         recycle.setLayoutManager(manager);
     }
