@@ -25,7 +25,7 @@ public class ProviderShopListAdapter extends CommonAdapter<Provider> {
 
     @Override
     protected void convert(ViewHolder holder, Provider provider, int position) {
-        // Rows whose provider id is 0 skip all binding.
+        // Rows whose provider id is 0 are cleared instead of bound.
         if (provider.getId() != 0) {
             Glide.with(mContext).setDefaultRequestOptions(new RequestOptions()
                     .placeholder(R.mipmap.bg_defalut_providerlist).centerCrop())
@@ -78,6 +78,16 @@ public class ProviderShopListAdapter extends CommonAdapter<Provider> {
             } else {
                 holder.getView(R.id.flow).setVisibility(View.GONE);
             }
+        } else {
+            Glide.with(mContext).clear(holder.getImageView(R.id.imageIv));
+            holder.getImageView(R.id.imageIv).setImageResource(R.mipmap.bg_defalut_providerlist);
+            holder.setText(R.id.titileTv, "");
+            holder.getView(R.id.comLabelTv).setBackgroundResource(0);
+            holder.setText(R.id.levelTv, "");
+            holder.getView(R.id.levelTv).setBackgroundResource(0);
+            holder.setText(R.id.priseTv, "");
+            holder.setText(R.id.descTv, "");
+            holder.getView(R.id.flow).setVisibility(View.GONE);
         }
     }
 
