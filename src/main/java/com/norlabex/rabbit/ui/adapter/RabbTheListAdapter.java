@@ -31,8 +31,8 @@ import rx.Subscriber;
 public class RabbTheListAdapter extends CommonAdapter<String> {
 
     /**
-     * Shared by all rows. Each successful response replaces it, and rows bound afterwards start
-     * their inner list with the last fetched ranking until their own request returns.
+     * Shared by all rows. Each successful response replaces it. Rows start their inner list
+     * empty until their own request returns.
      */
     private List<LiveArticle> providers1 = new ArrayList<>();
 
@@ -57,7 +57,7 @@ public class RabbTheListAdapter extends CommonAdapter<String> {
 
         // A new inner adapter and request are created on every bind, including rebinds while
         // scrolling.
-        final RabbTheListItemAdapter adapter = new RabbTheListItemAdapter(this.mContext, providers1);
+        final RabbTheListItemAdapter adapter = new RabbTheListItemAdapter(this.mContext, new ArrayList<LiveArticle>());
         rabbTabListItemRecycle.setLayoutManager(new LinearLayoutManager(mContext));
         rabbTabListItemRecycle.setAdapter(adapter);
         // Clicking an article sends it in a broadcast under this action. LiveArticle must be
