@@ -101,10 +101,23 @@ public class RabbitPlayerCommentsAdapter extends CommonAdapter<PlayerCommentsLis
 
             }
 
-            // Failures are ignored, so the local toggle and count stay as they are.
+            // On failure the local toggle and count are reverted so the row matches the server.
             @Override
             public void onError(Throwable e) {
-
+                for (int i = 0; i < mDatas.size(); i++) {
+                    PlayerCommentsListBean.ListBean bean = mDatas.get(i);
+                    if (bean.getId() == commentsID) {
+                        if (bean.getEnjoy() == 0) {
+                            bean.setEnjoy(1);
+                            bean.setLike(bean.getLike() + 1);
+                        } else {
+                            bean.setEnjoy(0);
+                            bean.setLike(bean.getLike() - 1);
+                        }
+                        notifyItemChanged(i);
+                        break;
+                    }
+                }
             }
 
             @Override
