@@ -17,7 +17,7 @@ import com.norlabex.rabbit.ui.activity.MonthLogActivity;
 import java.util.List;
 
 /**
- * Month-log receiver list. The close icon reports the receiver id and bound position.
+ * Month-log receiver list. The close icon reports the receiver id and current adapter position.
  */
 public class ReceiverMonthAdapter extends RecyclerView.Adapter<ReceiverMonthAdapter.ViewHolder> {
     private final MonthLogActivity content;
@@ -40,15 +40,18 @@ public class ReceiverMonthAdapter extends RecyclerView.Adapter<ReceiverMonthAdap
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         Glide.with(content).load(data.get(position).getAvator()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.mImageView);
         holder.mTextView.setText(data.get(position).getName());
         holder.close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Uses the position from the last bind. Rows below a removed one are not rebound
-                // by removeData, so they keep that older value.
-                mOnClick.del(data.get(position).getId(), position);
+                // Uses the holder's current adapter position, which stays right after removeData.
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                mOnClick.del(data.get(current).getId(), current);
             }
         });
     }
