@@ -17,7 +17,7 @@ import com.norlabex.rabbit.ui.activity.WeekLogActivity;
 import java.util.List;
 
 /**
- * Week-log receiver list. The close icon reports the receiver id and bound position.
+ * Week-log receiver list. The close icon reports the receiver id and current adapter position.
  */
 public class ReceiverWeekAdapter extends RecyclerView.Adapter<ReceiverWeekAdapter.ViewHolder> {
     private final WeekLogActivity content;
@@ -40,15 +40,19 @@ public class ReceiverWeekAdapter extends RecyclerView.Adapter<ReceiverWeekAdapte
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         Glide.with(content).load(data.get(position).getAvator()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.mImageView);
         holder.mTextView.setText(data.get(position).getName());
         holder.close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Uses the position from the last bind. Rows below a removed one are not rebound
-                // by removeData, so they keep that older value.
-                mOnClick.del(data.get(position).getId(), position);
+                // Uses the holder's current adapter position. Rows below a removed one are not
+                // rebound by removeData, so the position from the last bind may be out of date.
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                mOnClick.del(data.get(current).getId(), current);
             }
         });
     }
