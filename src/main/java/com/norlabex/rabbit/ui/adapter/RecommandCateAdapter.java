@@ -92,6 +92,14 @@ public class RecommandCateAdapter extends CommonAdapter<MovieListBean> {
 
                 }
             });
+        } else {
+            holder.setText(R.id.name, "");
+            ImageView imageView11 = holder.getView(R.id.iv_snap);
+            imageView11.setImageResource(R.mipmap.icon_dianzanwhile);
+            holder.setText(R.id.num, "");
+            Glide.with(mContext).clear(imageView1);
+            imageView1.setImageResource(R.mipmap.icon_head);
+            holder.getView(R.id.ll_snap).setOnClickListener(null);
         }
 
     }
