@@ -175,7 +175,7 @@ public class RecommandCateAdapter1 extends CommonAdapter<MovieListBean> {
 
             }
         });
-       // Without userInfo, the name and avatar views are not touched on this bind.
+       // Without userInfo, the name and avatar views are reset on this bind.
        if (movieInfo.userInfo!=null){
             holder.setText(R.id.name,movieInfo.userInfo.getNick_name());
            ImageView view = holder.getView(R.id.iv_snap);
@@ -186,6 +186,10 @@ public class RecommandCateAdapter1 extends CommonAdapter<MovieListBean> {
                            .centerCrop())
                    .load(movieInfo.userInfo.getAvatar())
                    .into(holder.getImageView(R.id.iv_head));
+       } else {
+           holder.setText(R.id.name, "");
+           Glide.with(mContext).clear(holder.getImageView(R.id.iv_head));
+           holder.getImageView(R.id.iv_head).setImageResource(R.mipmap.icon_head);
        }
     }
 
