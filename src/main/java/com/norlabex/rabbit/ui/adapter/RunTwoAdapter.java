@@ -42,6 +42,11 @@ public class RunTwoAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public void restoreState(Parcelable state, ClassLoader loader) {
         try {
             // A NullPointerException while restoring is swallowed, so the pager carries on instead
