@@ -29,7 +29,8 @@ public class SaveMoneyAdapter extends CommonAdapter<GroupBuyingList> {
     protected void convert(ViewHolder holder, GroupBuyingList list, int position) {
 
         //删除线
-        ((TextView) holder.getView(R.id.costTv)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        TextView costTv = holder.getView(R.id.costTv);
+        costTv.setPaintFlags(costTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         Glide.with(mContext).setDefaultRequestOptions(new RequestOptions()
                 .placeholder(R.mipmap.default_image_middle))
