@@ -1,7 +1,10 @@
 package com.norlabex.rabbit.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.widget.TextView;
 
 import com.norlabex.rabbit.R;
 import com.norlabex.rabbit.model.HotSearch;
@@ -11,6 +14,10 @@ import com.jianke.ui.widget.recyclerview.base.ViewHolder;
 import java.util.List;
 
 public class SearchLabelAdapter extends CommonAdapter<HotSearch> {
+
+    private ColorStateList defaultTypeColors;
+    private Drawable.ConstantState defaultTypeBackground;
+    private boolean typeDefaultsSaved;
 
 
     public SearchLabelAdapter(Context context, int layoutId, List<HotSearch> datas) {
@@ -22,8 +29,15 @@ public class SearchLabelAdapter extends CommonAdapter<HotSearch> {
         holder.setText(R.id.labelTv, item.getName());
         holder.setText(R.id.type, item.getLabel());
 
-        // Status 1 gets red text and background, status 2 gets orange. Any other status leaves the
-        // colour and background from the layout or from an earlier bind of a recycled view.
+        // Status 1 gets red text and background, status 2 gets orange. Any other status gets the
+        // colour and background from the layout.
+        TextView typeView = holder.getView(R.id.type);
+        if (!typeDefaultsSaved) {
+            Drawable background = typeView.getBackground();
+            defaultTypeColors = typeView.getTextColors();
+            defaultTypeBackground = background == null ? null : background.getConstantState();
+            typeDefaultsSaved = true;
+        }
         if (item.getStatus() == 1) {
             holder.setTextColor(R.id.type, Color.parseColor("#FFFB5940"));
             holder.getView(R.id.type).setBackgroundResource(R.drawable.bg_shape_red);
@@ -32,6 +46,9 @@ public class SearchLabelAdapter extends CommonAdapter<HotSearch> {
             holder.setTextColor(R.id.type, Color.parseColor("#FFFF9633"));
             holder.getView(R.id.type).setBackgroundResource(R.drawable.bg_shape_orange);
 
+        } else {
+            typeView.setTextColor(defaultTypeColors);
+            typeView.setBackgroundDrawable(defaultTypeBackground == null ? null : defaultTypeBackground.newDrawable());
         }
 
 
