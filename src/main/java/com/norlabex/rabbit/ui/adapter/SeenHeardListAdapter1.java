@@ -34,8 +34,9 @@ public class SeenHeardListAdapter1 extends CommonAdapter<LiveArticle> {
         ImageView iv_type = (ImageView) holder.getView(R.id.iv_type);
         TextView tv_type_num = (TextView) holder.getView(R.id.tv_type_num);
 
-        // Positions 0–2 set only the icon. tv_type_num keeps whatever visibility the layout or an
-        // earlier bind left it with.
+        // The number is hidden on every bind, with its space kept; positions 0–2 then set only the
+        // icon.
+        tv_type_num.setVisibility(View.INVISIBLE);
         if (position == 0) {
             iv_type.setVisibility(View.VISIBLE);
             iv_type.setImageResource(R.mipmap.icon_thelistone);
