@@ -169,6 +169,7 @@ public class ServiceOrderAdapter extends CommonAdapter<ServiceModel> {
             });
         } else if (orderListItem.getStatus() == 6) {
             viewHolder.setText(R.id.statusTV, "待评价");
+            viewHolder.getView(R.id.oneBtn).setVisibility(View.VISIBLE);
             viewHolder.setText(R.id.oneBtn, "删除订单");
             viewHolder.setText(R.id.lastBtn, "评价");
             // Status 6 is the only one that shows lastBtn, so its text, colour, background and
@@ -200,6 +201,7 @@ public class ServiceOrderAdapter extends CommonAdapter<ServiceModel> {
             // Orders that succeeded or failed (7 and 8) can only be deleted or opened for details.
             viewHolder.getView(R.id.lastBtn).setVisibility(View.GONE);
             viewHolder.setText(R.id.statusTV, "交易成功");
+            viewHolder.getView(R.id.oneBtn).setVisibility(View.VISIBLE);
             viewHolder.setText(R.id.oneBtn, "删除订单");
             viewHolder.getView(R.id.twoBtn).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -219,6 +221,7 @@ public class ServiceOrderAdapter extends CommonAdapter<ServiceModel> {
         } else if (orderListItem.getStatus() == 8) {
             viewHolder.getView(R.id.lastBtn).setVisibility(View.GONE);
             viewHolder.setText(R.id.statusTV, "交易失败");
+            viewHolder.getView(R.id.oneBtn).setVisibility(View.VISIBLE);
             viewHolder.setText(R.id.oneBtn, "删除订单");
             viewHolder.getView(R.id.twoBtn).setOnClickListener(new View.OnClickListener() {
                 @Override
