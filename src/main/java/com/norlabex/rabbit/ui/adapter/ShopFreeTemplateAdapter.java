@@ -48,9 +48,11 @@ public class ShopFreeTemplateAdapter extends CommonAdapter<ShopTemplate.DataBean
             }
         });
         Log.e("hah", "conve1111111111111111111111111111111111111111111rt: " + s.getPrice());
-        // When the price is null, priceTv is not set on this bind.
+        // When the price is null, priceTv is cleared on this bind.
         if (s.getPrice() != null) {
             holder.setText(R.id.priceTv, "¥" + s.getPrice());
+        } else {
+            holder.setText(R.id.priceTv, "");
         }
         Log.e("hah", "convert: " + s.getPrice());
         holder.setText(R.id.tv_cate, s.getCate());
