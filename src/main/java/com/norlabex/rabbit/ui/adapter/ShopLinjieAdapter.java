@@ -56,8 +56,8 @@ public class ShopLinjieAdapter extends CommonAdapter<ShopChooseBean> {
                         map.put("name", phone);
                         map.put("type", 16);
                         map.put("content", category);
-                        // Only onNext gives feedback, showing the server message as a toast.
-                        // Errors and completion are silent.
+                        // onNext shows the server message as a toast, and onError shows a failure toast.
+                        // Completion is silent.
                         ApiClient.getApi()
                                 .addNote(map)
                                 .subscribe(new Subscriber<BaseResponse<String>>() {
@@ -68,7 +68,7 @@ public class ShopLinjieAdapter extends CommonAdapter<ShopChooseBean> {
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        ShowMessage.showToast(mContext, e.getMessage() != null ? e.getMessage() : "提交失败");
                                     }
 
                                     @Override
