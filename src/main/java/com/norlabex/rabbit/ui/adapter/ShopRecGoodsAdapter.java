@@ -95,6 +95,7 @@ public class ShopRecGoodsAdapter extends CommonAdapter<ShopRecdGoodsResponse.Dat
             // price block.
             holder.setText(R.id.priceTv, StringUtils.formatPrice((s.getCost_price() + "积分")));
             holder.setText(R.id.price, StringUtils.formatPriceWithPrefix(s.getPrice() + "积分"));
+            textView.setVisibility(View.VISIBLE);
             textView.setBackgroundResource(R.drawable.bg_shape_corner);
             textView.setTextColor(Color.parseColor("#FB9240"));
         } else if (s.getType() == 3) {
