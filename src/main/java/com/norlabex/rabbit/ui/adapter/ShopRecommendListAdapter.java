@@ -52,7 +52,6 @@ public class ShopRecommendListAdapter extends RecyclerView.Adapter<ShopRecommend
         List<Product> productList = recommendProduct.getList();
         ShopGoodsAdapter shopGoodsAdapter = new ShopGoodsAdapter(mContext, productList);
         holder.productRlv.setLayoutManager(new GridLayoutManager(mContext, 2));
-        holder.productRlv.addItemDecoration(new GridItemDecoration(UiUtils.dip2px(mContext, 10), ContextCompat.getColor(mContext, R.color.transparent)));
         holder.productRlv.setAdapter(shopGoodsAdapter);
     }
 
@@ -72,6 +71,7 @@ public class ShopRecommendListAdapter extends RecyclerView.Adapter<ShopRecommend
             super(itemView);
             nameTv = itemView.findViewById(R.id.tv_recommend_name);
             productRlv = itemView.findViewById(R.id.organicProductsRV);
+            productRlv.addItemDecoration(new GridItemDecoration(UiUtils.dip2px(mContext, 10), ContextCompat.getColor(mContext, R.color.transparent)));
         }
     }
 }
