@@ -49,8 +49,8 @@ public class ShopSeckillAdapter extends CommonAdapter<ShopSeckillGoodsBean> {
 
         TextView shop_original_price_tv = holder.getView(R.id.shop_original_price_tv);
         shop_original_price_tv.setText(bean.getMarketprice());
-        // setFlags replaces all paint flags, so this text keeps only strike-through.
-        shop_original_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        // Strike-through is added to the existing paint flags, which are kept.
+        shop_original_price_tv.setPaintFlags(shop_original_price_tv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         ProgressBar progressBar = holder.getView(R.id.progressbar);
         // Percent is scaled by 10. The label reads the value back from the bar, so it shows what
         // the bar kept after clamping to its max, e.g. percent 7 gives "70%".
@@ -72,6 +72,7 @@ public class ShopSeckillAdapter extends CommonAdapter<ShopSeckillGoodsBean> {
 
             case 0:   //0为秒杀中
                 groupBtn.setText("马上抢");
+                groupBtn.setAlpha(1f);
                 groupBtn.setBackground(mContext.getResources().getDrawable(R.drawable.orange_radius_all_four));
                 holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -93,6 +94,7 @@ public class ShopSeckillAdapter extends CommonAdapter<ShopSeckillGoodsBean> {
                 // recycled row.
                 holder.getConvertView().setOnClickListener(null);
                 groupBtn.setText("已结束");
+                groupBtn.setAlpha(1f);
                 groupBtn.setBackground(mContext.getResources().getDrawable(R.drawable.gray_radius_all_four));
                 break;
         }
