@@ -48,6 +48,8 @@ public class ShopTemplateAdapter extends CommonAdapter<ShopTemplate.DataBean>{
         });
         if (sb.getPrice() != null) {
             holder.setText(R.id.priceTv, "¥"+sb.getPrice());
+        } else {
+            holder.setText(R.id.priceTv, "");
         }
         holder.setText(R.id.tv_cate, sb.getCate());
         // A bought template shows "已购买" with no background and no click. Otherwise a tap goes to
