@@ -214,6 +214,7 @@ public class ShoppingCarAdapter1 extends BaseExpandableListAdapter {
         }
 
 
+        holder.tv_Xiaoji.setText("");
         if (goodsListBean.getType() == 2) {
             if (goodsListBean.getSku().getCount_price() != 0) {
                 holder.tv_Xiaoji.setText(goodsListBean.getSku().getCount_price() + "积分");
