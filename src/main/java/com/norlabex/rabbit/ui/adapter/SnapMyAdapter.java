@@ -54,9 +54,12 @@ public class SnapMyAdapter extends CommonAdapter<HotTalkInfo> {
         nameTv.setText(mDataBeans.getUser().getNick_name()+"");
         tv_time.setText(mDataBeans.getTime()+"");
         HotTalkInfo.Hot hot = mDataBeans.getHot();
-        // Text, media and the rl1 click handler are set only when the post has hot content.
+        // Text, media and the rl1 click handler are set only when the post has hot content,
+        // and cleared otherwise.
         if (hot!=null){
             List<HotTalkInfo.Url> url = hot.getUrl();
+            imgview.setVisibility(View.VISIBLE);
+            img_play.setVisibility(View.GONE);
             tv_title.setText( mDataBeans.getContent()+"");
             tv_title1.setText( hot.getContent()+"");
             // Entries are applied in order, so the last entry of type 1 or 2 decides the image,
@@ -91,6 +94,12 @@ public class SnapMyAdapter extends CommonAdapter<HotTalkInfo> {
                 });
             }
 
+        } else {
+            tv_title.setText("");
+            tv_title1.setText("");
+            imgview.setVisibility(View.GONE);
+            img_play.setVisibility(View.GONE);
+            viewHolder.getView(R.id.rl1).setOnClickListener(null);
         }
 
         // The delete button is shown on every row.
@@ -102,7 +111,7 @@ public class SnapMyAdapter extends CommonAdapter<HotTalkInfo> {
                     @Override
                     protected void setNum1() {
                         // Only the confirm callback deletes; setNum leaves the post alone.
-                        Mypostdeleted(mDataBeans.getId(),position);
+                        Mypostdeleted(mDataBeans.getId(),mDataBeans);
                     }
                     @Override
                     protected void setNum() {
@@ -114,9 +123,9 @@ public class SnapMyAdapter extends CommonAdapter<HotTalkInfo> {
 
     }
     //帖子删除
-    public void Mypostdeleted(int id,int position) {
-        // Sends the post id to delComment. On code 0 the row is removed; any other code only shows
-        // the server message. onError does nothing.
+    public void Mypostdeleted(int id,final HotTalkInfo item) {
+        // Sends the post id to delComment. On code 0 the row holding item is removed; any other code
+        // only shows the server message. onError does nothing.
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
         ApiClient.getApi().delComment(params)
@@ -137,8 +146,11 @@ public class SnapMyAdapter extends CommonAdapter<HotTalkInfo> {
                             ShowMessage.showToast(mContext, response.getMsg());
                             // Removing from the backing list before notifyItemRemoved keeps the
                             // item count in step with the removal animation.
-                            getDatas().remove(position);
-                            notifyItemRemoved(position);
+                            int position = getDatas().indexOf(item);
+                            if (position >= 0) {
+                                getDatas().remove(position);
+                                notifyItemRemoved(position);
+                            }
                         }else {
                             ShowMessage.showToast(mContext, response.getMsg());
                         }
