@@ -41,7 +41,7 @@ public class TaskFinishAdapter extends CommonAdapter<TaskListBean.DataBean> {
         if (dataBean.getStatus().equals("2")){
             viewHolder.getView(R.id.status).setBackgroundResource(R.drawable.gray_line_radius_threedp);
             viewHolder.setText(R.id.status,"已完成");
-            viewHolder.setTextColor(R.id.status,R.color.font_gray2_alpha);
+            viewHolder.setTextColor(R.id.status,mContext.getResources().getColor(R.color.font_gray2_alpha));
             viewHolder.getView(R.id.lineRl).setVisibility(View.GONE);
         }
         viewHolder.setText(R.id.time, dataBean.getEnd_time() + "  完成");
@@ -58,6 +58,7 @@ public class TaskFinishAdapter extends CommonAdapter<TaskListBean.DataBean> {
             final Switch switchs = viewHolder.getView(R.id.btn);
             // The checked state is set before this row's listener is attached, so setting the
             // initial state does not fire the new handler.
+            switchs.setOnCheckedChangeListener(null);
             switchs.setChecked(true);
             switchs.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -72,6 +73,7 @@ public class TaskFinishAdapter extends CommonAdapter<TaskListBean.DataBean> {
             });
         } else if (dataBean.getStatus().equals("2")) {
             final Switch switchs = viewHolder.getView(R.id.btn);
+            switchs.setOnCheckedChangeListener(null);
             switchs.setChecked(false);
             switchs.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -142,10 +144,10 @@ public class TaskFinishAdapter extends CommonAdapter<TaskListBean.DataBean> {
     }
 
     /**
-     * Sends the task id with the target status. On code 0, the row at the bound position is
+     * Sends the task id with the target status. On code 0, the row holding that task id is
      * removed and "com.norlabex.refurbish" is broadcast.
      */
-    private void changeStatus(final int status, int id, final int position) {
+    private void changeStatus(final int status, final int id, final int position) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
         map.put("status", status);
@@ -168,8 +170,13 @@ public class TaskFinishAdapter extends CommonAdapter<TaskListBean.DataBean> {
                         if(mDialog!=null&&mDialog.isShowing()){
                             mDialog.dismiss();
                         }
-                        getDatas().remove(position);
-                        notifyItemRemoved(position);
+                        for (int i = 0; i < getDatas().size(); i++) {
+                            if (getDatas().get(i).getId() == id) {
+                                getDatas().remove(i);
+                                notifyItemRemoved(i);
+                                break;
+                            }
+                        }
                         mContext.sendBroadcast(new Intent("com.norlabex.refurbish"));
                     } else {
                         ShowMessage.showToast(mContext, delReceiverBean.getMsg());
