@@ -38,6 +38,7 @@ public class TodayTaskAdapter extends CommonAdapter<IntegralPoints.ActivityBean>
             textView.setBackgroundResource(R.drawable.bg_gray_all_threedp);
             textView.setTextColor(Color.parseColor("#ffffff"));
             textView.setText("已领取");
+            textView.setOnClickListener(null);
         } else if (integralPoints.getCompletion_status() == 2) {
             textView.setBackgroundResource(R.drawable.bg_shape_red);
             textView.setTextColor(Color.parseColor("#FFFB5A40"));
