@@ -157,8 +157,8 @@ public class TraceAdapter extends RecyclerView.Adapter<TraceAdapter.TraceViewHol
                     holder.ll2.setVisibility(View.VISIBLE);
                     holder.ll3.setVisibility(View.VISIBLE);
                     holder.comment.setVisibility(View.VISIBLE);
-                    // String concatenation turns a null content into the literal text "null".
-                    holder.comment.setText(""+content);
+                    // A null content is shown as an empty comment.
+                    holder.comment.setText(content == null ? "" : content);
                 }
             }
 
@@ -170,6 +170,12 @@ public class TraceAdapter extends RecyclerView.Adapter<TraceAdapter.TraceViewHol
             holder.acceptStationTv.setTextSize(12);
             holder.dotIv1.setVisibility(View.GONE);
             holder.dotIv2.setVisibility(View.VISIBLE);
+            holder.ll1.setVisibility(View.GONE);
+            holder.ll2.setVisibility(View.GONE);
+            holder.ll3.setVisibility(View.GONE);
+            holder.comment.setVisibility(View.GONE);
+            holder.lv.setVisibility(View.GONE);
+            holder.emptyRl.setVisibility(View.GONE);
         }
         holder.acceptStationTv.setText(data.getContent());
         holder.tv_month.setText(data.getDate());
