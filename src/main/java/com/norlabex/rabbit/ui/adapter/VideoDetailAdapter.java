@@ -60,7 +60,7 @@ public class VideoDetailAdapter extends CommonAdapter<MovieListBean> {
         if (!TextUtils.isEmpty(temp.getThumb_img())) {
             Glide.with(mContext.getApplicationContext())
                     .setDefaultRequestOptions(new RequestOptions().fitCenter().dontAnimate())
-                    .load(localPath)
+                    .load(temp.getThumb_img())
                     .into(holder.getImageView(R.id.img_thumb));
         } else if (!TextUtils.isEmpty(localPath)) {
             Glide.with(mContext.getApplicationContext())
@@ -88,10 +88,12 @@ public class VideoDetailAdapter extends CommonAdapter<MovieListBean> {
                     // Storing the path means the next bind of this bean takes the localPath branch
                     // and skips the download.
                     temp.setPath(path);
-                    Glide.with(mContext.getApplicationContext())
-                            .setDefaultRequestOptions(new RequestOptions().fitCenter().dontAnimate())
-                            .load(path)
-                            .into(holder.getImageView(R.id.img_thumb));
+                    if (holder.itemView.getTag() == temp) {
+                        Glide.with(mContext.getApplicationContext())
+                                .setDefaultRequestOptions(new RequestOptions().fitCenter().dontAnimate())
+                                .load(path)
+                                .into(holder.getImageView(R.id.img_thumb));
+                    }
                     return false;
                 }
             });
