@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Shows the coupon list for one type, chosen by the tab position. It supports pull-to-refresh,
@@ -53,6 +54,7 @@ public class AdiscountFragment extends BaseFragment {
     @BindView(R.id.emptyRl)
     RelativeLayout emptyRl;
     private AdiscountAdapter mFindJobAdapter1;
+    private Subscription mListSubscription;
 
     private List<AdiscounfBean.DataBean> providerList = new ArrayList<>();
 
@@ -106,6 +108,9 @@ public class AdiscountFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mListSubscription != null) {
+            mListSubscription.unsubscribe();
+        }
         // unbind throws if called a second time.
         mUnbinder.unbind();
     }
@@ -131,7 +136,7 @@ public class AdiscountFragment extends BaseFragment {
         map.put("type", position);
         // Pages are numbered from 1.
         map.put("page", page);
-        ApiClient.getApi().shopcouponList(map).subscribe(new Subscriber<AdiscounfBean>() {
+        mListSubscription = ApiClient.getApi().shopcouponList(map).subscribe(new Subscriber<AdiscounfBean>() {
             @Override
             public void onCompleted() {
                 // Ends the refresh or load-more animation.
@@ -140,7 +145,11 @@ public class AdiscountFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                dismissLoading();
+                SmartRefreshLayoutUtils.onLoad(mallSRL);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -220,8 +229,9 @@ public class AdiscountFragment extends BaseFragment {
                                 }
                                 mFindJobAdapter1.notifyItemChanged(position);
                                 mFindJobAdapter1.notifyDataSetChanged();
-                                // After updating locally, the list is fetched again with the
-                                // current page value.
+                                // After updating locally, the list is fetched again from
+                                // page 1.
+                                page = 1;
                                 getDataFromServer();
 
                             } else {
