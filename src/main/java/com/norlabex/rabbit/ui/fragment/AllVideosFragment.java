@@ -36,6 +36,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Tabs and pages are built from the movie categories returned by the server.
@@ -50,6 +51,7 @@ public class AllVideosFragment extends BaseFragment {
     @BindView(R.id.contentViewPager1)
     CustomViewPager contentVp;
     private List<String> tabList = new ArrayList<>();
+    private Subscription mCateSubscription;
 
     @Override
     public void initViews(View view, @Nullable Bundle savedInstanceState) {
@@ -96,7 +98,7 @@ public class AllVideosFragment extends BaseFragment {
     }
 
     private void getMovieCate() {
-        ApiClient.getApi().rabmovTypes()//获取电影分类tab
+        mCateSubscription = ApiClient.getApi().rabmovTypes()//获取电影分类tab
                 .map(ApiClient::map)
                 .subscribe(new Subscriber<List<MovieCate>>() {
                     @Override
@@ -176,9 +178,9 @@ public class AllVideosFragment extends BaseFragment {
                             navigator.getTitleContainer().setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
                             ViewPagerHelper.bind(pagerIndicator, contentVp);//绑定
 
-                            // Only a stored page of 0 is re-selected here. Any other stored index
-                            // leaves the pager on its default item.
-                            if (mSesson.getMainVideoCurrentPage1() == 0){
+                            // A stored non-zero page is re-selected here. Page 0 is already the
+                            // pager's default item.
+                            if (mSesson.getMainVideoCurrentPage1() != 0){
                                 contentVp.setCurrentItem(mSesson.getMainVideoCurrentPage1());
                             }
 
@@ -192,6 +194,14 @@ public class AllVideosFragment extends BaseFragment {
      * 头部视图
      */
     private void initTitleBar() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mCateSubscription != null && !mCateSubscription.isUnsubscribed()) {
+            mCateSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override
