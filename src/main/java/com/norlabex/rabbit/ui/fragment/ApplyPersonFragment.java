@@ -48,6 +48,7 @@ import com.norlabex.rabbit.views.SharePreUtil;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -133,6 +134,10 @@ public class ApplyPersonFragment extends BaseFragment {
      * 已经上传成功的个数
      */
     private int uploadCount;
+    /**
+     * 本轮是否有上传失败
+     */
+    private boolean uploadFailed;
     private String chagerPerson;
     private String name;
     private String mobile;
@@ -152,17 +157,25 @@ public class ApplyPersonFragment extends BaseFragment {
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
-            if (msg.what == MESSAGE_UPLOAD_CONTINUE) {
-                // Counted on success and on failure alike, since onFailure sends the same message,
-                // so one failed upload does not stall the sequence. That slot's field then keeps
-                // the value it had before the upload.
+            if (msg.what == MESSAGE_UPLOAD_CONTINUE && getView() != null) {
+                // Counted on success and on failure alike, since onFailure sends the same message
+                // with arg1 set, so one failed upload does not stall the sequence. That slot's
+                // field then keeps the value it had before the upload.
                 uploadCount++;
+                if (msg.arg1 == 1) {
+                    uploadFailed = true;
+                }
 
                 // Example with 3 files: the first message makes uploadCount 1 and shows 2/3, the
                 // second shows 3/3, and the third reaches 3 and calls submit.
                 if (uploadCount < needUploadCount) {
                     //勿删除，还未上传完毕
                     ProgressUtils.show(getActivity(), "正在上传：" + (uploadCount + 1) + "/" + needUploadCount);
+                } else if (uploadFailed && !mIsFirst) {
+                    if (ProgressUtils.isShow()) {
+                        ProgressUtils.dismiss();
+                    }
+                    ShowMessage.showToast(getActivity(), "上传失败，请重试");
                 } else {
                     submit();
                 }
@@ -229,6 +242,8 @@ public class ApplyPersonFragment extends BaseFragment {
         // sets the denominator of the progress text and the point at which the handler calls
         // submit.
         needUploadCount = 0;
+        uploadCount = 0;
+        uploadFailed = false;
         if (!TextUtils.isEmpty(cardzhengmianPath)) {
             needUploadCount++;
         }
@@ -249,7 +264,7 @@ public class ApplyPersonFragment extends BaseFragment {
             if (cardbeimianPath != null) {
                 uploadImage(REQUEST_CODE_BEIMIAN_PER, cardbeimianPath);
             }
-            if (zhapshangpath != null) {
+            if (!TextUtils.isEmpty(zhapshangpath)) {
                 uploadImage(REQUEST_CODE_ZHENGMIAN_ONE, zhapshangpath);
             }
             if (!TextUtils.isEmpty(cardzhengmianPath)) {
@@ -337,7 +352,11 @@ public class ApplyPersonFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("ApplyPersonFragment", e.getMessage());
+                Log.i("ApplyPersonFragment", String.valueOf(e.getMessage()));
+                if (ProgressUtils.isShow()) {
+                    ProgressUtils.dismiss();
+                }
+                ShowMessage.showToast(getActivity(), "提交失败，请重试");
             }
 
             @Override
@@ -439,7 +458,8 @@ public class ApplyPersonFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                        handler.sendEmptyMessage(MESSAGE_UPLOAD_CONTINUE);
+                        // A path that is not a local file is already a remote address and is sent as it is.
+                        handler.obtainMessage(MESSAGE_UPLOAD_CONTINUE, new File(filePath).exists() ? 1 : 0, 0).sendToTarget();
                     }
                 });
             }
@@ -525,7 +545,7 @@ public class ApplyPersonFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("Zhaoshang", e.getMessage());
+                Log.i("Zhaoshang", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -547,7 +567,7 @@ public class ApplyPersonFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("Zhaoshang", e.getMessage());
+                Log.i("Zhaoshang", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -628,12 +648,14 @@ public class ApplyPersonFragment extends BaseFragment {
                                     // The "type" reload after submit just redraws the three
                                     // images, which keeps submit from triggering itself again.
                                     if (type.equals("")) {
+                                        uploadCount = 0;
+                                        needUploadCount = TextUtils.isEmpty(zhapshangpath) ? 2 : 3;
                                         OssAccessIdRefreshUtil.getsInstance(getActivity()).getOssKey(() -> {
                                             //开启一个子线程来上传文件
                                             if (cardbeimianPath != null) {
                                                 uploadImage(REQUEST_CODE_BEIMIAN_PER, cardbeimianPath);
                                             }
-                                            if (zhapshangpath != null) {
+                                            if (!TextUtils.isEmpty(zhapshangpath)) {
                                                 uploadImage(REQUEST_CODE_ZHENGMIAN_ONE, zhapshangpath);
                                             }
                                             if (!TextUtils.isEmpty(cardzhengmianPath)) {
