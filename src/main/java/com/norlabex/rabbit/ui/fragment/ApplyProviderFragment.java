@@ -48,6 +48,7 @@ import com.norlabex.rabbit.views.SharePreUtil;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -250,6 +251,7 @@ public class ApplyProviderFragment extends BaseFragment {
     private int needUploadCount;
     //已经上传的数量
     private int uploadCount;
+    private volatile boolean uploadFailed;
 
     private static final int MESSAGE_UPLOAD_CONTINUE = 1;
 
@@ -273,14 +275,20 @@ public class ApplyProviderFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             // Every upload posts this message exactly once, whether it succeeds or fails, so one
-            // failed upload cannot stall the count and the round always ends in submit.
-            if (msg.what == MESSAGE_UPLOAD_CONTINUE) {
+            // failed upload cannot stall the count and the round always ends in submit or in a
+            // failure notice. Messages that arrive after the view is gone are ignored.
+            if (msg.what == MESSAGE_UPLOAD_CONTINUE && getView() != null) {
                 uploadCount++;
                 // With three images, apply's dialog shows 1/3, the first message shows 1/3 again,
                 // the second shows 2/3 and the third calls submit.
                 if (uploadCount < needUploadCount) {
                     //继续等待
                     ProgressUtils.show(getActivity(), "正在上传：" + uploadCount + "/" + needUploadCount);
+                } else if (uploadFailed) {
+                    if (ProgressUtils.isShow()) {
+                        ProgressUtils.dismiss();
+                    }
+                    ShowMessage.showToast(getActivity(), "图片上传失败，请重试");
                 } else {
                     submit();
                 }
@@ -321,6 +329,8 @@ public class ApplyProviderFragment extends BaseFragment {
         }
         //计算必要上传的数量
         needUploadCount = 0;//先置零
+        uploadCount = 0;
+        uploadFailed = false;
         // The count follows the upload conditions below one for one. License and both ID sides
         // alone give 3; adding power and other gives 5.
         if (!TextUtils.isEmpty(otherPath)) {
@@ -409,6 +419,10 @@ public class ApplyProviderFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("hahah", "submit: " + e.toString());
+                        if (ProgressUtils.isShow()) {
+                            ProgressUtils.dismiss();
+                        }
+                        ShowMessage.showToast(getActivity(), "网络异常，请重试");
                     }
 
                     @Override
@@ -520,6 +534,10 @@ public class ApplyProviderFragment extends BaseFragment {
                     public void onFailure(PutObjectRequest request, ClientException
                             clientException, ServiceException serviceException) {
 //上传失败
+                        // A path that is not a local file is already a remote address and is sent as it is.
+                        if (new File(path).exists()) {
+                            uploadFailed = true;
+                        }
                         handler.sendEmptyMessage(MESSAGE_UPLOAD_CONTINUE);
 
                     }
@@ -606,7 +624,7 @@ public class ApplyProviderFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("Zhaoshang", e.getMessage());
+                Log.i("Zhaoshang", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -652,7 +670,7 @@ public class ApplyProviderFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("Zhaoshang", e.getMessage());
+                Log.i("Zhaoshang", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -760,6 +778,10 @@ public class ApplyProviderFragment extends BaseFragment {
                                 // comes from submit and only redraws, which keeps submit from
                                 // calling itself again.
                                 if (types.equals("")) {
+                                    uploadCount = 0;
+                                    uploadFailed = false;
+                                    needUploadCount = (TextUtils.isEmpty(businessPath) ? 0 : 1) + (cardbeimianPath != null ? 1 : 0)
+                                            + (TextUtils.isEmpty(cardzhengmianPath) ? 0 : 1) + (TextUtils.isEmpty(shouquanPath) ? 0 : 1);
                                     OssAccessIdRefreshUtil util = OssAccessIdRefreshUtil.getsInstance(getActivity());
                                     util.getOssKey(() -> {
                                         //上传照片
