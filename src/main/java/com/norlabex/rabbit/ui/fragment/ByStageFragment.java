@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Paged list of financing items for one type id. Pull-to-refresh reloads page 1, and load-more
@@ -46,6 +47,7 @@ public class ByStageFragment extends BaseFragment {
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.emptyRl)
     RelativeLayout emptyRl;
+    private Subscription mSubscription;
 
     /**
      * Use this to create the fragment, because handleIntent reads "id" from the arguments set
@@ -97,7 +99,7 @@ public class ByStageFragment extends BaseFragment {
         paramMap.put("page", page);
         paramMap.put("type_id", mId);
 
-        ApiClient.getApi().fundList(paramMap).map(ApiClient::map).subscribe(new Subscriber<FunDetail>() {
+        mSubscription = ApiClient.getApi().fundList(paramMap).map(ApiClient::map).subscribe(new Subscriber<FunDetail>() {
             @Override
             public void onCompleted() {
                 // Ends the refresh or load-more animation when the request completes.
@@ -106,7 +108,10 @@ public class ByStageFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1) {
+                    page--;
+                }
+                SmartRefreshLayoutUtils.onLoad(refreshLayout);
             }
 
             @Override
@@ -147,5 +152,13 @@ public class ByStageFragment extends BaseFragment {
             Financing financing = (Financing) item;
             FinacingDetailActivity.startFinacingDetailActivity(getContext(), financing.getId());
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 }
