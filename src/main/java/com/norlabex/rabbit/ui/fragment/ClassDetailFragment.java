@@ -184,7 +184,8 @@ public class ClassDetailFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dismissLoading();
+                        ShowMessage.showToast(mActivity, "加载失败");
                     }
 
                     @Override
@@ -352,7 +353,7 @@ public class ClassDetailFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ShowMessage.showToast(mActivity, "下单失败");
                     }
 
                     @Override
