@@ -126,7 +126,10 @@ public class ClassListFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                SmartRefreshLayoutUtils.onLoad(mallSRL);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -139,6 +142,7 @@ public class ClassListFragment extends BaseFragment {
                 mClassAdapter.setData(homeBeanBaseResponse.getData().getPay_status());
                 if (page == 1) {
                     goodsList.clear();
+                    mClassAdapter.setDatas(goodsList);
 
                 }
                 if (mGoodsSearches != null && mGoodsSearches.size() > 0) {
