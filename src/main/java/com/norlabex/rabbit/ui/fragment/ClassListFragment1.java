@@ -123,7 +123,11 @@ public class ClassListFragment1 extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                SmartRefreshLayoutUtils.onLoad(mallSRL);
+                // The failed page is asked for again on the next load-more.
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -136,6 +140,7 @@ public class ClassListFragment1 extends BaseFragment {
                 mClassAdapter.setData(homeBeanBaseResponse.getData().getPay_status());
                 if (page == 1) {
                     goodsList.clear();
+                    mClassAdapter.setDatas(goodsList);
                 }
                 if (mGoodsSearches != null && mGoodsSearches.size() > 0) {
                     goodsList.addAll(mGoodsSearches);
