@@ -25,7 +25,7 @@ import java.util.List;
 import rx.Subscriber;
 
 /**
- * Shows the collected entries page by page and fetches the current page again each time the
+ * Shows the collected entries page by page and reloads from the first page each time the
  * fragment resumes.
  */
 public class CollectAddShopFragment extends BaseFragment {
@@ -54,6 +54,7 @@ public class CollectAddShopFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         getContentList();
     }
 
@@ -101,6 +102,9 @@ public class CollectAddShopFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1) {
+                            page--;
+                        }
                         SmartRefreshLayoutUtils.onLoad(refreshLayout);
                     }
 
@@ -111,14 +115,16 @@ public class CollectAddShopFragment extends BaseFragment {
                         if (page == 1) {
                             mZhaoShangBeanArrayList.clear();
                         }
-                        // Only a non-empty page hides the empty view and updates the adapter. An
-                        // empty or null later page leaves the shown items untouched.
+                        // A non-empty page hides the empty view and updates the adapter; an empty
+                        // first page shows the empty view. An empty or null later page leaves the
+                        // shown items untouched.
                         if (null_Response != null && null_Response.size() > 0) {
                             emptyRl.setVisibility(View.GONE);
                             mZhaoShangBeanArrayList.addAll(null_Response);
                             mNewShopAdapter.setDatas(mZhaoShangBeanArrayList);
                         } else if (page == 1) {
                             emptyRl.setVisibility(View.VISIBLE);
+                            mNewShopAdapter.setDatas(mZhaoShangBeanArrayList);
                         }
                         // Load-more stays enabled only while the last page returned items, so an
                         // empty or null page ends paging.
