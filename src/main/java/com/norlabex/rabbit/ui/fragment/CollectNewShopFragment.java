@@ -26,7 +26,7 @@ import java.util.List;
 import rx.Subscriber;
 
 /**
- * Shows the collected shops page by page and fetches the current page again each time the fragment
+ * Shows the collected shops page by page and reloads them from the first page each time the fragment
  * resumes.
  */
 public class CollectNewShopFragment extends BaseFragment {
@@ -54,6 +54,7 @@ public class CollectNewShopFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         getContentList();
     }
 
@@ -104,6 +105,11 @@ public class CollectNewShopFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         // Errors surface only as a toast containing the exception text.
                         ShowMessage.showToast(mActivity, e.toString());
+                        if (page > 1) {
+                            page--;
+                        }
+                        SmartRefreshLayoutUtils.onLoad(refreshLayout);
+                        dismissLoading();
                     }
 
                     @Override
@@ -121,6 +127,7 @@ public class CollectNewShopFragment extends BaseFragment {
                             mShopChooseAdapter.setDatas(newShopBeanArrayList);
                         } else if (page == 1) {
                             emptyRl.setVisibility(View.VISIBLE);
+                            mShopChooseAdapter.setDatas(newShopBeanArrayList);
                         }
                         // Load-more stays enabled only while the last page returned items, so an
                         // empty or null page ends paging.
