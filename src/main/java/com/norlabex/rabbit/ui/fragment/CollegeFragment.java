@@ -172,6 +172,7 @@ public class CollegeFragment extends BaseFragment {
                     financingList.addAll(null_response.getData());
                     mTeacherAdapter.setDatas(financingList);
                 } else if (page == 1) {
+                    mTeacherAdapter.setDatas(financingList);
                     emptyRl.setVisibility(View.VISIBLE);
                 }
                 // Load-more stays enabled only while the last page returned items.
@@ -181,6 +182,11 @@ public class CollegeFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                if (page > 1) {
+                    page--;
+                }
+                SmartRefreshLayoutUtils.onLoad(mallSRL);
+                dismissLoading();
             }
         });
     }
