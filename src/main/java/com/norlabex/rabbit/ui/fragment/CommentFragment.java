@@ -196,6 +196,7 @@ public class CommentFragment extends BaseFragment {
                 if (commentInfo == null || commentInfo.getData().size() <= 0) {
                     if (page == 1) {
                         emptyRl.setVisibility(View.VISIBLE);
+                        lessonAdapter.setDatas(list);
                     } else {
                         // Comments and Comments1 read this flag to step page back by one before
                         // they reload.
@@ -286,6 +287,7 @@ public class CommentFragment extends BaseFragment {
                 if (commentInfo == null || commentInfo.getData().size() <= 0) {
                     if (page == 1) {
                         emptyRl.setVisibility(View.VISIBLE);
+                        lessonAdapter.setDatas(list);
                     } else {
                         isResh = false;
                     }
@@ -349,7 +351,7 @@ public class CommentFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                revertLike(id, like_total);
             }
 
             @Override
@@ -364,6 +366,7 @@ public class CommentFragment extends BaseFragment {
                         ShowMessage.showToast(mActivity, "取消成功");
                     }
                 } else {
+                    revertLike(id, like_total);
                     ShowMessage.showToast(mActivity, schoolLikeBeanBaseResponse.getMsg());
                 }
             }
@@ -436,6 +439,20 @@ public class CommentFragment extends BaseFragment {
     }
 
     /**
+     * Undoes the local like toggle of the row with this id when the server did not accept it.
+     */
+    private void revertLike(int id, int status) {
+        for (CommentInfo1.DataBean bean : list) {
+            if (bean.getId() == id && bean.getIs_like() == status) {
+                bean.setIs_like(status == 1 ? 0 : 1);
+                bean.setLike_total(bean.getLike_total() + (status == 1 ? -1 : 1));
+                break;
+            }
+        }
+        lessonAdapter.notifyDataSetChanged();
+    }
+
+    /**
      * 热门评论点赞
      */
     private void getData(int id, int like_total) {
@@ -454,7 +471,7 @@ public class CommentFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                revertLike(id, like_total);
             }
 
             @Override
@@ -467,6 +484,7 @@ public class CommentFragment extends BaseFragment {
                         ShowMessage.showToast(mActivity, "取消成功");
                     }
                 } else {
+                    revertLike(id, like_total);
                     ShowMessage.showToast(mActivity, schoolLikeBeanBaseResponse.getMsg());
                 }
             }
@@ -490,7 +508,7 @@ public class CommentFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                ShowMessage.showToast(mActivity, "评论失败");
             }
 
             @Override
@@ -499,12 +517,13 @@ public class CommentFragment extends BaseFragment {
                     changeStatus();
                     ShowMessage.showToast(getActivity(), "评论成功");
                     // After an empty page, page points one past the last page with rows. For
-                    // example, if page 4 came back empty, the reload asks for page 3.
+                    // example, if page 4 came back empty, it steps back to page 3.
                     if (!isResh) {
                         page = page - 1;
+                        isResh = true;
                     }
-                    // This reloads the current page, not page 1. The list is cleared first only
-                    // when page is 1.
+                    // This reloads from page 1, so the list is cleared before the rows are added.
+                    page = 1;
                     initContextList();
                    lessonAdapter.notifyDataSetChanged();
                 } else {
@@ -557,7 +576,7 @@ public class CommentFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                ShowMessage.showToast(mActivity, "评论失败");
             }
 
             @Override
@@ -566,7 +585,9 @@ public class CommentFragment extends BaseFragment {
                     ShowMessage.showToast(getActivity(), "评论成功");
                     if (!isResh) {
                         page = page - 1;
+                        isResh = true;
                     }
+                    page = 1;
                     initContextList1();
                     lessonAdapter.notifyDataSetChanged();
                 } else {
