@@ -95,6 +95,10 @@ public class DiscountFragment extends BaseFragment{
                     @Override
                     public void onError(Throwable e) {
                         cancelLoading();
+                        SmartRefreshLayoutUtils.onLoad(refreshLayout);
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -105,6 +109,7 @@ public class DiscountFragment extends BaseFragment{
 
                         if (myCoupon.getList()!=null&&myCoupon.getList().size()>0){
                             providerList.addAll(myCoupon.getList());
+                            emptyRl.setVisibility(View.GONE);
                             mDiscountListAdapter.setDatas(providerList);
                         }else {
                             if (page == 1) {
