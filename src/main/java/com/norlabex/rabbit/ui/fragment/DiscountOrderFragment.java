@@ -87,6 +87,9 @@ public class DiscountOrderFragment extends BaseFragment{
         tag.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (providerList.isEmpty()) {
+                    return;
+                }
                 initCateStatus();
                 providerList.get(0).setSelect(!providerList.get(0).isSelect());
                 tag.setVisibility(View.GONE);
@@ -139,6 +142,10 @@ public class DiscountOrderFragment extends BaseFragment{
                     @Override
                     public void onError(Throwable e) {
                         cancelLoading();
+                        SmartRefreshLayoutUtils.onLoad(refreshLayout);
+                        if (providerList.isEmpty()) {
+                            emptyRl.setVisibility(View.VISIBLE);
+                        }
                     }
 
                     @Override
