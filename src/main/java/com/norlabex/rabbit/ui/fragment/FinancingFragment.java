@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 public class FinancingFragment extends BaseFragment {
     @BindView(R.id.financingRlv)
@@ -36,6 +37,7 @@ public class FinancingFragment extends BaseFragment {
      * of being appended to it.
      */
     private int page = 1;
+    private Subscription mSubscription;
     private String mId;
     private FunDetail mFunDetail;
     private List<FunTitle> mData;
@@ -95,7 +97,7 @@ public class FinancingFragment extends BaseFragment {
         Map map = new HashMap();
         map.put("page", page);
         map.put("type_id", mId);
-        ApiClient.getApi()
+        mSubscription = ApiClient.getApi()
                 .fundList(map)
                 .map(ApiClient::map)
                 .subscribe(new Subscriber<FunDetail>() {
@@ -106,6 +108,10 @@ public class FinancingFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1) {
+                            page--;
+                        }
+                        SmartRefreshLayoutUtils.onLoad(refreshLayout);
                     }
 
                     @Override
@@ -143,5 +149,13 @@ public class FinancingFragment extends BaseFragment {
             Financing content = (Financing) item;
             FinacingDetailActivity.startFinacingDetailActivity(getContext(), content.getId());
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 }
