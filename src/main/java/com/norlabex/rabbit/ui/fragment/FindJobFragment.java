@@ -124,6 +124,10 @@ public class FindJobFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         cancelLoading();
+                        SmartRefreshLayoutUtils.onLoad(mallSRL);
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
