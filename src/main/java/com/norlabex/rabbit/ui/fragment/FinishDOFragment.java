@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Lists tasks with type 2 and status 2, one page at a time. It has pull-to-refresh and load-more,
@@ -76,6 +77,7 @@ public class FinishDOFragment extends BaseFragment {
      * Pages start at 1. Page 1 replaces the list; any higher page appends to it.
      */
     private int page=1;
+    private Subscription mSubscription;
     private void initRefreshLayout() {
         hotSRl.setOnRefreshListener(refreshLayout -> {
             page=1;
@@ -87,8 +89,8 @@ public class FinishDOFragment extends BaseFragment {
         });
     }
     /**
-     * onNext reads page when the response arrives, not when the request is sent. So page must not
-     * change while a request is in flight.
+     * onNext reads page when the response arrives, not when the request is sent. So a new request
+     * drops the one still in flight.
      */
     private void getData() {
 
@@ -96,7 +98,10 @@ public class FinishDOFragment extends BaseFragment {
         params.put("type",2);
         params.put("status",2);
         params.put("page",page);
-        ApiClient.getApi().task(params)
+        if(mSubscription!=null){
+            mSubscription.unsubscribe();
+        }
+        mSubscription = ApiClient.getApi().task(params)
                 .subscribe(new Subscriber<BaseResponse<List<TaskListBean.DataBean>>>() {
                     @Override
                     public void onCompleted() {
@@ -105,11 +110,18 @@ public class FinishDOFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         cancelLoading();
+                        hotSRl.finishRefresh();
+                        hotSRl.finishLoadMore();
+                        if(page>1){
+                            page--;
+                        }
                     }
 
                     @Override
                     public void onNext(BaseResponse<List<TaskListBean.DataBean>> response) {
                         List<TaskListBean.DataBean> data = response.getData();
+                        hotSRl.finishRefresh();
+                        hotSRl.finishLoadMore();
                         // A null payload leaves the list, the empty view and load-more as they
                         // were.
                         if (data==null){
@@ -128,6 +140,8 @@ public class FinishDOFragment extends BaseFragment {
                         }else if(page==1){
                             mTaskFinishAdapter.setDatas(null);
                             emptyRl.setVisibility(View.VISIBLE);
+                        }else{
+                            hotSRl.setEnableLoadMore(false);
                         }
                     }
                 });
@@ -149,7 +163,7 @@ public class FinishDOFragment extends BaseFragment {
         });
     }
     /**
-     * Reloads with the current page value and does not reset it to 1.
+     * Reloads from page 1.
      */
     public class MessageFinishDOFragment extends BroadcastReceiver {
 
@@ -162,6 +176,7 @@ public class FinishDOFragment extends BaseFragment {
          */
         @Override
         public void onReceive(Context context, Intent intent) {
+            page=1;
             getData();
             Log.e("hbc", "MessageFinishDOFragment: hbc");
         }
@@ -177,6 +192,9 @@ public class FinishDOFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if(mSubscription!=null){
+            mSubscription.unsubscribe();
+        }
         // unbind nulls the bound views, so no later callback may touch them.
         mUnbinder.unbind();
         // This is null only if initViews never ran for this view.
