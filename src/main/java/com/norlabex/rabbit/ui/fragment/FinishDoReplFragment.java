@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Lists tasks with type 3 and status 2, one page at a time. It has pull-to-refresh and load-more,
@@ -46,6 +47,7 @@ public class FinishDoReplFragment extends BaseFragment {
     private Unbinder mUnbinder;
     private TaskFinishAdapter mTaskFinishAdapter;
     private MessageFinishDoReplFragment messageStatusReceiver;
+    private Subscription mSubscription;
 
     @Override
     public int getLayoutId() {
@@ -100,7 +102,7 @@ public class FinishDoReplFragment extends BaseFragment {
         params.put("type", 3);
         params.put("status", 2);
         params.put("page", page);
-        ApiClient.getApi().task(params)
+        mSubscription = ApiClient.getApi().task(params)
                 .subscribe(new Subscriber<BaseResponse<List<TaskListBean.DataBean>>>() {
                     @Override
                     public void onCompleted() {
@@ -111,7 +113,11 @@ public class FinishDoReplFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1) {
+                            page--;
+                        }
                         cancelLoading();
+                        SmartRefreshLayoutUtils.onLoad(hotSRl);
                     }
 
                     @Override
@@ -134,6 +140,8 @@ public class FinishDoReplFragment extends BaseFragment {
                         }else if(page==1){
                             mTaskFinishAdapter.setDatas(null);
                             emptyRl.setVisibility(View.VISIBLE);
+                        }else{
+                            hotSRl.setEnableLoadMore(false);
                         }
                     }
                 });
@@ -166,6 +174,9 @@ public class FinishDoReplFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         mUnbinder.unbind();
         // This is null only if initViews never ran for this view.
         if (messageStatusReceiver != null) {
@@ -174,7 +185,7 @@ public class FinishDoReplFragment extends BaseFragment {
     }
 
     /**
-     * Refetches using the current page value without resetting it.
+     * Refetches starting again from page 1.
      */
     public class MessageFinishDoReplFragment extends BroadcastReceiver {
 
@@ -187,6 +198,7 @@ public class FinishDoReplFragment extends BaseFragment {
          */
         @Override
         public void onReceive(Context context, Intent intent) {
+            page=1;
             getData();
         }
     }
