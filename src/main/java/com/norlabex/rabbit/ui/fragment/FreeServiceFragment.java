@@ -144,7 +144,13 @@ public class FreeServiceFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        SmartRefreshLayoutUtils.onLoad(mallSRL);
+                        if (page > 1) {
+                            page--;
+                        }
+                        if (providerList.isEmpty()) {
+                            emptyRl.setVisibility(View.VISIBLE);
+                        }
                     }
 
                     @Override
