@@ -149,7 +149,10 @@ public class FreeServiceRabbitFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        SmartRefreshLayoutUtils.onLoad(mallSRL);
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
