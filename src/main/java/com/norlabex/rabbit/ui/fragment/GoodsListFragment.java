@@ -65,6 +65,10 @@ public class GoodsListFragment extends BaseFragment {
      * 0 is the default tab, 1 sales, 2 price. It starts at 0 to match the initial order_by "sort".
      */
     private int currentPos;
+    /**
+     * Bumped by every page-1 request so that responses from an earlier query are ignored.
+     */
+    private int queryGen;
 
     /**
      * The id goes out as "type_id" in every goods request.
@@ -126,6 +130,11 @@ public class GoodsListFragment extends BaseFragment {
         params.put("order_by", order_by);
         params.put("order_type", order_type);
         params.put("page_size", PAGE_SIZE);
+        if (page == 1) {
+            queryGen++;
+        }
+        final int gen = queryGen;
+        final int requestPage = page;
 
         ApiClient.getApi().goodsList(params)
                 .map(ApiClient::map)
@@ -139,24 +148,30 @@ public class GoodsListFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         SmartRefreshLayoutUtils.onLoad(mallSRL);
+                        if (gen == queryGen && requestPage > 1 && page == requestPage) {
+                            page--;
+                        }
                     }
 
                     @Override
                     public void onNext(List<GoodsSearch> goodsSearches) {
                         // Page 1 is a fresh query, so earlier results are dropped before new ones
                         // are added.
-                        if (page == 1) {
+                        if (gen != queryGen) {
+                            return;
+                        }
+                        if (requestPage == 1) {
                             goodsList.clear();
+                            goodsSearchAdapter.setDatas(goodsList);
                         }
                         if (goodsSearches != null && goodsSearches.size() > 0) {
                             goodsList.addAll(goodsSearches);
                             goodsSearchAdapter.setDatas(goodsList);
-                            goodsSearchAdapter.notifyItemInserted(1);
                             emptyRl.setVisibility(View.GONE);
                         } else {
                             // The empty view shows only when the first page is empty. An empty
                             // later page just marks the end of the list.
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 emptyRl.setVisibility(View.VISIBLE);
                             }
                         }
@@ -168,16 +183,17 @@ public class GoodsListFragment extends BaseFragment {
     }
 
     /**
-     * Every tap restarts at page 1. Tapping the active default tab fetches nothing, while tapping
+     * Every tap that fetches restarts at page 1. Tapping the active default tab fetches nothing and
+     * keeps the page, while tapping
      * the active sales or price tab flips the direction and refetches.
      */
     @OnClick({R.id.filterDefaultTv, R.id.filterSaleLl, R.id.filterPriceLl})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.filterDefaultTv:
-                page = 1;
                 //默认
                 if (currentPos != 0) {
+                    page = 1;
                     currentPos = 0;
                     reset();
                     filterDefaultTv.setTextColor(getResources().getColor(R.color.color_jinse));
