@@ -116,6 +116,9 @@ public class GoodsOrderFragment extends LazyBaseFragment {
   private void initPayFailedReceiver() {
     IntentFilter mFilter = new IntentFilter();
     mFilter.addAction("com.norlabex.rabbit.pay.failed");
+    if (payFailedReceiver != null) {
+      getActivity().unregisterReceiver(payFailedReceiver);
+    }
     payFailedReceiver = new PayFailedReceiver();
     getActivity().registerReceiver(payFailedReceiver, mFilter);
   }
@@ -123,6 +126,9 @@ public class GoodsOrderFragment extends LazyBaseFragment {
   private void initPaySuccessReceiver() {
     IntentFilter mFilter = new IntentFilter();
     mFilter.addAction("com.norlabex.fatrabbit.doneService");
+    if (paySuccessReceiver != null) {
+      getActivity().unregisterReceiver(paySuccessReceiver);
+    }
     paySuccessReceiver = new PaySuccessReceiver();
     getActivity().registerReceiver(paySuccessReceiver, mFilter);
   }
@@ -198,6 +204,9 @@ public class GoodsOrderFragment extends LazyBaseFragment {
   private void initMessageReciver() {
     IntentFilter mFilter = new IntentFilter();
     mFilter.addAction("com.norlabex.orderlist");
+    if (mOrderStatusReceiv != null) {
+      getActivity().unregisterReceiver(mOrderStatusReceiv);
+    }
     mOrderStatusReceiv = new OrderStatusReceiv();
     getActivity().registerReceiver(mOrderStatusReceiv, mFilter);
   }
@@ -235,6 +244,7 @@ public class GoodsOrderFragment extends LazyBaseFragment {
             public void onNext(BaseResponse<IndexAdvert> response) {
               if (response.getCode() == 0) {
                 ShowMessage.showToast(mActivity, response.getMsg());
+                page = 1;
                 getDataFromServer();
               } else {
                 ShowMessage.showToast(mActivity, response.getMsg());
@@ -272,6 +282,7 @@ public class GoodsOrderFragment extends LazyBaseFragment {
               public void onNext(BaseResponse<String> response) {
                 if (response.getCode() == 0) {
                   ShowMessage.showToast(mContext, "取消成功");
+                  page = 1;
                   getDataFromServer();
                 } else {
                   ShowMessage.showToast(mContext, response.getMsg());
@@ -306,12 +317,14 @@ public class GoodsOrderFragment extends LazyBaseFragment {
 
           @Override
           public void onError(Throwable e) {
+            ProgressUtils.dismiss();
           }
 
           @Override
           public void onNext(BaseResponse<String> response) {
             if (response.getCode() == 0) {
               ShowMessage.showToast(mActivity, response.getMsg());
+              page = 1;
               getDataFromServer();
             } else {
               ShowMessage.showToast(mActivity, response.getMsg());
@@ -346,7 +359,7 @@ public class GoodsOrderFragment extends LazyBaseFragment {
           } else {
             int shopId = detail.get(i).getSku_id();
 
-            mS = mS + shopId + ",";
+            mS = shopId + ",";
             // mS always ends with a comma here, so this drops exactly that comma. Example: "12,"
             // becomes "12".
             mS1 = mS.substring(0, mS.length() - 1);
@@ -381,6 +394,7 @@ public class GoodsOrderFragment extends LazyBaseFragment {
           public void onNext(BaseResponse<String> stringBaseResponse) {
             // The message is shown and the list reloaded whatever code the response carries.
             ShowMessage.showToast(getActivity(), stringBaseResponse.getMsg());
+            page = 1;
             getDataFromServer();
           }
         });
@@ -560,6 +574,10 @@ public class GoodsOrderFragment extends LazyBaseFragment {
         @Override
         public void onError(Throwable e) {
           Log.e("error", e.toString());
+          SmartRefreshLayoutUtils.onLoad(goodsOrderSRL);
+          if (page > 1) {
+            page--;
+          }
         }
 
         @Override
@@ -615,12 +633,15 @@ public class GoodsOrderFragment extends LazyBaseFragment {
       }
       if (paySuccessReceiver != null) {
         getActivity().unregisterReceiver(paySuccessReceiver);
+        paySuccessReceiver = null;
       }
       if (payFailedReceiver != null) {
         getActivity().unregisterReceiver(payFailedReceiver);
+        payFailedReceiver = null;
       }
       if (mOrderStatusReceiv != null) {
         getActivity().unregisterReceiver(mOrderStatusReceiv);
+        mOrderStatusReceiv = null;
       }
       if (mDeleDialog != null) {
         if (mDeleDialog.isShowing()) {
@@ -633,6 +654,9 @@ public class GoodsOrderFragment extends LazyBaseFragment {
       zhifu = 1;
       orderId = id;
       View popView = View.inflate(mActivity, R.layout.popwindow_zhifu, null);
+      if ((popupWindow != null) && popupWindow.isShowing()) {
+        popupWindow.dismiss();
+      }
       popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       // PopupWindow needs a background drawable for touches outside it and the back key to dismiss
       // it.
@@ -662,6 +686,7 @@ public class GoodsOrderFragment extends LazyBaseFragment {
       tvJiage1.setText("¥" + ConvertUtil.convertToFloat(amount, 1.0F));
       if (discounts != null) {
         preferentialTv.setText("(已优惠￥" + discounts + ")");
+        preferentialTv.setVisibility(View.VISIBLE);
       } else {
         preferentialTv.setVisibility(View.GONE);
       }
@@ -756,16 +781,18 @@ public class GoodsOrderFragment extends LazyBaseFragment {
     public class RefreshReceiver extends BroadcastReceiver {
       @Override
       public void onReceive(Context context, Intent intent) {
+        page = 1;
         getDataFromServer();
       }
     }
 
     /**
-     * Any "com.norlabex.orderlist" broadcast reloads the current page with the current status type.
+     * Any "com.norlabex.orderlist" broadcast reloads the list from page 1 with the current status type.
      */
     public class OrderStatusReceiv extends BroadcastReceiver {
       @Override
       public void onReceive(Context context, Intent intent) {
+        page = 1;
         getDataFromServer();
       }
     }
