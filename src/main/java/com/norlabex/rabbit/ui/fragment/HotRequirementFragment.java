@@ -75,6 +75,10 @@ public class HotRequirementFragment extends BaseFragment {
 		hotRequListAdapter = new HotRequListAdapter(getContext(), R.layout.item_hot_requirement, requirementList,null);
 		hotReqRlv.setLayoutManager(new LinearLayoutManager(getContext()));
 		hotReqRlv.setAdapter(hotRequListAdapter);
+		hotSRl.setOnLoadMoreListener(refreshLayout -> {
+			pageCount++;
+			getDataFromServe();
+		});
 		hotRequListAdapter.setOnItemClickListener((view, itemView, holder, position, item) -> {
 					Requirement requirement = (Requirement) item;
 					DemandDetailActivity.startDemandDetailActivity(getContext(), requirement);
@@ -101,6 +105,9 @@ public class HotRequirementFragment extends BaseFragment {
 
 					@Override
 					public void onError(Throwable e) {
+						if (pageCount > 1) {
+							pageCount--;
+						}
 						SmartRefreshLayoutUtils.onLoad(hotSRl);
 					}
 
