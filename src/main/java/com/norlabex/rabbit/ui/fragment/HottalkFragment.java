@@ -213,6 +213,11 @@ public class HottalkFragment extends BaseFragment implements ProCommentBottomDia
 					@Override
 					public void onError(Throwable e) {
 						cancelLoading();
+						SmartRefreshLayoutUtils.onLoad(mallSRL);
+						if (page > 1) {
+							--page;
+						}
+						ShowMessage.showToast(mActivity, e.toString());
 					}
 
 					@Override
@@ -225,6 +230,7 @@ public class HottalkFragment extends BaseFragment implements ProCommentBottomDia
 						if (hotTalkInfos != null && hotTalkInfos.size() > 0) {
 							mHotTalkInfos.addAll(hotTalkInfos);
 							adapter.setDatas(mHotTalkInfos);
+							emptyRl.setVisibility(View.GONE);
 
 						} else {
 							// The empty view appears only when the first page comes back empty; an
@@ -391,6 +397,7 @@ public class HottalkFragment extends BaseFragment implements ProCommentBottomDia
 						// server message.
 						if (stringBaseResponse.getCode() == 0) {
 							ShowMessage.showToast(getActivity(), stringBaseResponse.getMsg());
+							page = 1;
 							initData();
 						} else {
 							ShowMessage.showToast(getActivity(), stringBaseResponse.getMsg());
@@ -429,6 +436,7 @@ public class HottalkFragment extends BaseFragment implements ProCommentBottomDia
 						// server message.
 						if (stringBaseResponse.getCode() == 0) {
 							ShowMessage.showToast(getActivity(), stringBaseResponse.getMsg());
+							page = 1;
 							initData();
 						} else {
 							ShowMessage.showToast(getActivity(), stringBaseResponse.getMsg());
