@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Shows a horizontal category list and a food list for the LocalFeatureType passed in the
@@ -43,6 +44,8 @@ public class LocalFeatureFragment extends BaseFragment {
 
     private LocalFeatureType localFeatureType;
     private int foodtype;
+    private Subscription cateSubscription;
+    private Subscription foodSubscription;
 
     /**
      * The type is stored under "feature", the key handleIntent reads back. A fragment created
@@ -71,6 +74,19 @@ public class LocalFeatureFragment extends BaseFragment {
         initCateList();
         initGoodsList();
         getDataFromServer();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (cateSubscription != null) {
+            cateSubscription.unsubscribe();
+            cateSubscription = null;
+        }
+        if (foodSubscription != null) {
+            foodSubscription.unsubscribe();
+            foodSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     private void initGoodsList() {
@@ -131,7 +147,7 @@ public class LocalFeatureFragment extends BaseFragment {
     private void getCateList() {
         Map<String, Object> map = new HashMap<>();
         map.put("type", localFeatureType.getType());
-        ApiClient.getApi()
+        cateSubscription = ApiClient.getApi()
                 .foodTypes(map)
                 .map(ApiClient::map)
                 .subscribe(new Subscriber<List<LocalFeatureCate>>() {
@@ -170,7 +186,7 @@ public class LocalFeatureFragment extends BaseFragment {
         map.put("type", localFeatureType.getType());
         map.put("food_type", foodtype);
 
-        ApiClient.getApi()
+        foodSubscription = ApiClient.getApi()
                 .foodList(map)
                 .map(ApiClient::map)
                 .subscribe(new Subscriber<List<LocalFeature>>() {
