@@ -194,6 +194,11 @@ public class LocalFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("error", "onError: " + e.toString());
+                        if (page > 1) {
+                            page -= 1;
+                        }
+                        SmartRefreshLayoutUtils.onLoad(refreshLayout);
+                        dismissLoading();
                     }
 
                     @Override
