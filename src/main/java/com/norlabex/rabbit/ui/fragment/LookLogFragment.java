@@ -75,6 +75,7 @@ public class LookLogFragment extends BaseFragment{
      * more adds 1.
      */
     private int page = 1;
+    private int mGeneration;
     private List<LogListBean.DataBean.WorkBean> workListBeanList = new ArrayList<>();
     private List<LogListBean.DataBean.VisitBean> visitBeanList = new ArrayList<>();
 
@@ -87,6 +88,7 @@ public class LookLogFragment extends BaseFragment{
     List<LogListBean.DataBean.WorkBean.CommentBean> comment;
     private String mEditcomment;
     private String mType;
+    private boolean mCommentOnVisit;
 
     /**
      * The IndicatorType is stored under "type", which is where handleIntent reads it back.
@@ -126,7 +128,7 @@ public class LookLogFragment extends BaseFragment{
                 time_status.setText("拜访记录");
                 getDatas(4);
             }else if (mType.equals("day")){
-                // For "day", type 1 is loaded while time_status still shows 全部.
+                time_status.setText("日报");
                 getDatas(1);
             }
         }else {
@@ -203,6 +205,7 @@ public class LookLogFragment extends BaseFragment{
         mLogListAdapter.setClick(new LogListAdapter.Click() {
             @Override
             public void addComment(int i) {
+                   mCommentOnVisit = false;
                    Comment(i);
             }
         });
@@ -218,6 +221,7 @@ public class LookLogFragment extends BaseFragment{
         mLookedAdapter.setClick(new LookedAdapter.Click() {
             @Override
             public void addComment(int i) {
+                mCommentOnVisit = true;
                 Comment(i);
             }
         });
@@ -234,6 +238,11 @@ public class LookLogFragment extends BaseFragment{
         map.put("type",type);
         map.put("status",types.getType());
         map.put("page",page);
+        if (page == 1) {
+            mGeneration++;
+        }
+        final int generation = mGeneration;
+        final int requestPage = page;
         ApiClient.getApi().work(map).subscribe(new Subscriber<BaseResponse<LogListBean.DataBean>>() {
             @Override
             public void onCompleted() {
@@ -246,14 +255,20 @@ public class LookLogFragment extends BaseFragment{
                 // On error only the loading view is dismissed, and the lists keep their previous
                 // rows.
                 dismissLoading();
+                if (generation == mGeneration && requestPage > 1 && page == requestPage) {
+                    page = requestPage - 1;
+                }
             }
 
             @Override
             public void onNext(BaseResponse<LogListBean.DataBean> baseResponse) {
+                if (generation != mGeneration) {
+                    return;
+                }
                 mData = baseResponse.getData();
                 // Page 1 replaces both lists and later pages append to them. A request sent with
                 // page 1 therefore always starts a fresh list.
-                if (page == 1) {
+                if (requestPage == 1) {
                     workListBeanList.clear();
                     visitBeanList.clear();
                 }
@@ -264,7 +279,8 @@ public class LookLogFragment extends BaseFragment{
                 // A response with neither work nor visit rows shows the empty view only on page 1.
                 // On later pages the lists and views stay as they are.
                 if ((workList == null || workList.size() <= 0) && (visitList == null || visitList.size()<=0)){
-                    if (page==1){
+                    refreshLayout.setEnableLoadMore(false);
+                    if (requestPage==1){
                         mLookedAdapter.setDatas(null);
                         mLogListAdapter.setDatas(null);
                         emptyRl.setVisibility(View.VISIBLE);
@@ -348,7 +364,7 @@ public class LookLogFragment extends BaseFragment{
         map.put("object_id",id + "");
         // Comments on visit records are sent with type 3, and all other comments with type 1. The
         // id is sent as a string in object_id.
-        if (time_status.getText().equals("拜访记录")){
+        if (time_status.getText().equals("拜访记录") || mCommentOnVisit){
             map.put("type",3);
         }else {
             map.put("type",1);
