@@ -126,7 +126,11 @@ public class MadeMoreListFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1) {
+                    page--;
+                }
+                SmartRefreshLayoutUtils.onLoad(mallSRL);
+                dismissLoading();
             }
 
             @Override
@@ -141,7 +145,6 @@ public class MadeMoreListFragment extends BaseFragment {
                     //先将集合添加
                     goodsList.addAll(mGoods);
                     hotRecGoodsAdapter.setDatas(goodsList);
-                    hotRecGoodsAdapter.notifyItemInserted(1);
                     //有数据时隐藏空布局
                     emptyRl.setVisibility(View.GONE);
                 }else if(page == 1){//如果是第一页
