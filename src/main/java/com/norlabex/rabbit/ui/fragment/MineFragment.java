@@ -371,12 +371,13 @@ public class MineFragment extends BaseFragment {
                     public void onNext(List<BannerBean> bannerBeans) {
                         if (bannerBeans != null) {
                             mData = bannerBeans;
-                            for (int i = 0; i < bannerBeans.size(); i++) {
+                            // Only the first banner is shown, the one a tap opens.
+                            if (bannerBeans.size() > 0) {
                                 Glide.with(mActivity)
                                         .setDefaultRequestOptions(new RequestOptions()
                                                 .placeholder(R.mipmap.icon_banner_default1)
                                                 .error(R.mipmap.icon_banner_default1))
-                                        .load(bannerBeans.get(i).getImages())
+                                        .load(bannerBeans.get(0).getImages())
                                         .into(image_imml_buy);
                             }
                         }
@@ -437,6 +438,7 @@ public class MineFragment extends BaseFragment {
                         public void onNext(BaseResponse<UserInfo> response) {
                             UserInfo temp = response.getData();
                             mSesson.setUserInfo(temp);
+                            if (getView() == null) return;
                             initUserInfo(temp);
                         }
                     });
@@ -597,6 +599,7 @@ public class MineFragment extends BaseFragment {
                 } else {
                     // Service accounts (is_service 1) open their provider page with the uid from
                     // mDatas; others get a dialog offering to apply as a provider.
+                    if (temp == null) break;
                     if(temp.getis_service()==1) {
                         startActivity(new Intent(getActivity(), ProviderDetailActivity.class).putExtra("uid", mDatas.getId()));
                     }else{
@@ -830,12 +833,16 @@ public class MineFragment extends BaseFragment {
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        showToast("网络异常，请稍后重试");
                                     }
 
                                     @Override
                                     public void onNext(BaseResponse<BaseConfig> response) {
                                         BaseConfig baseConfig = response.getData();
+                                        if (response.getCode() != 0 || baseConfig == null) {
+                                            showToast(response.getMsg());
+                                            return;
+                                        }
                                         mSesson.setBaseConfig(baseConfig);
                                         // Skips opening the page if the fragment was detached
                                         // before the response came back.
@@ -985,6 +992,7 @@ public class MineFragment extends BaseFragment {
                @Override
                public void onClick(View v) {
                          if (isLogin()) {
+                             if (mSesson.getUserInfo() == null) return;
                              if (mSesson.getUserInfo().getIs_prove() == 0) {
                                  ProvePop();
                              }else{
@@ -1000,6 +1008,7 @@ public class MineFragment extends BaseFragment {
             public void onClick(View v) {
                 if (isLogin()) {
 
+                    if (mSesson.getUserInfo() == null) return;
                     if (mSesson.getUserInfo().getIs_prove() == 0) {
                         ProvePop();
                     }else{
@@ -1014,6 +1023,7 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (isLogin()) {
+                    if (mSesson.getUserInfo() == null) return;
                     if (mSesson.getUserInfo().getIs_prove() == 0) {
                             ProvePop();
                     }else{
@@ -1029,6 +1039,7 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (isLogin()) {
+                    if (mSesson.getUserInfo() == null) return;
                     if (mSesson.getUserInfo().getIs_prove() == 0) {
                         ProvePop();
                     }else{
@@ -1043,6 +1054,7 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (isLogin()) {
+                    if (mSesson.getUserInfo() == null) return;
                     if (mSesson.getUserInfo().getIs_prove() == 0) {
                         ProvePop();
                     }else{
