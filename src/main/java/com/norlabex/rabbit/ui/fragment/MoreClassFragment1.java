@@ -176,6 +176,8 @@ public class MoreClassFragment1 extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         cancelLoading();
+                        if (page > 1) page--;
+                        SmartRefreshLayoutUtils.onLoad(mallSRL);
                     }
 
                     @Override
