@@ -47,13 +47,14 @@ public class MyFocusFragment extends BaseFragment {
     private OneBtnFatDialog mDialog;
 
     /**
-     * Loading happens here, not in initViews, so returning to this screen refetches. It uses the
-     * current page as is; only pull-to-refresh resets page to 1.
+     * Loading happens here, not in initViews, so returning to this screen refetches. It restarts
+     * from page 1, so the list is rebuilt rather than appended to.
      */
     @Override
     public void onResume() {
         super.onResume();
 
+        page = 1;
         getDataFromServe();
     }
 
@@ -133,6 +134,9 @@ public class MyFocusFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1) page--;
+                        SmartRefreshLayoutUtils.onLoad(providerSRL);
+                        dismissLoading();
                     }
 
                     @Override
