@@ -48,12 +48,13 @@ public class MyFocusShopFragment extends BaseFragment {
 
     /**
      * initViews only wires listeners, so the first and every later load comes from here. The
-     * current page is reused; only pull-to-refresh resets it to 1.
+     * list is reloaded from page 1, as pull-to-refresh does.
      */
     @Override
     public void onResume() {
         super.onResume();
 
+        page = 1;
         getDataFromServe();
     }
 
@@ -115,7 +116,8 @@ public class MyFocusShopFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (page > 1) page--;
+                        SmartRefreshLayoutUtils.onLoad(providerSRL);
                     }
 
                     @Override
