@@ -59,7 +59,8 @@ public class MyPostisabitofahitFragment extends BaseFragment implements ProComme
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        if (isVisibleToUser){
+        if (isVisibleToUser && adapter != null && getView() != null){
+            page = 1;
             initData();
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -71,8 +72,10 @@ public class MyPostisabitofahitFragment extends BaseFragment implements ProComme
     @Override
     public void onResume() {
         super.onResume();
-        if (getUserVisibleHint())
+        if (getUserVisibleHint()) {
+            page = 1;
             initData();
+        }
     }
 
     @Override
@@ -126,6 +129,10 @@ public class MyPostisabitofahitFragment extends BaseFragment implements ProComme
                     @Override
                     public void onError(Throwable e) {
                         Log.e("samplelog", "onError: " + e.toString());
+                        SmartRefreshLayoutUtils.onLoad(mallSRL);
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
