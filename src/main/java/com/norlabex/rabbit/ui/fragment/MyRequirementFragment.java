@@ -126,7 +126,7 @@ public class MyRequirementFragment extends LazyBaseFragment {
     private void getDataFromServer() {
         showLoading();
         Map<String, Object> map = new HashMap<>();
-        map.put("status", 1);
+        map.put("status", status);
         map.put("page", page);
         ApiClient.getApi()
                 .mydemand(map)
@@ -193,10 +193,11 @@ public class MyRequirementFragment extends LazyBaseFragment {
      */
     public class RefreshReceiver extends BroadcastReceiver {
         /**
-         * Reloads using the current page value, which is not reset here.
+         * Reloads from page 1 so the list reflects the latest data.
          */
         @Override
         public void onReceive(Context context, Intent intent) {
+            page = 1;
             getDataFromServer();
         }
     }
