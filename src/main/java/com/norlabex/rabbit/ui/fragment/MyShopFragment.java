@@ -44,12 +44,13 @@ public class MyShopFragment extends BaseFragment {
     private List<NewShopBean> newShopBeanArrayList = new ArrayList<>();
 
     /**
-     * Requests the current page on every resume. This is also the first load, because initViews
+     * Requests the first page on every resume. This is also the first load, because initViews
      * sends no request.
      */
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         getContentList();
     }
 
@@ -99,6 +100,10 @@ public class MyShopFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         ShowMessage.showToast(mActivity, e.toString());
+                        if (page > 1) {
+                            page--;
+                        }
+                        SmartRefreshLayoutUtils.onLoad(refreshLayout);
                     }
 
                     @Override
@@ -116,6 +121,7 @@ public class MyShopFragment extends BaseFragment {
                             // the empty view.
                             if (page == 1) {
                                 emptyRl.setVisibility(View.VISIBLE);
+                                mShopChooseAdapter.setDatas(newShopBeanArrayList);
                             }
                         }
                         // Load-more is enabled only after a non-empty page.
