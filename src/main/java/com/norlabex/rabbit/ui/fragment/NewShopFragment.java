@@ -166,6 +166,9 @@ public class NewShopFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 SmartRefreshLayoutUtils.onLoad(hotSRl);
+                if (pageCount > 1) {
+                    pageCount--;
+                }
 
             }
 
