@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Pages apartments of one PartmentType. Only load-more is wired, so page only grows and the list
@@ -43,6 +44,7 @@ public class PartmentFragment extends BaseFragment {
     private int page = 1;
     private PartmentType partmentType;
     private List<Partment> partmentList = new ArrayList<>();
+    private Subscription subscription;
 
 
     /**
@@ -109,7 +111,7 @@ public class PartmentFragment extends BaseFragment {
         param.put("type", partmentType.getType());
         param.put("page", page);
         param.put("city_id", partmentType.getCityId());
-        ApiClient.getApi().house(param).map(ApiClient::map).subscribe(new Subscriber<List<Partment>>() {
+        subscription = ApiClient.getApi().house(param).map(ApiClient::map).subscribe(new Subscriber<List<Partment>>() {
             @Override
             public void onCompleted() {
                 SmartRefreshLayoutUtils.onLoad(mallSRL);
@@ -117,6 +119,9 @@ public class PartmentFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                if (page > 1) {
+                    page--;
+                }
                 SmartRefreshLayoutUtils.onLoad(mallSRL);
             }
 
@@ -139,6 +144,14 @@ public class PartmentFragment extends BaseFragment {
                 mallSRL.setEnableLoadMore((partments != null && partments.size() > 0) ? true : false);
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
 }
