@@ -118,7 +118,7 @@ public class PlanProviderListFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        onNext(null);
                     }
 
                     @Override
