@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 public class PledgeFragment extends BaseFragment {
     @BindView(R.id.financingRlv)
@@ -39,6 +40,7 @@ public class PledgeFragment extends BaseFragment {
     private FunDetail mFunDetail;
     private FinancingAdapter financingAdapter;
     private int page = 1;
+    private Subscription mSubscription;
 
 
     public PledgeFragment() {
@@ -88,7 +90,7 @@ public class PledgeFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("type_id", mId);
-        ApiClient.getApi()
+        mSubscription = ApiClient.getApi()
                 .fundList(params)
                 .map(ApiClient::map)
                 .subscribe(new Subscriber<FunDetail>() {
@@ -100,7 +102,8 @@ public class PledgeFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        SmartRefreshLayoutUtils.onLoad(refreshLayout);
+                        if (page > 1) page--;
                     }
 
                     @Override
@@ -116,7 +119,7 @@ public class PledgeFragment extends BaseFragment {
                         if (financingList != null && financingList.size() > 0) {
                             emptyRl.setVisibility(View.GONE);
                             PledgeFragment.this.financingList.addAll(financingList);
-                        } else {
+                        } else if (page == 1) {
                             emptyRl.setVisibility(View.VISIBLE);
                         }
 
@@ -150,5 +153,13 @@ public class PledgeFragment extends BaseFragment {
     @Override
     public int getLayoutId() {
         return R.layout.fragment_financing;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 }
