@@ -113,6 +113,9 @@ public class PointsHistoryFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
+                        SmartRefreshLayoutUtils.onLoad(potinsSRL);
+                        dismissLoading();
                     }
 
                     @Override
