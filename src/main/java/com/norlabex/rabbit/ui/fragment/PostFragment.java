@@ -63,12 +63,18 @@ public class PostFragment extends BaseFragment implements ProCommentBottomDialog
      * back by one before reloading.
      */
     private boolean isResh = true;
+    /**
+     * Page whose rows were last appended, and the list index where those rows start.
+     */
+    private int loadedPage = 0;
+    private int pageStart = 0;
 
     @Override
     public void onResume() {
         super.onResume();
         if (!isResh) { //加载更多没有取到数据时，页码回退一页
             page--;
+            isResh = true;
         }
         initData();
     }
@@ -161,8 +167,13 @@ public class PostFragment extends BaseFragment implements ProCommentBottomDialog
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error only the loading view is cancelled.
+                        // On error the loading view is cancelled, the load state is finished and a
+                        // page that was never loaded is stepped back.
                         cancelLoading();
+                        SmartRefreshLayoutUtils.onLoad(mallSRL);
+                        if (page > 1 && page > loadedPage) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -174,6 +185,11 @@ public class PostFragment extends BaseFragment implements ProCommentBottomDialog
                         }
                         if (s != null && s.size() > 0) {
                             emptyRl.setVisibility(View.GONE);
+                            if (page != loadedPage) {
+                                pageStart = mHotTalkInfos.size();
+                                loadedPage = page;
+                            }
+                            mHotTalkInfos.subList(pageStart, mHotTalkInfos.size()).clear();
                             mHotTalkInfos.addAll(s);
                             // Every held item, including rows from earlier pages, is stamped with
                             // mFlag.
@@ -240,7 +256,13 @@ public class PostFragment extends BaseFragment implements ProCommentBottomDialog
 
             @Override
             public void onError(Throwable e) {
-
+                for (HotTalkInfo info : mHotTalkInfos) {
+                    if (id.equals("" + info.getId())) {
+                        info.setIs_like(type == 1 ? 0 : 1);
+                        info.setLike_total(info.getLike_total() + (type == 1 ? -1 : 1));
+                    }
+                }
+                adapter.setDatas(mHotTalkInfos);
             }
 
             @Override
@@ -250,6 +272,7 @@ public class PostFragment extends BaseFragment implements ProCommentBottomDialog
                 if (s.getCode() == 0) {
                     if (!isResh) {
                         page--;
+                        isResh = true;
                     }
                     initData();
                     if (type == 1) {
