@@ -92,7 +92,8 @@ public class ProgrammFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads using whatever page value is current. Only page 1 clears the list first.
+        // Reloads from page 1, which clears the list first.
+        page = 1;
         getDataFromServer();
 
     }
@@ -144,8 +145,8 @@ public class ProgrammFragment extends BaseFragment {
                         Collections.swap(programmList, i, i + 1);
                     }
                 } else {
-                    for (int i = toPosition; i < fromPosition; i++) {
-                        Collections.swap(programmList, i, i + 1);
+                    for (int i = fromPosition; i > toPosition; i--) {
+                        Collections.swap(programmList, i, i - 1);
                     }
                 }
                 // Tells the adapter about the move after programmList has been reordered.
@@ -213,6 +214,11 @@ public class ProgrammFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        SmartRefreshLayoutUtils.onLoad(refreshLayout);
+                        dismissLoading();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
 
