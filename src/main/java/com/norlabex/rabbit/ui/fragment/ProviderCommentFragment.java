@@ -97,6 +97,9 @@ public class ProviderCommentFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         // Errors also stop the load-more animation.
+                        if (page > 1) {
+                            page--;
+                        }
                         SmartRefreshLayoutUtils.onLoad(mallSRL);
                     }
 
