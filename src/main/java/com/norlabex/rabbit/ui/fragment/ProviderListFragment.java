@@ -114,6 +114,7 @@ public class ProviderListFragment extends BaseFragment {
         map.put("label_id", mChildId);
         map.put("page", page);
         map.put("is_bond", is_bond);
+        final int requestPage = page;
         ApiClient.getApi().servicePvd(map).map(ApiClient::map)
                 .subscribe(new Subscriber<List<Provider>>() {
                     @Override
@@ -123,11 +124,17 @@ public class ProviderListFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        SmartRefreshLayoutUtils.onLoad(mallSRL);
+                        if (requestPage == page && page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
                     public void onNext(List<Provider> providerList) {
+                        if (requestPage != page) {
+                            return;
+                        }
                         // The first page starts fresh; later pages append to the rows already
                         // shown.
                         if (page == 1) {
