@@ -210,15 +210,15 @@ public class ProviderOrderFragment extends LazyBaseFragment {
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    ShowMessage.showToast(mActivity, "删除失败");
                                 }
 
                                 @Override
                                 public void onNext(BaseResponse<IndexAdvert> response) {
-                                    // On success the list is fetched again with the current page
-                                    // value.
+                                    // On success the list is fetched again from the first page.
                                     if (response.getCode() == 0) {
                                         ShowMessage.showToast(mActivity, response.getMsg());
+                                        page = 1;
                                         getDataFromServer();
                                     } else {
                                         ShowMessage.showToast(mActivity, response.getMsg());
@@ -342,6 +342,12 @@ public class ProviderOrderFragment extends LazyBaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1) {
+                            page--;
+                        }
+                        SmartRefreshLayoutUtils.onLoad(goodsOrderSRL);
+                        dismissLoading();
+                        ShowMessage.showToast(mActivity, "加载失败");
                     }
 
                     @Override
@@ -384,6 +390,9 @@ public class ProviderOrderFragment extends LazyBaseFragment {
         // The pay button reads this field when pressed, so it always targets the order of the
         // popup opened last.
         orderId = id;
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         final View popupView = View.inflate(getActivity(), R.layout.popwindow_zhifu, null);
         popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 设置PopupWindow的背景
@@ -512,9 +521,6 @@ public class ProviderOrderFragment extends LazyBaseFragment {
             }
         });
 
-        if (popupWindow != null && popupWindow.isShowing()) {
-            popupWindow.dismiss();
-        }
         // The anchor view only supplies the window token; the popup is always placed at the bottom
         // centre of that window.
         popupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -693,6 +699,7 @@ public class ProviderOrderFragment extends LazyBaseFragment {
                 }
             }
             dismissLoading();
+            page = 1;
             getDataFromServer();
         }
     }
@@ -708,6 +715,7 @@ public class ProviderOrderFragment extends LazyBaseFragment {
                     int code=response.getCode();
                     String msg=response.getMsg();
                     ToastUtil.showToast(mActivity, msg.toString());
+                    page = 1;
                     getDataFromServer();
                 },throwable -> {
                     ShowMessage.showToast(mActivity,"绑定失败");});
