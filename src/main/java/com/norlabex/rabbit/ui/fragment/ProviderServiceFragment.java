@@ -180,7 +180,7 @@ public class ProviderServiceFragment extends BaseFragment
             @Override
             public void onError(Throwable e)
             {
-
+                ShowMessage.showToast(mActivity, e.getMessage() != null ? e.getMessage() : e.toString());
             }
 
             @Override
@@ -211,14 +211,19 @@ public class ProviderServiceFragment extends BaseFragment
                     @Override
                     public void onCompleted()
                     {
-                        // Refresh and load animations are stopped only when the request completes.
+                        // Refresh and load animations are stopped when the request completes or fails.
                         SmartRefreshLayoutUtils.onLoad(refreshLayout);
                     }
 
                     @Override
                     public void onError(Throwable e)
                     {
-
+                        SmartRefreshLayoutUtils.onLoad(refreshLayout);
+                        if (page > 1)
+                        {
+                            page--;
+                        }
+                        ShowMessage.showToast(mActivity, e.getMessage() != null ? e.getMessage() : e.toString());
                     }
 
                     @Override
@@ -241,6 +246,7 @@ public class ProviderServiceFragment extends BaseFragment
                             // unchanged. Only an empty first page shows emptyRl.
                             if (page == 1)
                             {
+                                mCommentListAdapter.setDatas(unCommentList);
                                 emptyRl.setVisibility(View.VISIBLE);
                             }
                         }
