@@ -148,7 +148,7 @@ public class ShopFreeTemplateFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("ShopFreeTemplate",e.getMessage());
+                Log.i("ShopFreeTemplate",String.valueOf(e.getMessage()));
                 SmartRefreshLayoutUtils.onLoad(mallSRL);
             }
 
