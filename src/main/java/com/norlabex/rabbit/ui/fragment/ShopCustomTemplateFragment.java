@@ -143,7 +143,7 @@ public class ShopCustomTemplateFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("ShopFreeTemplate", e.getMessage());
+                        Log.i("ShopFreeTemplate", String.valueOf(e.getMessage()));
                         SmartRefreshLayoutUtils.onLoad(mallSRL);
                     }
 
