@@ -166,7 +166,7 @@ public class NewShopActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i(TAG, e.getMessage());
+                        Log.i(TAG, String.valueOf(e.getMessage()));
                     }
 
                     @Override
