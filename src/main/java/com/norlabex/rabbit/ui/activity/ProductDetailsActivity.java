@@ -534,7 +534,7 @@ public class ProductDetailsActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("ShopFreeTemplate", e.getMessage());
+                Log.i("ShopFreeTemplate", String.valueOf(e.getMessage()));
             }
 
             @Override
