@@ -293,7 +293,7 @@ public class RabbitToolFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("ShopFreeTemplate", e.getMessage());
+                Log.i("ShopFreeTemplate", String.valueOf(e.getMessage()));
                 SmartRefreshLayoutUtils.onLoad(mallSRL);
             }
 
