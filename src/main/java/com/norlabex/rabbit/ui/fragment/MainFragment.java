@@ -686,7 +686,7 @@ public class MainFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("MainFragment", e.getMessage());
+                        Log.i("MainFragment", String.valueOf(e.getMessage()));
                     }
 
                     @Override
