@@ -250,7 +250,7 @@ public class ZhaoShangFragment extends BaseFragment {
                     strList.clear();
                     strList.addAll(bannerCity.getData());
                 } else {
-                    ToastUtil.show(getActivity(), bannerCity.getMsg(), Toast.LENGTH_SHORT);
+                    ToastUtil.show(getActivity(), "获取城市失败", Toast.LENGTH_SHORT);
                 }
                 dismissLoading();
             }
@@ -263,7 +263,7 @@ public class ZhaoShangFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("Zhaoshang", e.getMessage());
+                Log.i("Zhaoshang", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -282,7 +282,7 @@ public class ZhaoShangFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("Zhaoshang", e.getMessage());
+                Log.i("Zhaoshang", String.valueOf(e.getMessage()));
             }
 
             @Override
