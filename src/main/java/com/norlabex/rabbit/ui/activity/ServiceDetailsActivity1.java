@@ -506,12 +506,16 @@ public class ServiceDetailsActivity1 extends BaseActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    ShowMessage.showToast(mContext, "网络异常，请稍后重试");
                                 }
 
                                 @Override
                                 public void onNext(BaseResponse<BaseConfig> response) {
                                     BaseConfig baseConfig = response.getData();
+                                    if (response.getCode() != 0 || baseConfig == null) {
+                                        ShowMessage.showToast(mContext, response.getMsg());
+                                        return;
+                                    }
                                     mSession.setBaseConfig(baseConfig);
                                     showCallDialog(baseConfig.getContact());
                                 }
