@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.jianke.api.utils.DensityUtil;
+import cn.jianke.api.utils.ShowMessage;
 
 import com.norlabex.rabbit.R;
 import com.norlabex.rabbit.model.MovieCate;
@@ -106,7 +107,7 @@ public class AllVideosActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        ShowMessage.showToast(AllVideosActivity.this, "获取视频分类失败，请稍后重试");
                     }
 
                     @Override
