@@ -272,7 +272,7 @@ public class GroupBuyActivity extends BaseActivity {
                                 setH5Data(content);
 
                                 moneyTv.setText("¥" + mGroupDetail.getNew_price());
-                                costTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                costTv.getPaint().setFlags(costTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                 costTv.setText("单买价¥" + mGroupDetail.getCost_price());
                                 personNum.setText(mGroupDetail.getGroup_number() + "人团");
                                 successNum.setText("已团" + mGroupDetail.getNumber() + "件");
