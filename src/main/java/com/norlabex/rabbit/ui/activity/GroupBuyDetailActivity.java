@@ -302,7 +302,7 @@ public class GroupBuyDetailActivity extends BaseActivity {
                             moneyTv.setText("¥" + mGoodsSearches.getNew_price());
                             // Strikes through the single-purchase price to set it apart from the
                             // group price.
-                            costTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            costTv.getPaint().setFlags(costTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             costTv.setText("单买价¥" + mGoodsSearches.getCost_price());
 
                             LinearLayout.LayoutParams params_leather = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
