@@ -34,9 +34,8 @@ public class MyGroupListAdapter extends CommonAdapter<GroupDetailBean> {
         viewHolder.setText(R.id.moneyTv, "¥" + list.getNew_price());
 
         TextView costTv = viewHolder.getView(R.id.costTv);
-        // setFlags replaces all paint flags, so only strike-through stays set and anti-aliasing is
-        // cleared.
-        costTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the existing paint flags, which are kept.
+        costTv.getPaint().setFlags(costTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         viewHolder.setText(R.id.costTv, "单买价¥" + list.getCost_price());
         // Only is_type 1 and 2 set the badge. Any other value leaves the badge text and background
         // untouched.
