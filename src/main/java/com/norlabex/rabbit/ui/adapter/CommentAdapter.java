@@ -42,9 +42,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // The span end is the nickname length + 1, so it covers the nickname and the full-width
         // colon but not the space after it. For "Ann" that is indices 0 to 4, i.e. "Ann：".
-        SpannableString spannableString = new SpannableString(mCommentBeans.get(position).getNick_name()+"： "+mCommentBeans.get(position).getContent());
+        String nickName = mCommentBeans.get(position).getNick_name() == null ? "" : mCommentBeans.get(position).getNick_name();
+        SpannableString spannableString = new SpannableString(nickName+"： "+mCommentBeans.get(position).getContent());
         // 昵称和冒号显示为蓝色
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ff205eac")),0 ,mCommentBeans.get(position).getNick_name().length()+1,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ff205eac")),0 ,nickName.length()+1,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         holder.tv_username.setText(spannableString);
 
 
