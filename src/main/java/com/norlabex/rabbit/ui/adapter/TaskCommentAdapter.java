@@ -36,9 +36,9 @@ public class TaskCommentAdapter extends RecyclerView.Adapter<TaskCommentAdapter.
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // The span colours the nickname plus the one full-width colon after it. For example,
         // nickname "Ann" (length 3) colours indices 0 to 4, which is "Ann：".
-        SpannableString spannableString = new SpannableString(mCommentBeans.get(position).getNick_name() + "： " + mCommentBeans.get(position).getContent());
-        // getNick_name() must not be null here, because length() is called on it.
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ff205eac")), 0, (mCommentBeans.get(position).getNick_name().length() + 1), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        String nickName = mCommentBeans.get(position).getNick_name() == null ? "" : mCommentBeans.get(position).getNick_name();
+        SpannableString spannableString = new SpannableString(nickName + "： " + mCommentBeans.get(position).getContent());
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ff205eac")), 0, (nickName.length() + 1), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.tv_username.setText(spannableString);
     }
 
