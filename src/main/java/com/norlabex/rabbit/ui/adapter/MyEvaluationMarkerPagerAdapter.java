@@ -11,10 +11,10 @@ import java.util.List;
 public class MyEvaluationMarkerPagerAdapter extends FragmentPagerAdapter {
 
 	/**
-	 * These fields are static, so every instance of this adapter shares the same list and id.
+	 * The list field is static, so every instance of this adapter shares the same list; id is per instance.
 	 */
 	private static List<String> list;
-	private static int id;
+	private int id;
 
 	public void setData(List<String> list, int id) {
 		this.list = list;
