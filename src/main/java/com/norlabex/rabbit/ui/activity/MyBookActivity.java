@@ -285,6 +285,7 @@ public class MyBookActivity extends BaseActivity implements MyBookListAdapter.on
     public void onDeleteBtnCilck(View view, int position, int id) {
         // The row is removed once the server confirms the deletion; an error leaves the row in
         // place.
+        final LogReceiverListBean.DataBean.ListBean item = myBookListAdapter.getDatas().get(position);
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
         ApiClient.getApi().delReceiver(map).subscribe(new Subscriber<DelReceiverBean>() {
@@ -302,8 +303,11 @@ public class MyBookActivity extends BaseActivity implements MyBookListAdapter.on
             @Override
             public void onNext(DelReceiverBean delReceiverBean) {
                 dismissLoading();
+                int index = myBookListAdapter.getDatas().indexOf(item);
                 if (delReceiverBean != null) {
-                    myBookListAdapter.removeData(position);
+                    if (index >= 0) {
+                        myBookListAdapter.removeData(index);
+                    }
                     ToastUtil.show(MyBookActivity.this, "删除成功", Toast.LENGTH_SHORT);
                 }
             }
