@@ -46,8 +46,10 @@ public class ShopFreeTemplateAdapter1 extends CommonAdapter<ShopTemplate.DataBea
         });
 
         if (s.getPrice() != null) {
-            // The price is shown without the "¥" sign. A null price leaves the text as it was.
+            // The price is shown without the "¥" sign. A null price clears the text.
             holder.setText(R.id.priceTv, s.getPrice() + "");
+        } else {
+            holder.setText(R.id.priceTv, "");
         }
         // Concatenating "" turns a null title into the text "null".
         holder.setText(R.id.tv_cate, s.getTitle()+"");
