@@ -890,7 +890,7 @@ public class DemandDetailActivity extends BaseActivity {
 
                                         @Override
                                         public void onError(Throwable e) {
-
+                                            ShowMessage.showToast(getApplicationContext(), "提交失败");
                                         }
 
                                         @Override
