@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 投融资内容
@@ -47,6 +48,7 @@ public class PassingFragment extends BaseFragment {
     private List<FunTitle> mData;
     private FinancingAdapter financingAdapter;
     private int page = 1;
+    private Subscription mSubscription;
     List<Financing> financingList = new ArrayList<>();
 
     /**
@@ -95,7 +97,7 @@ public class PassingFragment extends BaseFragment {
         Map<String, Object> param = new HashMap<>();
         param.put("page", page);
         param.put("type_id", mId);
-        ApiClient.getApi().fundList(param).map(ApiClient::map).subscribe(new Subscriber<FunDetail>() {
+        mSubscription = ApiClient.getApi().fundList(param).map(ApiClient::map).subscribe(new Subscriber<FunDetail>() {
             @Override
             public void onCompleted() {
                 SmartRefreshLayoutUtils.onLoad(refreshLayout);
@@ -103,6 +105,9 @@ public class PassingFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                if (page > 1) {
+                    page--;
+                }
                 SmartRefreshLayoutUtils.onLoad(refreshLayout);
             }
 
@@ -146,6 +151,14 @@ public class PassingFragment extends BaseFragment {
             // Only the item's id is passed to the detail screen.
             FinacingDetailActivity.startFinacingDetailActivity(getContext(), financing.getId());
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
 
