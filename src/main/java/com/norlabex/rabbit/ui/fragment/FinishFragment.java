@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Lists tasks with type 1 and status 2, one page at a time. It has pull-to-refresh and load-more,
@@ -47,6 +48,7 @@ public class FinishFragment extends BaseFragment {
     private TaskFinishAdapter mTaskFinishAdapter;
     private MessageStatusReceiv messageStatusReceiver;
     private int page=1;
+    private Subscription mSubscription;
     private List<TaskListBean.DataBean> mDataBeanList = new ArrayList<>();
 
     @Override
@@ -85,11 +87,12 @@ public class FinishFragment extends BaseFragment {
     }
 
     /**
-     * Reloads using the current page value and does not reset it.
+     * Reloads from page 1.
      */
     public class MessageStatusReceiv extends BroadcastReceiver{
         @Override
         public void onReceive(Context context, Intent intent) {
+            page=1;
             getData();
         }
     }
@@ -97,7 +100,7 @@ public class FinishFragment extends BaseFragment {
     @BindView(R.id.hotSRl)
     SmartRefreshLayout hotSRl;
     /**
-     * onNext checks page when the response arrives, so page must not change while a request is in
+     * onNext checks page when the response arrives, so a new request drops the one still in
      * flight.
      */
     private void getData() {
@@ -105,17 +108,24 @@ public class FinishFragment extends BaseFragment {
         params.put("type",1);
         params.put("status",2);
         params.put("page",page);
-        ApiClient.getApi().task(params)
+        if(mSubscription!=null){
+            mSubscription.unsubscribe();
+        }
+        mSubscription = ApiClient.getApi().task(params)
                 .subscribe(new Subscriber<BaseResponse<List<TaskListBean.DataBean>>>() {
                     @Override
                     public void onCompleted() {
-                        // Called only after success. An error goes to cancelLoading instead.
+                        // Called only after success; onError ends the refresh or load-more itself.
                         SmartRefreshLayoutUtils.onLoad(hotSRl);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         cancelLoading();
+                        SmartRefreshLayoutUtils.onLoad(hotSRl);
+                        if(page>1){
+                            page--;
+                        }
                     }
 
                     @Override
@@ -167,6 +177,9 @@ public class FinishFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if(mSubscription!=null){
+            mSubscription.unsubscribe();
+        }
         mUnbinder.unbind();
         // This is null only if initViews never ran.
         if(messageStatusReceiver!=null){
