@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Task list requested with type 1 and status 1. It reloads on resume, on pull-to-refresh, on
@@ -51,6 +52,7 @@ public class UnFinishFragment extends BaseFragment {
     private Unbinder mUnbinder;
     private Message1StatusReceiver messageStatusReceiver;
     private int page = 1;
+    private Subscription mSubscription;
 
     @Override
     public int getLayoutId() {
@@ -58,11 +60,12 @@ public class UnFinishFragment extends BaseFragment {
     }
 
     /**
-     * Fetches the current page on every resume, in addition to the fetch from initViews.
+     * Fetches from page 1 on every resume, in addition to the fetch from initViews.
      */
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         getData();
     }
 
@@ -99,11 +102,12 @@ public class UnFinishFragment extends BaseFragment {
     }
 
     /**
-     * Inner class so it can call this fragment's getData; each broadcast reloads the current page.
+     * Inner class so it can call this fragment's getData; each broadcast reloads from page 1.
      */
     public class Message1StatusReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
+            page = 1;
             getData();
         }
     }
@@ -114,16 +118,23 @@ public class UnFinishFragment extends BaseFragment {
         map.put("type", 1);
         map.put("status", 1);
         map.put("page", page);
-        ApiClient.getApi().task(map).subscribe(new Subscriber<BaseResponse<List<TaskListBean.DataBean>>>() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        mSubscription = ApiClient.getApi().task(map).subscribe(new Subscriber<BaseResponse<List<TaskListBean.DataBean>>>() {
             @Override
             public void onCompleted() {
-                // Ends the refresh or load-more state. On error only cancelLoading runs.
+                // Ends the refresh or load-more state; onError ends it itself.
                 SmartRefreshLayoutUtils.onLoad(hotSRl);
             }
 
             @Override
             public void onError(Throwable e) {
                 cancelLoading();
+                SmartRefreshLayoutUtils.onLoad(hotSRl);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -147,6 +158,8 @@ public class UnFinishFragment extends BaseFragment {
                     // the current items.
                     if (page == 1) {
                         emptyRl.setVisibility(View.VISIBLE);
+                    } else {
+                        hotSRl.setEnableLoadMore(false);
                     }
                 }
 
@@ -181,6 +194,9 @@ public class UnFinishFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         mUnbinder.unbind();
         if (messageStatusReceiver != null) {
             // Pairs with the registerReceiver call in initMessageReciver.
