@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Task list requested with type 2 and status 1. It reloads on pull-to-refresh, on load-more and on
@@ -46,6 +47,7 @@ public class UnFinishDOFragment extends BaseFragment {
     List<TaskListBean.DataBean> mData;
     private List<TaskListBean.DataBean> mDataBeanList = new ArrayList<>();
     private int page = 1;
+    private Subscription mSubscription;
 
     private TaskFinishAdapter mTaskFinishAdapter;
     private Unbinder mUnbinder;
@@ -92,11 +94,12 @@ public class UnFinishDOFragment extends BaseFragment {
     }
 
     /**
-     * Inner class so it can call this fragment's getData; each broadcast reloads the current page.
+     * Inner class so it can call this fragment's getData; each broadcast reloads from page 1.
      */
     public class MessageUnFinishDOFragment extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
+            page = 1;
             getData();
         }
     }
@@ -107,15 +110,25 @@ public class UnFinishDOFragment extends BaseFragment {
         map.put("type", 2);
         map.put("status", 1);
         map.put("page", page);
-        ApiClient.getApi().task(map).subscribe(new Subscriber<BaseResponse<List<TaskListBean.DataBean>>>() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        mSubscription = ApiClient.getApi().task(map).subscribe(new Subscriber<BaseResponse<List<TaskListBean.DataBean>>>() {
             @Override
             public void onCompleted() {
+                hotSRl.finishRefresh();
+                hotSRl.finishLoadMore();
             }
 
             @Override
             public void onError(Throwable e) {
                 // Only the error path calls dismissLoading.
                 dismissLoading();
+                hotSRl.finishRefresh();
+                hotSRl.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -139,6 +152,8 @@ public class UnFinishDOFragment extends BaseFragment {
                         // First page empty: the adapter is cleared and the empty view shown.
                         mTaskFinishAdapter.setDatas(null);
                         emptyRl.setVisibility(View.VISIBLE);
+                    } else {
+                        hotSRl.setEnableLoadMore(false);
                     }
                 }
 
@@ -177,6 +192,9 @@ public class UnFinishDOFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         mUnbinder.unbind();
         if (messageStatusReceiver != null) {
             // Pairs with the registerReceiver call in initMessageReciver.
