@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 public class UnFinishReplFragment extends BaseFragment {
     @BindView(R.id.recycle)
@@ -52,6 +53,7 @@ public class UnFinishReplFragment extends BaseFragment {
     SmartRefreshLayout hotSRl;
 
     private int page = 1;
+    private Subscription mSubscription;
     private List<TaskListBean.DataBean> mDataBeanList = new ArrayList<>();
     @Override
     public int getLayoutId() {
@@ -81,6 +83,7 @@ public class UnFinishReplFragment extends BaseFragment {
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            page = 1;
             getData();
         }
     }
@@ -106,7 +109,10 @@ public class UnFinishReplFragment extends BaseFragment {
         paramsMap.put("status",1);
         paramsMap.put("page",page);
 
-        ApiClient.getApi()
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        mSubscription = ApiClient.getApi()
                 .task(paramsMap)
                 .subscribe(new Subscriber<BaseResponse<List<TaskListBean.DataBean>>>() {
                     @Override
@@ -116,6 +122,10 @@ public class UnFinishReplFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         cancelLoading();
+                        SmartRefreshLayoutUtils.onLoad(hotSRl);
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -137,6 +147,8 @@ public class UnFinishReplFragment extends BaseFragment {
                         } else if (page == 1) {
                             mTaskFinishAdapter.setDatas(null);
                             emptyRl.setVisibility(View.VISIBLE);
+                        } else {
+                            hotSRl.setEnableLoadMore(false);
                         }
 
 
@@ -173,6 +185,9 @@ public class UnFinishReplFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         mUnbinder.unbind();
         if (messageStatusReceiver != null)
             getActivity().unregisterReceiver(messageStatusReceiver);
