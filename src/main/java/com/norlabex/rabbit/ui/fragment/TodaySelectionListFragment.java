@@ -112,6 +112,9 @@ public class TodaySelectionListFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         SmartRefreshLayoutUtils.onLoad(mallSRL);
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -123,7 +126,6 @@ public class TodaySelectionListFragment extends BaseFragment {
                         if (goodsSearches != null && goodsSearches.size() > 0) {
                             goodsList.addAll(goodsSearches);
                             goodsSearchAdapter.setDatas(goodsList);
-                            goodsSearchAdapter.notifyItemInserted(1);
                             emptyRl.setVisibility(View.GONE);
                         } else {
                             // The empty view shows only when the first page is empty; an empty
