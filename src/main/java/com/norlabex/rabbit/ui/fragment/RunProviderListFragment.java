@@ -134,10 +134,10 @@ public class RunProviderListFragment extends BaseFragment{
 
             }
 
-            // An error leaves the list and the empty view as they were.
+            // An error shows the empty view, as an empty result does.
             @Override
             public void onError(Throwable e) {
-
+                onNext(null);
             }
 
             @Override
