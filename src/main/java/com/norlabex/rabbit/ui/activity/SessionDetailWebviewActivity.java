@@ -1,11 +1,14 @@
 package com.norlabex.rabbit.ui.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.util.Log;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -51,6 +54,7 @@ public class SessionDetailWebviewActivity extends BaseActivity {
     ImageView nextIV;
 
     private String mId;
+    private Intent pendingCallIntent;
     private String loadUrl;
     private LiveSoundDetails.ListBean mData;
 
@@ -104,8 +108,14 @@ public class SessionDetailWebviewActivity extends BaseActivity {
 			@Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				ActivityManagerUtils.getInstance().popSpecialActivity(PhotoShowActivity.class);
 				if (url.startsWith("tel:")) {
-					String s1 = url.substring(url.lastIndexOf("/") + 1);
-					Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse(s1));
+					String s1 = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf(":")) + 1);
+					Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + s1));
+					if (ActivityCompat.checkSelfPermission(SessionDetailWebviewActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+						startActivity(phoneIntent);
+					} else {
+						pendingCallIntent = phoneIntent;
+						ActivityCompat.requestPermissions(SessionDetailWebviewActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+					}
 				} else {
 					view.loadUrl(url);
 					dismissLoading();
@@ -273,5 +283,17 @@ public class SessionDetailWebviewActivity extends BaseActivity {
     @Override protected void onPause() {
         super.onPause();
         webView.loadUrl("javascript:pause()");
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && pendingCallIntent != null) {
+            Intent intent = pendingCallIntent;
+            pendingCallIntent = null;
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                startActivity(intent);
+            }
+        }
     }
 }
