@@ -44,6 +44,7 @@ public class ShopWebViewActivity extends BaseActivity {
     ImageView nextIV;
 
     private String loadUrl;
+    private Intent pendingCallIntent;
     private int mId1;
     private String mType;
 
@@ -110,6 +111,7 @@ public class ShopWebViewActivity extends BaseActivity {
                     if (ActivityCompat.checkSelfPermission(ShopWebViewActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         startActivity(intent);
                     } else {
+                        pendingCallIntent = intent;
                         ActivityCompat.requestPermissions(ShopWebViewActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                     }
                 } else {
@@ -200,6 +202,18 @@ public class ShopWebViewActivity extends BaseActivity {
             super.onReceivedTitle(view, title);
             if (title != null) {
                 titleTv.setText(title);
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && pendingCallIntent != null) {
+            Intent intent = pendingCallIntent;
+            pendingCallIntent = null;
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                startActivity(intent);
             }
         }
     }
