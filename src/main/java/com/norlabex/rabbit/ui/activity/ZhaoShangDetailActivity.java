@@ -114,7 +114,8 @@ public class ZhaoShangDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                dismissLoading();
+                ToastUtil.show(mContext, "加载失败", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -184,6 +185,18 @@ public class ZhaoShangDetailActivity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && pendingCallIntent != null) {
+            Intent intent = pendingCallIntent;
+            pendingCallIntent = null;
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                startActivity(intent);
+            }
+        }
+    }
+
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView(String flow) {
         WebSettings settings = webView.getSettings();
@@ -226,6 +239,7 @@ public class ZhaoShangDetailActivity extends BaseActivity {
                     if (ActivityCompat.checkSelfPermission(ZhaoShangDetailActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         startActivity(intent);
                     } else {
+                        pendingCallIntent = intent;
                         ActivityCompat.requestPermissions(ZhaoShangDetailActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                     }
                 } else {
@@ -291,7 +305,7 @@ public class ZhaoShangDetailActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                ShowMessage.showToast(getApplicationContext(), "提交失败");
                             }
 
                             @Override
@@ -306,6 +320,9 @@ public class ZhaoShangDetailActivity extends BaseActivity {
     }
 
     private void cancelShop() {
+        if (mDetails == null) {
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("shops_food_id", mDetails.getData().getId());
         ApiClient.getApi().cancelCollect(map).subscribe(new Subscriber<CollectBean>() {
@@ -333,6 +350,9 @@ public class ZhaoShangDetailActivity extends BaseActivity {
     }
 
     private void CollectShop() {
+        if (mDetails == null) {
+            return;
+        }
         Map<String, Object> params = new HashMap<>();
         params.put("shops_food_id", mDetails.getData().getId());
         ApiClient.getApi().collect(params).subscribe(new Subscriber<CollectBean>() {
@@ -391,6 +411,7 @@ public class ZhaoShangDetailActivity extends BaseActivity {
     ViewPager viewpager;
 
     private String flow;
+    private Intent pendingCallIntent;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
