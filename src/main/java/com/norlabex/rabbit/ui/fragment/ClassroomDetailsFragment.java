@@ -338,6 +338,12 @@ public class ClassroomDetailsFragment extends BaseFragment {
 
 
     @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
 
@@ -420,7 +426,9 @@ public class ClassroomDetailsFragment extends BaseFragment {
             case R.id.commentTv:
                 // 评论
                 if ((mSesson.getUserLogin()) != null) {
-                    Comment();
+                    if (dataBean != null) {
+                        Comment();
+                    }
                 } else {
                     LoginActivity.startLoginActivity(mActivity);
                 }
@@ -440,6 +448,9 @@ public class ClassroomDetailsFragment extends BaseFragment {
                 break;
             case R.id.snap:
                 if ((mSesson.getUserLogin()) != null) {
+                    if (dataBean == null) {
+                        break;
+                    }
                     Drawable drawable = getResources().getDrawable(R.mipmap.icon_dianzanwhile);
                     Drawable bitmap = getResources().getDrawable(R.mipmap.icon_snop);
                     if (dataBean.getIs_like() == 0) {
@@ -514,6 +525,7 @@ public class ClassroomDetailsFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                ShowMessage.showToast(mActivity, "评论失败");
             }
 
             @Override
@@ -547,6 +559,13 @@ public class ClassroomDetailsFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                if (getView() == null) {
+                    return;
+                }
+                dataBean.setIs_like(like_total == 1 ? 0 : 1);
+                mLike_total = mLike_total + (like_total == 1 ? -1 : 1);
+                snap.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(like_total == 1 ? R.mipmap.icon_dianzanwhile : R.mipmap.icon_snop), null, null, null);
+                snap.setText(mLike_total + "");
             }
 
             @Override
