@@ -1,13 +1,16 @@
 package com.norlabex.rabbit.ui.fragment;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.View;
@@ -134,11 +137,16 @@ public class SessionDetailWebviewFragment extends BaseFragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 ActivityManagerUtils.getInstance().popSpecialActivity(PhotoShowActivity.class);
                 if (url.startsWith("tel:")) {
-                    String number = url.substring(url.lastIndexOf("/") + 1);
+                    String number = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf(":")) + 1);
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_CALL);//action是指拨号
-                    Uri uri = Uri.parse(number);
+                    Uri uri = Uri.parse("tel:" + number);
                     intent.setData(uri);
+                    if (ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                        startActivity(intent);
+                    } else {
+                        ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                    }
                 } else {
                     view.loadUrl(url);
                     dismissLoading();
