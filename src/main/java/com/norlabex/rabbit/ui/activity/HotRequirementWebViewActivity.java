@@ -51,6 +51,7 @@ import rx.Subscriber;
 
 public class HotRequirementWebViewActivity extends BaseActivity {
     private String loadUrl;
+    private Intent pendingCallIntent;
 
     @BindView(R.id.webview)
     WebView webView;
@@ -126,6 +127,7 @@ public class HotRequirementWebViewActivity extends BaseActivity {
                     if (ActivityCompat.checkSelfPermission(HotRequirementWebViewActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         startActivity(intent);
                     } else {
+                        pendingCallIntent = intent;
                         ActivityCompat.requestPermissions(HotRequirementWebViewActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                     }
                     return true;
@@ -374,6 +376,18 @@ public class HotRequirementWebViewActivity extends BaseActivity {
         super.onDestroy();
         if (paySuccessReceiver != null) {
             unregisterReceiver(paySuccessReceiver);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && pendingCallIntent != null) {
+            Intent intent = pendingCallIntent;
+            pendingCallIntent = null;
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                startActivity(intent);
+            }
         }
     }
 }
