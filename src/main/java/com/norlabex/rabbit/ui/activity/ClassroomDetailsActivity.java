@@ -94,6 +94,7 @@ public class ClassroomDetailsActivity extends BaseActivity {
     @BindView(R.id.tv_numbar)
     TextView tv_numbar;
     private String content;
+    private Intent pendingCallIntent;
     private int mId;
     private ClassonInfo.DataBean dataBean;
     private int mLike_total;
@@ -288,6 +289,7 @@ public class ClassroomDetailsActivity extends BaseActivity {
                     Uri data = Uri.parse(url);
                     intent.setData(data);
                     if (ActivityCompat.checkSelfPermission(ClassroomDetailsActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                        pendingCallIntent = intent;
                         ActivityCompat.requestPermissions(ClassroomDetailsActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                         return true;
                     }
@@ -511,4 +513,16 @@ public class ClassroomDetailsActivity extends BaseActivity {
     }
 
 
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && pendingCallIntent != null) {
+            Intent intent = pendingCallIntent;
+            pendingCallIntent = null;
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                startActivity(intent);
+            }
+        }
+    }
 }
