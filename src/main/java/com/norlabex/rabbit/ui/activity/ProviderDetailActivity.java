@@ -90,6 +90,7 @@ public class ProviderDetailActivity extends BaseActivity {
     @BindView(R.id.shareIv)
     ImageView shareIv;
     private String content;
+    private Intent pendingCallIntent;
     @BindView(R.id.webview)
     WebView webView;
     @BindView(R.id.providerNameTV)
@@ -595,6 +596,7 @@ public class ProviderDetailActivity extends BaseActivity {
                     // 申请权限
                     if (ActivityCompat.checkSelfPermission(ProviderDetailActivity.this,
                             Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                        pendingCallIntent = intent;
                         ActivityCompat.requestPermissions(ProviderDetailActivity.this,
                                 new String[]{Manifest.permission.CALL_PHONE}, 1);
                     } else {
@@ -956,4 +958,16 @@ public class ProviderDetailActivity extends BaseActivity {
     };
 
 
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && pendingCallIntent != null) {
+            Intent intent = pendingCallIntent;
+            pendingCallIntent = null;
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                startActivity(intent);
+            }
+        }
+    }
 }
