@@ -127,6 +127,7 @@ public class GroupBuyActivity extends BaseActivity {
 
 
     private String mId;
+    private Intent pendingCallIntent;
     private GroupDetail mGroupDetail;
     private boolean isbar = true;
     private OneBtnFatDialog mDialog;
@@ -331,6 +332,7 @@ public class GroupBuyActivity extends BaseActivity {
                     if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         mContext.startActivity(intent);
                     } else {
+                        pendingCallIntent = intent;
                         ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.CALL_PHONE}, 1);
                     }
                     return true;
@@ -711,5 +713,17 @@ public class GroupBuyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && pendingCallIntent != null) {
+            Intent intent = pendingCallIntent;
+            pendingCallIntent = null;
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                startActivity(intent);
+            }
+        }
     }
 }
