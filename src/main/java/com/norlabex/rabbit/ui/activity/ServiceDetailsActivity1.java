@@ -132,6 +132,7 @@ public class ServiceDetailsActivity1 extends BaseActivity {
      * 服务详情
      */
     private ServiceDetailInfo mData;
+    private Intent pendingCallIntent;
     private ServiceBannerFragmentAdapter goodsBannerFragmentAdapter;
     private List<Fragment> list = new ArrayList<>();
     @BindView(R.id.shouIv)
@@ -807,6 +808,7 @@ public class ServiceDetailsActivity1 extends BaseActivity {
                     Uri data = Uri.parse("tel:" + mobile);
                     intent.setData(data);
                     if (ActivityCompat.checkSelfPermission(ServiceDetailsActivity1.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                        pendingCallIntent = intent;
                         ActivityCompat.requestPermissions(ServiceDetailsActivity1.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                     } else {
                         startActivity(intent);
@@ -1014,6 +1016,18 @@ public class ServiceDetailsActivity1 extends BaseActivity {
             Intent intent = new Intent();
             intent.setClass(context, LoginActivity.class);
             context.startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && pendingCallIntent != null) {
+            Intent intent = pendingCallIntent;
+            pendingCallIntent = null;
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                startActivity(intent);
+            }
         }
     }
 }
