@@ -205,6 +205,7 @@ public class GoodsDetailActivity extends BaseActivity {
     @BindView(R.id.flow)
     FlowLayout flowLayout; //公司等级
     private int id;
+    private Intent pendingCallIntent;
     private int numbers = 1;
     private boolean isCollected;
     private GoodsBannerFragmentAdapter goodsBannerFragmentAdapter;
@@ -929,6 +930,7 @@ public class GoodsDetailActivity extends BaseActivity {
                         startActivity(intent);
                         return true;
                     }
+                    pendingCallIntent = intent;
                     ActivityCompat.requestPermissions(GoodsDetailActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
 
                 } else {
@@ -1133,6 +1135,18 @@ public class GoodsDetailActivity extends BaseActivity {
             Intent intent = new Intent();
             intent.setClass(context, LoginActivity.class);
             context.startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && pendingCallIntent != null) {
+            Intent intent = pendingCallIntent;
+            pendingCallIntent = null;
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                startActivity(intent);
+            }
         }
     }
 }
