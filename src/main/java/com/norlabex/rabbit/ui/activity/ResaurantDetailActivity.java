@@ -88,6 +88,7 @@ public class ResaurantDetailActivity extends BaseActivity implements OnGetGeoCod
     @BindView(R.id.iv_bond)
     ImageView iv_bond;
     private BaiduMap mBaiduMap;
+    private Intent pendingCallIntent;
     private int mId;
     private ResaurantAdapter mResaurantAdapter;
     private GeoCoder mGeoCoder;
@@ -245,6 +246,7 @@ public class ResaurantDetailActivity extends BaseActivity implements OnGetGeoCod
                     Uri data = Uri.parse(url);
                     intent.setData(data);
                     if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                        pendingCallIntent = intent;
                         ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.CALL_PHONE}, 1);
                         return true;
                     }
@@ -372,5 +374,17 @@ public class ResaurantDetailActivity extends BaseActivity implements OnGetGeoCod
         mMapView = null;//释放mapview所占的资源
         mGeoCoder.destroy();
         super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && pendingCallIntent != null) {
+            Intent intent = pendingCallIntent;
+            pendingCallIntent = null;
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                startActivity(intent);
+            }
+        }
     }
 }
