@@ -82,6 +82,7 @@ public class ProductDetailsActivity extends BaseActivity {
     private int zhifu = 1;
     private int is_full_pay = 1;
     private String price;
+    private Intent pendingCallIntent;
     private String cate;
     private String order_id;
     private PaySuccessReceiver paySuccessReceiver;
@@ -603,6 +604,7 @@ public class ProductDetailsActivity extends BaseActivity {
                     Intent intent = new Intent(Intent.ACTION_CALL);
                     intent.setData(Uri.parse(url));
                     if (ActivityCompat.checkSelfPermission(ProductDetailsActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                        pendingCallIntent = intent;
                         ActivityCompat.requestPermissions(
                                 ProductDetailsActivity.this,
                                 new String[]{Manifest.permission.CALL_PHONE},
@@ -706,5 +708,17 @@ public class ProductDetailsActivity extends BaseActivity {
             }
         });
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && pendingCallIntent != null) {
+            Intent intent = pendingCallIntent;
+            pendingCallIntent = null;
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                startActivity(intent);
+            }
+        }
     }
 }
