@@ -81,8 +81,8 @@ public class ProjectSpeedDialog extends BaseDialog {
             // The placeholder shows until the image loads. The image is cropped to fill the
             // circular view.
             Glide.with(mContext)
-                    .setDefaultRequestOptions(new RequestOptions().centerCrop().placeholder(R.mipmap.default_image_middle))
                     .load(image_path)
+                    .apply(new RequestOptions().centerCrop().placeholder(R.mipmap.default_image_middle))
                     .into(projectIv);
             hintMsgTv.setText(project.getNotice_msg());
             projectNameTv.setText(project_name);

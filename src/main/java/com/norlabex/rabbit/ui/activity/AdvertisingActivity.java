@@ -49,9 +49,9 @@ public class AdvertisingActivity extends BaseActivity {
         // The image load below reads mAdvert directly, so a missing "data" extra fails here.
         mAdvert = (Advert) getIntent().getSerializableExtra("data");
         Glide.with(mContext)
-                .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle)
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .load(mAdvert.getImage())
+                .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle)
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(image);
         setCountDownTimer();
     }

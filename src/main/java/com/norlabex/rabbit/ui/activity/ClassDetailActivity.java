@@ -166,8 +166,8 @@ public class ClassDetailActivity extends BaseActivity {
                                 SenextTV.setVisibility(View.GONE);
                             }
                             Glide.with(mContext)
-                                    .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle))
-                                    .load(response.getData().getCover()).into(image);
+                                    .load(response.getData().getCover())
+                                    .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle)).into(image);
                             nameTv.setText("讲师：" + response.getData().getName());
                             titleTv.setText(response.getData().getTitle());
                             descTv.setText(response.getData().getDesc());

@@ -236,7 +236,7 @@ public class CommentActivity extends BaseActivity {
         });
         orderNumTv.setText("订单号：" + order.getSn());
         // Uses the first goods line's cover image and guards against a null or empty goods list.
-        Glide.with(getApplicationContext()).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).centerCrop()).load(order.getGoods_list()!=null&&order.getGoods_list().size()>0?order.getGoods_list().get(0).getCover():"").into(goodsIv);
+        Glide.with(getApplicationContext()).load(order.getGoods_list()!=null&&order.getGoods_list().size()>0?order.getGoods_list().get(0).getCover():"").apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).centerCrop()).into(goodsIv);
         if (order.getGoods_list()!=null&&order.getGoods_list().size()>0) {
             goodsNameTv.setText(order.getGoods_list().get(0).getGoods_name());
         }

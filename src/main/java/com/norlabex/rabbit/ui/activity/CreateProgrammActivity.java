@@ -220,7 +220,7 @@ public class CreateProgrammActivity extends BaseActivity {
                 shouquanPath = mProgramm.getImage_path();
                 bmImageR.setVisibility(View.VISIBLE);
                 businessR.setVisibility(View.INVISIBLE);
-                Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter()).load(mProgramm.getImage_path()).into(cardbeimianIv1);
+                Glide.with(mContext).load(mProgramm.getImage_path()).apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter()).into(cardbeimianIv1);
             }
         }
         initTitleBar();
@@ -463,7 +463,7 @@ public class CreateProgrammActivity extends BaseActivity {
                     shouquanPath = selectList.get(0).getPath();
                     bmImageR.setVisibility(View.VISIBLE);
                     businessR.setVisibility(View.INVISIBLE);
-                    Glide.with(getApplicationContext()).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter()).load(shouquanPath).into(cardbeimianIv1);
+                    Glide.with(getApplicationContext()).load(shouquanPath).apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter()).into(cardbeimianIv1);
                 }
                 break;
         }

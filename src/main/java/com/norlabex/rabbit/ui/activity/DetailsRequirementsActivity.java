@@ -208,10 +208,10 @@ public class DetailsRequirementsActivity extends BaseActivity {
             if (data.getManager().getId() > 0) {
               tv_name.setText(data.getManager().getPosition() + "   " + data.getManager().getName());
               Glide.with(mContext)
-                  .setDefaultRequestOptions(new RequestOptions()
+                  .load(data.getManager().getAvatar())
+                  .apply(new RequestOptions()
                       .centerCrop()
                       .placeholder(R.mipmap.bg_default_fat_long))
-                  .load(data.getManager().getAvatar())
                   .into(iv_avatar);
               // A null tag list leaves the flow layout as it was. An empty list makes it
               // INVISIBLE, which keeps its space.

@@ -215,7 +215,7 @@ public class DiscussionDetailsActivity extends BaseActivity {
                 imgView.setOnClickListener(v -> startActivity(new Intent(this, PhotoShowActivity.class).putExtra("url", url.get(finalI).getUrls())));
             }
         }
-        Glide.with(this).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.icon_head)).load(mGetid.getUser().getAvatar()).into(headerIv);
+        Glide.with(this).load(mGetid.getUser().getAvatar()).apply(new RequestOptions().placeholder(R.mipmap.icon_head)).into(headerIv);
         nameTv.setText(mGetid.getUser().getNick_name()+"");
         tv_time.setText(mGetid.getTime()+"");
         tv_title.setText(mGetid.getContent()+"");
@@ -992,7 +992,7 @@ public class DiscussionDetailsActivity extends BaseActivity {
                                 tv_title.setText(hotTalkInfos.get(i).getContent()+"");
                                 final List<HotTalkInfo.UrlBean> url = hotTalkInfos.get(i).getUrl();
                                 img_dianzan.setImageResource(hotTalkInfos.get(i).getIs_like() == 1 ? R.mipmap.icon_snop : R.mipmap.icon_dianzanwhile);
-                                Glide.with(DiscussionDetailsActivity.this).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.icon_head)).load(hotTalkInfos.get(i).getUser().getAvatar()).into(headerIv);
+                                Glide.with(DiscussionDetailsActivity.this).load(hotTalkInfos.get(i).getUser().getAvatar()).apply(new RequestOptions().placeholder(R.mipmap.icon_head)).into(headerIv);
                                 if (!hotTalkInfos.get(i).getAddress().equals("")){
                                     tv_address.setText(hotTalkInfos.get(i).getAddress()+"");
                                 }else {

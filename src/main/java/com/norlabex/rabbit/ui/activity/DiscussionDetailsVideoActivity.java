@@ -191,8 +191,8 @@ public class DiscussionDetailsVideoActivity extends BaseActivity {
         // liked icon switches to hongsedianzan instead.
         img_dianzan.setImageResource(mGetid.getIs_like()==1?R.mipmap.icon_snop:R.mipmap.icon_dianzanwhile);
         Glide.with(this)
-                .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.icon_head))
                 .load(mGetid.getUser().getAvatar())
+                .apply(new RequestOptions().placeholder(R.mipmap.icon_head))
                 .into(headerIv);
         nameTv.setText(""+mGetid.getUser().getNick_name());
         tv_time.setText(""+mGetid.getTime());

@@ -215,7 +215,7 @@ public class DiscussionMyDetailsVideoActivity extends BaseActivity {
                                 // is_like == 1 shows the liked icon. Any other value shows the
                                 // white outline icon.
                                 img_dianzan.setImageResource(hotTalkInfos.get(i).getIs_like() == 1 ? R.mipmap.icon_snop : R.mipmap.icon_dianzanwhile);
-                                Glide.with(DiscussionMyDetailsVideoActivity.this).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.icon_head)).load(hotTalkInfos.get(i).getUser().getAvatar()).into(headerIv);
+                                Glide.with(DiscussionMyDetailsVideoActivity.this).load(hotTalkInfos.get(i).getUser().getAvatar()).apply(new RequestOptions().placeholder(R.mipmap.icon_head)).into(headerIv);
                                 // getAddress() must be non-null. An empty string shows the fixed
                                 // no-location text instead.
                                 if (!hotTalkInfos.get(i).getAddress().equals("")) {

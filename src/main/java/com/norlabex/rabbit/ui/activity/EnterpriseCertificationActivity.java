@@ -455,10 +455,9 @@ public class EnterpriseCertificationActivity extends BaseActivity implements Per
                 shouquanPath = selectList.get(0).getPath();
                 bmImageR.setVisibility(View.VISIBLE);
                 businessR.setVisibility(View.INVISIBLE);
-                Glide.with(getApplicationContext()).setDefaultRequestOptions(new RequestOptions()
+                Glide.with(getApplicationContext()).load(shouquanPath).apply(new RequestOptions()
                         .placeholder(R.mipmap.default_image_middle)
-                        .fitCenter())
-                        .load(shouquanPath).into(cardbeimianIv1);
+                        .fitCenter()).into(cardbeimianIv1);
             }
         }
     }
@@ -508,19 +507,17 @@ public class EnterpriseCertificationActivity extends BaseActivity implements Per
                             if (type.equals("")) {
                                 OssAccessIdRefreshUtil.getsInstance(mContext).getOssKey(() -> uploadImage(REQUEST_CODE_ONE, shouquanPath));
                             } else {
-                                Glide.with(mContext).setDefaultRequestOptions(new RequestOptions()
+                                Glide.with(mContext).load(enterpriseBean.getData().getBus_license()).apply(new RequestOptions()
                                         .placeholder(R.mipmap.default_image_middle)
-                                        .fitCenter())
-                                        .load(enterpriseBean.getData().getBus_license()).into(cardbeimianIv1);
+                                        .fitCenter()).into(cardbeimianIv1);
                             }
                         }
                         Log.e("11111111111111111", "onNext: " + enterpriseBean.getData().getBus_license());
                         bmImageR.setVisibility(View.VISIBLE);
                         businessR.setVisibility(View.INVISIBLE);
-                        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions()
+                        Glide.with(mContext).load(enterpriseBean.getData().getBus_license()).apply(new RequestOptions()
                                 .placeholder(R.mipmap.default_image_middle)
-                                .fitCenter())
-                                .load(enterpriseBean.getData().getBus_license()).into(cardbeimianIv1);
+                                .fitCenter()).into(cardbeimianIv1);
                     }
                 }
             }

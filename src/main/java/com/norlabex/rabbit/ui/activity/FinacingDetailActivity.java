@@ -185,7 +185,7 @@ public class FinacingDetailActivity extends BaseActivity {
                     orderNumTv.setText("编号：" + sn);
                     // The placeholder stays visible while the image loads or if the license url is
                     // null.
-                    Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle)).load(pic).into(reqIv);
+                    Glide.with(mContext).load(pic).apply(new RequestOptions().placeholder(R.mipmap.default_image_middle)).into(reqIv);
                     nameTv.setText(req);
                     descTv.setText(digest);
                     publishTimeTv.setText("发布时间：" + createdDate);

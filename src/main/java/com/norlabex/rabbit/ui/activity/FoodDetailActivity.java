@@ -159,10 +159,10 @@ public class FoodDetailActivity extends BaseActivity {
 
     private void initBanner() {
         banner.setAdsLooperPicLoadListener((uri, iv) -> Glide.with(getApplicationContext())
-                .setDefaultRequestOptions(new RequestOptions()
+                .load(uri)
+                .apply(new RequestOptions()
                         .centerCrop()
                         .placeholder(R.mipmap.default_image_middle))
-                .load(uri)
                 .into(iv));
 
         banner.setOnGalleryClickListener(entity -> PhotoShowActivity.startPhotoShowActivity(this,entity.getUri()));

@@ -813,7 +813,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
     private void initCompanyInfoLayout(GoodsDetail mData) {
         company_name1 = mData.getCompany().getCompany_name();
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle)).load(mData.getCompany().getCompany_avatar()).into(image_company);
+        Glide.with(mContext).load(mData.getCompany().getCompany_avatar()).apply(new RequestOptions().placeholder(R.mipmap.default_image_middle)).into(image_company);
         company_name.setText(mData.getCompany().getCompany_name());
         tv_prise.setText("好评率:" + mData.getCompany().getFavorable_rate() + "%");
         tv_num_sale.setText("近期销售:" + mData.getCompany().getSell_number() + "件");

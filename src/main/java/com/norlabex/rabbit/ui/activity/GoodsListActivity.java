@@ -163,9 +163,9 @@ public class GoodsListActivity extends BaseActivity {
   private void initBanner() {
     banner.setAdsLooperPicLoadListener((url, target) -> {
       Glide.with(getApplicationContext())
-          .setDefaultRequestOptions(
-              new RequestOptions().placeholder(R.mipmap.default_image_middle).centerCrop())
-          .load(url).into(target);
+          .load(url)
+          .apply(
+              new RequestOptions().placeholder(R.mipmap.default_image_middle).centerCrop()).into(target);
     });
     banner.setOnGalleryClickListener((adsEntity) -> {
       // getBanner stores a BannerBean as each entity's object, so this cast relies on that.

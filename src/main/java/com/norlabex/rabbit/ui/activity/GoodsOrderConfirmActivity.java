@@ -421,10 +421,9 @@ public class GoodsOrderConfirmActivity extends BaseActivity
             priceTv.setText(StringUtils.formatPriceWithPrefix(originalPrice));
             originalPriceTv.setText(StringUtils.formatPriceWithPrefix(price));
 
-            Glide.with(getApplicationContext()).setDefaultRequestOptions(new RequestOptions()
+            Glide.with(getApplicationContext()).load(imgShow).apply(new RequestOptions()
                     .centerCrop()
-                    .placeholder(R.mipmap.default_image_middle)).
-                    load(imgShow)
+                    .placeholder(R.mipmap.default_image_middle))
                     .into(goodsImage);
         }
     }

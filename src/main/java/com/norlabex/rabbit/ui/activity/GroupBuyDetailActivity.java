@@ -291,11 +291,11 @@ public class GroupBuyDetailActivity extends BaseActivity {
 
                             mPersonAdapter.setDatas(mGoodsSearches.getUser());
                             Glide.with(mContext)
-                                    .setDefaultRequestOptions(
+                                    .load(mGoodsSearches.getCover())
+                                    .apply(
                                             new RequestOptions()
                                                     .placeholder(R.mipmap.icon_head)
                                     )
-                                    .load(mGoodsSearches.getCover())
                                     .into(goodsIcon);
                             descTv.setText(mGoodsSearches.getName());
                             personNum.setText(mGoodsSearches.getGroup_number() + "人团");
@@ -705,11 +705,11 @@ public class GroupBuyDetailActivity extends BaseActivity {
 
             priceTv.setText("¥"+mGoodsSearches.getNew_price());
             Glide.with(mContext)
-                    .setDefaultRequestOptions(
+                    .load(mGoodsSearches.getCover())
+                    .apply(
                             new RequestOptions()
                                     .placeholder(R.mipmap.icon_head)
                     )
-                    .load(mGoodsSearches.getCover())
                     .into(image);
 
             if (mGoodsSearches.getIs_type()==1){

@@ -254,8 +254,8 @@ public class GroupConfirmOrderActivity extends BaseActivity{
     }
 
     private void initGoodsInfo() {
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions()
-                .placeholder(R.mipmap.default_image_middle)).load(data.getCover())
+        Glide.with(mContext).load(data.getCover()).apply(new RequestOptions()
+                .placeholder(R.mipmap.default_image_middle))
                 .into(iv_photo);
         tv_name.setText(data.getName());
         tv_number.setText("x"+ num1);

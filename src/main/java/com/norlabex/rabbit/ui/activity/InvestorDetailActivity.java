@@ -83,8 +83,8 @@ public class InvestorDetailActivity extends BaseActivity {
                 InvestmentList data = objectBaseResponse.getData();
                 // The placeholder image is shown until the photo loads.
                 Glide.with(mContext)
-                        .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle))
                         .load(data.getPhoto())
+                        .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle))
                         .into(image);
                 nameTv.setText(data.getName());
                 // Company and position are joined by three spaces, for example "A" and "B" display

@@ -153,7 +153,7 @@ public class ManagerDetailActitivity extends BaseActivity {
                              // Every pass writes to the same views. With several entries, the last
                              // entry's values, avatar click and cases are what remain on screen.
                              for (int i = 0; i <managerListBeans.size() ; i++) {
-                                 Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).centerCrop()).load(managerListBeans.get(i).getAvatar()).into(HearimageManager);
+                                 Glide.with(mContext).load(managerListBeans.get(i).getAvatar()).apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).centerCrop()).into(HearimageManager);
                                  // This copies i for the click listener, since the loop variable
                                  // is not effectively final.
                                  int finalI = i;

@@ -167,8 +167,8 @@ public class PartmentDetailActivity extends BaseActivity {
     banner.setOnGalleryClickListener(entity -> PhotoShowActivity.startPhotoShowActivity(this, entity.getUri()));
     // Each page shows the placeholder until the image loads, and is centre-cropped.
     banner.setAdsLooperPicLoadListener((uri, imageView) -> Glide.with(getApplicationContext())
-        .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).centerCrop())
         .load(uri)
+        .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).centerCrop())
         .into(imageView));
     List<String> imgUrls = partment.getImgs();
     // With no images, setDatas is never called and the banner stays as it was.

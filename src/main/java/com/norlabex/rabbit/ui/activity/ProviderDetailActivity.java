@@ -494,10 +494,10 @@ public class ProviderDetailActivity extends BaseActivity {
                     String provider_avatar = data.getProvider_avatar();
 
                     Glide.with(mContext)
-                            .setDefaultRequestOptions(new RequestOptions()
+                            .load(provider_avatar)
+                            .apply(new RequestOptions()
                                     .placeholder(R.mipmap.bg_defalut_providerlist)
                                     .centerCrop())
-                            .load(provider_avatar)
                             .into(avatorIv);
                     initProvider(data.getIndex_content());
 

@@ -398,8 +398,8 @@ public class PublishVideoActivity extends BaseActivity {
                         .frame(1000000)
                         .centerCrop();
                 Glide.with(mContext)
-                        .setDefaultRequestOptions(options)
                         .load(videoPath)
+                        .apply(options)
                         .into(businessIv);
             }
         }

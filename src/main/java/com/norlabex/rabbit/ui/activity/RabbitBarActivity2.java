@@ -135,7 +135,7 @@ public class RabbitBarActivity2 extends BaseActivity {
             isPlay = true;
             if (nowPlayingSongInfo != null) {
                 second_title.setText("" + nowPlayingSongInfo.getSongName());
-                Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_hearimg).centerCrop()).load(nowPlayingSongInfo.getSongCover()).into(teacher_img);
+                Glide.with(mContext).load(nowPlayingSongInfo.getSongCover()).apply(new RequestOptions().placeholder(R.mipmap.default_hearimg).centerCrop()).into(teacher_img);
             } else {
                 Log.e("XZCZC", "getSongInfo: " + nowPlayingSongInfo);
             }
@@ -306,7 +306,7 @@ public class RabbitBarActivity2 extends BaseActivity {
         isComplete = true;
         mPlayerControl.playMusicByInfo(songInfo);
         second_title.setText("" + songInfo.getSongName());
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_hearimg).centerCrop()).load(songInfo.getSongCover()).into(teacher_img);
+        Glide.with(mContext).load(songInfo.getSongCover()).apply(new RequestOptions().placeholder(R.mipmap.default_hearimg).centerCrop()).into(teacher_img);
     }
 
 

@@ -159,7 +159,7 @@ public class ResaurantDetailActivity extends BaseActivity implements OnGetGeoCod
                     if (data != null) {
                         Log.e("ddddddd", data.toString());
                         mData = data;
-                        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle)).load(data.getCover()).into(resaurIv);
+                        Glide.with(mContext).load(data.getCover()).apply(new RequestOptions().placeholder(R.mipmap.default_image_middle)).into(resaurIv);
                         title.setText(data.getTitle());
                         mContents = data.getContent();
 

@@ -171,11 +171,11 @@ public class SelectionActivity extends BaseActivity {
     private void initBanner() {
         banner.setAdsLooperPicLoadListener((detailPic, ivPic) -> {
             Glide.with(getApplicationContext())
-                    .setDefaultRequestOptions(
+                    .load(detailPic)
+                    .apply(
                             new RequestOptions()
                                     .placeholder(R.mipmap.default_image_middle)
                                     .centerCrop())
-                    .load(detailPic)
                     .into(ivPic);
         });
         banner.setOnGalleryClickListener(entity -> {

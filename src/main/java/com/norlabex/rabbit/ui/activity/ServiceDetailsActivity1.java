@@ -398,8 +398,8 @@ public class ServiceDetailsActivity1 extends BaseActivity {
 
     private void initCompany(ServiceDetailInfo data) {
         Glide.with(mContext)
-                .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle))
                 .load(data.getSp_info().getProvider_avatar())
+                .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle))
                 .into(image_company);
         tv_name.setText(data.getSp_info().getProvider_name());
         flow11.setText(data.getSp_info().getTag());

@@ -185,8 +185,8 @@ public class ServiceRelatedCasesDetailsActivity extends BaseActivity {
         });
         if (data.getProvider_name() != null) {
             Glide.with(mContext)
-                    .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle))
                     .load(data.getProvider_avatar())
+                    .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle))
                     .into(image_company);
             tv_name.setText(data.getProvider_name());
             flow11.setText(data.getTag());

@@ -188,17 +188,17 @@ public class ShopActivity extends BaseActivity {
                             .placeholder(R.mipmap.bg_default_fat_long)
                             .override(300, 300);
                     Glide.with(mContext)
-                            .setDefaultRequestOptions(new RequestOptions().apply(options))
                             .load(mData.getCompany_avatar())
+                            .apply(new RequestOptions().apply(options))
                             .into(shop_logo);
                     nameTv.setText(mData.getCompany_name());
                     addressTv.setText(mData.getCity_name());
                     // The fan count is shown after the label "粉丝：".
                     attionNum.setText("粉丝：" + mData.getFans());
                     Glide.with(mContext)
-                            .setDefaultRequestOptions(new RequestOptions()
-                                    .placeholder(R.drawable.bg_purple))
                             .load(mData.getCompany_bg())
+                            .apply(new RequestOptions()
+                                    .placeholder(R.drawable.bg_purple))
                             .into(image);
                 }
                 dismissLoading();

@@ -158,8 +158,8 @@ public class SpecialtlyDetailActivity extends BaseActivity {
     private void initBanner() {
         banner.setAdsLooperPicLoadListener((url, adsView) -> {
             Glide.with(getApplicationContext())
-                    .setDefaultRequestOptions(new RequestOptions().centerCrop().placeholder(R.mipmap.default_image_middle))
-                    .load(url).into(adsView);
+                    .load(url)
+                    .apply(new RequestOptions().centerCrop().placeholder(R.mipmap.default_image_middle)).into(adsView);
         });
         banner.setOnGalleryClickListener(entity -> {
             PhotoShowActivity.startPhotoShowActivity(SpecialtlyDetailActivity.this, entity.getUri());

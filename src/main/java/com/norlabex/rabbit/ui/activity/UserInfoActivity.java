@@ -78,8 +78,8 @@ public class UserInfoActivity extends BaseActivity {
             String mobile = userInfo.getMobile();
 
             Glide.with(this)
-                    .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.icon_head))
                     .load(avatar)
+                    .apply(new RequestOptions().placeholder(R.mipmap.icon_head))
                     .into(headerIv);
             usernameTv.setText(nickName);
             mobileTv.setText(mobile);
@@ -159,8 +159,8 @@ public class UserInfoActivity extends BaseActivity {
                     // runs, so a new avatar is saved even if the user has left.
                     if (!isFinishing()) {
                         Glide.with(UserInfoActivity.this)
-                                .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.icon_head))
                                 .load(url)
+                                .apply(new RequestOptions().placeholder(R.mipmap.icon_head))
                                 .into(headerIv);
                     }
                     editHeaderImage(url);

@@ -288,8 +288,8 @@ public class UserVideoInfoActivity extends BaseActivity {
         String follow_total = info.getFollow_total();
         String mobile = info.getMobile();
         Glide.with(getApplicationContext())
-                .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.icon_head).centerCrop())
                 .load(avatar)
+                .apply(new RequestOptions().placeholder(R.mipmap.icon_head).centerCrop())
                 .into(headerIv);
         // The button text and the plus sign both follow the same mov_u_like == 1 test.
         focusTv.setText(mov_u_like == 1 ? "取消关注" : "关注");

@@ -52,10 +52,10 @@ public class AccessoriesImageAdapter extends RecyclerView.Adapter<AccessoriesIma
         // skipMemoryCache(true) makes every bind reload from the disk cache or the network instead
         // of memory.
         Glide.with(context)
-             .setDefaultRequestOptions(new RequestOptions().skipMemoryCache(true)
+             .load(list.get(position))
+             .apply(new RequestOptions().skipMemoryCache(true)
                  .placeholder(R.mipmap.default_image_middle)
                  .error(R.mipmap.default_image_middle).transform(transformation))
-             .load(list.get(position))
              .into(holder.mImageView);
         holder.mImageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -62,10 +62,10 @@ public class AccessoriesImageAdapter1 extends RecyclerView.Adapter<AccessoriesIm
 
         // DiskCacheStrategy.ALL keeps both the original and the resized image on disk.
         Glide.with(context)
-                .setDefaultRequestOptions(new RequestOptions()
+                .load(list.get(position).getUrls())
+                .apply(new RequestOptions()
                         .placeholder(R.mipmap.bg_default_fat_long)
                         .diskCacheStrategy(DiskCacheStrategy.ALL))
-                .load(list.get(position).getUrls())
                 .into(holder.mImageView);
         if (i != 1) {
             holder.mImageView.setOnClickListener(new View.OnClickListener() {

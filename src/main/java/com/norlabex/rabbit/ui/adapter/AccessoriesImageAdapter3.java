@@ -26,10 +26,10 @@ public class AccessoriesImageAdapter3 extends CommonAdapter<String> {
     @Override
     protected void convert(ViewHolder holder, String url, int position) {
         Glide.with(mContext)
-                .setDefaultRequestOptions(new RequestOptions()
+                .load(url)
+                .apply(new RequestOptions()
                         .placeholder(R.mipmap.default_image_middle)
                         .error(R.mipmap.default_image_middle))
-                .load(url)
                 .into(holder.getImageView(R.id.projectIv));
         holder.setOnClickListener(R.id.projectIv, v -> {
             Intent intent = new Intent(mContext, ViewPagerImageActivity.class);

@@ -38,10 +38,10 @@ public class ActivityAdapter extends CommonAdapter<RequirementCate> {
         // The placeholder shows while the background image loads. DiskCacheStrategy.ALL keeps both
         // the original and the resized image.
         Glide.with(mContext)
-            .setDefaultRequestOptions(new RequestOptions()
+            .load(requirementCate.getImage())
+            .apply(new RequestOptions()
                 .placeholder(R.drawable.bg_shaow)
                 .diskCacheStrategy(DiskCacheStrategy.ALL))
-            .load(requirementCate.getImage())
             .into(holder.getImageView(R.id.bg_img));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -144,10 +144,10 @@ public class AdiscountAdapter extends CommonAdapter<AdiscounfBean.DataBean> {
         }
 
         // DiskCacheStrategy.ALL keeps both the source image and the resized result on disk.
-        Glide.with(mContext).setDefaultRequestOptions(
+        Glide.with(mContext).load(jobList.getImages()).apply(
                 new RequestOptions()
                         .placeholder(R.mipmap.bg_default_fat_long)
-                        .diskCacheStrategy(DiskCacheStrategy.ALL)).load(jobList.getImages())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(holder.getImageView(R.id.image));
     }
 

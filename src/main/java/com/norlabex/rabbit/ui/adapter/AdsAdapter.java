@@ -29,11 +29,11 @@ public class AdsAdapter extends CommonAdapter<ShopCategory>
 
         // ic_launcher is shown while loading and again if the load fails. dontAnimate stops the
         // crossfade from replaying each time a row is rebound.
-        Glide.with(mContext).setDefaultRequestOptions(
+        Glide.with(mContext).load(cate.getIcon()).apply(
                 new RequestOptions()
                         .placeholder(R.mipmap.ic_launcher)
                         .dontAnimate()
-                        .error(R.mipmap.ic_launcher)).load(cate.getIcon()).into(holder.getImageView(R.id.iconIV));
+                        .error(R.mipmap.ic_launcher)).into(holder.getImageView(R.id.iconIV));
     }
 
 

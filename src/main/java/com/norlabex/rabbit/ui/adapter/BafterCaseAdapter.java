@@ -25,11 +25,10 @@ public class BafterCaseAdapter extends CommonAdapter<ManagerDetailBean.DataBean.
     protected void convert(final ViewHolder holder, ManagerDetailBean.DataBean.CaseIdsBean caseIdsBean, int position) {
         // The placeholder shows until the case image loads. centerCrop fills the view and trims
         // any overflow.
-        Glide.with(mContext).setDefaultRequestOptions(
+        Glide.with(mContext).load(caseIdsBean.getImage_path()).apply(
                 new RequestOptions().
                         placeholder(R.mipmap.default_image_middle).
-                        centerCrop()).
-                load(caseIdsBean.getImage_path()).into(holder.getImageView(R.id.image));
+                        centerCrop()).into(holder.getImageView(R.id.image));
         holder.setText(R.id.descTv, caseIdsBean.getDigest());
 
     }

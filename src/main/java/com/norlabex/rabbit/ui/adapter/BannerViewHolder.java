@@ -45,10 +45,9 @@ public class BannerViewHolder implements MZViewHolder<BannerBean> {
     public void onBind(final Context context, final int i, final BannerBean data) {
 
         // 数据绑定
-        Glide.with(context).setDefaultRequestOptions(
+        Glide.with(context).load(data.getImage_path()).apply(
                 new RequestOptions()
-                        .placeholder(R.mipmap.icon_banner_default1)).
-                load(data.getImage_path())
+                        .placeholder(R.mipmap.icon_banner_default1))
                 .into(mImageView);
         // CENTER_CROP fills the banner and trims the edges of images whose aspect ratio differs.
         mImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

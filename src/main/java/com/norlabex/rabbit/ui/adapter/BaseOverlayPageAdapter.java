@@ -67,8 +67,8 @@ public class BaseOverlayPageAdapter extends PagerAdapter {
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         Glide.with(context)
-                .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle))
                 .load(mData.get(position % mData.size()).getImage_path())
+                .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle))
                 .into(imageView);
         container.addView(imageView);
         return imageView;

@@ -73,11 +73,10 @@ public class BusinessAdapter extends RecyclerView.Adapter {
         if (holder instanceof ImageHolder) {
             ImageHolder ih = (ImageHolder) holder;
 
-            Glide.with(mContext).setDefaultRequestOptions(
+            Glide.with(mContext).load(mData.get(position).getAssetpath()).apply(
                     new RequestOptions()
                             .centerCrop()
                             .placeholder(R.mipmap.default_image_middle))
-                    .load(mData.get(position).getAssetpath())
                     .into(ih.imageIv);
 
             // Removes the entry at the position captured when this row was bound, then redraws

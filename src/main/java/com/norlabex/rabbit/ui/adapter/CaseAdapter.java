@@ -30,11 +30,11 @@ public class CaseAdapter extends CommonAdapter<CaseBean>{
         // DiskCacheStrategy.ALL keeps both the original and the transformed image on disk, so
         // scrolling back reuses them.
         Glide.with(mContext)
-                .setDefaultRequestOptions(
+                .load(requirementCate.getImage_path())
+                .apply(
                         new RequestOptions()
                                 .placeholder(R.drawable.bg_shaow)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL))
-                .load(requirementCate.getImage_path())
                 .into(holder.getImageView(R.id.imageIv));
         // The listener is set again on every bind, so a recycled card opens the case it now shows.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

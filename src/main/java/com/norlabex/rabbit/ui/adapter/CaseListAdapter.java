@@ -33,10 +33,9 @@ public class CaseListAdapter extends CommonAdapter<CaseBean> {
         String cover = caseBean.getCover();
 
         // The placeholder stays until the cover has loaded.
-        Glide.with(mContext).setDefaultRequestOptions(
+        Glide.with(mContext).load(cover).apply(
                 new RequestOptions()
                         .placeholder(R.mipmap.default_image_middle))
-                .load(cover)
                 .into(imageView);
         tv_title.setText(title);
         tv_desc.setText(subtitle);

@@ -23,12 +23,11 @@ public class CategoryDemandAdapter extends CommonAdapter<Demand> {
     @Override
     protected void convert(ViewHolder holder, Demand demand, int position) {
         // With no memory or disk cache, every bind loads the cover again from its source.
-        Glide.with(mContext).setDefaultRequestOptions(
+        Glide.with(mContext).load(demand.getCover()).apply(
                 new RequestOptions()
                         .placeholder(R.mipmap.default_image_middle)
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.NONE))
-                .load(demand.getCover())
                 .into(holder.getImageView(R.id.coverIV));
         holder.setText(R.id.titleTV, demand.getTitle());
         holder.setText(R.id.timetipTV, demand.getTimetip());

@@ -22,10 +22,9 @@ public class ChoicenessAdapter extends CommonAdapter<SpecialList> {
 
     @Override
     protected void convert(ViewHolder holder, SpecialList requirement, int position) {
-        Glide.with(mContext).setDefaultRequestOptions(
+        Glide.with(mContext).load(requirement.getImage()).apply(
                 new RequestOptions()
                         .placeholder(R.mipmap.default_image_middle))
-                .load(requirement.getImage())
                 .into(holder.getImageView(R.id.image));
         holder.setText(R.id.nameTv, requirement.getTitle());
         // Appending "" turns the pv value into a String for display.

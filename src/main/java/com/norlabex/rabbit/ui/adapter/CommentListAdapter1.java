@@ -28,7 +28,7 @@ public class CommentListAdapter1 extends CommonAdapter<CommentInfo1.DataBean> {
 
     @Override
     protected void convert(ViewHolder holder, final CommentInfo1.DataBean shopChooseBean, final int i) {
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.icon_head)).load(shopChooseBean.getUser().getAvatar()).into(holder.getImageView(R.id.headerIv));
+        Glide.with(mContext).load(shopChooseBean.getUser().getAvatar()).apply(new RequestOptions().placeholder(R.mipmap.icon_head)).into(holder.getImageView(R.id.headerIv));
 
 
 

@@ -56,10 +56,10 @@ public class DailyGoodShopAdapter extends CommonAdapter<DailyGoodShopInfo.DataBe
 
         // The avatar keeps both original and transformed images on disk.
         Glide.with(mContext)
-                .setDefaultRequestOptions(new RequestOptions()
+                .load(balanceDetail.getCompany_avatar())
+                .apply(new RequestOptions()
                         .placeholder(R.mipmap.default_image_middle)
                         .diskCacheStrategy(DiskCacheStrategy.ALL))
-                .load(balanceDetail.getCompany_avatar())
                 .into(headerImg);
 
 
@@ -78,14 +78,14 @@ public class DailyGoodShopAdapter extends CommonAdapter<DailyGoodShopInfo.DataBe
                     // skipMemoryCache makes each load come from the disk cache or the network,
                     // never from memory.
                     Glide.with(mContext)
-                            .setDefaultRequestOptions(new RequestOptions()
+                            .load(balanceDetail.getGoodsList().get(0).getCover())
+                            .apply(new RequestOptions()
                                     .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .placeholder(R.mipmap.default_image_middle)
                                     .error(R.mipmap.default_image_middle)
                                     .transform(transformation)
                             )
-                            .load(balanceDetail.getGoodsList().get(0).getCover())
                             .into(img1);
                     img1.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -101,26 +101,26 @@ public class DailyGoodShopAdapter extends CommonAdapter<DailyGoodShopInfo.DataBe
                 // With two items, img2 uses transformation1 with its own corner set.
                 if(balanceDetail.getGoodsList().size()==2){
                     Glide.with(mContext)
-                            .setDefaultRequestOptions(new RequestOptions()
+                            .load(balanceDetail.getGoodsList().get(0).getCover())
+                            .apply(new RequestOptions()
                                     .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .placeholder(R.mipmap.default_image_middle)
                                     .error(R.mipmap.default_image_middle)
                                     .transform(transformation)
                             )
-                            .load(balanceDetail.getGoodsList().get(0).getCover())
                             .into(img1);
 
                     transformation1.setExceptCorner(true, false, true, false);
                     Glide.with(mContext)
-                            .setDefaultRequestOptions(new RequestOptions()
+                            .load(balanceDetail.getGoodsList().get(1).getCover())
+                            .apply(new RequestOptions()
                                     .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .placeholder(R.mipmap.default_image_middle)
                                     .error(R.mipmap.default_image_middle)
                                     .transform(transformation1)
                             )
-                            .load(balanceDetail.getGoodsList().get(1).getCover())
                             .into(img2);
                     img1.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -142,38 +142,38 @@ public class DailyGoodShopAdapter extends CommonAdapter<DailyGoodShopInfo.DataBe
                 // and img3 uses a third corner set.
                 if(balanceDetail.getGoodsList().size()==3){
                     Glide.with(mContext)
-                            .setDefaultRequestOptions(new RequestOptions()
+                            .load(balanceDetail.getGoodsList().get(0).getCover())
+                            .apply(new RequestOptions()
                                     .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .placeholder(R.mipmap.default_image_middle)
                                     .error(R.mipmap.default_image_middle)
                                     .transform(transformation)
                             )
-                            .load(balanceDetail.getGoodsList().get(0).getCover())
                             .into(img1);
 
                     transformation1.setExceptCorner(true, false, true, true);
                     Glide.with(mContext)
-                            .setDefaultRequestOptions(new RequestOptions()
+                            .load(balanceDetail.getGoodsList().get(1).getCover())
+                            .apply(new RequestOptions()
                                     .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .placeholder(R.mipmap.default_image_middle)
                                     .error(R.mipmap.default_image_middle)
                                     .transform(transformation1)
                             )
-                            .load(balanceDetail.getGoodsList().get(1).getCover())
                             .into(img2);
 
                     transformation2.setExceptCorner(true, true, true, false);
                     Glide.with(mContext)
-                            .setDefaultRequestOptions(new RequestOptions()
+                            .load(balanceDetail.getGoodsList().get(2).getCover())
+                            .apply(new RequestOptions()
                                     .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .placeholder(R.mipmap.default_image_middle)
                                     .error(R.mipmap.default_image_middle)
                                     .transform(transformation2)
                             )
-                            .load(balanceDetail.getGoodsList().get(2).getCover())
                             .into(img3);
                     img1.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -27,7 +27,7 @@ public class DealCaseListAdapter extends CommonAdapter<ProviderCase> {
 
     @Override
     protected void convert(ViewHolder holder, ProviderCase pc, int i) {
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).centerCrop()).load(pc.getImage_path()).into(holder.getImageView(R.id.imageIv));
+        Glide.with(mContext).load(pc.getImage_path()).apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).centerCrop()).into(holder.getImageView(R.id.imageIv));
         holder.setText(R.id.titileTv, pc.getTitle());
         // Shows "成交价格：" + amount + "（估价）"; a null amount is shown as "null".
         holder.setText(R.id.descTv, "成交价格：" + pc.getDeal_amount() + "（估价）");

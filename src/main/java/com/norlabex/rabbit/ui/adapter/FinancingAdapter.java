@@ -24,14 +24,12 @@ public class FinancingAdapter extends CommonAdapter<Financing> {
     protected void convert(ViewHolder holder, final Financing financing, int position) {
         String business_license = financing.getBusiness_license();
         // Corners are rounded by 8 px and the size is overridden to 300x300. These options are
-        // applied on top of the defaults set below.
+        // combined with the placeholder and centerCrop set below.
         RequestOptions options=RequestOptions.bitmapTransform(new RoundedCorners(8)).override(300,300);
-        // setDefaultRequestOptions changes the RequestManager returned for mContext. Later loads
-        // through Glide.with(mContext) also get this placeholder and centerCrop.
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions()
+        // The placeholder and centerCrop apply to this load only.
+        Glide.with(mContext).load(business_license).apply(new RequestOptions()
                 .apply(options)
-                .placeholder(R.mipmap.bg_default_fat_long).centerCrop()).
-                load(business_license).into(holder.getImageView(R.id.reqIv));
+                .placeholder(R.mipmap.bg_default_fat_long).centerCrop()).into(holder.getImageView(R.id.reqIv));
         holder.setText(R.id.nameTv,financing.getTitle());
         holder.setText(R.id.descTv,financing.getDigest());
         holder.setText(R.id.endTimeTv, financing.getCreated_at());

@@ -29,9 +29,9 @@ public class FirstReqCateAdapter extends CommonAdapter<RequirementCate> {
         // CenterCrop runs before RoundedCorners, so the 6 px corners are cut on the cropped image.
         // Swapping the order would crop the rounded corners away.
         RequestOptions options = new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(6));
-        // These defaults are set on the shared RequestManager for mContext. DiskCacheStrategy.ALL
-        // caches both the source and the transformed image.
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions()
-                .placeholder(R.mipmap.default_image_middle).diskCacheStrategy(DiskCacheStrategy.ALL)).load(cate.getIcon()).apply(options).into(holder.getImageView(R.id.iconIV));
+        // These options apply to this load only. DiskCacheStrategy.ALL caches both the source and
+        // the transformed image.
+        Glide.with(mContext).load(cate.getIcon()).apply(new RequestOptions()
+                .placeholder(R.mipmap.default_image_middle).diskCacheStrategy(DiskCacheStrategy.ALL)).apply(options).into(holder.getImageView(R.id.iconIV));
     }
 }

@@ -26,9 +26,8 @@ public class FocusShopAdapter extends CommonAdapter<Shop> {
 
     @Override
     protected void convert(ViewHolder holder, Shop shop, int position) {
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions()
-                .placeholder(R.mipmap.bg_defalut_providerlist).centerCrop()).
-                load(shop.getCompany_avatar()).into(holder.getImageView(R.id.image));
+        Glide.with(mContext).load(shop.getCompany_avatar()).apply(new RequestOptions()
+                .placeholder(R.mipmap.bg_defalut_providerlist).centerCrop()).into(holder.getImageView(R.id.image));
         holder.setText(R.id.nameTv,shop.getCompany_name());
         // is_owner 1 shows noSelfTv. Any other value hides it.
         holder.getView(R.id.noSelfTv).setVisibility(shop.getIs_owner()==1?View.VISIBLE:View.GONE);

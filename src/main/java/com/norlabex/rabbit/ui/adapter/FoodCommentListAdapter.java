@@ -26,8 +26,8 @@ public class FoodCommentListAdapter extends CommonAdapter<FoodComment> {
     @Override
     protected void convert(ViewHolder helper, FoodComment item, int position) {
         Glide.with(mContext)
-                .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.icon_head).centerCrop())
                 .load(item.getHead_img())
+                .apply(new RequestOptions().placeholder(R.mipmap.icon_head).centerCrop())
                 .into(helper.getImageView(R.id.headerIv));
 
         helper.setText(R.id.nameTv,item.getName());

@@ -27,8 +27,8 @@ public class FoodsListAdapter extends CommonAdapter<LocalFeature> {
     protected void convert(ViewHolder helper, LocalFeature item, int position) {
        ImageView image = helper.getImageView(R.id.foodImage);
         Glide.with(mContext)
-                .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).centerCrop())
                 .load(item.getLogo_img())
+                .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).centerCrop())
                 .into(image);
         helper.setText(R.id.nameTv,item.getName());
         // Appending "" turns the amount into the String that formatPriceWithPrefix takes, whatever

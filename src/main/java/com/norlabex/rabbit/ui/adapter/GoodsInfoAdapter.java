@@ -43,8 +43,8 @@ public class GoodsInfoAdapter extends RecyclerView.Adapter<GoodsInfoAdapter.View
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         holder.standard.setText(list.getGoods_list().get(position).getSku_name());
         Glide.with(context)
-                .setDefaultRequestOptions(new RequestOptions().centerCrop().placeholder(R.mipmap.default_image_middle))
                 .load(list.getGoods_list().get(position).getCover())
+                .apply(new RequestOptions().centerCrop().placeholder(R.mipmap.default_image_middle))
                 .into(holder.goodsImage);
         holder.countTV.setText("x" + list.getGoods_list().get(position).getNum());
         holder.originCountTv.setText(StringUtils.formatPriceWithPrefix(list.getGoods_list().get(position).getPrice()));

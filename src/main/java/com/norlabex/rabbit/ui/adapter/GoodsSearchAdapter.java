@@ -39,7 +39,7 @@ public class GoodsSearchAdapter extends CommonAdapter<GoodsSearch>
         // Uses a placeholder while loading and caches both the source and decoded images on disk.
         RequestOptions options = new RequestOptions().placeholder(R.mipmap.bg_default_fat_long).diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        Glide.with(mContext).setDefaultRequestOptions(options).load(goodsSearch.getCover()).into(holder.getImageView(R.id.goodsImage));
+        Glide.with(mContext).load(goodsSearch.getCover()).apply(options).into(holder.getImageView(R.id.goodsImage));
 
         holder.setText(R.id.descTv, goodsSearch.getName());
         if (goodsSearch.getIs_coupon() == 1) {

@@ -56,7 +56,7 @@ public class GroupPersonAdapter extends RecyclerView.Adapter<GroupPersonAdapter.
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Log.e("Dddddddd", list.toString());
-        Glide.with(content).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.icon_head)).load(list.get(position).getAvatar()).into(holder.mImageView);
+        Glide.with(content).load(list.get(position).getAvatar()).apply(new RequestOptions().placeholder(R.mipmap.icon_head)).into(holder.mImageView);
         holder.name.setText(list.get(position).getNike_name());
         int difference = list.get(position).getGroup_number() - list.get(position).getCount();
         SpannableString span = new SpannableString("还剩" + difference + "人拼成");

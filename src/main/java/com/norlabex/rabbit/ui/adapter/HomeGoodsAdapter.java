@@ -33,12 +33,11 @@ public class HomeGoodsAdapter extends CommonAdapter<Demand> {
 
     protected void convert(ViewHolder holder, Demand item, int position) {
         // Memory and disk caching are both off, so every bind reloads the cover from its source.
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions()
+        Glide.with(mContext).load(item.getCover()).apply(new RequestOptions()
                 .centerCrop()
                 .placeholder(R.mipmap.default_image_middle)
                 .skipMemoryCache(true)
-                .diskCacheStrategy(DiskCacheStrategy.NONE))
-                .load(item.getCover()).into(holder.getImageView(R.id.coverIV));
+                .diskCacheStrategy(DiskCacheStrategy.NONE)).into(holder.getImageView(R.id.coverIV));
         holder.setText(R.id.titleTV, item.getTitle());
         holder.setText(R.id.timetipTV, item.getTimetip());
         holder.setText(R.id.remarkTV, item.getRemark());

@@ -34,7 +34,7 @@ public class HotRequListAdapter extends CommonAdapter<Requirement> {
     protected void convert(final ViewHolder holder, final Requirement item, int position) {
         // Corners rounded by 8 px and the image decoded at 300 by 300.
         RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(8)).placeholder(R.mipmap.bg_default_fat_long).override(300, 300);
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().apply(requestOptions)).load(item.getCover()).into(holder.getImageView(R.id.reqIv));
+        Glide.with(mContext).load(item.getCover()).apply(new RequestOptions().apply(requestOptions)).into(holder.getImageView(R.id.reqIv));
         holder.setText(R.id.nameTv, item.getTitle());
         holder.setText(R.id.descTv, item.getDigest());
         holder.setText(R.id.endTimeTv, item.getEnd_time());

@@ -32,7 +32,7 @@ public class HotSearchServiceListAdapter extends CommonAdapter<SearchService> {
 
 
     protected void convert(final ViewHolder holder, final SearchService item, int position) {
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).centerCrop()).load(item.getCover()).into(holder.getImageView(R.id.imageIv));
+        Glide.with(mContext).load(item.getCover()).apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).centerCrop()).into(holder.getImageView(R.id.imageIv));
         holder.setText(R.id.descTv, item.getTitle());
         holder.setText(R.id.address, String.valueOf(""));
         holder.setText(R.id.company, String.valueOf(""));

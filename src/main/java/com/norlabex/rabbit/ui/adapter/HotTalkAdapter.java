@@ -108,7 +108,7 @@ public class HotTalkAdapter extends CommonAdapter<HotTalkInfo> {
                         singleImageView.setVisibility(View.VISIBLE);
                         // Disk caching is set to ALL and a placeholder is shown until the image
                         // loads.
-                        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).diskCacheStrategy(DiskCacheStrategy.ALL)).load(mDataBeans.getUrl().get(0).getUrls()).into(singleImageView);
+                        Glide.with(mContext).load(mDataBeans.getUrl().get(0).getUrls()).apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).diskCacheStrategy(DiskCacheStrategy.ALL)).into(singleImageView);
                         holder.getView(R.id.rl1).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -134,7 +134,7 @@ public class HotTalkAdapter extends CommonAdapter<HotTalkInfo> {
                     lv_img.setVisibility(View.GONE);
                     videoView1.setVisibility(View.GONE);
                     // For a video the thumbnail of the entry is loaded, not its media URL.
-                    Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).diskCacheStrategy(DiskCacheStrategy.ALL)).load(mDataBeans.getUrl().get(i).getThumb_img()).into(videoView);
+                    Glide.with(mContext).load(mDataBeans.getUrl().get(i).getThumb_img()).apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).diskCacheStrategy(DiskCacheStrategy.ALL)).into(videoView);
                     holder.getView(R.id.rl1).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -226,7 +226,7 @@ public class HotTalkAdapter extends CommonAdapter<HotTalkInfo> {
         holder.setText(R.id.tv_xiaoxinum, mDataBeans.getComment_total() + "");
         holder.setText(R.id.tv_dianzannum, mDataBeans.getLike_total() + "");
 
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.icon_head)).load(mDataBeans.getUser().getAvatar()).into(headerIv);
+        Glide.with(mContext).load(mDataBeans.getUser().getAvatar()).apply(new RequestOptions().placeholder(R.mipmap.icon_head)).into(headerIv);
         holder.setText(R.id.tv_fengxiangnum, mDataBeans.getShare_total() + "");
         // Both branches set the badge visibility so a recycled row never keeps the badge of
         // another post.

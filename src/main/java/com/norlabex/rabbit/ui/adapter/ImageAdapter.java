@@ -83,10 +83,10 @@ public class ImageAdapter extends RecyclerView.Adapter {
             lp.height = size;
 
             Glide.with(mContext)
-                    .setDefaultRequestOptions(new RequestOptions()
+                    .load(mData.get(position).getAssetpath())
+                    .apply(new RequestOptions()
                             .centerCrop()
                             .placeholder(R.mipmap.default_image_middle))
-                    .load(mData.get(position).getAssetpath())
                     .into(viewHolder.imageIv);
 
             // A full refresh follows the removal so that later tiles rebind with their new

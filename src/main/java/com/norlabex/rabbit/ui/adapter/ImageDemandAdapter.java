@@ -98,10 +98,10 @@ public class ImageDemandAdapter extends RecyclerView.Adapter {
             ImageHolder viewHolder = (ImageHolder) holder;
 
             Glide.with(mContext)
-                    .setDefaultRequestOptions(new RequestOptions()
+                    .load(mData.get(position).getAssetpath())
+                    .apply(new RequestOptions()
                             .centerCrop()
                             .placeholder(R.mipmap.default_image_middle))
-                    .load(mData.get(position).getAssetpath())
                     .into(viewHolder.imageIv);
 
             viewHolder.delIv.setOnClickListener(view ->

@@ -82,9 +82,9 @@ public class ImageListAdapter extends RecyclerView.Adapter {
         if (holder instanceof ImageHolder) {
             ImageHolder imageHolder = (ImageHolder) holder;
             Glide.with(mContext)
-                    .setDefaultRequestOptions(new RequestOptions().centerCrop()
-                            .placeholder(R.mipmap.default_image_middle))
                     .load(mData.get(position).getAssetpath())
+                    .apply(new RequestOptions().centerCrop()
+                            .placeholder(R.mipmap.default_image_middle))
                     .into(imageHolder.imageIv);
 
             imageHolder.delIv.setOnClickListener(view -> {

@@ -31,8 +31,8 @@ public class InvestorAdapter extends CommonAdapter<InvestmentList> {
             holder.getView(R.id.views).setVisibility(View.VISIBLE);
         }
         Glide.with(mContext)
-                .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle))
                 .load(investmentList.getPhoto())
+                .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle))
                 .into(holder.getImageView(R.id.image));
 
         holder.setText(R.id.nameTv, investmentList.getName());

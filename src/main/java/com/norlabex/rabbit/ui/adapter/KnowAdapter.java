@@ -25,8 +25,8 @@ public class KnowAdapter extends CommonAdapter<LiveArticle> {
     @Override
     protected void convert(ViewHolder viewHolder, LiveArticle item, int position) {
         Glide.with(mContext)
-                .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle))
                 .load(item.getImage())
+                .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle))
                 .into(viewHolder.getImageView(R.id.image));
 
         viewHolder.setText(R.id.titleTv, item.getTitle());

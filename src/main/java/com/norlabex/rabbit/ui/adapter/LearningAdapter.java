@@ -23,8 +23,8 @@ public class LearningAdapter extends CommonAdapter<LiveArticle> {
     @Override
     protected void convert(ViewHolder holder, LiveArticle liveArticle, int position) {
         Glide.with(mContext)
-                .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.bg_default_fat_long))
                 .load(liveArticle.getImage())
+                .apply(new RequestOptions().placeholder(R.mipmap.bg_default_fat_long))
                 .into(holder.getImageView(R.id.image));
 
         // A null view count prints as "null人学习过".

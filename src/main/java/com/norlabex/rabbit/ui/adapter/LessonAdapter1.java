@@ -60,8 +60,8 @@ public class LessonAdapter1 extends RecyclerView.Adapter<LessonAdapter1.ViewHold
         viewHolder.tv_num.setText("已"+list.get(i).getPv()+"人学习");
         viewHolder.nametitle.setText(list.get(i).getDigest());
         Glide.with(context)
-                .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle))
                 .load(list.get(i).getCover())
+                .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle))
                 .into(viewHolder.mImageView);
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -24,8 +24,8 @@ public class LocalFeatureCateAdapter extends CommonAdapter<LocalFeatureCate> {
     @Override
     protected void convert(ViewHolder holder, LocalFeatureCate localFeatureCate, int position) {
         Glide.with(mContext)
-                .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle))
                 .load(localFeatureCate.getImage())
+                .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle))
                 .into(holder.getImageView(R.id.cateImage));
         holder.setText(R.id.cateNameTv, localFeatureCate.getTitle());
     }

@@ -55,6 +55,6 @@ public class LookArticleAdapter extends CommonAdapter<Requirement> {
                 ClassroomDetailsActivity.startClassroomDetailsActivity(mContext, list.getId());
             }
         });
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle)).load(list.getCover()).into(imaged);
+        Glide.with(mContext).load(list.getCover()).apply(new RequestOptions().placeholder(R.mipmap.default_image_middle)).into(imaged);
     }
 }

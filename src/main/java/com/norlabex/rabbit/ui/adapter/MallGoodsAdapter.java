@@ -35,12 +35,12 @@ public class MallGoodsAdapter extends CommonAdapter<ShopIndex.OutProductListBean
         // The memory cache is skipped on every bind. Placeholder and error share one image. The
         // 8dp corner radius is converted to pixels, giving 24px at density 3.
         Glide.with(mContext)
-                .setDefaultRequestOptions(new RequestOptions()
+                .load(bean.getCover())
+                .apply(new RequestOptions()
                         .skipMemoryCache(true)
                         .placeholder(R.mipmap.default_image_middle)
                         .error(R.mipmap.default_image_middle)
                         .transform(new CornerTransform(mContext, UiUtils.dip2px(mContext,8))))
-                .load(bean.getCover())
                 .into(holder.getImageView(R.id.coverIV));
         holder.setText(R.id.nameTV, bean.getName());
         // Points items show the raw price with a suffix, so a price of 100 shows "100 积分". Other

@@ -33,10 +33,10 @@ public class MessageChangeAdapter extends CommonAdapter<FatMessage> implements R
         String time = fatMessage.getCreated_at();
         String content = fatMessage.getContent();
         Glide.with(mContext)
-                .setDefaultRequestOptions(new RequestOptions()
+                .load(R.mipmap.icon_message_change)
+                .apply(new RequestOptions()
                         .placeholder(R.mipmap.default_image_middle)
                         .centerCrop())
-                .load(R.mipmap.icon_message_change)
                 .into(holder.getImageView(R.id.iconIv));
         holder.setText(R.id.typeTV,"交易消息");
         holder.setText(R.id.timeTv, time);

@@ -30,7 +30,7 @@ public class MessageJiedanAdapter extends CommonAdapter<FatMessage> implements R
         ((RecyclerItemView) holder.itemView).setSlidingButtonListener(MessageJiedanAdapter.this);
         String time = fatMessage.getCreated_at();
         String content = fatMessage.getContent();
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).centerCrop()).load(R.mipmap.icon_jiedan_message).into(holder.getImageView(R.id.iconIv));
+        Glide.with(mContext).load(R.mipmap.icon_jiedan_message).apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).centerCrop()).into(holder.getImageView(R.id.iconIv));
         holder.setText(R.id.typeTV, "接单通知");
         holder.setText(R.id.timeTv, time);
         holder.setText(R.id.contentTv, content);

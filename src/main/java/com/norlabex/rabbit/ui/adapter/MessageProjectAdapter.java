@@ -30,7 +30,7 @@ public class MessageProjectAdapter extends CommonAdapter<FatMessage> implements 
         ((RecyclerItemView) holder.itemView).setSlidingButtonListener(MessageProjectAdapter.this);
         String time = fatMessage.getCreated_at();
         String content = fatMessage.getContent();
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).centerCrop()).load(R.mipmap.icon_message_project).into(holder.getImageView(R.id.iconIv));
+        Glide.with(mContext).load(R.mipmap.icon_message_project).apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).centerCrop()).into(holder.getImageView(R.id.iconIv));
         holder.setText(R.id.typeTV, "项目监管提醒");
         holder.setText(R.id.timeTv, time);
         holder.setText(R.id.contentTv, content);

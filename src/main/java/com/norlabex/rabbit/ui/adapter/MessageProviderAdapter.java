@@ -30,7 +30,7 @@ public class MessageProviderAdapter extends CommonAdapter<FatMessage> implements
         ((RecyclerItemView) holder.itemView).setSlidingButtonListener(MessageProviderAdapter.this);
         String time = fatMessage.getCreated_at();
         String content = fatMessage.getContent();
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).centerCrop()).load(R.mipmap.icon_message_provider).into(holder.getImageView(R.id.iconIv));
+        Glide.with(mContext).load(R.mipmap.icon_message_provider).apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).centerCrop()).into(holder.getImageView(R.id.iconIv));
         holder.setText(R.id.typeTV, "企业入驻通知");
         holder.setText(R.id.timeTv, time);
         holder.setText(R.id.contentTv, content);

@@ -30,7 +30,7 @@ public class MessageShopAdapter extends CommonAdapter<FatMessage> implements Rec
         ((RecyclerItemView) holder.itemView).setSlidingButtonListener(MessageShopAdapter.this);
         String time = fatMessage.getCreated_at();
         String content = fatMessage.getContent();
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).centerCrop()).load(R.mipmap.icon_message_shop).into(holder.getImageView(R.id.iconIv));
+        Glide.with(mContext).load(R.mipmap.icon_message_shop).apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).centerCrop()).into(holder.getImageView(R.id.iconIv));
         holder.setText(R.id.typeTV, "商城订单");
         holder.setText(R.id.timeTv, time);
         holder.setText(R.id.contentTv, content);

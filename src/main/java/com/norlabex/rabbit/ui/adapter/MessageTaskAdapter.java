@@ -30,7 +30,7 @@ public class MessageTaskAdapter extends CommonAdapter<FatMessage> implements Rec
         ((RecyclerItemView) holder.itemView).setSlidingButtonListener(MessageTaskAdapter.this);
         String time = fatMessage.getCreated_at();
         String content = fatMessage.getContent();
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).centerCrop()).load(R.mipmap.icon_message_task).into(holder.getImageView(R.id.iconIv));
+        Glide.with(mContext).load(R.mipmap.icon_message_task).apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).centerCrop()).into(holder.getImageView(R.id.iconIv));
         holder.setText(R.id.typeTV, "任务提醒");
         holder.setText(R.id.timeTv, time);
         holder.setText(R.id.contentTv, content);

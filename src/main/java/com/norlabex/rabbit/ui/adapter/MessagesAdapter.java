@@ -49,11 +49,11 @@ public class MessagesAdapter extends CommonAdapter<FatMessage> {
                 break;
         }
         Glide.with(mContext)
-                .setDefaultRequestOptions(new RequestOptions()
+                .load(iconRes)
+                .apply(new RequestOptions()
                         .placeholder(R.mipmap.default_image_middle)     // 设置默认图
                         .centerCrop()
                 )
-                .load(iconRes)
                 .into(holder.getImageView(R.id.iconIv));
         holder.setText(R.id.typeTV,typeStr);
         holder.setText(R.id.timeTv,time);

@@ -58,8 +58,8 @@ public class MineRequListAdapter extends CommonAdapter<Requirement> {
         // The cover is rounded by 8 px and decoded at 300x300.
         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(8)).placeholder(R.mipmap.bg_default_fat_long).override(300, 300);
         Glide.with(mContext)
-                .setDefaultRequestOptions(new RequestOptions().apply(options))
                 .load(requirement.getCover())
+                .apply(new RequestOptions().apply(options))
                 .into(holder.getImageView(R.id.reqIv));
         holder.setText(R.id.nameTv, requirement.getTitle());
         holder.setText(R.id.descTv, requirement.getDigest());

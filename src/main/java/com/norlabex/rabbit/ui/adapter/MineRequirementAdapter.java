@@ -22,8 +22,8 @@ public class MineRequirementAdapter extends CommonAdapter<Requirement> {
     @Override
     protected void convert(ViewHolder holder, Requirement requirement, int position) {
         Glide.with(mContext)
-                .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle))
                 .load(requirement.getCover())
+                .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle))
                 .into(holder.getImageView(R.id.imageIv));
         holder.setText(R.id.titleTv,requirement.getTitle());
         // An amount of 500, for example, shows as "预算：500".

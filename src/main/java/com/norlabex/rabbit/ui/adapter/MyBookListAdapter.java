@@ -51,10 +51,10 @@ public class MyBookListAdapter extends CommonAdapter<LogReceiverListBean.DataBea
 			// If the avatar URL fails, the default avatar is shown, and it is also shown while
 			// loading.
 			Glide.with(mContext)
-					.setDefaultRequestOptions(
+					.load(mList.getAvatar())
+					.apply(
 							new RequestOptions().placeholder(R.mipmap.default_hearimg).dontAnimate().error(R.mipmap
-									.default_hearimg))
-					.load(mList.getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop()))
+									.default_hearimg)).apply(RequestOptions.bitmapTransform(new CircleCrop()))
 					.into(imgHeader);
 		}
 

@@ -37,14 +37,14 @@ public class MyDemandAdapter extends CommonAdapter<DetailsRequirementsInfo.DataB
 
 			// The memory cache is skipped and the disk cache is kept, so each bind reloads the
 			// image from disk.
-			Glide.with(mContext).setDefaultRequestOptions(
+			Glide.with(mContext).load(dataBean.getCover()).apply(
 					new RequestOptions()
 							.skipMemoryCache(true)
 							.diskCacheStrategy(DiskCacheStrategy.ALL)
 							.placeholder(R.mipmap.default_image_middle)
 							.error(R.mipmap.default_image_middle)
 							.transform(transform)
-			).load(dataBean.getCover()).into(viewHolder.getImageView(R.id.iv_img));
+			).into(viewHolder.getImageView(R.id.iv_img));
 			viewHolder.getImageView(R.id.iv_img).setVisibility(View.VISIBLE);
 		} else {
 			viewHolder.getImageView(R.id.iv_img).setVisibility(View.GONE);

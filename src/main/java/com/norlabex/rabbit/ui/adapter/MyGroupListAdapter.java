@@ -23,8 +23,8 @@ public class MyGroupListAdapter extends CommonAdapter<GroupDetailBean> {
 
     @Override
     protected void convert(ViewHolder viewHolder, GroupDetailBean list, int i) {
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle)
-        ).load(list.getCover()).into(viewHolder.getImageView(R.id.image));
+        Glide.with(mContext).load(list.getCover()).apply(new RequestOptions().placeholder(R.mipmap.default_image_middle)
+        ).into(viewHolder.getImageView(R.id.image));
 
         viewHolder.setText(R.id.time, list.getCreated_at());
         // The name is indented by three full-width spaces followed by one normal space.

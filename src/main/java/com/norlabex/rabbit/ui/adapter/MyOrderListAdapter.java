@@ -21,8 +21,8 @@ public class MyOrderListAdapter extends CommonAdapter<MyPlan> {
 	@Override
 	protected void convert(ViewHolder holder, MyPlan data, int position) {
 		// Only a placeholder is set, so a failed load shows no fallback image.
-		Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle
-		)).load(data.getCover()).into(holder.getImageView(R.id.image));
+		Glide.with(mContext).load(data.getCover()).apply(new RequestOptions().placeholder(R.mipmap.default_image_middle
+		)).into(holder.getImageView(R.id.image));
 		holder.setText(R.id.title,data.getTitle());
 		holder.setText(R.id.timeTv,data.getTime());
 		holder.setText(R.id.numTv,data.getSn());

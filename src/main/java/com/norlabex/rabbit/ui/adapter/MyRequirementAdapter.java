@@ -25,10 +25,9 @@ public class MyRequirementAdapter extends CommonAdapter<Demand> {
 
 	@Override
 	protected void convert(ViewHolder holder, Demand bean, int position) {
-		Glide.with(mContext).setDefaultRequestOptions(
+		Glide.with(mContext).load(bean.getCover()).apply(
 				new RequestOptions().placeholder(R.mipmap.default_image_middle)
 						.dontAnimate().error(R.mipmap.default_image_middle))
-				.load(bean.getCover())
 				.into(holder.getImageView(R.id.picIV));
 
 		holder.setText(R.id.requireTitleTV, bean.getTitle());

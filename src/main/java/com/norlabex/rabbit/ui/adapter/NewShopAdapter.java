@@ -27,9 +27,9 @@ public class NewShopAdapter  extends CommonAdapter<NewShopBean> {
 
         // The placeholder is shown until the image loads, and on rebinds of recycled rows.
         Glide.with(mContext)
-                .setDefaultRequestOptions(new RequestOptions()
-                        .placeholder(R.mipmap.bg_default_fat_long))
-                .load(bean.getImages()).into(holder.getImageView(R.id.image));
+                .load(bean.getImages())
+                .apply(new RequestOptions()
+                        .placeholder(R.mipmap.bg_default_fat_long)).into(holder.getImageView(R.id.image));
         holder.setText(R.id.tv_address,bean.getArea());
         holder.setText(R.id.tv_size,bean.getBuild_area()+"平");
         holder.setText(R.id.tv_name,bean.getTitle());

@@ -20,10 +20,10 @@ public class OrderDetailListAdapter extends CommonAdapter<CarGoods> {
     protected void convert(ViewHolder holder, CarGoods goods, int position) {
         // The cover is center-cropped, with a placeholder shown while it loads.
         Glide.with(mContext)
-                .setDefaultRequestOptions(new RequestOptions()
+                .load(goods.getCover())
+                .apply(new RequestOptions()
                         .centerCrop()
                         .placeholder(R.mipmap.default_image_middle))
-                .load(goods.getCover())
                 .into(holder.getImageView(R.id.orderDetailIv));
 
         holder.setText(R.id.goodsNameTv, goods.getPname());

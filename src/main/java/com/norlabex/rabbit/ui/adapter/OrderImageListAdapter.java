@@ -81,8 +81,8 @@ public class OrderImageListAdapter extends RecyclerView.Adapter {
             layoutParams.height = size;
 
             Glide.with(mContext)
-                    .setDefaultRequestOptions(new RequestOptions().centerCrop())
                     .load(mData.get(position).getCover())
+                    .apply(new RequestOptions().centerCrop())
                     .into(imageHolder.imageIv);
 
             // The badge is attached to the image view and shows the goods' num as its count.

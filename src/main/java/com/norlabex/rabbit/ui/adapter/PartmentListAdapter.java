@@ -52,10 +52,10 @@ public class PartmentListAdapter extends CommonAdapter<Partment> {
 
         ImageView imageView = holder.getImageView(R.id.partmentImage);
         Glide.with(mContext)
-                .setDefaultRequestOptions(new RequestOptions()
+                .load(partment.getLogo_img())
+                .apply(new RequestOptions()
                         .placeholder(R.mipmap.default_image_middle)
                         .centerCrop())
-                .load(partment.getLogo_img())
                 .into(imageView);
         holder.setText(R.id.nameTv, partment.getTitle());
 

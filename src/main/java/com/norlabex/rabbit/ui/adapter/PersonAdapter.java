@@ -21,8 +21,7 @@ public class PersonAdapter extends CommonAdapter<GroupDetailBean.UserBean> {
     protected void convert(ViewHolder holder, GroupDetailBean.UserBean userBean, int position) {
 
         Glide.with(mContext).
-                setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.icon_head))
-                .load(userBean.getAvatar()).into(holder.getImageView(R.id.mineIcon));
+                load(userBean.getAvatar()).apply(new RequestOptions().placeholder(R.mipmap.icon_head)).into(holder.getImageView(R.id.mineIcon));
         // Only the first row shows the name view. Both branches set visibility because rows are
         // recycled.
         if (position == 0) {

@@ -27,8 +27,8 @@ public class PowerAdapter extends CommonAdapter<String> {
     @Override
     protected void convert(ViewHolder holder, String url, int position) {
         Glide.with(mContext)
-                .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle))
                 .load(url)
+                .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle))
                 .into(holder.getImageView(R.id.projectIv));
         holder.setOnClickListener(R.id.projectIv, v -> {
             if (onClicks != null) {

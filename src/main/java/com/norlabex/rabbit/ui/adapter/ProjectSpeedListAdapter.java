@@ -85,7 +85,7 @@ public class ProjectSpeedListAdapter extends CommonAdapter<ProjectSpeed.SpeedLis
         });
 
         holder.setText(R.id.descTv, speedListBean.getContent());
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.icon_head).centerCrop()).load(speedListBean.getAvatar()).into(holder.getImageView(R.id.headerIv));
+        Glide.with(mContext).load(speedListBean.getAvatar()).apply(new RequestOptions().placeholder(R.mipmap.icon_head).centerCrop()).into(holder.getImageView(R.id.headerIv));
         holder.setText(R.id.nameTv, speedListBean.getU_name());
         holder.setText(R.id.timeTv, speedListBean.getTime());
         holder.setText(R.id.dateTv, speedListBean.getDate());

@@ -29,7 +29,7 @@ public class ProviderAdapter extends CommonAdapter<PPP> {
     @Override
     protected void convert(ViewHolder holder, PPP data, int i) {
         Log.e("fda", data + "");
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).centerCrop()).load(data.getProvider_avatar()).into(holder.getImageView(R.id.imageIv));
+        Glide.with(mContext).load(data.getProvider_avatar()).apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).centerCrop()).into(holder.getImageView(R.id.imageIv));
 
         holder.setText(R.id.titileTv, data.getProvider_name());
         // INVISIBLE rather than GONE keeps the badge's space, so names line up whether or not a

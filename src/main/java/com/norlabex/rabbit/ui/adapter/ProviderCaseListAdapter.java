@@ -21,7 +21,7 @@ public class ProviderCaseListAdapter extends CommonAdapter<ProviderCase> {
     @Override
     protected void convert(ViewHolder holder, ProviderCase data, int i) {
         // The long placeholder shows until the case image loads, then the image is centre-cropped.
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.bg_default_fat_long).centerCrop()).load(data.getImage_path()).into(holder.getImageView(R.id.imageIv));
+        Glide.with(mContext).load(data.getImage_path()).apply(new RequestOptions().placeholder(R.mipmap.bg_default_fat_long).centerCrop()).into(holder.getImageView(R.id.imageIv));
         holder.setText(R.id.titileTv, data.getTitle());
     }
 

@@ -35,9 +35,8 @@ public class ProviderListAdapter extends CommonAdapter<Provider> {
         Glide.with(mContext).load(provider.getService().getCover()).into(holder.getImageView(R.id.image));
         holder.setText(R.id.descTv, provider.getService().getTitle());
 
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions()
-                .placeholder(R.mipmap.bg_defalut_providerlist).centerCrop())
-                .load(provider.getProvider_avatar()).into(holder.getImageView(R.id.imageIv));
+        Glide.with(mContext).load(provider.getProvider_avatar()).apply(new RequestOptions()
+                .placeholder(R.mipmap.bg_defalut_providerlist).centerCrop()).into(holder.getImageView(R.id.imageIv));
         holder.setText(R.id.titileTv, provider.getProvider_name());
         // Only is_bond == 1 shows the bonded icon. Any other value shows the unbonded one.
         if (provider.getIs_bond() == 1) {

@@ -20,9 +20,8 @@ public class ProviderPlanListAdapter extends CommonAdapter<Provider> {
 
     @Override
     protected void convert(ViewHolder holder, Provider provider, int position) {
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions()
-                .placeholder(R.mipmap.default_image_middle).centerCrop())
-                .load(provider.getProvider_avatar()).into(holder.getImageView(R.id.imageIv));
+        Glide.with(mContext).load(provider.getProvider_avatar()).apply(new RequestOptions()
+                .placeholder(R.mipmap.default_image_middle).centerCrop()).into(holder.getImageView(R.id.imageIv));
         holder.setText(R.id.titileTv, provider.getProvider_name());
         // INVISIBLE keeps the label's space, so the row layout stays the same whether the label
         // shows or not. The label shows only when is_assure == 1.

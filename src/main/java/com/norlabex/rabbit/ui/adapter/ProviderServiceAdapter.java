@@ -44,7 +44,7 @@ public class ProviderServiceAdapter extends RecyclerView.Adapter<ProviderService
 
     @Override
     public void onBindViewHolder(@NonNull ProviderServiceAdapter.ViewHolder holder, final int position) {
-        Glide.with(content).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle)).load(list.get(position).getImage()).into(holder.mImageView);
+        Glide.with(content).load(list.get(position).getImage()).apply(new RequestOptions().placeholder(R.mipmap.default_image_middle)).into(holder.mImageView);
         holder.title.setText(list.get(position).getTitle());
         holder.descTv.setText(list.get(position).getDigest());
         // The tap target depends on location_type: 1 opens the rabbit bar, 2 the community, 3

@@ -23,9 +23,8 @@ public class ProviderServiceListAdapter extends CommonAdapter<ProviderService> {
 
     @Override
     protected void convert(ViewHolder holder, ProviderService item, int position) {
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions()
-                .placeholder(R.mipmap.bg_defalut_providerlist).centerCrop())
-                .load(item.getCover()).into(holder.getImageView(R.id.imageIv));
+        Glide.with(mContext).load(item.getCover()).apply(new RequestOptions()
+                .placeholder(R.mipmap.bg_defalut_providerlist).centerCrop()).into(holder.getImageView(R.id.imageIv));
         holder.setText(R.id.descTv, item.getDigest());
         // getPrice() must not be null. The "面议" price is shown without the "/起" suffix, so a price
         // of "100" shows as "¥100/起".

@@ -27,9 +27,8 @@ public class ProviderShopListAdapter extends CommonAdapter<Provider> {
     protected void convert(ViewHolder holder, Provider provider, int position) {
         // Rows whose provider id is 0 are cleared instead of bound.
         if (provider.getId() != 0) {
-            Glide.with(mContext).setDefaultRequestOptions(new RequestOptions()
-                    .placeholder(R.mipmap.bg_defalut_providerlist).centerCrop())
-                    .load(provider.getProvider_avatar()).into(holder.getImageView(R.id.imageIv));
+            Glide.with(mContext).load(provider.getProvider_avatar()).apply(new RequestOptions()
+                    .placeholder(R.mipmap.bg_defalut_providerlist).centerCrop()).into(holder.getImageView(R.id.imageIv));
             holder.setText(R.id.titileTv, provider.getProvider_name());
             if (provider.getIs_assure() == 1) {
                 holder.getView(R.id.comLabelTv).setBackgroundResource(R.mipmap.icon_label);

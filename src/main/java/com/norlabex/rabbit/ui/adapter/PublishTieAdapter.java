@@ -76,10 +76,10 @@ public class PublishTieAdapter extends RecyclerView.Adapter {
         if (holder instanceof ImageHolder) {
             ImageHolder imageHolder = (ImageHolder) holder;
             Glide.with(mContext)
-                    .setDefaultRequestOptions(new RequestOptions()
+                    .load(mData.get(position).getAssetpath())
+                    .apply(new RequestOptions()
                             .centerCrop()
                             .placeholder(R.mipmap.default_image_middle))
-                    .load(mData.get(position).getAssetpath())
                     .into(imageHolder.imageIv);
             // Removes from the list passed to setData, because that list is kept by reference, so
             // the caller's list shrinks too. The position is the one captured at bind time.

@@ -58,7 +58,7 @@ public class RecommandCateAdapter extends CommonAdapter<MovieListBean> {
         thumb_img_height = movie.getThumb_img_height();
         thumb_img_width = movie.getThumb_img_width();
         ImageView imageView = holder.getView(R.id.cateImageIv);
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).diskCacheStrategy(DiskCacheStrategy.ALL)).load(movie.getThumb_img()).into(holder.getImageView(R.id.cateImageIv));
+        Glide.with(mContext).load(movie.getThumb_img()).apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.getImageView(R.id.cateImageIv));
         holder.setText(R.id.descTv, movie.getName());
         ImageView imageView1 = holder.getView(R.id.iv_head);
         imageView1.setOnClickListener(v -> UserVideoInfoActivity.startUserVideoInfoActivity(mContext, movie.getUid()));
@@ -70,7 +70,7 @@ public class RecommandCateAdapter extends CommonAdapter<MovieListBean> {
             // A value of 1 shows the red liked icon. Anything else shows the white one.
             imageView11.setImageResource(movie.is_like == 1 ? R.mipmap.hongsedianzan : R.mipmap.icon_dianzanwhile);
             holder.setText(R.id.num, movie.like_total + "");
-            Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.icon_head).centerCrop()).load(movie.userInfo.getAvatar()).into(holder.getImageView(R.id.iv_head));
+            Glide.with(mContext).load(movie.userInfo.getAvatar()).apply(new RequestOptions().placeholder(R.mipmap.icon_head).centerCrop()).into(holder.getImageView(R.id.iv_head));
             holder.getView(R.id.ll_snap).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view1) {

@@ -70,16 +70,16 @@ public class RecommandCateAdapter1 extends CommonAdapter<MovieListBean> {
         thumb_img_width = movieInfo.getThumb_img_width();
 
         Glide.with(mContext)
-            .setDefaultRequestOptions(new RequestOptions()
+            .load(movieInfo.getThumb_img())
+            .apply(new RequestOptions()
                 .placeholder(R.mipmap.default_image_middle)
                 .diskCacheStrategy(DiskCacheStrategy.ALL))
-            .load(movieInfo.getThumb_img())
             .into(holder.getImageView(R.id.cateImageIv));
         Glide.with(mContext)
-            .setDefaultRequestOptions(new RequestOptions()
+            .load(movieInfo.getThumb_img())
+            .apply(new RequestOptions()
                 .placeholder(R.mipmap.default_image_middle)
                 .centerCrop())
-            .load(movieInfo.getThumb_img())
             .into(holder.getImageView(R.id.cateImageIv));
         holder.setText(R.id.descTv, movieInfo.getName());
 
@@ -181,10 +181,10 @@ public class RecommandCateAdapter1 extends CommonAdapter<MovieListBean> {
            ImageView view = holder.getView(R.id.iv_snap);
 
            Glide.with(mContext)
-                   .setDefaultRequestOptions(new RequestOptions()
+                   .load(movieInfo.userInfo.getAvatar())
+                   .apply(new RequestOptions()
                            .placeholder(R.mipmap.icon_head)
                            .centerCrop())
-                   .load(movieInfo.userInfo.getAvatar())
                    .into(holder.getImageView(R.id.iv_head));
        } else {
            holder.setText(R.id.name, "");

@@ -31,9 +31,9 @@ public class RecommendedAdapter extends CommonAdapter<LiveArticle> {
        holder.setText(R.id.tv_title11,s.getDesc()+"");
        ImageView iv = holder.getView(R.id.videoView1);
         Glide.with(mContext)
-                .setDefaultRequestOptions(new RequestOptions()
-                        .placeholder(R.mipmap.default_image_middle))
                 .load(s.getImage())
+                .apply(new RequestOptions()
+                        .placeholder(R.mipmap.default_image_middle))
                 .into(iv);
     }
     public void setData(int pay_status){

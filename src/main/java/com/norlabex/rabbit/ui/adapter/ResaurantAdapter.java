@@ -30,8 +30,8 @@ public class ResaurantAdapter extends CommonAdapter<FoodDetail.DataBean.RefeBean
     @Override
     protected void convert(ViewHolder holder, FoodDetail.DataBean.RefeBean bean, int position) {
         Glide.with(mContext)
-                .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle))
                 .load(bean.getCover())
+                .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle))
                 .into(holder.getImageView(R.id.coverIv));
         holder.setText(R.id.titleTv, bean.getTitle());
         holder.setText(R.id.priceTv, "¥" + bean.getPrice() + "/人");

@@ -28,8 +28,8 @@ public class RestaurantAdapter extends CommonAdapter<ReaurantList> {
     @Override
     protected void convert(ViewHolder holder, ReaurantList list, int position) {
         holder.setText(R.id.name,list.getTitle());
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions()
-                .placeholder(R.mipmap.default_image_middle)).load(list.getCover()).into(holder.getImageView(R.id.image));
+        Glide.with(mContext).load(list.getCover()).apply(new RequestOptions()
+                .placeholder(R.mipmap.default_image_middle)).into(holder.getImageView(R.id.image));
         holder.setText(R.id.num,"已订："+list.getTotal()+"单");
         holder.setText(R.id.distance,list.getRange());
         holder.setText(R.id.address,list.getAddress());

@@ -32,9 +32,8 @@ public class SaveMoneyAdapter extends CommonAdapter<GroupBuyingList> {
         TextView costTv = holder.getView(R.id.costTv);
         costTv.setPaintFlags(costTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions()
-                .placeholder(R.mipmap.default_image_middle))
-                .load(list.getCover()).into(holder.getImageView(R.id.image));
+        Glide.with(mContext).load(list.getCover()).apply(new RequestOptions()
+                .placeholder(R.mipmap.default_image_middle)).into(holder.getImageView(R.id.image));
         // Leading ideographic spaces (U+3000) push only the first line of the name right. Wrapped
         // lines start at the left edge.
         holder.setText(R.id.titleTv, "\u3000\u3000\u3000 " + list.getName());

@@ -21,9 +21,9 @@ public class SearchResultAdapter extends CommonAdapter<String> {
         // Every row loads the same fixed image whatever the item is. dontAnimate shows it without
         // a fade-in.
         Glide.with(mContext)
-                .setDefaultRequestOptions(new RequestOptions()
-                        .dontAnimate())
                 .load("https://ss1.bdstatic.com/70cFuXSh_Q1YnxGkpoWK1HF6hhy/it/u=33969983,2544753408&fm=27&gp=0.jpg")
+                .apply(new RequestOptions()
+                        .dontAnimate())
                 .into(holder.getImageView(R.id.iv_goods));
     }
 }

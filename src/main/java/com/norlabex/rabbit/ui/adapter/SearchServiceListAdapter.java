@@ -50,7 +50,8 @@ public class SearchServiceListAdapter extends CommonAdapter<SearchService> {
     @Override
     protected void convert(ViewHolder holder, SearchService item, int position) {
         Glide.with(mContext)
-                .setDefaultRequestOptions(
+                .load(item.getCover())
+                .apply(
                         new RequestOptions()
                                 .placeholder(R.mipmap.default_image_middle)
                                 .centerCrop()
@@ -58,7 +59,6 @@ public class SearchServiceListAdapter extends CommonAdapter<SearchService> {
 
 
                 )
-                .load(item.getCover())
                 .into(holder.getImageView(R.id.imageIv));
 
 

@@ -48,11 +48,11 @@ public class SecondLevelBannerViewHolder implements MZViewHolder<SecondLevelBann
 
         // 数据绑定
         Glide.with(context)
-                .setDefaultRequestOptions(
+                .load(data.getImg())
+                .apply(
                         new RequestOptions()
                                 .placeholder(R.mipmap.icon_banner_default1)
                 )
-                .load(data.getImg())
                 .into(mImageView);
 
         mImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -45,10 +45,9 @@ public class SeenHeardListAdapter extends CommonAdapter<Requirement> {
         ((TextView) holder.getView(R.id.nameTv1)).setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
         holder.setText(R.id.nametitle1, "" + item.getDigest());
         ImageView img = (ImageView) holder.getView(R.id.image1);
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions()
+        Glide.with(mContext).load(item.getCover()).apply(new RequestOptions()
                 .placeholder(R.mipmap.default_image_middle)
-        )
-                .load(item.getCover()).into(img);
+        ).into(img);
 
     }
 

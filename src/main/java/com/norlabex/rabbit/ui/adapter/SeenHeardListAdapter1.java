@@ -83,10 +83,9 @@ public class SeenHeardListAdapter1 extends CommonAdapter<LiveArticle> {
         // This adapter shows the article's desc as the subtitle.
         holder.setText(R.id.nametitle1, "" + item.getDesc());
         ImageView img = (ImageView) holder.getView(R.id.image1);
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions()
+        Glide.with(mContext).load(item.getCover()).apply(new RequestOptions()
                 .placeholder(R.mipmap.default_image_middle)
-        )
-                .load(item.getCover()).into(img);
+        ).into(img);
 
     }
 

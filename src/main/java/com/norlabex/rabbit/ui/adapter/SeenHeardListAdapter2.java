@@ -43,10 +43,9 @@ public class SeenHeardListAdapter2 extends CommonAdapter<Requirement> {
         holder.setText(R.id.nametitle1, "" + item.getDesc());
 
         ImageView img = (ImageView) holder.getView(R.id.image1);
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions()
+        Glide.with(mContext).load(item.getCover()).apply(new RequestOptions()
                 .placeholder(R.mipmap.default_image_middle)
-        )
-                .load(item.getCover()).into(img);
+        ).into(img);
 
     }
 

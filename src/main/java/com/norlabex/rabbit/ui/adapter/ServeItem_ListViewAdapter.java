@@ -80,7 +80,7 @@ public class ServeItem_ListViewAdapter extends RecyclerView.Adapter<ServeItem_Li
         // The placeholder shows while the avatar loads. frame() takes microseconds, so 1000000
         // asks for the frame at one second when the source is a video.
         RequestOptions options = new RequestOptions().centerCrop().placeholder(R.mipmap.bg_default_fat_long).frame(1000000);
-        Glide.with(context).setDefaultRequestOptions(options).load(list.get(position).getProvider_avatar())
+        Glide.with(context).load(list.get(position).getProvider_avatar()).apply(options)
                 .into(holder.headerIv);
         holder.tv_name.setText(list.get(position).getProvider_name() + "");
 

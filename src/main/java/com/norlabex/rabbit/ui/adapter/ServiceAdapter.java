@@ -28,7 +28,6 @@ public class ServiceAdapter extends CommonAdapter<RequirementCate> {
         RequestOptions options = new RequestOptions()
                 .placeholder(R.mipmap.default_image_middle)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(mContext).setDefaultRequestOptions(options)
-                .load(requirementCate.getIcon()).into(holder.getImageView(R.id.image));
+        Glide.with(mContext).load(requirementCate.getIcon()).apply(options).into(holder.getImageView(R.id.image));
     }
 }

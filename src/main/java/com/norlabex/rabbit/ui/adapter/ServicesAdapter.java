@@ -21,6 +21,6 @@ public class ServicesAdapter  extends CommonAdapter<Designlist> {
         RequestOptions options = new RequestOptions().placeholder(R.mipmap.default_image_middle);
         // Only the provider avatar is bound. The placeholder shows until the image arrives, and no
         // other Designlist field reaches the row.
-        Glide.with(mContext).setDefaultRequestOptions(options).load(designlist.getProvider_avatar()).into(holder.getImageView(R.id.image));
+        Glide.with(mContext).load(designlist.getProvider_avatar()).apply(options).into(holder.getImageView(R.id.image));
     }
 }

@@ -25,7 +25,7 @@ public class ShopChooseAdapter extends CommonAdapter<ShopChooseBean> {
     @Override
     protected void convert(ViewHolder holder, ShopChooseBean shopChooseBean, int position) {
         RequestOptions options = new RequestOptions().placeholder(R.mipmap.bg_default_fat_long);
-        Glide.with(mContext).setDefaultRequestOptions(options).load(shopChooseBean.getImages()).into(holder.getImageView(R.id.image));
+        Glide.with(mContext).load(shopChooseBean.getImages()).apply(options).into(holder.getImageView(R.id.image));
 
         holder.setText(R.id.tv_address, shopChooseBean.getArea());
 

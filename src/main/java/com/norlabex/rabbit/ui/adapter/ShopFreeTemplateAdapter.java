@@ -34,7 +34,7 @@ public class ShopFreeTemplateAdapter extends CommonAdapter<ShopTemplate.DataBean
     protected void convert(ViewHolder holder, ShopTemplate.DataBean s, int position) {
         // DiskCacheStrategy.ALL keeps both the source image and the resized result on disk.
         RequestOptions options = new RequestOptions().placeholder(R.mipmap.default_image_middle).diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(mContext).setDefaultRequestOptions(options).load(s.getThumbnail()).into(holder.getImageView(R.id.goodsImage));
+        Glide.with(mContext).load(s.getThumbnail()).apply(options).into(holder.getImageView(R.id.goodsImage));
         holder.getView(R.id.goodsImage).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -34,8 +34,8 @@ public class ShopFreeTemplateAdapter1 extends CommonAdapter<ShopTemplate.DataBea
         // payTv is made visible on every bind.
         holder.getView(R.id.payTv).setVisibility(View.VISIBLE);
         Glide.with(mContext)
-                .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).diskCacheStrategy(DiskCacheStrategy.ALL))
                 .load(s.getImage())
+                .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(holder.getImageView(R.id.goodsImage));
         holder.getView(R.id.goodsImage).setOnClickListener(new View.OnClickListener() {
             @Override

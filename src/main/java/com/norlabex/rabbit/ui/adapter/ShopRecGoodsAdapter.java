@@ -38,9 +38,9 @@ public class ShopRecGoodsAdapter extends CommonAdapter<ShopRecdGoodsResponse.Dat
     @Override
     protected void convert(ViewHolder holder, final ShopRecdGoodsResponse.DataBean s, int position) {
         //设置图片
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions()
+        Glide.with(mContext).load(s.getCover()).apply(new RequestOptions()
                 .placeholder(R.mipmap.bg_default_fat_long)
-                .diskCacheStrategy(DiskCacheStrategy.ALL)).load(s.getCover()).into(holder.getImageView(R.id.goodsImage));
+                .diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.getImageView(R.id.goodsImage));
         //描述
         holder.setText(R.id.descTv, s.getName());
         // Both branches set visibility because rows are recycled; only is_coupon 1 shows the

@@ -33,7 +33,7 @@ public class ShopTemplateAdapter extends CommonAdapter<ShopTemplate.DataBean>{
 
     @Override
     protected void convert(ViewHolder holder, final ShopTemplate.DataBean sb, int position) {
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).diskCacheStrategy(DiskCacheStrategy.ALL)).load(sb.getThumbnail()).into(holder.getImageView(R.id.goodsImage));
+        Glide.with(mContext).load(sb.getThumbnail()).apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.getImageView(R.id.goodsImage));
         holder.getView(R.id.goodsImage).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -21,8 +21,7 @@ public class SnapAdapter extends CommonAdapter<SnapInfo.DataBean> {
     @Override
     protected void convert(ViewHolder viewHolder, SnapInfo.DataBean dataBeans, int position) {
         // icon_head is shown while the avatar loads.
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.icon_head))
-                .load(dataBeans.getAvatar()).into(viewHolder.getImageView(R.id.headerIv));
+        Glide.with(mContext).load(dataBeans.getAvatar()).apply(new RequestOptions().placeholder(R.mipmap.icon_head)).into(viewHolder.getImageView(R.id.headerIv));
         // A null nick name shows "0" rather than an empty field.
         if (dataBeans.getNick_name() != null) {
             viewHolder.setText(R.id.tv_name, dataBeans.getNick_name());

@@ -28,7 +28,7 @@ public class StudyListAdapter extends CommonAdapter<LiveArticle> {
         holder.setText(R.id.tv_title, "" + bean.getDigest());
         ImageView imageView = holder.getView(R.id.mImageView);
         // The placeholder shows until Glide finishes loading the article image.
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle)).load(bean.getImage()).into(imageView);
+        Glide.with(mContext).load(bean.getImage()).apply(new RequestOptions().placeholder(R.mipmap.default_image_middle)).into(imageView);
 
         // The play button does not start playback here. It broadcasts the bound item under the
         // "com.norlabex.btnplay" action, and receivers registered for that action decide what happens.

@@ -20,7 +20,7 @@ public class TeacherAdapter extends CommonAdapter<teacherList> {
     @Override
     protected void convert(ViewHolder holder, teacherList bean, int position) {
         // The placeholder shows until the teacher image loads.
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle)).load(bean.getImage()).into(holder.getImageView(R.id.videoView1));
+        Glide.with(mContext).load(bean.getImage()).apply(new RequestOptions().placeholder(R.mipmap.default_image_middle)).into(holder.getImageView(R.id.videoView1));
         holder.setText(R.id.tv_title5, bean.getTitle());
         holder.setText(R.id.tv_title51, bean.getDesc());
         // The getPrice() value is what appears inside the 共…节课 lesson-count text.

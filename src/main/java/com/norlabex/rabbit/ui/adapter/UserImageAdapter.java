@@ -42,11 +42,10 @@ public class UserImageAdapter extends RecyclerView.Adapter<UserImageAdapter.View
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
         // frame() takes a time in microseconds, so 1000000L picks the video frame at one second.
-        Glide.with(content).setDefaultRequestOptions(new RequestOptions()
+        Glide.with(content).load(mResultBeans.get(position).getUrls()).apply(new RequestOptions()
                 .centerCrop()
                 .placeholder(R.mipmap.default_image_middle)
-                .frame(1000000L))
-                .load(mResultBeans.get(position).getUrls()).into(viewHolder.image);
+                .frame(1000000L)).into(viewHolder.image);
         viewHolder.playIv.setVisibility(mResultBeans.get(position).getType() == 1 ? View.GONE:View.VISIBLE);
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -29,10 +29,9 @@ public class UserVideoListAdapter extends CommonAdapter<UserVideo> {
 
     @Override
     protected void convert(ViewHolder holder, UserVideo video, int position) {
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions()
+        Glide.with(mContext).load(video.getUrl()).apply(new RequestOptions()
                 .centerCrop()
-                .placeholder(R.color.color_gray3))
-                .load(video.getUrl()).into(holder.getImageView(R.id.videoIv));
+                .placeholder(R.color.color_gray3)).into(holder.getImageView(R.id.videoIv));
         holder.setText(R.id.pvTv, video.getPv() + "");
     }
 

@@ -32,10 +32,9 @@ public class VideoCommentListAdapter extends CommonAdapter<MovieComment> {
     @Override
     protected void convert(ViewHolder holder, final MovieComment movieComment, int position) {
         Log.e("zczczczczc", "convert: "+movieComment );
-        Glide.with(mContext).setDefaultRequestOptions(new RequestOptions()
+        Glide.with(mContext).load(movieComment.getU_avatar()).apply(new RequestOptions()
                 .placeholder(R.mipmap.icon_head)
                 .centerCrop())
-                .load(movieComment.getU_avatar())
                 .into(holder.getImageView(R.id.avatorIv));
         holder.setText(R.id.nameTv, movieComment.getU_name());
         MyConversionUtil.getInstace().getFileText(mContext);

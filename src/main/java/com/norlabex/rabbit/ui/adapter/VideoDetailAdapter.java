@@ -59,21 +59,20 @@ public class VideoDetailAdapter extends CommonAdapter<MovieListBean> {
         String localPath = temp.getPath();
         if (!TextUtils.isEmpty(temp.getThumb_img())) {
             Glide.with(mContext.getApplicationContext())
-                    .setDefaultRequestOptions(new RequestOptions().fitCenter().dontAnimate())
                     .load(temp.getThumb_img())
+                    .apply(new RequestOptions().fitCenter().dontAnimate())
                     .into(holder.getImageView(R.id.img_thumb));
         } else if (!TextUtils.isEmpty(localPath)) {
             Glide.with(mContext.getApplicationContext())
-                    .setDefaultRequestOptions(new RequestOptions().fitCenter().dontAnimate())
                     .load(localPath)
+                    .apply(new RequestOptions().fitCenter().dontAnimate())
                     .into(holder.getImageView(R.id.img_thumb));
         } else {
             // With no thumbnail and no cached path, the video file itself is downloaded.
             // frame(1000000) is in microseconds, which is 1 s into the video.
             RequestManager requestManager = Glide.with(mContext.getApplicationContext());
-            requestManager.setDefaultRequestOptions(new RequestOptions().fitCenter().frame(1000000));
             RequestBuilder<File> fileRequestBuilder = requestManager.downloadOnly();
-            fileRequestBuilder.load(url);
+            fileRequestBuilder.load(url).apply(new RequestOptions().fitCenter().frame(1000000));
             fileRequestBuilder.listener(new RequestListener<File>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
@@ -90,8 +89,8 @@ public class VideoDetailAdapter extends CommonAdapter<MovieListBean> {
                     temp.setPath(path);
                     if (holder.itemView.getTag() == temp) {
                         Glide.with(mContext.getApplicationContext())
-                                .setDefaultRequestOptions(new RequestOptions().fitCenter().dontAnimate())
                                 .load(path)
+                                .apply(new RequestOptions().fitCenter().dontAnimate())
                                 .into(holder.getImageView(R.id.img_thumb));
                     }
                     return false;

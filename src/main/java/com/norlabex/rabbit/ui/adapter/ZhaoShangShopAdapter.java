@@ -25,8 +25,8 @@ public class ZhaoShangShopAdapter extends CommonAdapter<ZhaoShangBean> {
     protected void convert(ViewHolder holder, final ZhaoShangBean data, int position) {
         // The placeholder shows until the image loads.
         Glide.with(mContext)
-                .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.bg_default_fat_long))
                 .load(data.getImages())
+                .apply(new RequestOptions().placeholder(R.mipmap.bg_default_fat_long))
                 .into(holder.getImageView(R.id.image));
         // A null count is shown as "0".
         if (data.getNumber()!=null){

@@ -483,9 +483,9 @@ public class ApplyPersonFragment extends BaseFragment {
                         bmImageR.setVisibility(View.VISIBLE);
                         businessR.setVisibility(View.INVISIBLE);
                         Glide.with(getActivity().getApplicationContext())
-                                .setDefaultRequestOptions(new RequestOptions().
-                                        placeholder(R.mipmap.default_image_middle).fitCenter())
                                 .load(zhapshangpath)
+                                .apply(new RequestOptions().
+                                        placeholder(R.mipmap.default_image_middle).fitCenter())
                                 .into(cardbeimianIv1);
                     }
                 }
@@ -500,9 +500,9 @@ public class ApplyPersonFragment extends BaseFragment {
                         zmImageRl_per.setVisibility(View.VISIBLE);
                         cardzhemgmianRl_per.setVisibility(View.INVISIBLE);
                         Glide.with(getActivity().getApplicationContext())
-                                .setDefaultRequestOptions(new RequestOptions().
-                                        placeholder(R.mipmap.default_image_middle).fitCenter())
                                 .load(cardzhengmianPath)
+                                .apply(new RequestOptions().
+                                        placeholder(R.mipmap.default_image_middle).fitCenter())
                                 .into(cardzhengmian_per);
                     }
                 }
@@ -516,9 +516,9 @@ public class ApplyPersonFragment extends BaseFragment {
                         bmImageRl_per.setVisibility(View.VISIBLE);
                         carbeimainRl_per.setVisibility(View.INVISIBLE);
                         Glide.with(getActivity().getApplicationContext())
-                                .setDefaultRequestOptions(new RequestOptions().
-                                        placeholder(R.mipmap.default_image_middle).fitCenter())
                                 .load(cardbeimianPath)
+                                .apply(new RequestOptions().
+                                        placeholder(R.mipmap.default_image_middle).fitCenter())
                                 .into(cardbeimianIv_per);
                     }
                 }
@@ -612,8 +612,8 @@ public class ApplyPersonFragment extends BaseFragment {
                                 zmImageRl_per.setVisibility(View.VISIBLE);
                                 cardzhemgmianRl_per.setVisibility(View.INVISIBLE);
                                 Glide.with(getActivity().getApplicationContext())
-                                        .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter())
                                         .load(enterpriseinInfo.getData().getOwn().getCard_face())
+                                        .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter())
                                         .into(cardzhengmian_per);
                             }
                             if (!enterpriseinInfo.getData().getOwn().getCard_side().equals("")) {
@@ -622,8 +622,8 @@ public class ApplyPersonFragment extends BaseFragment {
                                 bmImageRl_per.setVisibility(View.VISIBLE);
                                 carbeimainRl_per.setVisibility(View.INVISIBLE);
                                 Glide.with(getActivity().getApplicationContext())
-                                        .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter())
                                         .load(enterpriseinInfo.getData().getOwn().getCard_side())
+                                        .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter())
                                         .into(cardbeimianIv_per);
                             }
                             if (!enterpriseinInfo.getData().getOwn().getPower().equals("")) {
@@ -632,8 +632,8 @@ public class ApplyPersonFragment extends BaseFragment {
                                 bmImageR.setVisibility(View.VISIBLE);
                                 businessR.setVisibility(View.INVISIBLE);
                                 Glide.with(getActivity().getApplicationContext())
-                                        .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter())
                                         .load(enterpriseinInfo.getData().getOwn().getPower())
+                                        .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter())
                                         .into(cardbeimianIv1);
                             }
                             //正反面都不为空
@@ -664,16 +664,16 @@ public class ApplyPersonFragment extends BaseFragment {
                                         });
                                     } else {
                                         Glide.with(getActivity().getApplicationContext())
-                                                .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter())
                                                 .load(enterpriseinInfo.getData().getOwn().getCard_face())
+                                                .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter())
                                                 .into(cardzhengmian_per);
                                         Glide.with(getActivity().getApplicationContext())
-                                                .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter())
                                                 .load(enterpriseinInfo.getData().getOwn().getCard_side())
+                                                .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter())
                                                 .into(cardbeimianIv_per);
                                         Glide.with(getActivity().getApplicationContext())
-                                                .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter())
                                                 .load(enterpriseinInfo.getData().getOwn().getPower())
+                                                .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter())
                                                 .into(cardbeimianIv1);
                                     }
                                 }

@@ -557,8 +557,8 @@ public class ApplyProviderFragment extends BaseFragment {
                 bmImageR.setVisibility(View.VISIBLE);
                 businessR.setVisibility(View.INVISIBLE);
                 Glide.with(getActivity().getApplicationContext())
-                        .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter())
-                        .load(shouquanPath).into(cardbeimianIv1);
+                        .load(shouquanPath)
+                        .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter()).into(cardbeimianIv1);
 
             }
         }
@@ -569,8 +569,8 @@ public class ApplyProviderFragment extends BaseFragment {
                 busImageRl.setVisibility(View.VISIBLE);
                 businessRl.setVisibility(View.INVISIBLE);
                 Glide.with(getActivity().getApplicationContext())
-                        .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter())
-                        .load(businessPath).into(businessIv);
+                        .load(businessPath)
+                        .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter()).into(businessIv);
 
             }
         } else if (requestCode == REQUEST_CODE_ZHENGMIAN) {
@@ -580,8 +580,8 @@ public class ApplyProviderFragment extends BaseFragment {
                 zmImageRl.setVisibility(View.VISIBLE);
                 cardzhemgmianRl.setVisibility(View.INVISIBLE);
                 Glide.with(getActivity().getApplicationContext())
-                        .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter())
-                        .load(cardzhengmianPath).into(cardzhengmian);
+                        .load(cardzhengmianPath)
+                        .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter()).into(cardzhengmian);
 
             }
         } else if (requestCode == REQUEST_CODE_BEIMIAN) {
@@ -591,8 +591,8 @@ public class ApplyProviderFragment extends BaseFragment {
                 bmImageRl.setVisibility(View.VISIBLE);
                 carbeimainRl.setVisibility(View.INVISIBLE);
                 Glide.with(getActivity().getApplicationContext())
-                        .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter())
-                        .load(cardbeimianPath).into(cardbeimianIv);
+                        .load(cardbeimianPath)
+                        .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter()).into(cardbeimianIv);
 
             }
         } else if (requestCode == REQUEST_CODE_OTERH) {
@@ -602,8 +602,8 @@ public class ApplyProviderFragment extends BaseFragment {
                 otherImageRl.setVisibility(View.VISIBLE);
                 otherRl.setVisibility(View.INVISIBLE);
                 Glide.with(getActivity().getApplicationContext())
-                        .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter())
-                        .load(otherPath).into(ortherIv);
+                        .load(otherPath)
+                        .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter()).into(ortherIv);
 
             }
         }
@@ -722,8 +722,8 @@ public class ApplyProviderFragment extends BaseFragment {
                             busImageRl.setVisibility(View.VISIBLE);
                             businessRl.setVisibility(View.INVISIBLE);
                             Glide.with(getActivity().getApplicationContext())
-                                    .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter())
-                                    .load(businessPath).into(businessIv);
+                                    .load(businessPath)
+                                    .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter()).into(businessIv);
 
                         }
                         if (!enterpriseinInfo.getData().getService().getCard_side().equals("")) {
@@ -731,8 +731,8 @@ public class ApplyProviderFragment extends BaseFragment {
                             bmImageRl.setVisibility(View.VISIBLE);
                             carbeimainRl.setVisibility(View.INVISIBLE);
                             Glide.with(getActivity().getApplicationContext())
-                                    .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter())
-                                    .load(cardbeimianPath).into(cardbeimianIv);
+                                    .load(cardbeimianPath)
+                                    .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter()).into(cardbeimianIv);
 
                         }
                         if (!enterpriseinInfo.getData().getService().getCard_face().equals("")) {
@@ -741,8 +741,8 @@ public class ApplyProviderFragment extends BaseFragment {
                             zmImageRl.setVisibility(View.VISIBLE);
                             cardzhemgmianRl.setVisibility(View.INVISIBLE);
                             Glide.with(getActivity().getApplicationContext())
-                                    .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter())
-                                    .load(cardzhengmianPath).into(cardzhengmian);
+                                    .load(cardzhengmianPath)
+                                    .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter()).into(cardzhengmian);
 
                         }
                         if (!enterpriseinInfo.getData().getService().getOther_data().equals("")) {
@@ -750,8 +750,8 @@ public class ApplyProviderFragment extends BaseFragment {
                             otherImageRl.setVisibility(View.VISIBLE);
                             otherRl.setVisibility(View.INVISIBLE);
                             Glide.with(getActivity().getApplicationContext())
-                                    .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter())
-                                    .load(otherPath).into(ortherIv);
+                                    .load(otherPath)
+                                    .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter()).into(ortherIv);
                         }
 
                         if (!enterpriseinInfo.getData().getService().getPower().equals("")) {
@@ -759,8 +759,8 @@ public class ApplyProviderFragment extends BaseFragment {
                             bmImageR.setVisibility(View.VISIBLE);
                             businessR.setVisibility(View.INVISIBLE);
                             Glide.with(getActivity().getApplicationContext())
-                                    .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter())
-                                    .load(enterpriseinInfo.getData().getService().getPower()).into(cardbeimianIv1);
+                                    .load(enterpriseinInfo.getData().getService().getPower())
+                                    .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter()).into(cardbeimianIv1);
 
                         }
                         // With all three required images on record, the paths are set again and
@@ -801,20 +801,20 @@ public class ApplyProviderFragment extends BaseFragment {
                                     });
                                 } else {
                                     Glide.with(getActivity().getApplicationContext())
-                                            .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter())
                                             .load(enterpriseinInfo.getData().getService().getCard_face())
+                                            .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter())
                                             .into(cardzhengmian);
                                     Glide.with(getActivity().getApplicationContext())
-                                            .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter())
                                             .load(shouquanPath)
+                                            .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter())
                                             .into(cardbeimianIv1);
                                     Glide.with(getActivity().getApplicationContext())
-                                            .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter())
                                             .load(enterpriseinInfo.getData().getService().getCard_side())
+                                            .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter())
                                             .into(cardbeimianIv);
                                     Glide.with(getActivity().getApplicationContext())
-                                            .setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter())
                                             .load(enterpriseinInfo.getData().getService().getBus_license())
+                                            .apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).fitCenter())
                                             .into(businessIv);
 
                                 }

@@ -198,9 +198,8 @@ public class ClassDetailFragment extends BaseFragment {
                                 SenextTV.setVisibility(View.GONE);
                             }
 
-                            Glide.with(mActivity).setDefaultRequestOptions(new RequestOptions()
-                                    .placeholder(R.mipmap.default_image_middle))
-                                    .load(response.getData().getCover()).into(image);
+                            Glide.with(mActivity).load(response.getData().getCover()).apply(new RequestOptions()
+                                    .placeholder(R.mipmap.default_image_middle)).into(image);
                             nameTv.setText("讲师：" + response.getData().getName());
                             titleTv.setText(response.getData().getTitle());
                             descTv.setText(response.getData().getDesc());

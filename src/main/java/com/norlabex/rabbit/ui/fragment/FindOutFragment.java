@@ -195,19 +195,19 @@ public class FindOutFragment extends BaseFragment {
                             financingList.addAll(list);
                             //3条广告位
                             Glide.with(getActivity())
-                                    .setDefaultRequestOptions(new RequestOptions()
-                                            .placeholder(R.mipmap.default_image_middle))
                                     .load(financingList.get(0).getImage())
+                                    .apply(new RequestOptions()
+                                            .placeholder(R.mipmap.default_image_middle))
                                     .into(iv_bg_img);
                             Glide.with(getActivity())
-                                    .setDefaultRequestOptions(new RequestOptions()
-                                            .placeholder(R.mipmap.default_image_middle))
                                     .load(financingList.get(1).getImage())
+                                    .apply(new RequestOptions()
+                                            .placeholder(R.mipmap.default_image_middle))
                                     .into(iv_bg_img1);
                             Glide.with(getActivity())
-                                    .setDefaultRequestOptions(new RequestOptions()
-                                            .placeholder(R.mipmap.default_image_middle))
                                     .load(financingList.get(2).getImage())
+                                    .apply(new RequestOptions()
+                                            .placeholder(R.mipmap.default_image_middle))
                                     .into(iv_bg_img2);
                             title1.setText(financingList.get(0).getTitle() + "");
                             title2.setText(financingList.get(1).getTitle() + "");

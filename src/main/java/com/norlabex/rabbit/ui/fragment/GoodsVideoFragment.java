@@ -55,8 +55,8 @@ public class GoodsVideoFragment extends BaseFragment {
         // The cover is loaded from the video URL itself, center-cropped, with a placeholder while
         // it loads.
         Glide.with(getContext())
-                .setDefaultRequestOptions(new RequestOptions().centerCrop().placeholder(R.mipmap.default_image_middle))
                 .load(goodsBanner.getMov_url())
+                .apply(new RequestOptions().centerCrop().placeholder(R.mipmap.default_image_middle))
                 .into(coverIv);
         videView.setVideoPath(goodsBanner.getMov_url());
         // Any info event fades the cover out. Returning false leaves the player's default handling

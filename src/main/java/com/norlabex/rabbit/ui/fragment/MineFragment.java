@@ -374,10 +374,10 @@ public class MineFragment extends BaseFragment {
                             // Only the first banner is shown, the one a tap opens.
                             if (bannerBeans.size() > 0) {
                                 Glide.with(mActivity)
-                                        .setDefaultRequestOptions(new RequestOptions()
+                                        .load(bannerBeans.get(0).getImages())
+                                        .apply(new RequestOptions()
                                                 .placeholder(R.mipmap.icon_banner_default1)
                                                 .error(R.mipmap.icon_banner_default1))
-                                        .load(bannerBeans.get(0).getImages())
                                         .into(image_imml_buy);
                             }
                         }
@@ -499,10 +499,10 @@ public class MineFragment extends BaseFragment {
         String nick_name = temp.getNick_name();
         int follow_total = temp.getFollow_total();
         Glide.with(getContext())
-                .setDefaultRequestOptions(new RequestOptions()
+                .load(avatar)
+                .apply(new RequestOptions()
                         .placeholder(R.mipmap.icon_head)
                 )
-                .load(avatar)
                 .into(headerIv);
         nameTv.setText(nick_name);
         collectCountTv.setText(String.valueOf(temp.getCollect_shops_total()));

@@ -637,11 +637,11 @@ public class ShopFragment extends BaseFragment {
             // 数据绑定
 
             if (type != null) {
-                Glide.with(context).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.icon_banner_default1)).load(data.getImages()).into(mImageView);
+                Glide.with(context).load(data.getImages()).apply(new RequestOptions().placeholder(R.mipmap.icon_banner_default1)).into(mImageView);
                 mImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
             } else {
-                Glide.with(context).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.icon_banner_default1)).load(data.getImage_path()).into(mImageView);
+                Glide.with(context).load(data.getImage_path()).apply(new RequestOptions().placeholder(R.mipmap.icon_banner_default1)).into(mImageView);
                 mImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
 
@@ -713,20 +713,20 @@ public class ShopFragment extends BaseFragment {
         hot_title.setText(moduleData.get(0).getTitle());
         hot_disgest.setText(moduleData.get(0).getDigest());
         hot_disgest.setTextColor(Color.parseColor(moduleData.get(0).getColor()));
-        Glide.with(mActivity).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.bg_default_fat_long)).load(moduleData.get(0).getImages()).into(hot_image);
+        Glide.with(mActivity).load(moduleData.get(0).getImages()).apply(new RequestOptions().placeholder(R.mipmap.bg_default_fat_long)).into(hot_image);
         made_title.setText(moduleData.get(1).getTitle());
         made_disgest.setText(moduleData.get(1).getDigest());
         made_disgest.setTextColor(Color.parseColor(moduleData.get(1).getColor()));
-        Glide.with(mActivity).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.bg_default_fat_long)).load(moduleData.get(1).getImages()).into(made_shop);
+        Glide.with(mActivity).load(moduleData.get(1).getImages()).apply(new RequestOptions().placeholder(R.mipmap.bg_default_fat_long)).into(made_shop);
         shop_title.setText(moduleData.get(2).getTitle());
         shop_disget.setText(moduleData.get(2).getDigest());
         shop_disget.setTextColor(Color.parseColor(moduleData.get(2).getColor()));
-        Glide.with(mActivity).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.bg_default_fat_long)).load(moduleData.get(2).getImages()).into(shop_image);
+        Glide.with(mActivity).load(moduleData.get(2).getImages()).apply(new RequestOptions().placeholder(R.mipmap.bg_default_fat_long)).into(shop_image);
         //限免
         mFourTitle.setText(moduleData.get(3).getTitle());
         mFourDisgest.setText(moduleData.get(3).getDigest());
         mFourDisgest.setTextColor(Color.parseColor(moduleData.get(3).getColor()));
-        Glide.with(mActivity).setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.bg_default_fat_long)).load(moduleData.get(3).getImages()).into(mFourImage);
+        Glide.with(mActivity).load(moduleData.get(3).getImages()).apply(new RequestOptions().placeholder(R.mipmap.bg_default_fat_long)).into(mFourImage);
 
 
     }

@@ -409,11 +409,11 @@ public class SingleVideoDetailFragment extends BaseFragment {
                     // The application context keeps this image load from being tied to the
                     // fragment's lifecycle.
                     Glide.with(getContext().getApplicationContext())
-                            .setDefaultRequestOptions(
+                            .load(movieInfo.getAvatar())
+                            .apply(
                                     new RequestOptions()
                                             .placeholder(R.mipmap.icon_head)
                                             .centerCrop())
-                            .load(movieInfo.getAvatar())
                             .into(headeriv);
 
                     nameTv.setText(movieInfo.getU_name());

@@ -640,8 +640,8 @@ public class VideoDetailFragment extends LazyBaseFragment {
                                 rl_view.setVisibility(View.VISIBLE);
                                 if (movieInfo.getData() != null) {
                                     providerTv.setText("" + movieInfo.getData().getTitle());
-                                    Glide.with(getContext().getApplicationContext()).setDefaultRequestOptions(new RequestOptions().
-                                            placeholder(R.mipmap.icon_head).centerCrop()).load(movieInfo.getData().getCover()).into(providerIv);
+                                    Glide.with(getContext().getApplicationContext()).load(movieInfo.getData().getCover()).apply(new RequestOptions().
+                                            placeholder(R.mipmap.icon_head).centerCrop()).into(providerIv);
                                     rl_view.setOnClickListener((v) -> {
                                         ServiceDetailsActivity1.startServiceDetailActivity(mActivity, movieInfo.getService_id());
                                     });
@@ -654,8 +654,8 @@ public class VideoDetailFragment extends LazyBaseFragment {
                             videoTitleTv.setText("" + movieInfo.getName());
                             int length = videoTitleTv.getText().length();
                             infoLl.setVisibility(View.VISIBLE);
-                            Glide.with(getContext().getApplicationContext()).setDefaultRequestOptions(new RequestOptions().
-                                    placeholder(R.mipmap.icon_head).centerCrop()).load(movieInfo.getAvatar()).into(headerIv);
+                            Glide.with(getContext().getApplicationContext()).load(movieInfo.getAvatar()).apply(new RequestOptions().
+                                    placeholder(R.mipmap.icon_head).centerCrop()).into(headerIv);
                             // Titles of 45 characters or more get the "more" label and are capped
                             // at 3 lines. For example, a 50-character title shows the label, while
                             // a 44-character one hides it.

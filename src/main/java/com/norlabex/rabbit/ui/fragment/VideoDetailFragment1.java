@@ -564,11 +564,11 @@ public class VideoDetailFragment1 extends LazyBaseFragment {
                         rl_view.setVisibility(View.VISIBLE);
                         if (movieInfos.getData() != null) {
                             providerTv.setText(movieInfos.getData().getTitle() + "");
-                            Glide.with(getContext().getApplicationContext()).setDefaultRequestOptions(
+                            Glide.with(getContext().getApplicationContext()).load(movieInfos.getData().getCover()).apply(
                                     new RequestOptions()
                                             .placeholder(R.mipmap.icon_head)
                                             .centerCrop()
-                            ).load(movieInfos.getData().getCover()).into(providerIv);
+                            ).into(providerIv);
                             rl_view.setOnClickListener(view -> GoodsDetailActivity.startGoodsDetailActivity(mActivity, movieInfos.getGoods_id()));
                         } else {
                             rl_view.setVisibility(View.GONE);
@@ -578,10 +578,9 @@ public class VideoDetailFragment1 extends LazyBaseFragment {
                     }
                     videoTitleTv.setText(movieInfos.getName());
                     infoLl.setVisibility(View.VISIBLE);
-                    Glide.with(getContext().getApplicationContext()).setDefaultRequestOptions(new RequestOptions()
+                    Glide.with(getContext().getApplicationContext()).load(movieInfos.getAvatar()).apply(new RequestOptions()
                             .placeholder(R.mipmap.icon_head)
-                            .centerCrop())
-                            .load(movieInfos.getAvatar()).into(headerIv);
+                            .centerCrop()).into(headerIv);
                     nameTv.setText(movieInfos.getU_name());
                     shareTv.setText(movieInfos.getShare_total() + "");
                     // The follow button is hidden on the user's own video and on authors already
