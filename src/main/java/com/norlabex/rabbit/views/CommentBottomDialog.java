@@ -256,13 +256,15 @@ public class CommentBottomDialog extends BaseBottomDialog {
                 .subscribe(new Subscriber<List<MovieComment>>() {
                     @Override
                     public void onCompleted() {
-                        // The load-more indicator is finished only when the list stream completes.
                         SmartRefreshLayoutUtils.onLoad(refreshLayout);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (page > 1) {
+                            page--;
+                        }
+                        SmartRefreshLayoutUtils.onLoad(refreshLayout);
                     }
 
                     @Override

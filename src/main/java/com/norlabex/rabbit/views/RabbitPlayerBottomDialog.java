@@ -186,6 +186,10 @@ public class RabbitPlayerBottomDialog extends BaseBottomDialog {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1) {
+                            page--;
+                        }
+                        SmartRefreshLayoutUtils.onLoad(mallSRL);
                     }
 
                     @Override

@@ -174,6 +174,9 @@ public class AddLogReceiverActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                if (page > 1) {
+                    page--;
+                }
                 dismissLoading();
             }
 

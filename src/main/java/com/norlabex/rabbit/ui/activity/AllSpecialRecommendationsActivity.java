@@ -130,6 +130,10 @@ public class AllSpecialRecommendationsActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         dismissLoading();
+                        if (page > 1) {
+                            page--;
+                        }
+                        SmartRefreshLayoutUtils.onLoad(refreshLayout);
 
                     }
 

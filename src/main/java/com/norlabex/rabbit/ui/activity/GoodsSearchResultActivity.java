@@ -374,6 +374,9 @@ public class GoodsSearchResultActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1) {
+                            page--;
+                        }
                         SmartRefreshLayoutUtils.onLoad(mallSRL);
                     }
 

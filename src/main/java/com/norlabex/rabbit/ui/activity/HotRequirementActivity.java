@@ -421,6 +421,9 @@ public class HotRequirementActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pageCount > 1) {
+                            pageCount--;
+                        }
                         SmartRefreshLayoutUtils.onLoad(hotSRl);
                         dismissLoading();
                     }

@@ -127,13 +127,16 @@ public class ManagerListActivity extends BaseActivity {
                 .subscribe(new Subscriber<List<ManagerListBean>>() {
                     @Override
                     public void onCompleted() {
-                        // onLoad runs only on completion, not after an error.
                         SmartRefreshLayoutUtils.onLoad(refreshLayout);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         ShowMessage.showToast(ManagerListActivity.this, e.getMessage());
+                        if (page > 1) {
+                            page--;
+                        }
+                        SmartRefreshLayoutUtils.onLoad(refreshLayout);
                     }
 
                     @Override

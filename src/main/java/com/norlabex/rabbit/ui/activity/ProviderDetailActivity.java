@@ -352,6 +352,9 @@ public class ProviderDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
+                        if (page > 1) {
+                            page--;
+                        }
                         SmartRefreshLayoutUtils.onLoad(refreshLayout);
                     }
 

@@ -283,7 +283,10 @@ public class FindOutFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-
+                        if (page > 1) {
+                            page--;
+                        }
+                        SmartRefreshLayoutUtils.onLoad(refreshLayout);
                     }
 
                     @Override

@@ -167,7 +167,10 @@ public class RabbitMineCollectionFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (page > 1) {
+                            page--;
+                        }
+                        SmartRefreshLayoutUtils.onLoad(mallSRL);
                     }
 
                     @Override

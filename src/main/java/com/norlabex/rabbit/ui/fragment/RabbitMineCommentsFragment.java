@@ -162,7 +162,10 @@ public class RabbitMineCommentsFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (page > 1) {
+                            page--;
+                        }
+                        SmartRefreshLayoutUtils.onLoad(mallSRL);
                     }
 
                     @Override

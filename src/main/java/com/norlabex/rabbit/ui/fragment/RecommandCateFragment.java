@@ -167,13 +167,16 @@ public class RecommandCateFragment extends BaseFragment {
                 .map(ApiClient::map).subscribe(new Subscriber<List<MovieListBean>>() {
             @Override
             public void onCompleted() {
-                // Ends the load-more indicator. This runs only on completion, not on error.
+                // Ends the load-more indicator.
                 SmartRefreshLayoutUtils.onLoad(videoSRL);
             }
 
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1) {
+                    page--;
+                }
+                SmartRefreshLayoutUtils.onLoad(videoSRL);
             }
 
             @Override

@@ -175,7 +175,10 @@ public class RecommandCateFragment1 extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1) {
+                    page--;
+                }
+                SmartRefreshLayoutUtils.onLoad(videoSRL);
             }
 
             @Override

@@ -213,7 +213,7 @@ public class RecommendedFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("page", page);
         map.put("page_size", 20);
-        // Only onCompleted passes the layout to SmartRefreshLayoutUtils.onLoad. onError only logs.
+        // This request ends the refresh or load-more and, on error, steps the shared page back.
         ApiClient.getApi().delicateLive(map)
                 .subscribe(new Subscriber<BaseResponse<List<LiveArticle>>>() {
             @Override
@@ -224,6 +224,10 @@ public class RecommendedFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 Log.e("error","onError: "+e.toString());
+                if (page > 1) {
+                    page--;
+                }
+                SmartRefreshLayoutUtils.onLoad(refreshLayout);
             }
 
             @Override

@@ -341,6 +341,10 @@ public class SearchProviderFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1) {
+                            page--;
+                        }
+                        SmartRefreshLayoutUtils.onLoad(providerSRL);
                     }
 
                     @Override

@@ -187,6 +187,10 @@ public class SearchServiceFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1) {
+                            page--;
+                        }
+                        SmartRefreshLayoutUtils.onLoad(serviceSRL);
                     }
 
                     @Override

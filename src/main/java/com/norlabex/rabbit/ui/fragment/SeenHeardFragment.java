@@ -187,6 +187,10 @@ public class SeenHeardFragment extends BaseFragment {
                     public void onError(Throwable e) {
 
                         Log.e("asa", "onError: " + e.toString());
+                        if (page > 1) {
+                            page--;
+                        }
+                        SmartRefreshLayoutUtils.onLoad(refreshLayout);
                     }
 
                     @Override

@@ -204,6 +204,9 @@ public class ShopBannerFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pageCount > 1) {
+                            pageCount--;
+                        }
                         SmartRefreshLayoutUtils.onLoad(hotSRl);
                         dismissLoading();
                     }

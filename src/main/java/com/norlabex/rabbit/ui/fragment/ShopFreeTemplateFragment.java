@@ -149,6 +149,9 @@ public class ShopFreeTemplateFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 Log.i("ShopFreeTemplate",String.valueOf(e.getMessage()));
+                if (page > 1) {
+                    page--;
+                }
                 SmartRefreshLayoutUtils.onLoad(mallSRL);
             }
 

@@ -191,7 +191,10 @@ public class ShopSeckillFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1) {
+                    page--;
+                }
+                SmartRefreshLayoutUtils.onLoad(mallSRL);
             }
 
             @Override

@@ -102,6 +102,10 @@ public class UserVideoFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1) {
+                            page--;
+                        }
+                        SmartRefreshLayoutUtils.onLoad(videoSRL);
                     }
 
                     @Override

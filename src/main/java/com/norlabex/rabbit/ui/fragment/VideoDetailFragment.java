@@ -203,13 +203,15 @@ public class VideoDetailFragment extends LazyBaseFragment {
                 .subscribe(new Subscriber<List<MovieListBean>>() {
                     @Override
                     public void onCompleted() {
-                        // The footer is closed only on completion. onError leaves it as it is.
                         SmartRefreshLayoutUtils.onLoad(videoSRL);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (page > 1) {
+                            page--;
+                        }
+                        SmartRefreshLayoutUtils.onLoad(videoSRL);
                     }
 
                     @Override

@@ -161,6 +161,10 @@ public class VideoDetailFragment1 extends LazyBaseFragment {
 
             @Override
             public void onError(Throwable throwable) {
+                if (page > 1) {
+                    page--;
+                }
+                SmartRefreshLayoutUtils.onLoad(videoSRL);
             }
 
             @Override

@@ -409,6 +409,9 @@ public class ZhaoShangFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                if (pageCount > 1) {
+                    pageCount--;
+                }
                 SmartRefreshLayoutUtils.onLoad(hotSRl);
             }
 
