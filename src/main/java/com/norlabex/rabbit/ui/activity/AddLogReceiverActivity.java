@@ -191,6 +191,7 @@ public class AddLogReceiverActivity extends BaseActivity {
                 // reply comes.
                 if (page == 1) {
                     mBeans.clear();
+                    mLogReceiverAdapter.setData(mBeans);
                 }
                 // An empty page after the first keeps the rows already shown and does not show the
                 // empty view.

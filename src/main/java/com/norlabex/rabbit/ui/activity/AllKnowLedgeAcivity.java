@@ -139,6 +139,7 @@ public class AllKnowLedgeAcivity extends BaseActivity {
                 // shown.
                 if (page == 1) {
                     financingList.clear();
+                    mKnowAdapter.setDatas(financingList);
                 }
                 List<LiveArticle> data = response.getData();
                 if (data != null && data.size() > 0) {

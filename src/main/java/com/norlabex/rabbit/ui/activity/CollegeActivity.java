@@ -136,6 +136,7 @@ public class CollegeActivity extends BaseActivity {
                         // 3 adds to the items of pages 1 and 2.
                         if (page == 1) {
                             financingList.clear();
+                            mTeacherAdapter.setDatas(financingList);
 
                         }
                         if (response.getData() != null && response.getData().size() > 0) {

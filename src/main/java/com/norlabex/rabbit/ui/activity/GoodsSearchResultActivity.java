@@ -449,6 +449,7 @@ public class GoodsSearchResultActivity extends BaseActivity {
                         List<ShopRecdGoodsResponse.DataBean> data = shopRecdGoodsResponse.getData();
                         if (page == 1){
                             hoteSallList.clear();
+                            hotRecGoodsAdapter.setDatas(hoteSallList);
                         }
                         if ( data!= null && data.size()>0 ){
                             hoteSallList.addAll(data);

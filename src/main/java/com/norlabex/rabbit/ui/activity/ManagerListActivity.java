@@ -143,6 +143,7 @@ public class ManagerListActivity extends BaseActivity {
                     public void onNext(List<ManagerListBean> data) {
                         if (page == 1) {
                             providerList.clear();
+                            managerListAdapter.setDatas(providerList);
                         }
                         // A null or empty page leaves the list and the load-more setting as they
                         // were.

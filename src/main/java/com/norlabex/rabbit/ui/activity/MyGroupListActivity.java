@@ -116,6 +116,7 @@ public class MyGroupListActivity extends BaseActivity {
                         // A first-page response replaces everything shown so far.
                         if (page == 1) {
                             goodsList.clear();
+                            mMyGroupListAdapter.setDatas(goodsList);
                         }
                         if (groupDetailBeans != null && groupDetailBeans.size() > 0) {
                             goodsList.addAll(groupDetailBeans);

@@ -123,6 +123,7 @@ public class MyShopActivity extends BaseActivity {
                             // Only the first page replaces the list; later pages append to it.
                             if(page == 1){
                                 mZhaoShangBeanArrayList.clear();
+                                mNewShopAdapter.setDatas(mZhaoShangBeanArrayList);
                             }
 
                             if (mZhaoShangBeans!= null && mZhaoShangBeans.size()>0) {

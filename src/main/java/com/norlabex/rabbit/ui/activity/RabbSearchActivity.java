@@ -472,6 +472,7 @@ public class RabbSearchActivity extends BaseActivity {
                         // Page 1 starts a fresh result list, and later pages are appended to it.
                         if (page == 1) {
                             providerList.clear();
+                            adapter1.setDatas(providerList);
                         }
                         if (datas != null && datas.size() > 0) {
                             emptyRl.setVisibility(View.GONE);

@@ -297,6 +297,7 @@ public class FindOutFragment extends BaseFragment {
                         // are appended.
                         if (page == 1) {
                             hoteSallList.clear();
+                            hotRecGoodsAdapter.setDatas(hoteSallList);
                         }
                         // An empty page keeps the rows already shown; this list has no empty view
                         // of its own.

@@ -238,6 +238,7 @@ public class RecommendedFragment extends BaseFragment {
                             // instead of appending to them.
                             if (page == 1) {
                                 providerList.clear();
+                                adapter.setDatas(providerList);
                             }
 
                             // An empty page only shows the empty view when it is page 1. An empty
@@ -275,6 +276,7 @@ public class RecommendedFragment extends BaseFragment {
                 // The same page-1 reset as the article list, applied to providerList1.
                 if (page == 1) {
                     providerList1.clear();
+                    adapter1.setDatas(providerList1);
 
                 }
 

@@ -354,6 +354,7 @@ public class SearchProviderFragment extends BaseFragment {
                         if (page == 1) {
                             //加载第一页时清空旧数据
                             providerList.clear();
+                            providerListAdapter.setDatas(providerList);
                         }
                         if (null != provider && provider.size() > 0) {
                             if (page == 1) {

@@ -155,6 +155,7 @@ public class ShopCustomTemplateFragment extends BaseFragment {
                         // Page 1 starts the list over; any later page is appended.
                         if (page == 1) {
                             goodsList.clear();
+                            shopTemplateAdapter.setDatas(goodsList);
                         }
                         if (shopTemplateBean.getData() != null && shopTemplateBean.getData().size() > 0) {
                             goodsList.addAll(shopTemplateBean.getData());

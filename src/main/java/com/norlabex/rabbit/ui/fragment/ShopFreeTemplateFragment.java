@@ -160,6 +160,7 @@ public class ShopFreeTemplateFragment extends BaseFragment {
                 Log.e("data", String.valueOf(shopTemplate.getData()));
                 if (page == 1) {
                     goodsList.clear();
+                    shopTemplateAdapter.setDatas(goodsList);
                 }
                 if (shopTemplate.getData() != null && shopTemplate.getData().size() > 0) {
                     goodsList.addAll(shopTemplate.getData());

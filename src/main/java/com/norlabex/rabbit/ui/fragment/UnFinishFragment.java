@@ -146,6 +146,7 @@ public class UnFinishFragment extends BaseFragment {
                 }
                 if (page == 1) {
                     mDataBeanList.clear();
+                    mTaskFinishAdapter.setDatas(mDataBeanList);
                 }
                 if (dataBean != null && dataBean.size() > 0) {
                     mDataBeanList.addAll(dataBean);
