@@ -149,7 +149,7 @@ public class PrivateActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ShowMessage.showToast(PrivateActivity.this, "提交失败");
             }
 
             @Override

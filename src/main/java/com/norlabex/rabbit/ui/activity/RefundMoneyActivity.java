@@ -201,6 +201,7 @@ public class RefundMoneyActivity extends BaseActivity
             @Override
             public void onError(Throwable e)
             {
+                ShowMessage.showToast(RefundMoneyActivity.this, "提交失败");
                 cancelLoading();
             }
 

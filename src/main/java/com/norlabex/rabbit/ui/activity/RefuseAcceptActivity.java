@@ -210,6 +210,7 @@ public class RefuseAcceptActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ShowMessage.showToast(RefuseAcceptActivity.this, "提交失败");
                         cancelLoading();
                     }
 

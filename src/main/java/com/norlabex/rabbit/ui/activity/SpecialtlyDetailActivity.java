@@ -337,7 +337,7 @@ public class SpecialtlyDetailActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                ShowMessage.showToast(SpecialtlyDetailActivity.this, "提交失败");
                             }
 
                             @Override
