@@ -1100,7 +1100,7 @@ public class MainFragment extends BaseFragment {
             case R.id.shareIv:
                 if (mBaseConfig == null) {
                     BaseConfigs();
-                    if (!isDetached()) {
+                    if (!isDetached() && mData != null) {
                         ShareBottomDialog shareBottomDialog = new ShareBottomDialog(getContext(), mData.getIndex_share_url(), "胖小兔", "您的好友正在使用胖小兔，邀请您也加入");
                         shareBottomDialog.show();
                     }
@@ -1134,6 +1134,9 @@ public class MainFragment extends BaseFragment {
 
             @Override
             public void onNext(BaseResponse<BaseConfig> response) {
+                if (response.getCode() != 0 || response.getData() == null) {
+                    return;
+                }
                 mData = response.getData();
                 mSesson.setBaseConfig(mData);
             }
