@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.jianke.api.utils.ActivityManagerUtils;
+import cn.jianke.api.utils.ShowMessage;
 
 import com.norlabex.rabbit.BaseResponse;
 import com.norlabex.rabbit.R;
@@ -175,12 +176,16 @@ public class ShopWebViewActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    ShowMessage.showToast(mContext, "网络异常，请稍后重试");
                 }
 
                 @Override
                 public void onNext(BaseResponse<BaseConfig> baseConfigResponse) {
                     BaseConfig baseConfig = baseConfigResponse.getData();
+                    if (baseConfigResponse.getCode() != 0 || baseConfig == null) {
+                        ShowMessage.showToast(mContext, baseConfigResponse.getMsg());
+                        return;
+                    }
                     new ShareBottomDialog(mContext, baseConfig.getIndex_share_url(), "胖小兔", "您的好友正在使用胖小兔，邀请您也加入").show();
                 }
             });
