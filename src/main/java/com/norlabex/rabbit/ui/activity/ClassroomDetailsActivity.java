@@ -282,11 +282,10 @@ public class ClassroomDetailsActivity extends BaseActivity {
                 ActivityManagerUtils.getInstance().popSpecialActivity(PhotoShowActivity.class);
 
                 if (url.startsWith("tel:")) {
-                    int i = url.lastIndexOf("/");
-                    String mobile = url.substring(i + 1);
+                    String mobile = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf(":")) + 1);
                     Log.e("mobile----------->", mobile);
                     Intent intent = new Intent(Intent.ACTION_CALL);
-                    Uri data = Uri.parse(url);
+                    Uri data = Uri.parse("tel:" + mobile);
                     intent.setData(data);
                     if (ActivityCompat.checkSelfPermission(ClassroomDetailsActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         pendingCallIntent = intent;

@@ -198,12 +198,12 @@ public class PlanBookDetailActivity extends BaseActivity {
                 // tel:链接拨打电话
                 boolean tel = url.startsWith("tel:");
                 if (tel) {
-                    String mobile = url.substring(url.lastIndexOf("/") + 1);
+                    String mobile = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf(":")) + 1);
                     Log.e("mobile----------->", mobile);
 
                     // 自己添加拨打电话的点击事件
                     Intent intent = new Intent(Intent.ACTION_CALL);
-                    Uri data = Uri.parse(url);
+                    Uri data = Uri.parse("tel:" + mobile);
                     intent.setData(data);
 
                     if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {

@@ -598,11 +598,11 @@ public class ProductDetailsActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 ActivityManagerUtils.getInstance().popSpecialActivity(PhotoShowActivity.class);
                 if (url.startsWith("tel:")) {
-                    String mobile = url.substring(url.lastIndexOf("/") + 1);
+                    String mobile = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf(":")) + 1);
                     Log.e("mobile----------->", mobile);
                     // 用intent启动拨打电话
                     Intent intent = new Intent(Intent.ACTION_CALL);
-                    intent.setData(Uri.parse(url));
+                    intent.setData(Uri.parse("tel:" + mobile));
                     if (ActivityCompat.checkSelfPermission(ProductDetailsActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         pendingCallIntent = intent;
                         ActivityCompat.requestPermissions(

@@ -239,11 +239,11 @@ public class ResaurantDetailActivity extends BaseActivity implements OnGetGeoCod
                 ActivityManagerUtils.getInstance().popSpecialActivity(PhotoShowActivity.class);
                 if (url.startsWith("tel:")) {
 
-                    String mobile = url.substring(url.lastIndexOf("/") + 1);
+                    String mobile = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf(":")) + 1);
                     Log.e("mobile----------->", mobile);
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_CALL);
-                    Uri data = Uri.parse(url);
+                    Uri data = Uri.parse("tel:" + mobile);
                     intent.setData(data);
                     if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         pendingCallIntent = intent;

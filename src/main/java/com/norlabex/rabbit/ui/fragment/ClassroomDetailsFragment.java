@@ -382,11 +382,11 @@ public class ClassroomDetailsFragment extends BaseFragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 ActivityManagerUtils.getInstance().popSpecialActivity(PhotoShowActivity.class);
                 if (url.startsWith("tel:")) {
-                    String phone = url.substring(url.lastIndexOf("/") + 1);
+                    String phone = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf(":")) + 1);
                     Log.e("mobile----------->", phone);
                     // 用intent启动拨打电话
                     Intent intent = new Intent(Intent.ACTION_CALL);
-                    intent.setData(Uri.parse(url));
+                    intent.setData(Uri.parse("tel:" + phone));
                     if (ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         startActivity(intent);
                         return true;

@@ -190,11 +190,11 @@ public class ShopMainFragment extends BaseFragment {
 
                 //直接呼叫电话中心
                 if (url.startsWith("tel:")) {
-                    String mobile = url.substring(url.lastIndexOf("/") + 1);
+                    String mobile = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf(":")) + 1);
                     Log.e("mobile----------->", mobile);
                     // 用intent启动拨打电话
                     Intent intent = new Intent(Intent.ACTION_CALL);
-                    intent.setData(Uri.parse(url));
+                    intent.setData(Uri.parse("tel:" + mobile));
                     if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         getContext().startActivity(intent);
                         return true;
