@@ -166,6 +166,21 @@ public class DemandJobsTest extends AppTestBase {
         assertEquals("Logo", Session.getSession().getRecentlyServiceLabels().get(0));
     }
 
+    /** A search that finds nothing fills the hot-service list once, though both tabs report no data. */
+    @Test
+    public void searchWithNoResultsListsHotServicesOnce() {
+        ServiceSearchActivity search = start(ServiceSearchActivity.class, new Intent(app(), ServiceSearchActivity.class));
+        View root = root(search);
+        EditText key = root.findViewById(R.id.titleSearchET);
+        key.setText("Nothing like this");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle(1500);
+        click(root.findViewById(R.id.titleSearchDeleteIV));
+        layout(root);
+        waitShown(root, "Logo package", "30 s promo video");
+        assertEquals(1, texts(root).stream().filter("Logo package"::equals).count());
+    }
+
     @Test
     public void j48_viewServiceAndStartBuying() {
         ServiceDetailsActivity1.startServiceDetailActivity(app(), 1);
