@@ -41,6 +41,7 @@ import com.norlabex.rabbit.ui.activity.MyProgrammActivity;
 import com.norlabex.rabbit.ui.activity.ProgrammSearchActivity;
 import com.norlabex.rabbit.ui.activity.SwitchCityActivity;
 import com.norlabex.rabbit.utils.ProgressUtils;
+import com.norlabex.rabbit.utils.SPUtils1;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,6 +55,7 @@ import java.io.InputStream;
 import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -515,6 +517,36 @@ public class OfficeJobsTest extends AppTestBase {
         assertEquals(1, store().findAll("receivers", "name", "Maple Design").size());
         shadowOf(book).receiveResult(editIntent, 6, shadowOf(edit).getResultIntent());
         await(book, "Lead designer", "Zhao Min");
+    }
+
+    /** Typing in the company or position field narrows the earlier entries offered; a tap fills the one tapped. */
+    @Test
+    public void contactFormSuggestionsFollowTheTyping() {
+        signIn("13800000001");
+        SPUtils1 history = SPUtils1.getInstance(app());
+        history.save("Cedar Foods");
+        history.save("Birch Foods");
+        history.save1("Night porter");
+        history.save1("Head chef");
+        MyBookActivity book = start(new Intent(app(), MyBookActivity.class));
+        click(book, R.id.nextIV);
+        addPersonActivity add = start(shadowOf(book).getNextStartedActivity());
+        idle(300);
+
+        click(add, R.id.edit_position);
+        type(add, R.id.edit_position, "porter");
+        RecyclerView positions = add.findViewById(R.id.lv);
+        layout(positions);
+        assertFalse(showsPart(positions, "Head chef"));
+        clickRowShowing(positions, "Night porter");
+        assertEquals("Night porter", text(add, R.id.edit_position));
+
+        click(add, R.id.edit_busness);
+        type(add, R.id.edit_busness, "Cedar");
+        RecyclerView companies = add.findViewById(R.id.recycle);
+        layout(companies);
+        clickRowShowing(companies, "Cedar Foods");
+        assertEquals("Cedar Foods", text(add, R.id.edit_busness));
     }
 
     // ---- helpers ----
