@@ -264,6 +264,29 @@ public class AccountJobsTest extends AppTestBase {
         idle(200);
     }
 
+    /** With no network the VIP rights screen stays up. */
+    @Test
+    public void vipRightsOfflineStayUp() {
+        signIn("13800000001");
+        offline(() -> {
+            VIPRightsActivity rights = Robolectric.buildActivity(VIPRightsActivity.class).setup().get();
+            idle(500);
+            assertFalse(rights.isFinishing());
+        });
+    }
+
+    /** The no-limit row tapped while the city list has not come keeps the picker open. */
+    @Test
+    public void noLimitTappedBeforeTheCitiesComeKeepsThePicker() {
+        signIn("13800000001");
+        offline(() -> {
+            SwitchCityActivity cities = Robolectric.buildActivity(SwitchCityActivity.class).setup().get();
+            waitFor("no cities", () -> ShadowToast.getTextOfLatestToast() != null);
+            tap(cities.findViewById(R.id.no_limit_tv));
+            assertFalse(cities.isFinishing());
+        });
+    }
+
     /** A member sees the level. */
     @Test
     public void vipLevelShowsForAMember() {
