@@ -287,6 +287,23 @@ public class AccountJobsTest extends AppTestBase {
         });
     }
 
+    /** A daily task claimed from the list takes no second tap. */
+    @Test
+    public void claimedDailyTaskTakesNoTap() {
+        signIn("13700000040");
+        Session.getSession().setHaveMoney(true);
+        AddIntegralActivity tasks = Robolectric.buildActivity(AddIntegralActivity.class).setup().get();
+        RecyclerView daily = tasks.findViewById(R.id.todayRlv);
+        waitFor("daily tasks", () -> daily.getAdapter().getItemCount() == 2);
+        tap(rowShowing(daily, "Daily sign-in").findViewById(R.id.btn));
+        waitFor("claimed", () -> "您已领取10积分".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("task claimed", () -> "已领取".equals(text(rowShowing(daily, "Daily sign-in").findViewById(R.id.btn))));
+        tap(rowShowing(daily, "Daily sign-in").findViewById(R.id.btn));
+        idle(500);
+        assertEquals("您已领取10积分", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(tasks).getNextStartedActivity());
+    }
+
     /** A member sees the level. */
     @Test
     public void vipLevelShowsForAMember() {
