@@ -471,6 +471,17 @@ public class MallMoreJobsTest extends AppTestBase {
                 .findViewById(R.id.limit_countdown_tv)).getText().toString());
     }
 
+    /** A giveaway whose time is over no longer opens on a tap. */
+    @Test
+    public void endedGiveawayTakesNoTap() {
+        store().list("limitFree").get(0).addProperty("end_time", "2020-01-01 00:00:00");
+        LimitFreeActivity free = Robolectric.buildActivity(LimitFreeActivity.class, new Intent()).setup().get();
+        View root = free.getWindow().getDecorView();
+        waitFor("ended giveaway", () -> texts(root).contains("活动已结束"));
+        assertFalse(listens(rowWith(root, store().list("limitFree").get(0).get("title").getAsString())));
+        assertTrue(listens(rowWith(root, store().list("limitFree").get(1).get("title").getAsString())));
+    }
+
     /** Confirming a group order again while its payment sheet shows places no second order. */
     @Test
     public void groupOrderConfirmedOnce() {
