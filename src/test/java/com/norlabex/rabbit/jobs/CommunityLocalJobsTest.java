@@ -515,6 +515,15 @@ public class CommunityLocalJobsTest extends AppTestBase {
     }
 
     @Test
+    public void j94_staffApartmentWithAOneDigitRent() {
+        signIn("13800000002");
+        startData();
+        store().find("houses", "title", "Corner shop 40 m2").addProperty("cost_amount", "8");
+        Activity list = fromHome("Staff apartments", com.norlabex.rabbit.ui.activity.GoodPartmentActivity.class);
+        waitShown(list.getWindow().getDecorView(), "Corner shop 40 m2", "8", "Street front 60 m2", "6000");
+    }
+
+    @Test
     public void j95_localSpecialtiesFoodAndProducts() {
         signIn("13800000001");
         startData();
