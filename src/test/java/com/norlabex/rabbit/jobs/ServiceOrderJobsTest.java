@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 import com.norlabex.rabbit.AppTestBase;
 import com.norlabex.rabbit.R;
 import com.norlabex.rabbit.backend.Store;
@@ -208,6 +209,28 @@ public class ServiceOrderJobsTest extends AppTestBase {
         assertEquals("评价服务商", text(order, R.id.lastBtn));
         JsonObject accepted = store().find("serviceOrders", "id", 1003);
         assertEquals("6", Store.text(accepted.get("status")));
+    }
+
+    @Test
+    public void j57_failedOrderOffersDelete() {
+        signIn("13800000001");
+        JsonObject sign = store().find("serviceOrders", "id", 1001);
+        JsonElement was = sign.get("status");
+        sign.addProperty("status", 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderListActivity.class)
+                .putExtra("servicetype", ServiceType.ALL);
+        ActivityController<MyOrderListActivity> shown = Robolectric.buildActivity(MyOrderListActivity.class, intent).setup();
+        View root = shown.get().getWindow().getDecorView();
+        waitFor("orders", () -> rowOf(root, "Shop sign for a tea house") != null);
+        assertEquals("需求审核中", text(rowOf(root, "Shop sign for a tea house").findViewById(R.id.statusTV)));
+        // its demand is closed (as in j56), so the order failed; back on the list it can be deleted
+        sign.addProperty("status", 8);
+        shown.pause().resume();
+        waitFor("failed", () -> "交易失败".equals(text(rowOf(root, "Shop sign for a tea house").findViewById(R.id.statusTV))));
+        View delete = rowOf(root, "Shop sign for a tea house").findViewById(R.id.oneBtn);
+        assertTrue(delete.isShown());
+        assertEquals("删除订单", text(delete));
+        sign.add("status", was);
     }
 
     @Test
