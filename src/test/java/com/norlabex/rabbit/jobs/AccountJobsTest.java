@@ -463,6 +463,38 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(mine, store().list("myCoupons").size());
     }
 
+    /** A coupon claimed on the second page of the coupon centre leaves every coupon listed once. */
+    @Test
+    public void claimingOnTheSecondPageListsEachCouponOnce() {
+        signIn("13700000016");
+        java.util.List<JsonObject> added = new java.util.ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            JsonObject extra = store().find("coupons", "id", 1).deepCopy();
+            extra.remove("id");
+            extra.addProperty("title", "Extra coupon " + i);
+            added.add(store().insert("coupons", extra));
+        }
+        try {
+            AdiscountActivity coupons = Robolectric.buildActivity(AdiscountActivity.class).setup().get();
+            RecyclerView goods = couponList(coupons, 0);
+            waitFor("first page", () -> goods.getAdapter().getItemCount() == 10);
+            ((com.scwang.smartrefresh.layout.SmartRefreshLayout) goods.getParent()).autoLoadMore();
+            waitFor("second page", () -> goods.getAdapter().getItemCount() == 12);
+            goods.scrollToPosition(11);
+            layout(goods);
+            rowShowing(goods, "Kitchen coupon").findViewById(R.id.btn_receive).performClick();
+            waitFor("claimed", () -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+            idle(1000);
+            java.util.List<?> rows = ((com.jianke.ui.widget.recyclerview.CommonAdapter<?>) goods.getAdapter()).getDatas();
+            java.util.Set<Integer> ids = new java.util.HashSet<>();
+            for (Object row : rows) {
+                assertTrue("listed twice", ids.add(((com.norlabex.rabbit.model.AdiscounfBean.DataBean) row).getId()));
+            }
+        } finally {
+            store().list("coupons").removeAll(added);
+        }
+    }
+
     @Test
     public void j10_myCoupons() {
         signIn("13700000010");

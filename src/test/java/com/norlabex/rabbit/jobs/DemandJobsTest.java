@@ -560,6 +560,25 @@ public class DemandJobsTest extends AppTestBase {
         assertEquals("550.00", store().find("serviceOrders", "uid", 1).get("amount").getAsString());
     }
 
+    /** With no coupon to offer, tapping the recommended coupon on the coupon sheet leaves the order as it is. */
+    @Test
+    public void recommendedCouponWithNoCoupons() {
+        signIn("13800000011");
+        ServiceOrderConfirmActivity confirm = start(ServiceOrderConfirmActivity.class,
+                new Intent(app(), ServiceOrderConfirmActivity.class).putExtra("num", "2").putExtra("id", "1"));
+        View root = root(confirm);
+        waitShown(root, "Logo package");
+        String total = text(root, R.id.tv_total_price);
+        click(root.findViewById(R.id.discountRls));
+        waitFor("coupon sheet", () -> popupOrNull("使用推荐优惠券") != null);
+        View sheet = popup("使用推荐优惠券");
+        waitFor("no coupons", () -> sheet.findViewById(R.id.emptyRls).isShown());
+        click(find(sheet, "使用推荐优惠券"));
+        idle(300);
+        assertTrue(shows(sheet, "使用推荐优惠券"));
+        assertEquals(total, text(root, R.id.tv_total_price));
+    }
+
     // ---- helpers ----
 
     static android.app.Application app() {
