@@ -74,6 +74,27 @@ public class CommunityLocalJobsTest extends AppTestBase {
         assertEquals(2, detail.getIntExtra("id", 0));
     }
 
+    /** After a topic without posts, a topic with posts shows its posts and no longer says there are none. */
+    @Test
+    public void j85_topicWithoutPostsThenOneWithPosts() {
+        JsonObject topic = new JsonObject();
+        topic.addProperty("name", "Events");
+        topic.addProperty("type", 1);
+        store().insert("topics", topic);
+        try {
+            Activity a = Robolectric.buildActivity(CommunityActivity.class, new Intent()).setup().get();
+            View root = a.getWindow().getDecorView();
+            waitFor("topics", () -> shows(root, "Events"));
+            click(root, "Events");
+            waitFor("no posts", () -> shows(root, "暂无帖子"));
+            click(root, "Daily sales");
+            waitShown(root, "Sold 200 bowls on Saturday");
+            assertFalse(shows(root, "暂无帖子"));
+        } finally {
+            store().remove("topics", "name", "Events");
+        }
+    }
+
     @Test
     public void j86_viewPostLikeCommentFollow() {
         signIn("13800000002");

@@ -564,6 +564,26 @@ public class MallMoreJobsTest extends AppTestBase {
         waitFor("in the cart twice", () -> store().find("cart", "sku_id", "1").get("number").getAsInt() == 2);
     }
 
+    /** Buying again from one order of the list, then from another, puts the other order's goods in the cart. */
+    @Test
+    public void buyAgainFromTwoOrders() {
+        String uid = signIn("13800000002");
+        int first = order("1", "1");
+        int second = order("25", "1");
+        store().find("orders", "id", String.valueOf(first)).addProperty("status", 4);
+        store().find("orders", "id", String.valueOf(second)).addProperty("status", 4);
+
+        MyOrderListActivity orders = Robolectric.buildActivity(MyOrderListActivity.class, fromTab(R.id.mineLl, R.id.ShopOrderll)).setup().get();
+        View all = orderPage(orders, GoodsOrderType.ALL);
+        waitFor("both orders", () -> texts(all).contains(shopName(1)) && texts(all).contains(shopName(3)));
+        clickAgain(rowWith(all, shopName(1)).findViewById(R.id.cacelBtn));
+        waitFor("first in the cart", () -> store().findAll("cart", "uid", uid).stream()
+                .anyMatch(c -> "1".equals(com.norlabex.rabbit.backend.Store.text(c.get("sku_id")))));
+        clickAgain(rowWith(all, shopName(3)).findViewById(R.id.cacelBtn));
+        waitFor("second in the cart", () -> store().findAll("cart", "uid", uid).stream()
+                .anyMatch(c -> "25".equals(com.norlabex.rabbit.backend.Store.text(c.get("sku_id")))));
+    }
+
     // ---- helpers ----
 
     /** The shown view of the id (several tabs may hold one). */

@@ -468,6 +468,37 @@ public class OfficeJobsTest extends AppTestBase {
         await(logs, "Send me the price list");
     }
 
+    /** A comment on a visit row of the combined list is kept on that visit. */
+    @Test
+    public void j74_commentOnVisitInCombinedList() {
+        signIn("13800000002");
+        LookLogActivity logs = start(new Intent(app(), LookLogActivity.class));
+        await(logs, "Met two suppliers", "Talked about prices");
+
+        View row = row(logs, "Talked about prices");
+        int toasts = ShadowToast.shownToastCount();
+        click(row.findViewById(R.id.img_comment));
+        View pop = shadowOf(app()).getLatestPopupWindow().getContentView();
+        ((EditText) pop.findViewById(R.id.ed_concent)).setText("Which samples?");
+        click(pop.findViewById(R.id.img));
+        waitFor("comment answer", () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("visit/1", store().find("logComments", "content", "Which samples?").get("object").getAsString());
+    }
+
+    /** Logs opened on the daily reports, as after writing one, stay on them when pulled to refresh. */
+    @Test
+    public void j72_dailyReportsStayOnRefresh() {
+        signIn("13800000001");
+        LookLogActivity logs = start(new Intent(app(), LookLogActivity.class).putExtra("type", "day"));
+        await(logs, "日报", "Met two suppliers");
+        assertFalse(showsPart(logs, "Talked about prices"));
+
+        assertTrue(((com.scwang.smartrefresh.layout.SmartRefreshLayout) logs.findViewById(R.id.hotSRl)).autoRefresh());
+        idle(1000);
+        assertTrue(showsPart(logs, "Met two suppliers"));
+        assertFalse(showsPart(logs, "Talked about prices"));
+    }
+
     @Test
     public void j75_contactBookListAddEdit() {
         signIn("13800000001");
