@@ -224,6 +224,40 @@ public class OfficeJobsTest extends AppTestBase {
         assertEquals("Second shop, two floors", project.get("digest").getAsString());
     }
 
+    /** Back on the project list after its second page was loaded, each project shows once. */
+    @Test
+    public void j69_projectListAgainAfterLoadingMore() {
+        String uid = signIn("13700000032");
+        for (int i = 1; i <= 11; i++) {
+            JsonObject p = store().find("projects", "id", 1).deepCopy();
+            p.remove("id");
+            p.addProperty("uid", uid);
+            p.addProperty("members", "," + uid + ",");
+            p.addProperty("project_name", String.format("Branch %02d", i));
+            store().insert("projects", p);
+        }
+        org.robolectric.android.controller.ActivityController<MyProgrammActivity> listScreen =
+                Robolectric.buildActivity(MyProgrammActivity.class, new Intent(app(), MyProgrammActivity.class)).setup();
+        MyProgrammActivity list = listScreen.get();
+        await(list, "Branch 11");
+        RecyclerView rows = (RecyclerView) listShowing(list.getWindow().getDecorView(), R.id.contentRlv, "Branch 11");
+        com.scwang.smartrefresh.layout.SmartRefreshLayout more = (com.scwang.smartrefresh.layout.SmartRefreshLayout) rows.getParent();
+        assertTrue(more.autoLoadMore());
+        waitFor("second page", () -> rows.getAdapter().getItemCount() == 11);
+
+        click(row(list, "Branch 11"));
+        ProjectSpeedActivity speed = start(shadowOf(list).getNextStartedActivity());
+        listScreen.pause().stop();
+        speed.finish();
+        listScreen.restart().start().resume();
+        waitFor("list reloaded", () -> rows.getAdapter().getItemCount() != 11);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Object p : ((com.jianke.ui.widget.recyclerview.CommonAdapter<?>) rows.getAdapter()).getDatas()) {
+            names.add(((com.norlabex.rabbit.model.Programm) p).getProject_name());
+        }
+        assertEquals(names.toString(), new java.util.HashSet<>(names).size(), names.size());
+    }
+
     @Test
     public void j70_projectProgressTimeline() throws Exception {
         signIn("13800000001");
