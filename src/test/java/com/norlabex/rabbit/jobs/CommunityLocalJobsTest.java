@@ -125,6 +125,36 @@ public class CommunityLocalJobsTest extends AppTestBase {
         assertTrue(marked("2", "1", "user"));
     }
 
+    /** A like in my posts after their second page was loaded keeps each post once. */
+    @Test
+    public void j86_likeInMyPostsAfterLoadingMore() {
+        String uid = signIn("13700000033");
+        List<JsonObject> notes = new ArrayList<>();
+        for (int i = 1; i <= 11; i++) {
+            JsonObject post = store().find("posts", "id", "1").deepCopy();
+            post.remove("id");
+            post.addProperty("user_id", uid);
+            post.addProperty("content", String.format("Note %02d", i));
+            notes.add(store().insert("posts", post));
+        }
+        try {
+            Activity a = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.PostActivity.class, new Intent()).setup().get();
+            View root = a.getWindow().getDecorView();
+            waitShown(root, "Note 11");
+            RecyclerView rv = listOf(root, com.norlabex.rabbit.ui.adapter.HotTalkAdapter.class);
+            assertTrue(((com.scwang.smartrefresh.layout.SmartRefreshLayout) rv.getParent()).autoLoadMore());
+            waitFor("second page", () -> rv.getAdapter().getItemCount() == 11);
+
+            int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+            tapNow(rowView(rv, 0, R.id.ll_dianzan));
+            waitFor("like sent", () -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
+            idle(1000);
+            assertEquals(11, rv.getAdapter().getItemCount());
+        } finally {
+            store().list("posts").removeAll(notes);
+        }
+    }
+
     /** One of my posts opened from my articles after it is gone: like and comment leave the screen standing. */
     @Test
     public void j86_myPostGoneWhenOpened() {
