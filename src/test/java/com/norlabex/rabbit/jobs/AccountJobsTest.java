@@ -886,7 +886,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     /** Runs the steps with the backend out of reach (a closed local port), as with no network. */
-    private static void offline(Runnable steps) {
+    static void offline(Runnable steps) {
         String host = System.getProperty("rabbit.host");
         System.setProperty("rabbit.host", "http://127.0.0.1:1/");
         try {

@@ -296,6 +296,37 @@ public class SchoolHubJobsTest extends AppTestBase {
         hubScreen.destroy();
     }
 
+    /** A lesson page's phone link calls its number. */
+    @Test
+    public void lessonPagePhoneLinkCalls() {
+        String url = BackendServer.getBaseUrl() + "files/video/chapter2.mp4";
+        SessionDetailWebviewActivity page = start(new Intent(app(), SessionDetailWebviewActivity.class).putExtra("url", url).putExtra("id", "2"));
+        WebView web = page.findViewById(R.id.webview);
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:4000001234");
+        Intent call = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4000001234", call.getDataString());
+    }
+
+    /** A course page left for the hub counts no more study time. */
+    @Test
+    public void courseLeftCountsNoMoreStudyTime() {
+        signIn("13800000002");
+        ActivityController<RabbitBarActivity2> screen =
+                Robolectric.buildActivity(RabbitBarActivity2.class, new Intent(app(), RabbitBarActivity2.class)).setup();
+        RabbitBarActivity2 hub = screen.get();
+        await(hub, "Choosing a location");
+        clickRowShowing(hub, R.id.classRlv, "Choosing a location");
+        await(hub, "浏览量");
+        int kept = store().list("studyTimes").size();
+        hub.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        idle(1000);
+        assertEquals(kept, store().list("studyTimes").size());
+        screen.destroy();
+    }
+
     @Test
     public void j84_olderRabbitBarHub() {
         // the special-service card of location_type 1 opens it

@@ -656,6 +656,20 @@ public class ServiceOrderJobsTest extends AppTestBase {
         assertEquals("Is there a store free in Haidian?", Store.text(store().find("notes", "type", 11).get("content")));
     }
 
+    /** With no network a project's page tells it failed to load, and its collect button does nothing. */
+    @Test
+    public void projectPageOfflineTellsAndCollectWaits() {
+        signIn("13800000003");
+        Intent toDetail = new Intent(RuntimeEnvironment.getApplication(), ZhaoShangDetailActivity.class)
+                .putExtra("zhaoShangBean", new Gson().fromJson(store().find("franchises", "id", 1), ZhaoShangBean.class));
+        AccountJobsTest.offline(() -> {
+            Activity detail = Robolectric.buildActivity(ZhaoShangDetailActivity.class, toDetail).setup().get();
+            waitFor("load failure told", () -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+            clickAgain(detail.findViewById(R.id.shouIv));
+            assertFalse(detail.isFinishing());
+        });
+    }
+
     /** What an order's buttons do depends on its deposit, payment flags and the user's certification. */
     @Test
     public void orderButtonsFollowPaymentAndCertification() {
