@@ -154,7 +154,7 @@ public class AccountJobsTest extends AppTestBase {
         signIn("13800000002");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertEquals(Session.getSession().getVersionName(), text(settings.findViewById(R.id.tv_version)));
-        assertTrue(text(settings.findViewById(R.id.tv_cache_size)).startsWith("V"));
+        assertTrue(text(settings.findViewById(R.id.tv_cache_size)).matches("[0-9.]+[KMG]B"));
         settings.findViewById(R.id.rl_clear_cache).performClick();
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
         assertEquals("0KB", text(settings.findViewById(R.id.tv_cache_size)));
