@@ -484,6 +484,22 @@ public class MallJobsTest extends AppTestBase {
         assertEquals("box", Session.getSession().getRecentlyGoodsLabels().get(0));
     }
 
+    /** A points item that the price sort moves onto a plain item's row shows its points tag. */
+    @Test
+    public void pointsTagAfterPriceSort() {
+        signIn("13800000001");
+        Activity search = Robolectric.buildActivity(GoodsSearchResultActivity.class).setup().get();
+        EditText box = search.findViewById(R.id.titleSearchET);
+        box.setText("ap");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(R.id.goodsListRlv);
+        waitFor("plain item first", () -> "Paper bag".equals(firstRow(results, "Paper")));
+        search.findViewById(R.id.filterPriceLl).performClick();
+        waitFor("points item first", () -> "Shop apron".equals(firstRow(results, "Shop")));
+        View apron = results.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, apron.findViewById(R.id.type_goods).getVisibility());
+    }
+
     /** Flipping the price sort after loading more shows the first page again, in the new order. */
     @Test
     public void priceSortFlipAfterLoadMoreStartsAtTheFirstPage() {
