@@ -532,6 +532,37 @@ public class MallJobsTest extends AppTestBase {
         }
     }
 
+    /** A load-more that fails offline is asked for again by the next one, so no results are skipped. */
+    @Test
+    public void searchLoadMoreAfterAFailureSkipsNoPage() {
+        List<JsonObject> tins = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            JsonObject tin = store().find("goods", "id", 7).deepCopy();
+            tin.addProperty("id", 900 + i);
+            tin.addProperty("name", "Gift tin " + i);
+            tins.add(tin);
+        }
+        store().list("goods").addAll(tins);
+        try {
+            signIn("13800000001");
+            Activity search = Robolectric.buildActivity(GoodsSearchResultActivity.class).setup().get();
+            EditText box = search.findViewById(R.id.titleSearchET);
+            box.setText("Gift tin");
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            RecyclerView results = search.findViewById(R.id.goodsListRlv);
+            waitFor("first page", () -> results.getAdapter().getItemCount() == 10);
+            SmartRefreshLayout more = search.findViewById(R.id.mallSRL);
+            AccountJobsTest.offline(() -> {
+                more.autoLoadMore();
+                idle(1000);
+            });
+            assertTrue(more.autoLoadMore());
+            waitFor("second page", () -> results.getAdapter().getItemCount() == 12);
+        } finally {
+            store().list("goods").removeAll(tins);
+        }
+    }
+
     /** Ordering from the cart (tag 1) orders the cart quantities and takes those lines out of it. */
     @Test
     public void orderFromTheCartEmptiesItsLines() {

@@ -517,6 +517,34 @@ public class ServiceOrderJobsTest extends AppTestBase {
         }
     }
 
+    /** A hot-row load-more that fails offline ends its spinner, and the next one brings the rest of the row. */
+    @Test
+    public void franchiseHotRowLoadMoreAfterAFailure() {
+        for (int i = 101; i <= 110; i++) {
+            JsonObject project = store().find("franchises", "id", 1).deepCopy();
+            project.addProperty("id", i);
+            project.addProperty("name", "Noodle Bar " + i);
+            store().insert("franchises", project);
+        }
+        try {
+            Activity page = Robolectric.buildActivity(ZhaoShangActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ZhaoShangActivity.class)).setup().get();
+            RecyclerView hot = page.findViewById(R.id.banner_recycleview);
+            com.scwang.smartrefresh.layout.SmartRefreshLayout more = page.findViewById(R.id.mallSRL);
+            waitFor("first page", () -> hot.getAdapter().getItemCount() == 10);
+            AccountJobsTest.offline(() -> {
+                more.autoLoadMore();
+                idle(1000);
+            });
+            assertTrue(more.autoLoadMore());
+            waitFor("whole hot row", () -> hot.getAdapter().getItemCount() == 13);
+        } finally {
+            for (int i = 101; i <= 110; i++) {
+                store().remove("franchises", "id", i);
+            }
+        }
+    }
+
     @Test
     public void j64_shopTemplatesAndPromotion() {
         signIn("13800000002");
