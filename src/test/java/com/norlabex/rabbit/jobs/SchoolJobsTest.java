@@ -26,6 +26,7 @@ import static com.norlabex.rabbit.jobs.OfficeJobsTest.click;
 import static com.norlabex.rabbit.jobs.OfficeJobsTest.row;
 import static com.norlabex.rabbit.jobs.OfficeJobsTest.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,5 +128,22 @@ public class SchoolJobsTest extends AppTestBase {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
         assertEquals(link, shadowOf(web).getLastLoadedUrl());
         assertNull(shadowOf(article).getNextStartedActivity());
+    }
+
+    /** A search that finds no course after one that found two lists none of the two. */
+    @Test
+    public void searchWithNoCourseAfterOneWithCourses() {
+        RabbSearchActivity search = start(new Intent(app(), RabbSearchActivity.class).putExtra("searchContent", ""));
+        EditText key = search.findViewById(R.id.titleSearchET);
+        key.setText("your");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View found = search.findViewById(R.id.goodsListRlv);
+        waitFor("two courses found", () -> showsPart(found, "Pricing your menu") && showsPart(found, "Hiring your first staff"));
+        key.setText("tax");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("no course found", () -> search.findViewById(R.id.emptyRl).getVisibility() == View.VISIBLE);
+        idle(300);
+        assertFalse(showsPart(found, "Pricing your menu"));
+        assertFalse(showsPart(found, "Hiring your first staff"));
     }
 }
