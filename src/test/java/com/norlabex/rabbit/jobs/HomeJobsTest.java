@@ -517,6 +517,18 @@ public class HomeJobsTest extends AppTestBase {
         store().list("messages").removeIf(m -> "3".equals(Store.text(m.get("uid"))) && "8".equals(Store.text(m.get("type"))));
     }
 
+    /** With no network the home page's share button leaves the home page up. */
+    @Test
+    public void homeShareOfflineStaysUp() {
+        AccountJobsTest.offline(() -> {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+            idle(500);
+            click(page(main, MainFragment.class), R.id.shareIv);
+            assertTrue(!main.isFinishing());
+        });
+    }
+
     // ---- helpers ----
 
     /** MainActivity as GuideActivity starts it, with the home page loaded. */

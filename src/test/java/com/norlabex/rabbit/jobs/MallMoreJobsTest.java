@@ -584,6 +584,21 @@ public class MallMoreJobsTest extends AppTestBase {
                 .anyMatch(c -> "25".equals(com.norlabex.rabbit.backend.Store.text(c.get("sku_id")))));
     }
 
+    /** A topic page's phone link tapped before the call permission calls its number once the user grants it. */
+    @Test
+    public void topicPhoneLinkCallsOnceGranted() {
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TitleRecommendActivity.class).putExtra("id", store().list("specials").get(0).get("id").getAsInt());
+        TitleRecommendActivity topic = Robolectric.buildActivity(TitleRecommendActivity.class, open).setup().get();
+        android.webkit.WebView web = topic.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel://4000001234");
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(topic).getLastRequestedPermission();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        topic.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        Intent call = shadowOf(topic).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4000001234", call.getDataString());
+    }
+
     // ---- helpers ----
 
     /** The shown view of the id (several tabs may hold one). */

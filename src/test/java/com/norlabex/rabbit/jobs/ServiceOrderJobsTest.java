@@ -593,6 +593,23 @@ public class ServiceOrderJobsTest extends AppTestBase {
         assertEquals("Ms Feng", Store.text(store().find("notes", "type", 12).get("name")));
     }
 
+    /** A promotion note sent from the templates page with no network tells it failed. */
+    @Test
+    public void promotionNoteOfflineTellsItFailed() {
+        signIn("13800000002");
+        Activity page = Robolectric.buildActivity(ShopTemplateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopTemplateActivity.class)).setup().get();
+        clickAgain(page.findViewById(R.id.tv_expand));
+        Dialog note = ShadowDialog.getLatestDialog();
+        ((EditText) note.findViewById(R.id.feedbackMobileEt)).setText("13800000002");
+        ((EditText) note.findViewById(R.id.feedbackNameEt)).setText("Ms Feng");
+        ((EditText) note.findViewById(R.id.feedbackContentEt)).setText("Top spot for our shop in March");
+        AccountJobsTest.offline(() -> {
+            note.findViewById(R.id.feedbackSubmitBtn).performClick();
+            waitFor("failure told", () -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
+        });
+    }
+
     @Test
     public void j65_shopOpeningServicesByCategory() {
         // the home banner of location type 2 opens it
