@@ -503,23 +503,10 @@ public class MallJobsTest extends AppTestBase {
     /** Flipping the price sort after loading more shows the first page again, in the new order. */
     @Test
     public void priceSortFlipAfterLoadMoreStartsAtTheFirstPage() {
-        List<JsonObject> tins = new ArrayList<>();
-        for (int i = 1; i <= 12; i++) {
-            JsonObject tin = store().find("goods", "id", 7).deepCopy();
-            tin.addProperty("id", 900 + i);
-            tin.addProperty("name", "Gift tin " + i);
-            tin.addProperty("cost_price", (10 + i) + ".00");
-            tins.add(tin);
-        }
-        store().list("goods").addAll(tins);
+        List<JsonObject> tins = addGiftTins();
         try {
-            signIn("13800000001");
-            Activity search = Robolectric.buildActivity(GoodsSearchResultActivity.class).setup().get();
-            EditText box = search.findViewById(R.id.titleSearchET);
-            box.setText("Gift tin");
-            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            Activity search = searchGiftTins();
             RecyclerView results = search.findViewById(R.id.goodsListRlv);
-            waitFor("first page", () -> results.getAdapter().getItemCount() == 10);
             search.findViewById(R.id.filterPriceLl).performClick();
             waitFor("dearest first", () -> "Gift tin 12".equals(firstRow(results, "Gift tin")));
             ((SmartRefreshLayout) search.findViewById(R.id.mallSRL)).autoLoadMore();
@@ -535,22 +522,10 @@ public class MallJobsTest extends AppTestBase {
     /** A load-more that fails offline is asked for again by the next one, so no results are skipped. */
     @Test
     public void searchLoadMoreAfterAFailureSkipsNoPage() {
-        List<JsonObject> tins = new ArrayList<>();
-        for (int i = 1; i <= 12; i++) {
-            JsonObject tin = store().find("goods", "id", 7).deepCopy();
-            tin.addProperty("id", 900 + i);
-            tin.addProperty("name", "Gift tin " + i);
-            tins.add(tin);
-        }
-        store().list("goods").addAll(tins);
+        List<JsonObject> tins = addGiftTins();
         try {
-            signIn("13800000001");
-            Activity search = Robolectric.buildActivity(GoodsSearchResultActivity.class).setup().get();
-            EditText box = search.findViewById(R.id.titleSearchET);
-            box.setText("Gift tin");
-            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            Activity search = searchGiftTins();
             RecyclerView results = search.findViewById(R.id.goodsListRlv);
-            waitFor("first page", () -> results.getAdapter().getItemCount() == 10);
             SmartRefreshLayout more = search.findViewById(R.id.mallSRL);
             AccountJobsTest.offline(() -> {
                 more.autoLoadMore();
@@ -702,6 +677,32 @@ public class MallJobsTest extends AppTestBase {
     }
 
     // ---- helpers ----
+
+    /** Adds twelve gift tins, priced 11.00 to 22.00, to the goods; the caller takes them out again. */
+    private static List<JsonObject> addGiftTins() {
+        List<JsonObject> tins = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            JsonObject tin = store().find("goods", "id", 7).deepCopy();
+            tin.addProperty("id", 900 + i);
+            tin.addProperty("name", "Gift tin " + i);
+            tin.addProperty("cost_price", (10 + i) + ".00");
+            tins.add(tin);
+        }
+        store().list("goods").addAll(tins);
+        return tins;
+    }
+
+    /** Signs in and searches for the gift tins, up to their first page. */
+    private Activity searchGiftTins() {
+        signIn("13800000001");
+        Activity search = Robolectric.buildActivity(GoodsSearchResultActivity.class).setup().get();
+        EditText box = search.findViewById(R.id.titleSearchET);
+        box.setText("Gift tin");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(R.id.goodsListRlv);
+        waitFor("first page", () -> results.getAdapter().getItemCount() == 10);
+        return search;
+    }
 
     private MainActivity openMallTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -491,7 +491,10 @@ public class ServiceOrderJobsTest extends AppTestBase {
         }
     }
 
-    /** Loading more of the hot row and then of the project list shows every project in each. */
+    /**
+     * Loading more of the hot row and then of the project list shows every project in each; a hot-row
+     * load-more that fails offline ends its spinner, and the next one brings the rest of the row.
+     */
     @Test
     public void franchiseHotRowAndProjectListLoadMoreApart() {
         for (int i = 101; i <= 110; i++) {
@@ -506,38 +509,15 @@ public class ServiceOrderJobsTest extends AppTestBase {
             RecyclerView hot = page.findViewById(R.id.banner_recycleview);
             RecyclerView list = page.findViewById(R.id.requirementCateRlv);
             waitFor("first pages", () -> hot.getAdapter().getItemCount() == 10 && list.getAdapter().getItemCount() == 10);
-            ((com.scwang.smartrefresh.layout.SmartRefreshLayout) page.findViewById(R.id.mallSRL)).autoLoadMore();
-            waitFor("whole hot row", () -> hot.getAdapter().getItemCount() == 13);
-            ((com.scwang.smartrefresh.layout.SmartRefreshLayout) page.findViewById(R.id.hotSRl)).autoLoadMore();
-            waitFor("whole list", () -> list.getAdapter().getItemCount() == 13);
-        } finally {
-            for (int i = 101; i <= 110; i++) {
-                store().remove("franchises", "id", i);
-            }
-        }
-    }
-
-    /** A hot-row load-more that fails offline ends its spinner, and the next one brings the rest of the row. */
-    @Test
-    public void franchiseHotRowLoadMoreAfterAFailure() {
-        for (int i = 101; i <= 110; i++) {
-            JsonObject project = store().find("franchises", "id", 1).deepCopy();
-            project.addProperty("id", i);
-            project.addProperty("name", "Noodle Bar " + i);
-            store().insert("franchises", project);
-        }
-        try {
-            Activity page = Robolectric.buildActivity(ZhaoShangActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), ZhaoShangActivity.class)).setup().get();
-            RecyclerView hot = page.findViewById(R.id.banner_recycleview);
             com.scwang.smartrefresh.layout.SmartRefreshLayout more = page.findViewById(R.id.mallSRL);
-            waitFor("first page", () -> hot.getAdapter().getItemCount() == 10);
             AccountJobsTest.offline(() -> {
                 more.autoLoadMore();
                 idle(1000);
             });
             assertTrue(more.autoLoadMore());
             waitFor("whole hot row", () -> hot.getAdapter().getItemCount() == 13);
+            ((com.scwang.smartrefresh.layout.SmartRefreshLayout) page.findViewById(R.id.hotSRl)).autoLoadMore();
+            waitFor("whole list", () -> list.getAdapter().getItemCount() == 13);
         } finally {
             for (int i = 101; i <= 110; i++) {
                 store().remove("franchises", "id", i);
