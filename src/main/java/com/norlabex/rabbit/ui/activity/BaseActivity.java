@@ -2,7 +2,9 @@ package com.norlabex.rabbit.ui.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
@@ -50,6 +52,8 @@ public abstract class BaseActivity extends AppCompatActivity implements FRProgre
     protected boolean isNeedStatusBarView = true;
     private ErrorView errorView;
     private boolean netState;
+    /** A call asked for before CALL_PHONE was granted (request code 1); placed once it is. */
+    protected Intent pendingCallIntent;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -133,6 +137,18 @@ public abstract class BaseActivity extends AppCompatActivity implements FRProgre
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable("android:support:fragments", null);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && pendingCallIntent != null) {
+            Intent intent = pendingCallIntent;
+            pendingCallIntent = null;
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                startActivity(intent);
+            }
+        }
     }
 
     protected void showShadow() {

@@ -94,7 +94,6 @@ public class ClassroomDetailsActivity extends BaseActivity {
     @BindView(R.id.tv_numbar)
     TextView tv_numbar;
     private String content;
-    private Intent pendingCallIntent;
     private int mId;
     private ClassonInfo.DataBean dataBean;
     private int mLike_total;
@@ -512,16 +511,4 @@ public class ClassroomDetailsActivity extends BaseActivity {
     }
 
 
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1 && pendingCallIntent != null) {
-            Intent intent = pendingCallIntent;
-            pendingCallIntent = null;
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                startActivity(intent);
-            }
-        }
-    }
 }

@@ -205,7 +205,6 @@ public class GoodsDetailActivity extends BaseActivity {
     @BindView(R.id.flow)
     FlowLayout flowLayout; //公司等级
     private int id;
-    private Intent pendingCallIntent;
     private int numbers = 1;
     private boolean isCollected;
     private GoodsBannerFragmentAdapter goodsBannerFragmentAdapter;
@@ -1135,18 +1134,6 @@ public class GoodsDetailActivity extends BaseActivity {
             Intent intent = new Intent();
             intent.setClass(context, LoginActivity.class);
             context.startActivity(intent);
-        }
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1 && pendingCallIntent != null) {
-            Intent intent = pendingCallIntent;
-            pendingCallIntent = null;
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                startActivity(intent);
-            }
         }
     }
 }

@@ -127,7 +127,6 @@ public class GroupBuyActivity extends BaseActivity {
 
 
     private String mId;
-    private Intent pendingCallIntent;
     private GroupDetail mGroupDetail;
     private boolean isbar = true;
     private OneBtnFatDialog mDialog;
@@ -713,17 +712,5 @@ public class GroupBuyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1 && pendingCallIntent != null) {
-            Intent intent = pendingCallIntent;
-            pendingCallIntent = null;
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                startActivity(intent);
-            }
-        }
     }
 }

@@ -51,7 +51,6 @@ import rx.Subscriber;
 
 public class HotRequirementWebViewActivity extends BaseActivity {
     private String loadUrl;
-    private Intent pendingCallIntent;
 
     @BindView(R.id.webview)
     WebView webView;
@@ -376,18 +375,6 @@ public class HotRequirementWebViewActivity extends BaseActivity {
         super.onDestroy();
         if (paySuccessReceiver != null) {
             unregisterReceiver(paySuccessReceiver);
-        }
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1 && pendingCallIntent != null) {
-            Intent intent = pendingCallIntent;
-            pendingCallIntent = null;
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                startActivity(intent);
-            }
         }
     }
 }

@@ -68,7 +68,6 @@ public class PlanBookDetailActivity extends BaseActivity {
     @BindView(R.id.titleTV)
     TextView titleTV;
     private PlanList mData;
-    private Intent pendingCallIntent;
     private PaySuccessReceiver paySuccessReceiver;
     private PayFailedReceiver payFailedReceiver;
     private OneBtnFatDialog1 mPaySuccessDialog;//购买成功的弹窗
@@ -610,17 +609,5 @@ public class PlanBookDetailActivity extends BaseActivity {
             context.startActivity(intent);
         }
 
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1 && pendingCallIntent != null) {
-            Intent intent = pendingCallIntent;
-            pendingCallIntent = null;
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                startActivity(intent);
-            }
-        }
     }
 }

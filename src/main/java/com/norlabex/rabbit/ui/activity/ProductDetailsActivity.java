@@ -82,7 +82,6 @@ public class ProductDetailsActivity extends BaseActivity {
     private int zhifu = 1;
     private int is_full_pay = 1;
     private String price;
-    private Intent pendingCallIntent;
     private String cate;
     private String order_id;
     private PaySuccessReceiver paySuccessReceiver;
@@ -708,17 +707,5 @@ public class ProductDetailsActivity extends BaseActivity {
             }
         });
 
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1 && pendingCallIntent != null) {
-            Intent intent = pendingCallIntent;
-            pendingCallIntent = null;
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                startActivity(intent);
-            }
-        }
     }
 }

@@ -90,7 +90,6 @@ public class ProviderDetailActivity extends BaseActivity {
     @BindView(R.id.shareIv)
     ImageView shareIv;
     private String content;
-    private Intent pendingCallIntent;
     @BindView(R.id.webview)
     WebView webView;
     @BindView(R.id.providerNameTV)
@@ -961,16 +960,4 @@ public class ProviderDetailActivity extends BaseActivity {
     };
 
 
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1 && pendingCallIntent != null) {
-            Intent intent = pendingCallIntent;
-            pendingCallIntent = null;
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                startActivity(intent);
-            }
-        }
-    }
 }

@@ -88,7 +88,6 @@ public class ResaurantDetailActivity extends BaseActivity implements OnGetGeoCod
     @BindView(R.id.iv_bond)
     ImageView iv_bond;
     private BaiduMap mBaiduMap;
-    private Intent pendingCallIntent;
     private int mId;
     private ResaurantAdapter mResaurantAdapter;
     private GeoCoder mGeoCoder;
@@ -374,17 +373,5 @@ public class ResaurantDetailActivity extends BaseActivity implements OnGetGeoCod
         mMapView = null;//释放mapview所占的资源
         mGeoCoder.destroy();
         super.onDestroy();
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1 && pendingCallIntent != null) {
-            Intent intent = pendingCallIntent;
-            pendingCallIntent = null;
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                startActivity(intent);
-            }
-        }
     }
 }

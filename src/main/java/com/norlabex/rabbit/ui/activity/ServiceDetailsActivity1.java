@@ -132,7 +132,6 @@ public class ServiceDetailsActivity1 extends BaseActivity {
      * 服务详情
      */
     private ServiceDetailInfo mData;
-    private Intent pendingCallIntent;
     private ServiceBannerFragmentAdapter goodsBannerFragmentAdapter;
     private List<Fragment> list = new ArrayList<>();
     @BindView(R.id.shouIv)
@@ -1016,18 +1015,6 @@ public class ServiceDetailsActivity1 extends BaseActivity {
             Intent intent = new Intent();
             intent.setClass(context, LoginActivity.class);
             context.startActivity(intent);
-        }
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1 && pendingCallIntent != null) {
-            Intent intent = pendingCallIntent;
-            pendingCallIntent = null;
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                startActivity(intent);
-            }
         }
     }
 }

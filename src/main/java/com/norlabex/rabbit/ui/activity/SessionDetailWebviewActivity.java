@@ -54,7 +54,6 @@ public class SessionDetailWebviewActivity extends BaseActivity {
     ImageView nextIV;
 
     private String mId;
-    private Intent pendingCallIntent;
     private String loadUrl;
     private LiveSoundDetails.ListBean mData;
 
@@ -283,17 +282,5 @@ public class SessionDetailWebviewActivity extends BaseActivity {
     @Override protected void onPause() {
         super.onPause();
         webView.loadUrl("javascript:pause()");
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1 && pendingCallIntent != null) {
-            Intent intent = pendingCallIntent;
-            pendingCallIntent = null;
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                startActivity(intent);
-            }
-        }
     }
 }

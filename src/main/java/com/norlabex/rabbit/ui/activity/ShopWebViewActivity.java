@@ -45,7 +45,6 @@ public class ShopWebViewActivity extends BaseActivity {
     ImageView nextIV;
 
     private String loadUrl;
-    private Intent pendingCallIntent;
     private int mId1;
     private String mType;
 
@@ -207,18 +206,6 @@ public class ShopWebViewActivity extends BaseActivity {
             super.onReceivedTitle(view, title);
             if (title != null) {
                 titleTv.setText(title);
-            }
-        }
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1 && pendingCallIntent != null) {
-            Intent intent = pendingCallIntent;
-            pendingCallIntent = null;
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                startActivity(intent);
             }
         }
     }

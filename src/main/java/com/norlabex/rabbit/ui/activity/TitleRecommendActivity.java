@@ -65,7 +65,6 @@ public class TitleRecommendActivity extends BaseActivity {
     private int page = 1;
     private List<ShopRecdGoodsResponse.DataBean> hoteSallList = new ArrayList<>();
     private String content;
-    private Intent pendingCallIntent;
 
     @Override
     protected int getLayoutId() {
@@ -301,18 +300,6 @@ public class TitleRecommendActivity extends BaseActivity {
             case R.id.backIV:
                 finish();
                 break;
-        }
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1 && pendingCallIntent != null) {
-            Intent intent = pendingCallIntent;
-            pendingCallIntent = null;
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                startActivity(intent);
-            }
         }
     }
 }

@@ -185,18 +185,6 @@ public class ZhaoShangDetailActivity extends BaseActivity {
         super.onResume();
     }
 
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1 && pendingCallIntent != null) {
-            Intent intent = pendingCallIntent;
-            pendingCallIntent = null;
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                startActivity(intent);
-            }
-        }
-    }
-
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView(String flow) {
         WebSettings settings = webView.getSettings();
@@ -411,7 +399,6 @@ public class ZhaoShangDetailActivity extends BaseActivity {
     ViewPager viewpager;
 
     private String flow;
-    private Intent pendingCallIntent;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
