@@ -463,12 +463,9 @@ public class MallJobsTest extends AppTestBase {
     /** A search that finds nothing offers recommended goods; the price sort flips on each tap. */
     @Test
     public void searchWithoutResultsAndPriceSort() {
-        signIn("13800000001");
-        Activity search = Robolectric.buildActivity(GoodsSearchResultActivity.class).setup().get();
+        Activity search = searchGoods("umbrella");
         View root = search.getWindow().getDecorView();
         EditText box = search.findViewById(R.id.titleSearchET);
-        box.setText("umbrella");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView recommended = search.findViewById(R.id.recGoodsRlv);
         waitFor("recommended goods", () -> search.findViewById(R.id.goodsSRL).isShown()
                 && recommended.getAdapter().getItemCount() > 1);
@@ -487,11 +484,7 @@ public class MallJobsTest extends AppTestBase {
     /** A points item that the price sort moves onto a plain item's row shows its points tag. */
     @Test
     public void pointsTagAfterPriceSort() {
-        signIn("13800000001");
-        Activity search = Robolectric.buildActivity(GoodsSearchResultActivity.class).setup().get();
-        EditText box = search.findViewById(R.id.titleSearchET);
-        box.setText("ap");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity search = searchGoods("ap");
         RecyclerView results = search.findViewById(R.id.goodsListRlv);
         waitFor("plain item first", () -> "Paper bag".equals(firstRow(results, "Paper")));
         search.findViewById(R.id.filterPriceLl).performClick();
@@ -692,13 +685,19 @@ public class MallJobsTest extends AppTestBase {
         return tins;
     }
 
-    /** Signs in and searches for the gift tins, up to their first page. */
-    private Activity searchGiftTins() {
+    /** Signs in and searches the goods for the text on the search result screen. */
+    private Activity searchGoods(String text) {
         signIn("13800000001");
         Activity search = Robolectric.buildActivity(GoodsSearchResultActivity.class).setup().get();
         EditText box = search.findViewById(R.id.titleSearchET);
-        box.setText("Gift tin");
+        box.setText(text);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return search;
+    }
+
+    /** Signs in and searches for the gift tins, up to their first page. */
+    private Activity searchGiftTins() {
+        Activity search = searchGoods("Gift tin");
         RecyclerView results = search.findViewById(R.id.goodsListRlv);
         waitFor("first page", () -> results.getAdapter().getItemCount() == 10);
         return search;
