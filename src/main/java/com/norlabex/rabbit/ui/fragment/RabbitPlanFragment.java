@@ -192,6 +192,10 @@ public class RabbitPlanFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 Log.e("error", e.toString());
+                if (ProgressUtils.isShow()) {
+                    ProgressUtils.dismiss();
+                }
+                ShowMessage.showToast(mActivity, e.toString());
             }
 
             @Override
@@ -288,6 +292,9 @@ public class RabbitPlanFragment extends BaseFragment {
                     return;
                 }
 
+                if (timerHandler.hasMessages(MSG_TIME_COUNT)) {
+                    return;
+                }
                 getMsgCode(mEd_phone, timerHandler, time);
             }
         });
@@ -328,7 +335,7 @@ public class RabbitPlanFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                ShowMessage.showToast(mActivity, e.toString());
             }
 
             @Override
@@ -359,6 +366,12 @@ public class RabbitPlanFragment extends BaseFragment {
 
     }
 
+
+    @Override
+    public void onDestroy() {
+        timerHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     public static synchronized String getAuth() {//签名认证
         long time = System.currentTimeMillis();
