@@ -36,6 +36,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Coupon screen with three tabs of types 1, 2 and 3. The pager and tab bar are built only after
@@ -50,6 +51,7 @@ public class ServiceDiscountFragment extends BaseFragment {
     MagicIndicator tablayout;
     private List<IndicatorType> mIndicatorTypes;
     private int mCount;
+    private Subscription mSubscription;
 
     @Override
     public int getLayoutId() {
@@ -69,7 +71,7 @@ public class ServiceDiscountFragment extends BaseFragment {
         // title.
         map.put("status", 1);
         map.put("type", 2);
-        ApiClient.getApi()
+        mSubscription = ApiClient.getApi()
                 .myCoupon(map)
                 .map(ApiClient::map)
                 .subscribe(new Subscriber<MyCoupon>() {
@@ -79,7 +81,7 @@ public class ServiceDiscountFragment extends BaseFragment {
                     }
                     @Override
                     public void onError(Throwable e) {
-
+                        initTabLayout(0);
                     }
                     @Override
                     public void onNext(MyCoupon myCoupon) {
@@ -166,5 +168,13 @@ public class ServiceDiscountFragment extends BaseFragment {
         // current page.
         ViewPagerHelper.bind(tablayout, mViewPager);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 }
