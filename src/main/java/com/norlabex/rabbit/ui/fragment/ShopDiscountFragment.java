@@ -35,6 +35,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Coupon screen with three tabs: unused, used and expired. It reuses the my-shop layout and hides
@@ -49,6 +50,7 @@ public class ShopDiscountFragment extends BaseFragment {
     MagicIndicator tablayout;
     private int mCount;
     private List<IndicatorType> mIndicatorTypes;
+    private Subscription mSubscription;
 
     @Override
     public int getLayoutId() {
@@ -57,7 +59,7 @@ public class ShopDiscountFragment extends BaseFragment {
 
     @Override
     public void initViews(View view, @Nullable Bundle savedInstanceState) {
-        // dismissLoading runs only at the end of initTabLayout, which is reached only from onNext.
+        // dismissLoading runs at the end of initTabLayout, which is reached from onNext or onError.
         showLoading();
         titlebarLl.setVisibility(View.GONE);
         getData();
@@ -67,7 +69,7 @@ public class ShopDiscountFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("status", 1);
         params.put("type", 1);
-        ApiClient.getApi().myCoupon(params)
+        mSubscription = ApiClient.getApi().myCoupon(params)
                 .map(ApiClient::map)
                 .subscribe(new Subscriber<MyCoupon>() {
                     @Override
@@ -76,6 +78,7 @@ public class ShopDiscountFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        initTabLayout(0);
                     }
 
                     @Override
@@ -86,6 +89,14 @@ public class ShopDiscountFragment extends BaseFragment {
                     }
                 });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     private void initTabLayout(int content) {
