@@ -95,6 +95,7 @@ import java.util.Objects;
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 public class ShopFragment extends BaseFragment {
 
@@ -255,6 +256,7 @@ public class ShopFragment extends BaseFragment {
             mHotCate = (List<HotCate>) SPUtils.gets("shop_hotcate", "hotcate");
             if (SPUtils.gets("shop_activity_module", "activitymodule") != null) {
                 List<ShopActivityModuleBean> data = (List<ShopActivityModuleBean>) SPUtils.gets("shop_activity_module", "activitymodule");
+                mModuleData = data;
                 setHotCate(data);
             }
         }
@@ -288,8 +290,13 @@ public class ShopFragment extends BaseFragment {
         getShopListNum();
     }
 
+    private Subscription mCartCountSubscription;
+
     private void getShopListNum() {
-        ApiClient.getApi().cartCount().subscribe(new Subscriber<CartCount>() {
+        if (mCartCountSubscription != null) {
+            mCartCountSubscription.unsubscribe();
+        }
+        mCartCountSubscription = ApiClient.getApi().cartCount().subscribe(new Subscriber<CartCount>() {
             @Override
             public void onCompleted() {
             }
@@ -472,13 +479,13 @@ public class ShopFragment extends BaseFragment {
         } else if (Math.abs(verticalOffset) < (int) (ScreenUtils.getScreenHeight(Objects.requireNonNull(getActivity())) / 2.0f)) {
             if (!isShowStickBtn) {
                 isShowStickBtn = true;
-                ObjectAnimator.ofFloat(stickBtn, "translationY", stickBtn.getTranslationY(), UIUtil.dip2px(Objects.requireNonNull(getActivity()), 70)).setDuration(500).start();
+                ObjectAnimator.ofFloat(stickBtn, "translationY", stickBtn.getTranslationY(), 0).setDuration(500).start();
             }
         }
     }
 
     private void initCateList() {
-        shopCateFragmentAdapter = new ShopCateFragmentAdapter(getFragmentManager());
+        shopCateFragmentAdapter = new ShopCateFragmentAdapter(getChildFragmentManager());
     }
 
     private void initRefreshLayout() {
@@ -529,7 +536,7 @@ public class ShopFragment extends BaseFragment {
         // added.
         int cateNumb = (int) (cateBeans.size() / 10);
         int nusmVpager = cateBeans.size() % 10;
-        if (cateNumb == 1) {
+        if (cateNumb == 1 && nusmVpager == 0) {
             for (int i = 0; i < cateBeans.size(); i++) {
                 dotsIndicator.setVisibility(View.GONE);
                 cateMap.put(0, cateBeans);
@@ -571,7 +578,7 @@ public class ShopFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                dismissLoading();
             }
 
             @Override
@@ -858,6 +865,9 @@ public class ShopFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mCartCountSubscription != null) {
+            mCartCountSubscription.unsubscribe();
+        }
         // Unbinds after the superclass teardown. Bound views must not be used after this point.
         mUnbinder.unbind();
     }
@@ -914,7 +924,7 @@ public class ShopFragment extends BaseFragment {
             case R.id.shop_layout://小店
                 if (mHotCate != null) {
                     Intent intent1 = new Intent(getActivity(), DailyGoodShopActivity.class);
-                    intent.putExtra("url", mHotCate.get(2).getUrl());
+                    intent1.putExtra("url", mHotCate.get(2).getUrl());
                     startActivity(intent1);
                 }
                 break;
