@@ -78,6 +78,9 @@ public class SnapFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 cancelLoading();
+                if (list.isEmpty()) {
+                    emptyRl.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
