@@ -157,6 +157,9 @@ public class TabOneFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("error", e.toString());
+                        if (ProgressUtils.isShow())
+                            ProgressUtils.dismiss();
+                        ShowMessage.showToast(mActivity, "发布失败，请检查网络");
                     }
 
                     @Override
@@ -273,7 +276,7 @@ public class TabOneFragment extends BaseFragment {
     }
 
     /**
-     * Errors are ignored. On code 0 the dialog closes, and the verified number becomes mMobile and
+     * Errors show a toast. On code 0 the dialog closes, and the verified number becomes mMobile and
      * is shown unmasked in the field.
      */
     private void CheckMobileExist(HashMap<String, Object> params) {
@@ -285,7 +288,7 @@ public class TabOneFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                ShowMessage.showToast(mActivity, "验证失败，请检查网络");
             }
 
             @Override
@@ -332,6 +335,9 @@ public class TabOneFragment extends BaseFragment {
         super.onDestroy();
         if (mDemandDialog != null && mDemandDialog.isShowing())
             mDemandDialog.dismiss();
+        handler1.removeCallbacksAndMessages(null);
+        if (mDialog1 != null && mDialog1.isShowing())
+            mDialog1.dismiss();
     }
 
     /**
@@ -356,6 +362,8 @@ public class TabOneFragment extends BaseFragment {
             if (response != null) {
                 if (response.getCode() == 0) {
                     ShowMessage.showToast(mActivity, getString(R.string.send_code_success));
+                    handler.removeMessages(MSG_TIME_COUNT);
+                    countTime = 60;
                     btn.setEnabled(false);
                     btn.setText(String.valueOf(countTime));
                     handler.sendEmptyMessageDelayed(MSG_TIME_COUNT, 1000);
