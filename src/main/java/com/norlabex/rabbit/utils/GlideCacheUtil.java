@@ -37,11 +37,6 @@ public class GlideCacheUtil {
             Glide.get(app).clearMemory();
             Thread thread = new Thread(() -> clearDisk(app));
             thread.start();
-            try {
-                thread.join();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
         } else {
             clearDisk(app);
         }
