@@ -44,6 +44,7 @@ public class BottomNavigationBar extends LinearLayout implements IViews, View.On
      * Kept so the receiver is unregistered from the same context it was registered with.
      */
     private Context context1;
+    private boolean receiverRegistered;
 
     public BottomNavigationBar(Context context) {
         super(context);
@@ -61,9 +62,10 @@ public class BottomNavigationBar extends LinearLayout implements IViews, View.On
         // tapped.
         filter.addAction("com.norlabex.message11111");
         messageStatusReceiver = new MessageStatusReceiver();
-        // Registered once per construction and removed in onDetachedFromWindow, so registration
-        // and unregistration pair up only once per instance.
+        // Registered at construction and again on each reattach, and removed in
+        // onDetachedFromWindow, so registration and unregistration always pair up.
         context.registerReceiver(messageStatusReceiver, filter);
+        receiverRegistered = true;
     }
 
     private void init(Context context) {
@@ -189,9 +191,20 @@ public class BottomNavigationBar extends LinearLayout implements IViews, View.On
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!receiverRegistered) {
+            intMessageReciver(context1);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         // Unregisters here, so broadcasts stop updating a bar that is off screen.
-        context1.unregisterReceiver(messageStatusReceiver);
+        if (receiverRegistered) {
+            context1.unregisterReceiver(messageStatusReceiver);
+            receiverRegistered = false;
+        }
         super.onDetachedFromWindow();
     }
 
