@@ -54,7 +54,7 @@ public class FlowLayout extends ViewGroup {
 
         // 记录每一行的宽度
         int lineWidth = 0;
-        // 行高，取当前子View的高度
+        // 行高，取当前行子View的最大高度
         int lineHeight = 0;
 
         //存放每一行View
@@ -77,17 +77,17 @@ public class FlowLayout extends ViewGroup {
             //如果已经需要换行
             if (lineWidth + childWidth > sizeWidth) {
                 //对比 得到最大的宽度
-                width = Math.max(lineWidth, childWidth);
+                width = Math.max(width, lineWidth);
                 //重置lineWidth
                 lineWidth = childWidth;
                 // 叠加行高
-                height += childHigh;
-                // 记录当前子View的高度作为行高
-                lineHeight = childHigh;
+                height += lineHeight;
                 // 把前一行的views添加进总views中
                 mAllViews.add(lineViews);
                 // 记录行高
                 mLineHeight.add(lineHeight);
+                // 记录当前子View的高度作为行高
+                lineHeight = childHigh;
                 //置空保存下一行View的集合
                 lineViews = new ArrayList<>();
 
@@ -97,14 +97,14 @@ public class FlowLayout extends ViewGroup {
                 //不换行情况下的累计
                 lineWidth += childWidth;
                 //行高
-                lineHeight = childHigh;
+                lineHeight = Math.max(lineHeight, childHigh);
                 lineViews.add(child);
             }
 
             // A row is only added to mAllViews when a later child wraps, so the last row's height
             // is added here.
             if (i == childCount - 1) {
-                width = Math.max(lineWidth, childWidth);
+                width = Math.max(width, lineWidth);
                 height += lineHeight;
             }
 
