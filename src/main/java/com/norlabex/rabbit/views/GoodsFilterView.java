@@ -78,6 +78,10 @@ public class GoodsFilterView extends LinearLayout implements View.OnClickListene
         if (labels != null && labels.size() > 0) {
             labelList.clear();
             labelList.addAll(labels);
+            if (popWnd != null) {
+                RecyclerView lvGoodsFilter = (RecyclerView) popWnd.getContentView().findViewById(R.id.rlv_goods_filter);
+                lvGoodsFilter.getAdapter().notifyDataSetChanged();
+            }
         }
     }
 
