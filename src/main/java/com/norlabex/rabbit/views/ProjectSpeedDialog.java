@@ -105,6 +105,9 @@ public class ProjectSpeedDialog extends BaseDialog {
             case R.id.knowBtn:
                 // Marks the project as read. The dialog stays open until the server answers with
                 // code 0.
+                if (project == null) {
+                    break;
+                }
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("id", project.getId());
                 ApiClient.getApi().readProject(map)
