@@ -152,7 +152,7 @@ public abstract class PublishDemandDialog extends BaseDialog {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("error",e.toString());
-
+                        ShowMessage.showToast(mContext, "发布失败，请重试");
                     }
 
                     @Override
@@ -281,6 +281,10 @@ public abstract class PublishDemandDialog extends BaseDialog {
         });
 
         mDialogBtnMsg = (Button) inflate.findViewById(R.id.dialog_btn_msgcode);
+        if (handler1.hasMessages(MSG_TIME_COUNT)) {
+            mDialogBtnMsg.setEnabled(false);
+            mDialogBtnMsg.setText(String.valueOf(countTime));
+        }
         inflate.findViewById(R.id.dialog_btn_msgcode).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -335,6 +339,7 @@ public abstract class PublishDemandDialog extends BaseDialog {
 
                     @Override
                     public void onError(Throwable e) {
+                        ShowMessage.showToast(mContext, "验证失败，请重试");
                     }
                     @Override
                     public void onNext(BaseResponse baseResponse) {
