@@ -63,6 +63,7 @@ public class TaskCommentBottomDialog extends BaseBottomDialog {
 
                     @Override
                     public void onError(Throwable e) {
+                      ShowMessage.showToast(getContext(), "评论发送失败，请稍后重试");
                     }
 
                     @Override
