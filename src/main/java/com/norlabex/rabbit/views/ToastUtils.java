@@ -58,7 +58,9 @@ public class ToastUtils extends Toast {
 
     private static void showToast(Context context, CharSequence str, int type) {
         initToast(context, str);
-        toast.show();
+        if (toast != null) {
+            toast.show();
+        }
     }
 
     /**
@@ -76,6 +78,7 @@ public class ToastUtils extends Toast {
             toast.setView(view);
             toast.setGravity(Gravity.CENTER, 0, 70);
         }catch (Exception e){
+            toast = null;
             e.printStackTrace();
         }
 
