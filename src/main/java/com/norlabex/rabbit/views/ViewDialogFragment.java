@@ -36,7 +36,7 @@ public class ViewDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
-        inflater.inflate(R.layout.dialog_signin,null);
+        builder.setView(inflater.inflate(R.layout.dialog_signin,null));
         return builder.create();
     }
 
