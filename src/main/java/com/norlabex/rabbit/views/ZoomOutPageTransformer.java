@@ -9,8 +9,8 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View view, float position) {
-        // Positions up to 1 scale linearly: 0 gives 1.0, ±0.5 gives 0.9, and 1 gives 0.8.
-        if (position <= MAX_SCALE) {
+        // Positions from -1 to 1 scale linearly: 0 gives 1.0, ±0.5 gives 0.9, and ±1 gives 0.8.
+        if (Math.abs(position) <= MAX_SCALE) {
             float scale = 0.8f + (MAX_SCALE - Math.abs(position)) * (1 - MIN_SCALE);
 
             view.setScaleX(scale);
@@ -25,7 +25,7 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
 
             view.setScaleY(scale);
         } else {
-            // Pages past position 1 stay at the minimum scale.
+            // Pages past position ±1 stay at the minimum scale.
             view.setScaleX(MIN_SCALE);
             view.setScaleY(MIN_SCALE);
         }
