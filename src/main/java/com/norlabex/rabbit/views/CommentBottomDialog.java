@@ -147,6 +147,7 @@ public class CommentBottomDialog extends BaseBottomDialog {
 
                 @Override
                 public void onError(Throwable e) {
+                    ShowMessage.showToast(getContext(), "评论失败，请重试");
                 }
 
                 @Override
@@ -187,6 +188,7 @@ public class CommentBottomDialog extends BaseBottomDialog {
 
                     @Override
                     public void onError(Throwable e) {
+                        ShowMessage.showToast(getContext(), "评论失败，请重试");
                     }
 
                     @Override
