@@ -228,6 +228,8 @@ public class RabbitPlayerBottomDialog extends BaseBottomDialog {
 
                     @Override
                     public void onError(Throwable e) {
+                        commentsEt.setText(String.valueOf(params.get("content")));
+                        ToastUtil.showShort(getContext(),"评论发布失败");
                     }
 
                     @Override
