@@ -13,9 +13,8 @@ public class CardTransformer implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View page, float position) {
-        // The scale is 1.2 at position 0 and 1.0 at ±1, e.g. 0.5 gives 1.1. Pages beyond -1 also
-        // pass this check and shrink below 1, e.g. -2 gives 0.8.
-        if (position <= 1) {
+        // The scale is 1.2 at position 0 and 1.0 at ±1, e.g. 0.5 gives 1.1.
+        if (Math.abs(position) <= 1) {
             float scaleFactor = MIN_SCALE + (1 - Math.abs(position)) * (MAX_SCALE - MIN_SCALE);
             page.setScaleX(scaleFactor);
             if (position > 0) {
@@ -27,7 +26,7 @@ public class CardTransformer implements ViewPager.PageTransformer {
             }
             page.setScaleY(scaleFactor);
         } else {
-            // Pages right of position 1 are reset to their normal size.
+            // Pages beyond position ±1 are reset to their normal size.
             page.setScaleX(MIN_SCALE);
             page.setScaleY(MIN_SCALE);
         }
