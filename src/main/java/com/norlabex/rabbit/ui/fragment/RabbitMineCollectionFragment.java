@@ -35,6 +35,7 @@ import java.util.Objects;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Paged list of the user's collected items. Tapping a row opens a detail fragment, or for unpaid,
@@ -55,6 +56,7 @@ public class RabbitMineCollectionFragment extends BaseFragment {
     RelativeLayout emptyRl;
     private FragmentManager fragmentManager;
     private InputDeleDialog mDeleDialog;
+    private Subscription mSubscription;
 
     @Override
     public int getLayoutId() {
@@ -156,7 +158,7 @@ public class RabbitMineCollectionFragment extends BaseFragment {
     private void getDataFromServer() {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
-        ApiClient.getApi().rabbitMyCollection(params)
+        mSubscription = ApiClient.getApi().rabbitMyCollection(params)
                 .map(ApiClient::map)
                 .subscribe(new Subscriber<List<RabbitMyCollectionBean>>() {
                     @Override
@@ -171,6 +173,7 @@ public class RabbitMineCollectionFragment extends BaseFragment {
                             page--;
                         }
                         SmartRefreshLayoutUtils.onLoad(mallSRL);
+                        showToast("加载失败");
                     }
 
                     @Override
@@ -198,6 +201,14 @@ public class RabbitMineCollectionFragment extends BaseFragment {
                         mallSRL.setEnableLoadMore(bean != null && bean.size() > 0);
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @OnClick({R.id.backIV})
