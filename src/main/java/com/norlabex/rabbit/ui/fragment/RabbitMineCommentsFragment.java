@@ -166,6 +166,7 @@ public class RabbitMineCommentsFragment extends BaseFragment {
                             page--;
                         }
                         SmartRefreshLayoutUtils.onLoad(mallSRL);
+                        showToast("加载失败");
                     }
 
                     @Override
