@@ -223,10 +223,11 @@ public class RabbitToolFragment extends BaseFragment {
                     if (mSesson.getUserLogin() != null) {
                         Map<String, Object> map = new HashMap<>();
                         map.put("id", data.getId());
-                        map.put("time", getAuth());
+                        String time = getAuth();
+                        map.put("time", time);
                         map.put("sign", MD5Utils
                                 .encode(SHA1.encode("id=" + data.getId()
-                                        + "&key=YOUR_SIGN_KEY&time=" + getAuth()))
+                                        + "&key=YOUR_SIGN_KEY&time=" + time))
                                 .toUpperCase());
 
                         ApiClient.getApi().toolordersn(map).subscribe(new Subscriber<Order>() {
@@ -237,8 +238,7 @@ public class RabbitToolFragment extends BaseFragment {
 
                             @Override
                             public void onError(Throwable e) {
-
-
+                                ShowMessage.showToast(getActivity(), "下单失败");
                             }
 
                             @Override
@@ -454,6 +454,7 @@ public class RabbitToolFragment extends BaseFragment {
         public void onReceive(Context context, Intent intent) {
             SuccessDialog();
             page = 1;
+            getDataFromServer();
 
             goodsSearch1.setPayStatus(1);
             shopTemplateAdapter.notifyItemChanged(position1);
@@ -464,6 +465,9 @@ public class RabbitToolFragment extends BaseFragment {
         zhifu = 1;
         this.orderId = orderId;
         View contentView = View.inflate(mActivity, R.layout.popwindow_zhifu, null);
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0F, Animation.RELATIVE_TO_PARENT, 0.0F, Animation.RELATIVE_TO_PARENT, 1, Animation.RELATIVE_TO_PARENT, 0.0F);
@@ -558,10 +562,6 @@ public class RabbitToolFragment extends BaseFragment {
                 }
             }
         });
-
-        if (popupWindow != null && popupWindow.isShowing()) {
-            popupWindow.dismiss();
-        }
 
         popupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         contentView.startAnimation(animation);
