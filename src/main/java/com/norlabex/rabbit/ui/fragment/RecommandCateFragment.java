@@ -177,6 +177,7 @@ public class RecommandCateFragment extends BaseFragment {
                     page--;
                 }
                 SmartRefreshLayoutUtils.onLoad(videoSRL);
+                dismissLoading();
             }
 
             @Override
