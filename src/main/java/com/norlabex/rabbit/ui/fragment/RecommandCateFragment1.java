@@ -177,6 +177,8 @@ public class RecommandCateFragment1 extends BaseFragment {
             public void onError(Throwable e) {
                 if (page > 1) {
                     page--;
+                } else if (movieListBeanList.isEmpty()) {
+                    emptyRl.setVisibility(View.VISIBLE);
                 }
                 SmartRefreshLayoutUtils.onLoad(videoSRL);
             }
