@@ -248,7 +248,7 @@ public class RecommendedFragment extends BaseFragment {
                                 emptyRl.setVisibility(View.GONE);
                                 adapter.setDatas(providerList);
                             } else {
-                                if (page == 1) {
+                                if (page == 1 && providerList1.isEmpty()) {
                                     emptyRl.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -285,7 +285,7 @@ public class RecommendedFragment extends BaseFragment {
                     adapter1.setDatas(providerList1);
                     emptyRl.setVisibility(View.GONE);
                 } else {
-                    if (page == 1) {
+                    if (page == 1 && providerList.isEmpty()) {
                         emptyRl.setVisibility(View.VISIBLE);
                     }
                 }
