@@ -203,6 +203,7 @@ public class SeenHeardFragment extends BaseFragment {
                             }
                             providerList.addAll(list);
                             adapter1.setDatas(providerList);
+                            emptyRl.setVisibility(View.GONE);
                         } else {
                             if (page == 1) {
                                 emptyRl.setVisibility(View.VISIBLE);
