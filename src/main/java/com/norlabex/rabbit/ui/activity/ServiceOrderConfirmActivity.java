@@ -206,13 +206,14 @@ public class ServiceOrderConfirmActivity extends BaseActivity {
                 paramMap.put("ticket_id", mId);
 
             }
-            paramMap.put("time", getAuth());
+            String time = getAuth();
+            paramMap.put("time", time);
             String sign = "";
             if (mId != 0) {
-                sign = "company=" + mCompanyName + "&digest=" + addTv.getText().toString() + "&id=" + mGoodsId + "&invoice_num=" + mShuihao + "&key=YOUR_SIGN_KEY" + "&ticket_id=" + mId + "&time=" + getAuth();
+                sign = "company=" + mCompanyName + "&digest=" + addTv.getText().toString() + "&id=" + mGoodsId + "&invoice_num=" + mShuihao + "&key=YOUR_SIGN_KEY" + "&ticket_id=" + mId + "&time=" + time;
 
             } else {
-                sign = "company=" + mCompanyName + "&digest=" + addTv.getText().toString() + "&id=" + mGoodsId + "&invoice_num=" + mShuihao + "&key=YOUR_SIGN_KEY" + "&time=" + getAuth();
+                sign = "company=" + mCompanyName + "&digest=" + addTv.getText().toString() + "&id=" + mGoodsId + "&invoice_num=" + mShuihao + "&key=YOUR_SIGN_KEY" + "&time=" + time;
 
             }
             paramMap.put("sign", MD5Utils.encode(SHA1.encode(sign)).toUpperCase());
@@ -254,8 +255,9 @@ public class ServiceOrderConfirmActivity extends BaseActivity {
             paramMap.put("company", mCompanyName);
             paramMap.put("invoice_num", mShuihao);
             paramMap.put("digest", addTv.getText());
-            paramMap.put("time", getAuth());
-            String sign = "company=" + mCompanyName + "&digest=" + addTv.getText() + "&goods_id=" + mData.getGoods_id() + "&invoice_num=" + mShuihao + "&key=YOUR_SIGN_KEY" + "&mobile=" + mMobile + "&sn_buying=" + mData.getSn_buying() + "&time=" + getAuth() + "&turnover=" + mNum + "&type=2";
+            String time = getAuth();
+            paramMap.put("time", time);
+            String sign = "company=" + mCompanyName + "&digest=" + addTv.getText() + "&goods_id=" + mData.getGoods_id() + "&invoice_num=" + mShuihao + "&key=YOUR_SIGN_KEY" + "&mobile=" + mMobile + "&sn_buying=" + mData.getSn_buying() + "&time=" + time + "&turnover=" + mNum + "&type=2";
             paramMap.put("sign", MD5Utils.encode(SHA1.encode(sign)).toUpperCase());
             ApiClient.getApi().groupBuyingPay(paramMap).subscribe(new Subscriber<Order>() {
                 @Override
@@ -292,14 +294,15 @@ public class ServiceOrderConfirmActivity extends BaseActivity {
                 paramMap.put("ticket_id", mId);
 
             }
-            paramMap.put("time", getAuth());
+            String time = getAuth();
+            paramMap.put("time", time);
             String sign = "";
             if (mId != 0) {
-                sign = "company=" + mCompanyName + "&digest=" + addTv.getText().toString() + "&id=" + mGoodsId + "&invoice_num=" + mShuihao + "&key=YOUR_SIGN_KEY" + "&mobile=" + mMobile + "&number=" + mNum + "&ticket_id=" + mId + "&time=" + getAuth();
+                sign = "company=" + mCompanyName + "&digest=" + addTv.getText().toString() + "&id=" + mGoodsId + "&invoice_num=" + mShuihao + "&key=YOUR_SIGN_KEY" + "&mobile=" + mMobile + "&number=" + mNum + "&ticket_id=" + mId + "&time=" + time;
 
 
             } else {
-                sign = "company=" + mCompanyName + "&digest=" + addTv.getText().toString() + "&id=" + mGoodsId + "&invoice_num=" + mShuihao + "&key=YOUR_SIGN_KEY" + "&mobile=" + mMobile + "&number=" + mNum + "&time=" + getAuth();
+                sign = "company=" + mCompanyName + "&digest=" + addTv.getText().toString() + "&id=" + mGoodsId + "&invoice_num=" + mShuihao + "&key=YOUR_SIGN_KEY" + "&mobile=" + mMobile + "&number=" + mNum + "&time=" + time;
             }
             paramMap.put("sign", MD5Utils.encode(SHA1.encode(sign)).toUpperCase());
             ApiClient.getApi().confirmOrder(paramMap).subscribe(new Subscriber<Order>() {
@@ -790,12 +793,13 @@ public class ServiceOrderConfirmActivity extends BaseActivity {
             paramMap.put("price", mOrder.getPrice());
         }
         paramMap.put("coupon_type", 2);
-        paramMap.put("time", getAuth());
+        String time = getAuth();
+        paramMap.put("time", time);
         String sign = "";
         if (mNum != null) {
-            sign = "coupon_type=" + 2 + "&goods_id=" + mGoodsId + "&key=YOUR_SIGN_KEY" + "&price=" + mGroupPrice + "&time=" + getAuth();
+            sign = "coupon_type=" + 2 + "&goods_id=" + mGoodsId + "&key=YOUR_SIGN_KEY" + "&price=" + mGroupPrice + "&time=" + time;
         } else {
-            sign = "coupon_type=" + 2 + "&goods_id=" + mGoodsId + "&key=YOUR_SIGN_KEY" + "&price=" + mOrder.getPrice() + "&time=" + getAuth();
+            sign = "coupon_type=" + 2 + "&goods_id=" + mGoodsId + "&key=YOUR_SIGN_KEY" + "&price=" + mOrder.getPrice() + "&time=" + time;
         }
         paramMap.put("sign", MD5Utils.encode(SHA1.encode(sign)).toUpperCase());
         ApiClient.getApi().couponList(paramMap).subscribe(new Subscriber<CouponInfo>() {
