@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 商铺
@@ -94,6 +95,7 @@ public class ShopBannerFragment extends BaseFragment {
      * The active sort: 0 means none, 1 sorts by price and 2 sorts by area.
      */
     private int price = 0;
+    private Subscription mSubscription;
 
     @Override
     public void initViews(View view, @Nullable Bundle savedInstanceState) {
@@ -194,7 +196,7 @@ public class ShopBannerFragment extends BaseFragment {
             }
         }
         Log.e("hbc", "getDataFor: ");
-        ApiClient.getApi().shops(options)
+        mSubscription = ApiClient.getApi().shops(options)
                 .map(ApiClient::map)
                 .subscribe(new Subscriber<List<ShopChooseBean>>() {
                     @Override
@@ -281,6 +283,7 @@ public class ShopBannerFragment extends BaseFragment {
                     filterSizeTv.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                 }
                 price = 2;
+                pageCount = 1;
                 getDataFor(cityid);
                 break;
             }
@@ -290,11 +293,13 @@ public class ShopBannerFragment extends BaseFragment {
                     Drawable drawable = getResources().getDrawable(R.mipmap.icon_botpull);
                     tv_hot.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                     heat = 1;
+                    pageCount = 1;
                     getDataFor(cityid);
                 } else if (heat == 1) {
                     Drawable drawable = getResources().getDrawable(R.mipmap.icon_arraw_up_orange);
                     tv_hot.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                     heat = 0;
+                    pageCount = 1;
                     getDataFor(cityid);
                 }
                 break;
@@ -314,6 +319,7 @@ public class ShopBannerFragment extends BaseFragment {
                     filterPriceTv.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                 }
                 price = 1;
+                pageCount = 1;
                 getDataFor(cityid);
                 break;
         }
@@ -348,6 +354,16 @@ public class ShopBannerFragment extends BaseFragment {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.BLUE);
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
     }
+    @Override
+    public void onDestroyView() {
+        // A reply after this would touch unbound views; a pending first load leaves no dialog up.
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+            dismissLoading();
+        }
+        super.onDestroyView();
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.fragment_shop_banner;
