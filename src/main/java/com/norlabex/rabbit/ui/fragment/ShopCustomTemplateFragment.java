@@ -250,11 +250,11 @@ public class ShopCustomTemplateFragment extends BaseFragment {
     // 广播接收支付结果
     private class PaySuccessReceiver extends BroadcastReceiver {
         /**
-         * Reloads using the current page value. If page is above 1, the reply is appended rather
-         * than replacing the list.
+         * Reloads from page 1, so the reply replaces the list.
          */
         @Override
         public void onReceive(Context context, Intent intent) {
+            page = 1;
             getDataFromServer();
             shopTemplateAdapter.notifyDataSetChanged();
         }
@@ -304,6 +304,7 @@ public class ShopCustomTemplateFragment extends BaseFragment {
                         // 支付成功
                         PayMoney();
 
+                        page = 1;
                         getDataFromServer();
                         shopTemplateAdapter.notifyDataSetChanged();
                     } else {
