@@ -108,7 +108,7 @@ public class ShopFreeTemplateFragment extends BaseFragment {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ShowMessage.showToast(getContext(), "下单失败");
                         }
 
                         @Override
@@ -291,6 +291,7 @@ public class ShopFreeTemplateFragment extends BaseFragment {
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            page = 1;
             getDataFromServer();
             shopTemplateAdapter.notifyDataSetChanged();
 
