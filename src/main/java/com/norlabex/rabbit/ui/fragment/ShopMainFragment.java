@@ -250,6 +250,7 @@ public class ShopMainFragment extends BaseFragment {
                             page--;
                         }
                         SmartRefreshLayoutUtils.onLoad(mallSRL);
+                        dismissLoading();
                     }
 
                     @Override
