@@ -136,6 +136,7 @@ public class UnFinishDOFragment extends BaseFragment {
                 List<TaskListBean.DataBean> dataBeans = listBaseResponse.getData();
                 // A null payload returns early, leaving the list and empty view as they were.
                 if (dataBeans == null) {
+                    hotSRl.setEnableLoadMore(false);
                     return;
                 }
                 if (page == 1) {
