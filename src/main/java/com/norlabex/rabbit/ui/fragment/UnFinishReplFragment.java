@@ -133,6 +133,7 @@ public class UnFinishReplFragment extends BaseFragment {
                         List<TaskListBean.DataBean> dataBeanList = listBaseResponse.getData();
 
                         if (dataBeanList == null) {
+                            hotSRl.setEnableLoadMore(false);
                             return;
                         }
                         Log.e("copylist",""+dataBeanList.size());
