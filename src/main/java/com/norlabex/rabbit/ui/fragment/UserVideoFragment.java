@@ -106,6 +106,7 @@ public class UserVideoFragment extends BaseFragment {
                             page--;
                         }
                         SmartRefreshLayoutUtils.onLoad(videoSRL);
+                        ShowMessage.showToast(getContext(), "加载失败");
                     }
 
                     @Override
@@ -131,6 +132,9 @@ public class UserVideoFragment extends BaseFragment {
                         emptyRl.setVisibility(View.GONE);
                         videoList.addAll(tempVideoList);
                         videoSRL.setEnableLoadMore(tempVideoList != null && tempVideoList.size() > 0);
+                    } else {
+                        videoSRL.setEnableLoadMore(false);
+                        emptyRl.setVisibility(videoList.isEmpty() ? View.VISIBLE : View.GONE);
                     }
                 } else {
                     videoSRL.setEnableLoadMore(false);
@@ -145,6 +149,9 @@ public class UserVideoFragment extends BaseFragment {
                         emptyRl.setVisibility(View.GONE);
                         videoList.addAll(tempVideoList);
                         videoSRL.setEnableLoadMore(tempVideoList != null && tempVideoList.size() > 0);
+                    } else {
+                        videoSRL.setEnableLoadMore(false);
+                        emptyRl.setVisibility(videoList.isEmpty() ? View.VISIBLE : View.GONE);
                     }
                 } else {
                     emptyRl.setVisibility(View.VISIBLE);
@@ -231,7 +238,7 @@ public class UserVideoFragment extends BaseFragment {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ShowMessage.showToast(getContext(), "删除失败");
                         }
 
                     });
