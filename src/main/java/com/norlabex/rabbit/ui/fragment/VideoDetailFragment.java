@@ -162,7 +162,9 @@ public class VideoDetailFragment extends LazyBaseFragment {
         // page starts over at page 1 and fetches its own list.
         if (position != ((VideoDetailActivity) getActivity()).getCurrentPage()) {
             page = 1;
-            getDataFromServer();
+            if (FIAG_ONE != 1) {
+                getDataFromServer();
+            }
         } else {
             page = mSesson.getLoadMorePage();
         }
@@ -593,7 +595,7 @@ public class VideoDetailFragment extends LazyBaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dismissLoading();
                     }
 
                     @Override
