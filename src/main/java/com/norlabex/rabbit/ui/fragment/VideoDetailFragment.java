@@ -508,12 +508,18 @@ public class VideoDetailFragment extends LazyBaseFragment {
                 focusMovie(goProvider, rl_view, providerIv, providerTv, dianzanTv, movieListBean, commentTv, videoTitleTv, headerIv, nameTv, focustTv, infoLl, shareTv, mMovieInfos, dianzanIv));
         //分享
         shareTv.setOnClickListener((v) -> {
+            if (mMovieInfos == null) {
+                return;
+            }
             submitFeedBack(movieListBean.getId());
             ShareBottomDialog shareBottomDialog = new ShareBottomDialog(getContext(), mMovieInfos.getUrl(), mMovieInfos.getGroup_name(), mMovieInfos.getName());
             shareBottomDialog.show();
         });
         //点击头像
         headerIv.setOnClickListener((v) -> {
+            if (mMovieInfos == null) {
+                return;
+            }
             UserVideoInfoActivity.startUserVideoInfoActivity(getContext(), mMovieInfos.getUid());
             // Suspends the visible video before opening the uploader's page so it does not keep
             // playing behind it.
@@ -525,6 +531,9 @@ public class VideoDetailFragment extends LazyBaseFragment {
         }
         dianzanTv.setOnClickListener((v) -> {
             if (mUserInfo != null) {
+                if (mMovieInfos == null) {
+                    return;
+                }
                 Map<String, Object> params = new HashMap<>();
                 params.put("mov_id", movieListBean.getId());
                 // The method value flips the current state: is_like 1 sends 0 (unlike), anything
@@ -704,7 +713,7 @@ public class VideoDetailFragment extends LazyBaseFragment {
         mUserInfo = mSesson.getUserInfo();
         if (mUserInfo == null) {
             LoginActivity.startLoginActivity(mActivity);
-        } else {
+        } else if (movieInfo != null) {
             Map<String, Object> params = new HashMap<>();
             params.put("mov_u_id", movieInfo.getUid());
             // mov_u_like 1 means the uploader is already followed, so the tap unfollows. Otherwise
