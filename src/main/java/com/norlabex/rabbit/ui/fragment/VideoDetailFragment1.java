@@ -126,7 +126,9 @@ public class VideoDetailFragment1 extends LazyBaseFragment {
         // follows on from it.
         if (position != ((VideoDetailActivity1) getActivity()).getCurrentPage()){
             page =1;
-            getDataFromServer();
+            if (FIAG_ONE != 1) {
+                getDataFromServer();
+            }
         }  else {
             page = mSesson.getLoadMorePage1();
         }
@@ -458,11 +460,17 @@ public class VideoDetailFragment1 extends LazyBaseFragment {
         //关注用户
         focusTv.setOnClickListener(view -> focusMovie(goProvider, rl_view, providerIv, providerTv, dianzanTv, tag, commentTv, videoTitleTv, headerIv, nameTv, focusTv, infoLl, shareTv, mMovieInfos, dianzanAnimIv));
         shareTv.setOnClickListener(view -> {
+            if (mMovieInfos == null) {
+                return;
+            }
             submitFeedBack(tag.getId());
             new ShareBottomDialog(getContext(), mMovieInfos.getUrl(), mMovieInfos.getGroup_name(), mMovieInfos.getName()).show();
         });
         //用户详情
         headerIv.setOnClickListener(v -> {
+            if (mMovieInfos == null) {
+                return;
+            }
             UserVideoInfoActivity.startUserVideoInfoActivity(getContext(), mMovieInfos.getUid());
             // Calls onStop so the video is suspended before the user page opens. onResume resumes
             // it on return.
@@ -475,6 +483,9 @@ public class VideoDetailFragment1 extends LazyBaseFragment {
         // Requires login. Without a user the login screen opens instead.
         dianzanTv.setOnClickListener(v -> {
             if (mUserInfo != null) {
+                if (mMovieInfos == null) {
+                    return;
+                }
                 Map<String, Object> params = new HashMap<>();
                 params.put("mov_id", tag.getId());
                 // Sends method 0 to remove a like when the item is already liked, and 1 to add
@@ -544,7 +555,7 @@ public class VideoDetailFragment1 extends LazyBaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                dismissLoading();
             }
 
             @Override
@@ -614,7 +625,7 @@ public class VideoDetailFragment1 extends LazyBaseFragment {
         mUserInfo = mSesson.getUserInfo();
         if (mUserInfo == null) {
             LoginActivity.startLoginActivity(mActivity);
-        } else {
+        } else if (movieInfos != null) {
             Map<String, Object> params = new HashMap<>();
             params.put("mov_u_id", movieInfos.getUid());
             if (movieInfos.getMov_u_like() == 1) {
