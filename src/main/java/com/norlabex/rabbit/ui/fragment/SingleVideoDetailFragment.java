@@ -299,10 +299,16 @@ public class SingleVideoDetailFragment extends BaseFragment {
             focusMovie(dianzanTv, movieListBean, commentTv, videoTitleTv, headeriv, nameTv, focusTv, infoLl, shareTv, mMovieInfos, dianzanIv);
         });
         shareTv.setOnClickListener(view -> {
+            if (mMovieInfos == null) {
+                return;
+            }
             ShareBottomDialog shareBottomDialog = new ShareBottomDialog(getContext(), mMovieInfos.getUrl(), mMovieInfos.getGroup_name(), mMovieInfos.getName());
             shareBottomDialog.show();
         });
         headeriv.setOnClickListener(view -> {
+            if (mMovieInfos == null) {
+                return;
+            }
             UserVideoInfoActivity.startUserVideoInfoActivity(getContext(), mMovieInfos.getUid());
             onStop();
         });
@@ -443,6 +449,9 @@ public class SingleVideoDetailFragment extends BaseFragment {
      * fetched again, and that response sets the follow button's visibility.
      */
     private void focusMovie(TextView dianzanTv, MovieListBean movieListBean, TextView commentTv, TextView videoTitleTv, ImageView headeriv, TextView nameTv, ImageView focusTv, LinearLayout infoLl, TextView shareTv, MovieInfo movieInfo, ImageView dianzanIv) {
+        if (movieInfo == null) {
+            return;
+        }
         Map<String, Object> params = new HashMap<>();
         params.put("mov_u_id", movieInfo.getUid());
         if (movieInfo.getMov_u_like() == 1) {
