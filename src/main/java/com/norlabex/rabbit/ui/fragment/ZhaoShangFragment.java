@@ -136,9 +136,11 @@ public class ZhaoShangFragment extends BaseFragment {
         // Without arguments nothing below runs, so no data is fetched and no listeners or refresh
         // handlers are set.
         if (arguments == null) {
+            dismissLoading();
             return;
         }
          cityid = arguments.getInt("cityid");
+        jiage.setText(String.valueOf(cityid));
         arguments.getString("cityname");
         initDropData();
         Log.e("hbc", "initViews: "+cityid );
