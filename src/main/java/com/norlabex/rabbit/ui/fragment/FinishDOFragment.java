@@ -122,9 +122,9 @@ public class FinishDOFragment extends BaseFragment {
                         List<TaskListBean.DataBean> data = response.getData();
                         hotSRl.finishRefresh();
                         hotSRl.finishLoadMore();
-                        // A null payload leaves the list, the empty view and load-more as they
-                        // were.
+                        // A null payload leaves the list and the empty view as they were.
                         if (data==null){
+                            hotSRl.setEnableLoadMore(false);
                             return;
                         }
                         if(page==1){

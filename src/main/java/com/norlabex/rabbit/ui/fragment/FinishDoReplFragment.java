@@ -125,6 +125,7 @@ public class FinishDoReplFragment extends BaseFragment {
                         List<TaskListBean.DataBean> data = response.getData();
                         // A null payload changes nothing on screen.
                         if (data==null){
+                            hotSRl.setEnableLoadMore(false);
                             return;
                         }
                         if(page==1){
