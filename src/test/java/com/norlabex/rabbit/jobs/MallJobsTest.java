@@ -1,7 +1,9 @@
 package com.norlabex.rabbit.jobs;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -37,6 +39,7 @@ import com.norlabex.rabbit.ui.activity.ShopPingCartActivity;
 import com.norlabex.rabbit.ui.activity.ShopSeckillActivity;
 import com.norlabex.rabbit.ui.activity.TodaySelectionActivity;
 import com.norlabex.rabbit.ui.fragment.ShopFragment;
+import com.norlabex.rabbit.utils.ProgressUtils;
 import com.norlabex.rabbit.wxapi.WXPayEntryActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -701,6 +704,55 @@ public class MallJobsTest extends AppTestBase {
         RecyclerView results = search.findViewById(R.id.goodsListRlv);
         waitFor("first page", () -> results.getAdapter().getItemCount() == 10);
         return search;
+    }
+
+    /** Fifteen top categories fill a page of ten and a page of five, with the page dots shown. */
+    @Test
+    public void fifteenCategoriesTakeTwoPages() {
+        List<JsonObject> extra = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            JsonObject cate = new JsonObject();
+            cate.addProperty("id", 900 + i);
+            cate.addProperty("parent_id", 0);
+            cate.addProperty("title", "Extra " + i);
+            extra.add(cate);
+        }
+        store().list("shopCates").addAll(extra);
+        try {
+            MainActivity main = openMallTab();
+            ViewPager pages = mall(main).findViewById(R.id.cateVp);
+            assertEquals(2, pages.getAdapter().getCount());
+            assertEquals(View.VISIBLE, mall(main).findViewById(R.id.dots_indicator).getVisibility());
+        } finally {
+            store().list("shopCates").removeAll(extra);
+        }
+    }
+
+    /** Offline, the activity cards the mall tab cached still open their pages. */
+    @Test
+    public void offlineCachedActivityCardsStillOpen() {
+        MainActivity online = openMallTab();
+        waitFor("activity cards and hot categories", () -> showsPart(mall(online), "Hot sale")
+                && ((ViewPager) mall(online).findViewById(R.id.vp)).getAdapter() != null);
+        shadowOf((ConnectivityManager) online.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.shopLl).performClick();
+        idle(500);
+        assertTrue(showsPart(mall(main), "Hot sale"));
+        mall(main).findViewById(R.id.bestRl).performClick();
+        Intent found = nextStarted(main);
+        assertEquals(FoundGoodThingActivity.class.getName(), found.getComponent().getClassName());
+        assertEquals(1, found.getIntExtra("moduleId", 0));
+    }
+
+    /** With the backend out of reach, the mall tab's loading goes away once its requests fail. */
+    @Test
+    public void mallTabWithTheBackendOutOfReachDropsItsLoading() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AccountJobsTest.offline(() -> {
+            main.findViewById(R.id.shopLl).performClick();
+            waitFor("loading gone", () -> !ProgressUtils.isShow());
+        });
     }
 
     private MainActivity openMallTab() {
