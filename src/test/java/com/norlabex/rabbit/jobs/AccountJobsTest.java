@@ -48,6 +48,7 @@ import com.norlabex.rabbit.ui.fragment.AdiscountFragment;
 import com.norlabex.rabbit.ui.fragment.ApplyPersonFragment;
 import com.norlabex.rabbit.ui.fragment.ServiceDiscountFragment;
 import com.norlabex.rabbit.ui.fragment.ShopDiscountFragment;
+import com.norlabex.rabbit.utils.ProgressUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -522,6 +523,25 @@ public class AccountJobsTest extends AppTestBase {
         idle(200);
         mine.findViewById(R.id.go_discount_shop).performClick();
         assertEquals(AdiscountActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** With the backend out of reach my coupons still builds both coupon tab bars and drops its loading. */
+    @Test
+    public void myCouponsOfflineStillShowsTheTabs() {
+        signIn("13700000010");
+        offline(() -> {
+            DiscountActivity mine = Robolectric.buildActivity(DiscountActivity.class).setup().get();
+            int pages = 0;
+            for (android.support.v4.app.Fragment f : mine.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ShopDiscountFragment || f instanceof ServiceDiscountFragment) {
+                    View page = f.getView();
+                    waitFor("coupon tabs", () -> shows(page, "未使用") && shows(page, "已使用") && shows(page, "已过期"));
+                    pages++;
+                }
+            }
+            assertEquals(2, pages);
+            waitFor("loading gone", () -> !ProgressUtils.isShow());
+        });
     }
 
     @Test
