@@ -32,6 +32,8 @@ import com.norlabex.rabbit.ui.activity.LoginActivity;
 import com.norlabex.rabbit.ui.activity.RabbitBarActivity;
 import com.norlabex.rabbit.ui.activity.RabbitBarActivity2;
 import com.norlabex.rabbit.ui.adapter.ProviderServiceAdapter;
+import com.norlabex.rabbit.ui.fragment.RabbitPlanFragment;
+import com.norlabex.rabbit.ui.fragment.TabOneFragment;
 import com.norlabex.rabbit.ui.adapter.TeacherAdapter;
 import com.norlabex.rabbit.ui.activity.RabbitPlayerActivity;
 import com.norlabex.rabbit.ui.activity.SessionDetailWebviewActivity;
@@ -355,6 +357,45 @@ public class SchoolHubJobsTest extends AppTestBase {
         assertEquals(AllKnowLedgeAcivity.class.getName(), shadowOf(bar).getNextStartedActivity().getComponent().getClassName());
         click(bar, R.id.courseMoreTv);
         assertEquals(CollegeActivity.class.getName(), shadowOf(bar).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * In the older hub's plan and help tabs, closing the code dialog mid-countdown and asking for a code
+     * from a new one keeps the countdown at one step a second.
+     */
+    @Test
+    public void codeCountdownKeepsItsPaceWhenTheDialogIsReopened() {
+        RabbitBarActivity bar = start(new Intent(app(), RabbitBarActivity.class));
+        String[] tabs = {"策划站", "求助站"};
+        Class<?>[] kinds = {RabbitPlanFragment.class, TabOneFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            OfficeJobsTest.clickText(bar.getWindow().getDecorView(), tabs[i]);
+            idle(300);
+            View page = null;
+            for (android.support.v4.app.Fragment f : bar.getSupportFragmentManager().getFragments()) {
+                page = kinds[i].isInstance(f) ? f.getView() : page;
+            }
+            Dialog first = askForCode(page);
+            waitFor("code sent", () -> !first.findViewById(R.id.dialog_btn_msgcode).isEnabled());
+            idle(2000);
+            click(first.findViewById(R.id.image_del_dialog));
+
+            TextView again = askForCode(page).findViewById(R.id.dialog_btn_msgcode);
+            waitFor("countdown on the new dialog", () -> again.getText().toString().matches("\\d+"));
+            int before = Integer.parseInt(again.getText().toString());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertEquals(tabs[i], before - 3, Integer.parseInt(again.getText().toString()));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.image_del_dialog));
+        }
+    }
+
+    /** Opens the tab's code dialog, types a number and asks for a code. */
+    private static Dialog askForCode(View page) {
+        click(page.findViewById(R.id.update_phone));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_phone)).setText("13800000002");
+        click(dialog.findViewById(R.id.dialog_btn_msgcode));
+        return dialog;
     }
 
     /** The hub's "mine" tab needs a signed-in user: the tab stays where it was and sign-in opens. */
