@@ -1,6 +1,7 @@
 package com.norlabex.rabbit.jobs;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -410,6 +411,26 @@ public class MallMoreJobsTest extends AppTestBase {
             waitFor(p[0] + " goods", () -> texts(other.getWindow().getDecorView()).contains(goodsName((Integer) p[2]))
                     && (p[3] == null || texts(other.getWindow().getDecorView()).contains(p[3])));
         }
+    }
+
+    /** A code asked for in the demand sheet keeps its resend button shut when the code dialog is closed and opened again. */
+    @Test
+    public void demandSheetCodeCountdownHoldsOnReopening() {
+        RequirementCate food = new Gson().fromJson("{\"id\":1,\"name\":\"Food\",\"location_type\":1}", RequirementCate.class);
+        FoodMadeActivity page = Robolectric.buildActivity(FoodMadeActivity.class, new Intent().putExtra("type", food)).setup().get();
+        tap(page.findViewById(R.id.wantTv));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        tap(sheet.findViewById(R.id.update_phone));
+        Dialog code = ShadowDialog.getLatestDialog();
+        ((EditText) code.findViewById(R.id.dialog_phone)).setText("13800000009");
+        tap(code.findViewById(R.id.dialog_btn_msgcode));
+        waitFor("code sent", () -> !code.findViewById(R.id.dialog_btn_msgcode).isEnabled());
+        tap(code.findViewById(R.id.image_del_dialog));
+
+        tap(sheet.findViewById(R.id.update_phone));
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != code && again.isShowing());
+        assertFalse(again.findViewById(R.id.dialog_btn_msgcode).isEnabled());
     }
 
     /** A member of an open group invites; a group past its time has failed and offers a new one. */
