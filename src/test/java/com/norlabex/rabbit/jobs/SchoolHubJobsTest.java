@@ -203,6 +203,30 @@ public class SchoolHubJobsTest extends AppTestBase {
         assertTrue(player.isFinishing());
     }
 
+    /** A comment sent from the player's comment sheet with no network stays in the box, and the sheet says it failed. */
+    @Test
+    public void failedCommentFromTheSheetStaysInTheBox() {
+        signIn("13800000002");
+        givePlayableLesson();
+        LiveArticle lesson = new Gson().fromJson(post("rab/liveArticle", "{}", null)
+                .getAsJsonArray("data").get(0), LiveArticle.class);
+        RabbitPlayerActivity.startRabbitPlayerActivity(hubContext(), lesson);
+        RabbitPlayerActivity player = start(shadowOf(app()).getNextStartedActivity());
+        await(player, "Open a shop in 30 days");
+        int comments = store().findAll("comments", "target", "lesson/1").size();
+        click(player, R.id.rabbit_player_commont_btn);
+        idle(200);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        EditText box = sheet.findViewById(R.id.input_comments_et);
+        box.setText("Great lesson");
+        AccountJobsTest.offline(() -> {
+            click(sheet.findViewById(R.id.comments_pop_release_btn));
+            waitFor("failure told", () -> "评论发布失败".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertEquals("Great lesson", box.getText().toString());
+        assertEquals(comments, store().findAll("comments", "target", "lesson/1").size());
+    }
+
     /** A lesson played to its end is offered again: one tap on play starts it anew. */
     @Test
     public void playerOffersReplayAtTheEnd() {
