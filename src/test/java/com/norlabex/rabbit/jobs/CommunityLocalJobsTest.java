@@ -646,6 +646,19 @@ public class CommunityLocalJobsTest extends AppTestBase {
         assertEquals(plays + 1, movie.get("pv").getAsInt());
     }
 
+    /** A video feed that cannot load ends its loading dialog, so the screen can be left. */
+    @Test
+    public void j88_videoFeedOfflineEndsItsLoading() {
+        // the categories are asked for online; the network goes before the feeds they open are asked for
+        org.robolectric.android.controller.ActivityController<com.norlabex.rabbit.ui.activity.AllVideosActivity> screen =
+                Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.AllVideosActivity.class, new Intent()).create();
+        AccountJobsTest.offline(() -> {
+            screen.start().postCreate(null).resume().visible();
+            waitFor("feeds opened", () -> !screen.get().getSupportFragmentManager().getFragments().isEmpty());
+            waitFor("loading ended", () -> !com.norlabex.rabbit.utils.ProgressUtils.isShow());
+        });
+    }
+
     static List<String> videoNames(RecyclerView rv) {
         List<String> out = new ArrayList<>();
         for (com.norlabex.rabbit.model.MovieListBean m : ((com.norlabex.rabbit.ui.adapter.RecommandCateAdapter) rv.getAdapter()).getDatas()) {
