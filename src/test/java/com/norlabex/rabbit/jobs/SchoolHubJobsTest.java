@@ -353,6 +353,66 @@ public class SchoolHubJobsTest extends AppTestBase {
         screen.destroy();
     }
 
+    /** The newest courses, empty at first, show what a refresh brings without the note that there are none. */
+    @Test
+    public void newestCoursesRefreshedAfterNone() {
+        List<JsonObject> courses = new ArrayList<>(store().list("courses"));
+        store().list("courses").clear();
+        try {
+            ActivityController<RabbitBarActivity2> screen =
+                    Robolectric.buildActivity(RabbitBarActivity2.class, new Intent(app(), RabbitBarActivity2.class)).setup();
+            RabbitBarActivity2 hub = screen.get();
+            idle(300);
+            click(hub, R.id.classMoreTv);
+            waitFor("newest courses", () -> hub.getSupportFragmentManager().findFragmentById(R.id.fragment_page)
+                    instanceof com.norlabex.rabbit.ui.fragment.SeenHeardFragment);
+            View page = hub.getSupportFragmentManager().findFragmentById(R.id.fragment_page).getView();
+            View none = page.findViewById(R.id.emptyRl);
+            waitFor("none yet", () -> none.getVisibility() == View.VISIBLE);
+
+            store().list("courses").addAll(courses);
+            ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
+            RecyclerView list = page.findViewById(R.id.financingRlv);
+            waitFor("courses", () -> list.getAdapter().getItemCount() == courses.size());
+            assertEquals(View.GONE, none.getVisibility());
+            screen.destroy();
+        } finally {
+            store().list("courses").clear();
+            store().list("courses").addAll(courses);
+        }
+    }
+
+    /** Buying a second tool while the first one's payment sheet is up leaves only the second sheet. */
+    @Test
+    public void toolBoughtAgainLeavesOnePaymentSheet() {
+        signIn("13800000002");
+        JsonObject tools = store().single("rab/ToolListGoods");
+        tools.add("data", com.google.gson.JsonParser.parseString(
+                "[{\"id\":1,\"title\":\"Menu template\",\"price\":\"9.9\"},{\"id\":2,\"title\":\"Shop plan\",\"price\":\"19.9\"}]"));
+        JsonObject order = store().single("rab/ToolOrderSn");
+        order.add("data", com.google.gson.JsonParser.parseString("{\"order_id\":7,\"amount\":\"9.9\"}"));
+        try {
+            ActivityController<RabbitBarActivity2> screen =
+                    Robolectric.buildActivity(RabbitBarActivity2.class, new Intent(app(), RabbitBarActivity2.class)).setup();
+            RabbitBarActivity2 hub = screen.get();
+            ((TabLayout) hub.findViewById(R.id.bottom_tab_layout)).getTabAt(1).select();
+            await(hub, "Menu template", "Shop plan");
+            RecyclerView rows = hub.findViewById(R.id.rv);
+            click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.payTv));
+            waitFor("first sheet", () -> shadowOf(app()).getLatestPopupWindow() != null
+                    && shadowOf(app()).getLatestPopupWindow().isShowing());
+            android.widget.PopupWindow first = shadowOf(app()).getLatestPopupWindow();
+            click(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.payTv));
+            waitFor("second sheet", () -> shadowOf(app()).getLatestPopupWindow() != first
+                    && shadowOf(app()).getLatestPopupWindow().isShowing());
+            assertFalse(first.isShowing());
+            screen.destroy();
+        } finally {
+            tools.remove("data");
+            order.remove("data");
+        }
+    }
+
     @Test
     public void j84_olderRabbitBarHub() {
         // the special-service card of location_type 1 opens it
