@@ -590,6 +590,70 @@ public class ServiceOrderJobsTest extends AppTestBase {
         });
     }
 
+    /** Taking a free template with no network tells it failed. */
+    @Test
+    public void freeTemplateTakenOfflineTellsItFailed() {
+        signIn("13800000002");
+        Activity page = Robolectric.buildActivity(ShopTemplateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopTemplateActivity.class)).setup().get();
+        View root = page.getWindow().getDecorView();
+        waitFor("free templates", () -> rowOf(root, "Retail") != null);
+        AccountJobsTest.offline(() -> {
+            rowOf(root, "Retail").findViewById(R.id.payTv).performClick();
+            waitFor("failure told", () -> "下单失败".equals(ShadowToast.getTextOfLatestToast()));
+        });
+    }
+
+    /** A WeChat payment after both template lists loaded their second page leaves each template once in each. */
+    @Test
+    public void paidTemplateReloadShowsEachTemplateOnce() {
+        for (int i = 101; i <= 110; i++) {
+            for (int of : new int[]{1, 3}) {
+                JsonObject template = store().find("shopTemplates", "id", of).deepCopy();
+                template.addProperty("id", i + of * 100);
+                store().insert("shopTemplates", template);
+            }
+        }
+        try {
+            signIn("13800000002");
+            android.support.v4.app.FragmentActivity page = Robolectric.buildActivity(ShopTemplateActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ShopTemplateActivity.class)).setup().get();
+            page.findViewById(R.id.btn_custom_noselect).performClick();
+            idle(300);
+            List<android.support.v4.app.Fragment> tabs = new java.util.ArrayList<>();
+            for (android.support.v4.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.norlabex.rabbit.ui.fragment.ShopFreeTemplateFragment
+                        || f instanceof com.norlabex.rabbit.ui.fragment.ShopCustomTemplateFragment) {
+                    tabs.add(f);
+                }
+            }
+            assertEquals(2, tabs.size());
+            for (android.support.v4.app.Fragment tab : tabs) {
+                RecyclerView list = tab.getView().findViewById(R.id.shopsListRlv);
+                waitFor("first page", () -> list.getAdapter().getItemCount() == 10);
+                ((com.scwang.smartrefresh.layout.SmartRefreshLayout) tab.getView().findViewById(R.id.mallSRL)).autoLoadMore();
+                waitFor("second page", () -> list.getAdapter().getItemCount() == 12);
+            }
+            // The WeChat app answers paid (only the test plays this part).
+            WXPayEntryActivity wx = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+            PayResp resp = new PayResp();
+            resp.errCode = 0;
+            wx.onResp(resp);
+            for (android.support.v4.app.Fragment tab : tabs) {
+                RecyclerView list = tab.getView().findViewById(R.id.shopsListRlv);
+                waitFor("reloaded", () -> list.getAdapter().getItemCount() != 12);
+                List<?> shown = ((com.jianke.ui.widget.recyclerview.CommonAdapter<?>) list.getAdapter()).getDatas();
+                assertEquals(shown.size(), shown.stream()
+                        .map(t -> ((com.norlabex.rabbit.model.ShopTemplate.DataBean) t).getId()).distinct().count());
+            }
+        } finally {
+            for (int i = 101; i <= 110; i++) {
+                store().remove("shopTemplates", "id", i + 100);
+                store().remove("shopTemplates", "id", i + 300);
+            }
+        }
+    }
+
     @Test
     public void j65_shopOpeningServicesByCategory() {
         // the home banner of location type 2 opens it
