@@ -659,6 +659,29 @@ public class CommunityLocalJobsTest extends AppTestBase {
         });
     }
 
+    /** A video opened from the feed while its info cannot be had: the loading goes away and share does nothing. */
+    @Test
+    public void j88_videoWithoutItsInfoStaysUsable() {
+        Activity a = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.AllVideosActivity.class, new Intent()).setup().get();
+        waitShown(a.getWindow().getDecorView(), "Shop stories");
+        RecyclerView grid = listOf(((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments().get(0).getView(),
+                com.norlabex.rabbit.ui.adapter.RecommandCateAdapter.class);
+        waitFor("feed", () -> videoNames(grid).contains("Opening day 5"));
+        int row = videoNames(grid).indexOf("Opening day 5");
+        grid.scrollToPosition(row);
+        idle(300);
+        tapNow(grid.findViewHolderForAdapterPosition(row).itemView);
+        Intent watch = shadowOf(a).getNextStartedActivity();
+        AccountJobsTest.offline(() -> {
+            Activity d = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.VideoDetailActivity.class, watch).setup().get();
+            waitFor("loading closed", () -> !com.norlabex.rabbit.utils.ProgressUtils.isShow());
+            View share = view(d.getWindow().getDecorView(), R.id.shareTv);
+            assertTrue(listens(share));
+            tapNow(share);
+            assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.norlabex.rabbit.views.ShareBottomDialog);
+        });
+    }
+
     static List<String> videoNames(RecyclerView rv) {
         List<String> out = new ArrayList<>();
         for (com.norlabex.rabbit.model.MovieListBean m : ((com.norlabex.rabbit.ui.adapter.RecommandCateAdapter) rv.getAdapter()).getDatas()) {
@@ -689,6 +712,25 @@ public class CommunityLocalJobsTest extends AppTestBase {
         confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("deleted", () -> store().findAll("movies", "uid", "1").size() == 3);
         waitFor("works reloaded", () -> works.getAdapter().getItemCount() == 3);
+    }
+
+    /** A delete of one's own video that cannot reach the server says so, and the video stays. */
+    @Test
+    public void j89_deleteWithoutNetworkSaysSo() {
+        signIn("13800000001");
+        Activity mine = userVideos(1);
+        RecyclerView works = listOf(mine.getWindow().getDecorView(), com.norlabex.rabbit.ui.adapter.UserVideoListAdapter.class);
+        int count = store().findAll("movies", "uid", "1").size();
+        waitFor("works", () -> works.getAdapter().getItemCount() == count);
+        idle(300);
+        works.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        android.support.v7.app.AlertDialog confirm = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AccountJobsTest.offline(() -> {
+            confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor("told", () -> "删除失败".equals(lastToast()));
+        });
+        assertEquals(count, store().findAll("movies", "uid", "1").size());
+        assertEquals(count, works.getAdapter().getItemCount());
     }
 
     @Test
