@@ -167,12 +167,7 @@ public class SchoolHubJobsTest extends AppTestBase {
     @Test
     public void j79_listenToAudioLesson() {
         signIn("13800000002");
-        givePlayableLesson();
-        // as the hub's mini player starts it, with the lesson the hub played
-        LiveArticle lesson = new Gson().fromJson(post("rab/liveArticle", "{}", null)
-                .getAsJsonArray("data").get(0), LiveArticle.class);
-        RabbitPlayerActivity.startRabbitPlayerActivity(hubContext(), lesson);
-        RabbitPlayerActivity player = start(shadowOf(app()).getNextStartedActivity());
+        RabbitPlayerActivity player = openPlayableLesson();
         await(player, "Open a shop in 30 days", "评论 0");
         assertTrue(shows(player.getWindow().getDecorView(), "进入课程") && !showsPart(player.getWindow().getDecorView(), "rabbit"));
 
@@ -207,11 +202,7 @@ public class SchoolHubJobsTest extends AppTestBase {
     @Test
     public void failedCommentFromTheSheetStaysInTheBox() {
         signIn("13800000002");
-        givePlayableLesson();
-        LiveArticle lesson = new Gson().fromJson(post("rab/liveArticle", "{}", null)
-                .getAsJsonArray("data").get(0), LiveArticle.class);
-        RabbitPlayerActivity.startRabbitPlayerActivity(hubContext(), lesson);
-        RabbitPlayerActivity player = start(shadowOf(app()).getNextStartedActivity());
+        RabbitPlayerActivity player = openPlayableLesson();
         await(player, "Open a shop in 30 days");
         int comments = store().findAll("comments", "target", "lesson/1").size();
         click(player, R.id.rabbit_player_commont_btn);
@@ -230,11 +221,7 @@ public class SchoolHubJobsTest extends AppTestBase {
     /** A lesson played to its end is offered again: one tap on play starts it anew. */
     @Test
     public void playerOffersReplayAtTheEnd() {
-        givePlayableLesson();
-        LiveArticle lesson = new Gson().fromJson(post("rab/liveArticle", "{}", null)
-                .getAsJsonArray("data").get(0), LiveArticle.class);
-        RabbitPlayerActivity.startRabbitPlayerActivity(hubContext(), lesson);
-        RabbitPlayerActivity player = start(shadowOf(app()).getNextStartedActivity());
+        RabbitPlayerActivity player = openPlayableLesson();
         View play = player.findViewById(R.id.rabbit_play_start);
         waitFor("playing", () -> StarrySky.with().isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(601));
@@ -498,6 +485,15 @@ public class SchoolHubJobsTest extends AppTestBase {
 
     private static android.content.Context hubContext() {
         return Robolectric.buildActivity(android.app.Activity.class).setup().get();
+    }
+
+    /** Opens the player as the hub's mini player starts it, with the lesson the hub played. */
+    private RabbitPlayerActivity openPlayableLesson() {
+        givePlayableLesson();
+        LiveArticle lesson = new Gson().fromJson(post("rab/liveArticle", "{}", null)
+                .getAsJsonArray("data").get(0), LiveArticle.class);
+        RabbitPlayerActivity.startRabbitPlayerActivity(hubContext(), lesson);
+        return start(shadowOf(app()).getNextStartedActivity());
     }
 
     private static void givePlayableChapter() {
