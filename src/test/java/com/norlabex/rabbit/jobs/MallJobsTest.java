@@ -467,7 +467,6 @@ public class MallJobsTest extends AppTestBase {
     @Test
     public void searchWithoutResultsAndPriceSort() {
         Activity search = searchGoods("umbrella");
-        View root = search.getWindow().getDecorView();
         EditText box = search.findViewById(R.id.titleSearchET);
         RecyclerView recommended = search.findViewById(R.id.recGoodsRlv);
         waitFor("recommended goods", () -> search.findViewById(R.id.goodsSRL).isShown()
@@ -476,7 +475,8 @@ public class MallJobsTest extends AppTestBase {
         box.setText("box");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView results = search.findViewById(R.id.goodsListRlv);
-        waitFor("boxes", () -> showsPart(root, "Kraft takeaway box") && showsPart(root, "Cake box"));
+        // the boxes in the search's own list, not among the recommended goods
+        waitFor("boxes", () -> showsPart(results, "Kraft takeaway box") && showsPart(results, "Cake box"));
         search.findViewById(R.id.filterPriceLl).performClick();
         waitFor("dearest first", () -> "Cake box".equals(firstGoods(results)));
         clickAgain(search.findViewById(R.id.filterPriceLl));
