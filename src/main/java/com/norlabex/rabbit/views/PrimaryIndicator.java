@@ -64,7 +64,6 @@ public class PrimaryIndicator extends View
     private void init(Context context) {
         this.mPaint = new Paint(1);
         this.mPaint.setStyle(Paint.Style.FILL);
-        this.mPaint.setAntiAlias(true);
         // Default size is 3dp high. The 10dp width is used only in mode 2.
         this.mLineHeight = UIUtil.dip2px(context, 3.0D);
         this.mLineWidth = UIUtil.dip2px(context, 10.0D);

@@ -67,8 +67,7 @@ public class ProCommentBottomDialog extends BaseBottomDialog {
 
                         @Override
                         public void onError(Throwable e) {
-                            if (getContext() != null)
-                                ToastUtil.showToast(getContext(), "评论失败，请重试");
+                            ShowMessage.showToast(getContext(), "评论失败，请重试");
                         }
 
                         @Override
