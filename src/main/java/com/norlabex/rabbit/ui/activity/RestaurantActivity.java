@@ -533,7 +533,7 @@ public class RestaurantActivity extends BaseActivity implements PermissionReques
     }
     //Android 7.0 及以上时，弹出高度设为锚点下方剩余的屏幕高度
     public static void showAsDropDown(PopupWindow popupWindow, View anchor, int x, int y) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             // Height is the screen height minus the anchor's bottom edge. For example, 1920 px

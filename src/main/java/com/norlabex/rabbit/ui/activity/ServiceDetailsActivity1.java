@@ -924,7 +924,7 @@ public class ServiceDetailsActivity1 extends BaseActivity {
 
     protected void statusbar() {
         //5.0及以上
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             decorView.setSystemUiVisibility(option);
@@ -932,7 +932,7 @@ public class ServiceDetailsActivity1 extends BaseActivity {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         //4.4到5.0
-        else if (Build.VERSION.SDK_INT >= 19) {
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
@@ -942,12 +942,12 @@ public class ServiceDetailsActivity1 extends BaseActivity {
 
     public void setFullScreen() {
         //4.4以上透明状态栏
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         //5.0以上手机设置状态栏颜色透明
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             View decorView = window.getDecorView();

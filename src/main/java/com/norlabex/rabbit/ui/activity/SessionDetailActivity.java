@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
 import android.view.View;
@@ -121,7 +122,7 @@ public class SessionDetailActivity extends BaseActivity {
     /**
      * View.OnScrollChangeListener exists only from API level 23, and this method relies on it.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void initTitleBar() {
         titleTv.setText("课堂详情");
         SenextTV.setVisibility(View.VISIBLE);

@@ -454,7 +454,7 @@ public class ShopActivity extends BaseActivity {
         notebgView.setVisibility(View.VISIBLE);
         // From API 24 the popup height is cut to the space below moreIv, e.g. screen 1920 px minus
         // anchor bottom 200 px = 1720 px.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             moreIv.getGlobalVisibleRect(rect);
             int h = moreIv.getResources().getDisplayMetrics().heightPixels - rect.bottom;
@@ -523,12 +523,12 @@ public class ShopActivity extends BaseActivity {
      * unchanged.
      */
     private void tou() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();
             // OR keeps the flags already set on the window.

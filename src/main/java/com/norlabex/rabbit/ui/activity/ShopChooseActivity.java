@@ -722,7 +722,7 @@ public class ShopChooseActivity extends BaseActivity {
      * 显示在标题控件下方
      */
     private void SecondPop() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             filterDialog.showAsDropDown(titleTV);
         } else {

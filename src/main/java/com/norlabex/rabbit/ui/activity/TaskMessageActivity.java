@@ -403,7 +403,7 @@ public class TaskMessageActivity extends BaseActivity implements
 
         // On API 24 and above the height is cut to the space below the anchor. Example: a screen
         // 1920 px high with the anchor bottom at 200 gives 1720.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             //1、获取底部按钮在屏幕上的位置
             SenextTV.getGlobalVisibleRect(rect);

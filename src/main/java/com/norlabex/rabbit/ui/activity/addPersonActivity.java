@@ -409,7 +409,7 @@ public class addPersonActivity extends BaseActivity {
      * screen with the view's bottom at 600 gives 1320.
      */
     public void showAsDropDown(View view) {
-        if (Build.VERSION.SDK_INT >= 24) {//7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//7.0以上
             Rect visibleFrame = new Rect();
             view.getGlobalVisibleRect(visibleFrame);
             int height = view.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;
