@@ -15,6 +15,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -480,7 +481,7 @@ public class ShopMessageActivity extends BaseActivity implements MessageClearDia
                     @Override
                     public void onNext(BaseResponse<DelReceiverBean> result) {
                         if (result.getCode() == 0) {
-                            ToastUtil.show(mContext, "删除成功", 0);
+                            ToastUtil.show(mContext, "删除成功", Toast.LENGTH_SHORT);
                             currentPage = 1;
                             getMessageList();
                         } else {

@@ -16,6 +16,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -531,7 +532,7 @@ public class StytemMessageActivity extends BaseActivity implements MessageClearD
       public void onNext(BaseResponse<DelReceiverBean> responseDataBean) {
         int code = responseDataBean.getCode();
         if (code == 0) {
-          ToastUtil.show(mContext, "删除成功", 0);
+          ToastUtil.show(mContext, "删除成功", Toast.LENGTH_SHORT);
           currentPage = 1;
           getMessageList();
         } else {

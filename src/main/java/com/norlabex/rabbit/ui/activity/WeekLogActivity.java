@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -251,7 +252,7 @@ public class WeekLogActivity extends BaseActivity implements ChooseMediaDialog.O
                     }
 
                 } else {
-                    ToastUtil.show(this, "内容输入不完整", 0);
+                    ToastUtil.show(this, "内容输入不完整", Toast.LENGTH_SHORT);
                 }
                 break;
             case R.id.img_add:
@@ -308,7 +309,7 @@ public class WeekLogActivity extends BaseActivity implements ChooseMediaDialog.O
                             // Detaching the listener blocks a second submit while the screen
                             // closes.
                             btn_summit.setOnClickListener(null);
-                            ToastUtil.show(WeekLogActivity.this, delReceiverBean.getMsg(), 0);
+                            ToastUtil.show(WeekLogActivity.this, delReceiverBean.getMsg(), Toast.LENGTH_SHORT);
                             Intent intent = new Intent(WeekLogActivity.this, LookLogActivity.class);
                             intent.putExtra("type", "week");
                             startActivity(intent);
