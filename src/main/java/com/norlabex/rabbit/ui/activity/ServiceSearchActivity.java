@@ -514,9 +514,6 @@ public class ServiceSearchActivity extends BaseActivity implements OnItemClickLi
                 break;
 
             case R.id.addressRl:
-                // Stays null until getCity has loaded, in which case the popup is given a null
-                // list.
-                final  List<CityBean> city = mCity;
                 address.setTextColor(Color.parseColor("#FB9240"));
                 address_img.setImageDrawable(getResources().getDrawable(R.mipmap.icon_address_yellow));
                 // A tap while the popup is open only closes it and returns; otherwise a new popup
@@ -525,7 +522,9 @@ public class ServiceSearchActivity extends BaseActivity implements OnItemClickLi
                     mPopupWindow.dismiss();
                     return;
                 } else {
-                    ShowPopWindow(city);
+                    // mCity stays null until getCity has loaded, in which case the popup is given
+                    // a null list.
+                    ShowPopWindow(mCity);
                 }
                 break;
             case R.id.publishBtn:

@@ -198,8 +198,7 @@ public class SessionDetailActivity extends BaseActivity {
         } else {
             mSimpleDateFormat = new SimpleDateFormat("mm:ss");
         }
-        String playTime = mSimpleDateFormat.format(mDate);
-        return playTime;
+        return mSimpleDateFormat.format(mDate);
     }
 
     private void playAudio() {
