@@ -228,15 +228,15 @@ public class RecommendedActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(List<Requirement> liveArticles) {
-                        Log.e("asa", "onNext: " + liveArticles);
+                    public void onNext(List<Requirement> requirements) {
+                        Log.e("asa", "onNext: " + requirements);
                         // Uses the same replace-on-page-1, append-otherwise rule as the
                         // LiveArticle list.
                         if (page == 1) {
                             providerList1.clear();
                         }
-                        if (liveArticles != null && liveArticles.size() > 0) {
-                            providerList1.addAll(liveArticles);
+                        if (requirements != null && requirements.size() > 0) {
+                            providerList1.addAll(requirements);
                             adapter1.setDatas(providerList1);
                             // A non-empty Requirement page also hides the empty view, even if the
                             // LiveArticle page was empty.
@@ -249,7 +249,7 @@ public class RecommendedActivity extends BaseActivity {
                                 emptyRl.setVisibility(View.VISIBLE);
                             }
                         }
-                        refreshLayout.setEnableLoadMore(liveArticles != null && liveArticles.size() > 0);
+                        refreshLayout.setEnableLoadMore(requirements != null && requirements.size() > 0);
                         dismissLoading();
                     }
                 });

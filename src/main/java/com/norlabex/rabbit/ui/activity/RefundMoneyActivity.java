@@ -206,21 +206,21 @@ public class RefundMoneyActivity extends BaseActivity
             }
 
             @Override
-            public void onNext(BaseResponse<String> homeCar)
+            public void onNext(BaseResponse<String> response)
             {
                 // Code 0 is success and closes the screen. Any other code leaves the input in
                 // place so it can be sent again.
-                if (homeCar.getCode() == 0)
+                if (response.getCode() == 0)
                 {
                     if (ProgressUtils.isShow())
                     {
                         ProgressUtils.dismiss();
                     }
-                    ShowMessage.showToast(RefundMoneyActivity.this, homeCar.getMsg());
+                    ShowMessage.showToast(RefundMoneyActivity.this, response.getMsg());
                     finish();
                 } else
                 {
-                    ShowMessage.showToast(RefundMoneyActivity.this, homeCar.getMsg());
+                    ShowMessage.showToast(RefundMoneyActivity.this, response.getMsg());
                 }
                 cancelLoading();
             }

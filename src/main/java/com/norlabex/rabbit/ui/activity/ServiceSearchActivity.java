@@ -199,7 +199,7 @@ public class ServiceSearchActivity extends BaseActivity implements OnItemClickLi
         serviceRlv.setLayoutManager(new LinearLayoutManager(FRApplication.getContext()));
         serviceRlv.setAdapter(searchServiceListAdapter);
         // A tap opens the detail page for that service's id.
-        searchServiceListAdapter.setOnItemClickListener((view, itemView, viewHolder, layoutId, data) -> {
+        searchServiceListAdapter.setOnItemClickListener((view, itemView, viewHolder, position, data) -> {
             SearchService service = (SearchService) data;
             ServiceDetailsActivity1.startServiceDetailActivity(this,service.getId());
                 });
@@ -329,7 +329,7 @@ public class ServiceSearchActivity extends BaseActivity implements OnItemClickLi
         recommandSearchRlv.setAdapter(mSearchLabelAdapter);
         // Tapping a suggestion fills the box, puts the cursor at the end and runs the same search
         // as typing it.
-        mSearchLabelAdapter.setOnItemClickListener((view, itemView, viewHolder, layoutId, data) -> {
+        mSearchLabelAdapter.setOnItemClickListener((view, itemView, viewHolder, position, data) -> {
             HotSearch searchspan = (HotSearch) data;
             mSearchEt.setText(searchspan.getName());
             mSearchEt.setSelection(mSearchEt.getText().length());
@@ -737,9 +737,9 @@ public class ServiceSearchActivity extends BaseActivity implements OnItemClickLi
                     }
 
                     @Override
-                    public void onNext(List<SearchService> searchString) {
+                    public void onNext(List<SearchService> services) {
                         SmartRefreshLayoutUtils.onLoad(serviceSRL);
-                        if (searchString!=null&&searchString.size()>0){
+                        if (services!=null&&services.size()>0){
                             // Only the first page reports through ACTION_GET_DATA, which is one of
                             // the actions this activity's own receiver listens for.
                             if(page==1){
@@ -748,7 +748,7 @@ public class ServiceSearchActivity extends BaseActivity implements OnItemClickLi
                             }
                             // A first page replaces serviceList, later pages are appended, and the
                             // whole list is handed back to the adapter.
-                            serviceList.addAll(searchString);
+                            serviceList.addAll(services);
                             searchServiceListAdapter.setDatas(serviceList);
                         }else{
                             if(page==1){
@@ -756,7 +756,7 @@ public class ServiceSearchActivity extends BaseActivity implements OnItemClickLi
                                 FRApplication.getContext().sendBroadcast(new Intent(ACTION_GET_DATA).putExtra("hasData",false));
                             }
                         }
-                        serviceSRL.setEnableLoadMore(searchString!=null&&searchString.size()>0);
+                        serviceSRL.setEnableLoadMore(services!=null&&services.size()>0);
                     }
                 });
     }
@@ -766,7 +766,7 @@ public class ServiceSearchActivity extends BaseActivity implements OnItemClickLi
      * Opens the provider detail page with no extras, so the item that was tapped is not passed on.
      */
     @Override
-    public void onItemClick(View view, View itemView, RecyclerView.ViewHolder viewHolder, int layoutId, Object data) {
+    public void onItemClick(View view, View itemView, RecyclerView.ViewHolder viewHolder, int position, Object data) {
         startActivity(new Intent(this,ProviderDetailActivity.class));
     }
 
