@@ -107,8 +107,8 @@ public class SessionDetailWebviewActivity extends BaseActivity {
 			@Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				ActivityManagerUtils.getInstance().popSpecialActivity(PhotoShowActivity.class);
 				if (url.startsWith("tel:")) {
-					String s1 = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf(":")) + 1);
-					Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + s1));
+					String mobile = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf(":")) + 1);
+					Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + mobile));
 					if (ActivityCompat.checkSelfPermission(SessionDetailWebviewActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 						startActivity(phoneIntent);
 					} else {

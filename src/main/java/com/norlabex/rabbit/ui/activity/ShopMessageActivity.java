@@ -308,11 +308,11 @@ public class ShopMessageActivity extends BaseActivity implements MessageClearDia
         if (noteDialog == null) {
             // The popup starts at full screen size. Below API 24 that size is kept.
             View view = LayoutInflater.from(FRApplication.getContext()).inflate(R.layout.include_note_message, null);
-            int wethbe = DensityUtil.getScreenPixel(FRApplication.getContext())[0];
-            int heightbe = DensityUtil.getScreenPixel(FRApplication.getContext())[1];
+            int screenWidth = DensityUtil.getScreenPixel(FRApplication.getContext())[0];
+            int screenHeight = DensityUtil.getScreenPixel(FRApplication.getContext())[1];
             noteDialog = new PopupWindow(FRApplication.getContext());
-            noteDialog.setWidth(wethbe);
-            noteDialog.setHeight(heightbe);
+            noteDialog.setWidth(screenWidth);
+            noteDialog.setHeight(screenHeight);
             noteDialog.setContentView(view);
             noteDialog.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.transparent)));
             noteContentLl = view.findViewById(R.id.noteContentLl);
