@@ -346,7 +346,7 @@ public class RestaurantActivity extends BaseActivity implements PermissionReques
     private List<Bean.DataBean.ListBean> list;
     private MoreAdapter moreAdapter;
     private List<Bean.DataBean> mainList;
-    private int position2;
+    private int cityPosition;
     private List datas;
     private View bgView;
     private List<CityBean> mCity;
@@ -384,9 +384,9 @@ public class RestaurantActivity extends BaseActivity implements PermissionReques
                 list = mainList.get(position).getList();
                 initStartStatus1();
                 initAdapter(list);
-                // position2 remembers the chosen city, so a reopened popup starts on that city's
+                // cityPosition remembers the chosen city, so a reopened popup starts on that city's
                 // districts.
-                position2 = position;
+                cityPosition = position;
                 mainAdapter.setSelectItem(position);
                 // initStartStatus1 cleared every flag first, so this toggle always leaves exactly
                 // this city selected.
@@ -398,7 +398,7 @@ public class RestaurantActivity extends BaseActivity implements PermissionReques
         mainlist.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 
         //初始化设置
-        list = mainList.get(position2).getList();
+        list = mainList.get(cityPosition).getList();
         initAdapter(list);
 
         morelist.setOnItemClickListener(new AdapterView.OnItemClickListener() {

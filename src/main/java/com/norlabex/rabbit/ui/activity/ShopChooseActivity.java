@@ -266,13 +266,13 @@ public class ShopChooseActivity extends BaseActivity {
     private List<ShopChooseBean> shopChooseBeanArrayList = new ArrayList<>();
 
     /**
-     * i is a city id, and only a positive value is sent as address. Example: city 12 in transfer
+     * Only a positive cityId is sent as address. Example: city 12 in transfer
      * mode sorted by price gives {address=12, type=2, page=1, price="price,desc"}.
      */
-    private void getDataFor(int i) {
+    private void getDataFor(int cityId) {
         Map<String, Object> params = new HashMap<>();
-        if (i > 0) {
-            params.put("address", i);
+        if (cityId > 0) {
+            params.put("address", cityId);
         }
         params.put("type", shoptype);
         params.put("page", page);
@@ -470,7 +470,7 @@ public class ShopChooseActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(List<NewShopBean> shopChooseBeans) {
+            public void onNext(List<NewShopBean> newShopBeans) {
                 hotSRl.setVisibility(View.VISIBLE);
                 emptyRl.setVisibility(View.GONE);
 
@@ -480,8 +480,8 @@ public class ShopChooseActivity extends BaseActivity {
 
                 // Same rules as getDataFor: page 1 replaces the rows, an empty first page shows
                 // the empty view, and an empty page disables load more.
-                if (shopChooseBeans != null && shopChooseBeans.size() > 0) {
-                    newShopBeanArrayList.addAll(shopChooseBeans);
+                if (newShopBeans != null && newShopBeans.size() > 0) {
+                    newShopBeanArrayList.addAll(newShopBeans);
                     mNewShopAdapter.setDatas(newShopBeanArrayList);
                 } else if (page == 1) {
                     hotSRl.setVisibility(View.GONE);
@@ -509,7 +509,7 @@ public class ShopChooseActivity extends BaseActivity {
                     });
                 }
 
-                hotSRl.setEnableLoadMore((shopChooseBeans != null && shopChooseBeans.size() > 0));
+                hotSRl.setEnableLoadMore((newShopBeans != null && newShopBeans.size() > 0));
                 dismissLoading();
             }
         });
