@@ -101,10 +101,10 @@ public class SplashActivity extends Activity {
 
     protected void hideBottomUIMenu() {
         int sdkVersion = Build.VERSION.SDK_INT;
-        if (sdkVersion > 11 && sdkVersion < 19) { // lower api
+        if (sdkVersion > Build.VERSION_CODES.HONEYCOMB && sdkVersion < Build.VERSION_CODES.KITKAT) { // lower api
             View v = this.getWindow().getDecorView();
             v.setSystemUiVisibility(View.GONE);
-        } else if (sdkVersion >= 19) {
+        } else if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
             // for new api versions.
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
