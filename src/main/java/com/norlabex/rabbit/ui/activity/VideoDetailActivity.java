@@ -105,7 +105,7 @@ public class VideoDetailActivity extends BaseActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         StatusBarUtil.setTranslucentForImageView(this, 0, null);
-        StatusBarUtil.setColor(this, 0);
+        StatusBarUtil.setColor(this, Color.TRANSPARENT);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Sizes the statusBar placeholder to the real status bar height, since the window is
         // fullscreen with a transparent status bar.
