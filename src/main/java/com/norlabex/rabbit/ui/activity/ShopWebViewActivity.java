@@ -134,8 +134,7 @@ public class ShopWebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void goodsDetail(int index) {
-            String url = loadUrl;
-            Uri uri = Uri.parse(url);
+            Uri uri = Uri.parse(loadUrl);
             String id = uri.getQueryParameter("id");
             if (id != null) {
                 GoodsDetailActivity.startGoodsDetailActivity(mContext, Integer.valueOf(id));
