@@ -442,9 +442,9 @@ public class StytemMessageActivity extends BaseActivity implements MessageClearD
   }
 
   private void showNoteInAnim() {
-    Animation slide_out_anim = AnimationUtils.loadAnimation(FRApplication.getContext(), R.anim.slide_top_in);
-    noteContentLl.startAnimation(slide_out_anim);
-    slide_out_anim.setAnimationListener(new Animation.AnimationListener() {
+    Animation slide_in_anim = AnimationUtils.loadAnimation(FRApplication.getContext(), R.anim.slide_top_in);
+    noteContentLl.startAnimation(slide_in_anim);
+    slide_in_anim.setAnimationListener(new Animation.AnimationListener() {
       @Override
       public void onAnimationStart(Animation animation) {
       }

@@ -96,15 +96,15 @@ public class SwitchVideoCateActivity extends BaseActivity
     }
 
     @Override
-    public void onItemClickListener(MovieCate city) {
+    public void onItemClickListener(MovieCate movieCate) {
         // Only can_choose equal to 1 is accepted. Any other value shows a toast and keeps the
         // screen open.
-        if (city.getCan_choose() != 1) {
+        if (movieCate.getCan_choose() != 1) {
             ShowMessage.showToast(SwitchVideoCateActivity.this, "该分类暂不支持发布视频");
             return;
         }
         Intent intent = new Intent();
-        intent.putExtra("cate", city);
+        intent.putExtra("cate", movieCate);
         setResult(RESULT_OK, intent);
         finish();
     }
