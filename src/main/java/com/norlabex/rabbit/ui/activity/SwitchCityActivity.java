@@ -151,7 +151,7 @@ public class SwitchCityActivity extends BaseActivity
             // The result and default city are set immediately, without waiting for this reply. A
             // failed call shows nothing.
             ApiClient.getApi().changeCity(param)
-                    .subscribe(map -> Toast.makeText(this, map.getMsg(), Toast.LENGTH_SHORT).show(), e -> {
+                    .subscribe(response -> Toast.makeText(this, response.getMsg(), Toast.LENGTH_SHORT).show(), e -> {
                     });
             // The launching intent is reused as the result, so its extras come back along with the
             // city.

@@ -134,8 +134,8 @@ public class VideoDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(DelReceiverBean movieCates) {
-                int code = movieCates.getCode();
+            public void onNext(DelReceiverBean response) {
+                int code = response.getCode();
             }
         });
     }

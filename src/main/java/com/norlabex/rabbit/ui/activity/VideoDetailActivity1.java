@@ -132,8 +132,8 @@ public class VideoDetailActivity1 extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(DelReceiverBean page) {
-                        page.getCode();
+                    public void onNext(DelReceiverBean response) {
+                        response.getCode();
                     }
                 });
     }

@@ -426,12 +426,12 @@ public class ZhaoShangActivity extends BaseActivity {
     /*获取列表信息*/
     private int pageCount = 1;
     private int hotPageCount = 1;
-    private void getDataFor(int i) {
+    private void getDataFor(int cityId) {
 
         HashMap map = new HashMap();
         // The address filter is added only after a city was picked (cityid > 0). Its value is the
         // city_id text stored in jiage.
-        if (i > 0) {
+        if (cityId > 0) {
             map.put("address", jiage.getText().toString());
         }
         // A filter is sent only once its label differs from the placeholder text. The id is parsed
@@ -459,14 +459,14 @@ public class ZhaoShangActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(List<ZhaoShangBean> listBaseResponse) {
+            public void onNext(List<ZhaoShangBean> zhaoShangBeans) {
                 // Page 1 replaces the list, and later pages append to it.
                 if (pageCount == 1) {
                     zhaoShangBeanArrayList.clear();
                     mNewShopAdapter.setDatas(zhaoShangBeanArrayList);
                 }
-                if (listBaseResponse != null && listBaseResponse.size() > 0) {
-                    zhaoShangBeanArrayList.addAll(listBaseResponse);
+                if (zhaoShangBeans != null && zhaoShangBeans.size() > 0) {
+                    zhaoShangBeanArrayList.addAll(zhaoShangBeans);
                     mNewShopAdapter.setDatas(zhaoShangBeanArrayList);
                     emptyRl.setVisibility(View.GONE);
                 } else {
@@ -496,7 +496,7 @@ public class ZhaoShangActivity extends BaseActivity {
                 }
                 // Load-more is turned off after a null or empty page and turned back on by any
                 // non-empty one.
-                hotSRl.setEnableLoadMore(listBaseResponse != null && listBaseResponse.size() > 0);
+                hotSRl.setEnableLoadMore(zhaoShangBeans != null && zhaoShangBeans.size() > 0);
 
             }
         });
