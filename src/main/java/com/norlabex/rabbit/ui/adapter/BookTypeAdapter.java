@@ -102,7 +102,7 @@ public class BookTypeAdapter extends RecyclerView.Adapter<BookTypeAdapter.ViewHo
         public ViewHolder(View view) {
             super(view);
             mRadioButton = view.findViewById(R.id.btn1);
-            mView = (View) view.findViewById(R.id.view);
+            mView = view.findViewById(R.id.view);
             mViewDefaultVisibility = mView.getVisibility();
         }
     }

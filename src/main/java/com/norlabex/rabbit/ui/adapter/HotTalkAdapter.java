@@ -318,7 +318,7 @@ public class HotTalkAdapter extends CommonAdapter<HotTalkInfo> {
                     public void onNext(BaseResponse<String> response) {
                         int code = response.getCode();
                         if (code == 0) {
-                            ShowMessage.showToast((Context) mContext, response.getMsg());
+                            ShowMessage.showToast(mContext, response.getMsg());
                             int index = indexOfPost(id);
                             if (index >= 0) {
                                 getDatas().remove(index);
@@ -327,7 +327,7 @@ public class HotTalkAdapter extends CommonAdapter<HotTalkInfo> {
                                 HotTalkAdapter.this.notifyItemRangeChanged(index, getDatas().size() - index);
                             }
                         } else {
-                            ShowMessage.showToast(((Context) mContext), response.getMsg());
+                            ShowMessage.showToast(mContext, response.getMsg());
                         }
 
                     }
@@ -367,10 +367,10 @@ public class HotTalkAdapter extends CommonAdapter<HotTalkInfo> {
                         int code = response.getCode();
                         Log.e("hjk", "onError: "+response.toString() );
                         if (code == 0) {
-                            ShowMessage.showToast((Context) mContext, response.getMsg());
+                            ShowMessage.showToast(mContext, response.getMsg());
                             HotTalkAdapter.this.notifyDataSetChanged();
                         } else {
-                            ShowMessage.showToast(((Context) mContext), response.getMsg());
+                            ShowMessage.showToast(mContext, response.getMsg());
                         }
 
                     }

@@ -39,7 +39,7 @@ public class LookPersonAdapter extends   RecyclerView.Adapter<LookPersonAdapter.
     public ViewHolder onCreateViewHolder( @NonNull  ViewGroup parent, int viewType) {
         // The view is inflated with a null parent, so the root layout params in item_look_person
         // are not applied.
-        View view = (View)View.inflate(content,R.layout.item_look_person,null);
+        View view = View.inflate(content,R.layout.item_look_person,null);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }
