@@ -38,8 +38,7 @@ public class AccessoriesImageAdapter extends RecyclerView.Adapter<AccessoriesIma
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated without a parent, so the item root's layout params are not applied.
         View holder = View.inflate(context, R.layout.item_project_image1, null);
-        AccessoriesImageAdapter.ViewHolder viewHolder = new ViewHolder(holder);
-        return viewHolder;
+        return new ViewHolder(holder);
     }
 
     @SuppressLint ("CheckResult")

@@ -50,10 +50,7 @@ public class AccessoriesImageAdapter1 extends RecyclerView.Adapter<AccessoriesIm
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View holder = View.inflate(context, R.layout.item_project_image2, null);
-        AccessoriesImageAdapter1.ViewHolder viewHolder = new ViewHolder(holder);
-
-
-        return viewHolder;
+        return new ViewHolder(holder);
     }
 
     @SuppressLint("CheckResult")

@@ -37,8 +37,7 @@ public class AddtAaskAdapter extends RecyclerView.Adapter<AddtAaskAdapter.ViewHo
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated without a parent, so the item root's layout params are not applied.
         View holder = View.inflate(content, R.layout.item_receier, null);
-        ViewHolder viewHolder = new ViewHolder(holder);
-        return viewHolder;
+        return new ViewHolder(holder);
     }
 
     @Override

@@ -54,8 +54,7 @@ public class CateListAdapter extends RecyclerView.Adapter<CateListAdapter.ViewHo
             return new ViewHolder(mHeaderView);
         }
         View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category_list, parent, false);
-        ViewHolder vh = new ViewHolder(layout);
-        return vh;
+        return new ViewHolder(layout);
     }
 
     @Override

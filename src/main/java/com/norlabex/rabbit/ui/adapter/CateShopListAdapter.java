@@ -53,8 +53,7 @@ public class CateShopListAdapter extends RecyclerView.Adapter<CateShopListAdapte
             return new ViewHolder(mHeaderView);
         }
         View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category_list, parent, false);
-        ViewHolder vh = new ViewHolder(layout);
-        return vh;
+        return new ViewHolder(layout);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class DoPersonAdapter extends RecyclerView.Adapter<DoPersonAdapter.ViewHo
     public DoPersonAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // Inflated with a null parent, so layout_ attributes on the XML root are not applied.
         View inflate = View.inflate(content, R.layout.item_look_person, null);
-        DoPersonAdapter.ViewHolder holder = new DoPersonAdapter.ViewHolder(inflate);
-        return holder;
+        return new DoPersonAdapter.ViewHolder(inflate);
     }
 
     @Override

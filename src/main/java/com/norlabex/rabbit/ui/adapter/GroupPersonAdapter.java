@@ -48,8 +48,7 @@ public class GroupPersonAdapter extends RecyclerView.Adapter<GroupPersonAdapter.
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // With a null parent, the root's layout_* attributes from the XML are not applied.
         View view = View.inflate(content, R.layout.item_group_person, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @SuppressLint("DefaultLocale")

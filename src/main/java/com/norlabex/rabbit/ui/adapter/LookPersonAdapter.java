@@ -40,8 +40,7 @@ public class LookPersonAdapter extends   RecyclerView.Adapter<LookPersonAdapter.
         // The view is inflated with a null parent, so the root layout params in item_look_person
         // are not applied.
         View view = View.inflate(content,R.layout.item_look_person,null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

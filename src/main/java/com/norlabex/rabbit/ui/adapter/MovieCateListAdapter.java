@@ -40,8 +40,7 @@ public class MovieCateListAdapter extends RecyclerView.Adapter<MovieCateListAdap
     public CityViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null parent, the layout params of the XML root are not applied to the row.
         View rootView = View.inflate(mContext, R.layout.item_city_list, null);
-        CityViewHolder viewHolder = new CityViewHolder(rootView);
-        return viewHolder;
+        return new CityViewHolder(rootView);
     }
 
     @Override

@@ -29,8 +29,7 @@ public class PointsListFragmentAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        PointsHistoryFragment f = PointsHistoryFragment.newInstance(mData.get(position));
-        return f;
+        return PointsHistoryFragment.newInstance(mData.get(position));
     }
 
 

@@ -29,8 +29,7 @@ public class ProgramFragmentAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        ProgrammFragment f = ProgrammFragment.newInstance(mData.get(position));
-        return f;
+        return ProgrammFragment.newInstance(mData.get(position));
     }
 
 

@@ -30,8 +30,7 @@ public class RecommandCateFragmentAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        Fragment f = RecommandCateFragment.newInstance(mData.get(position));
-        return f;
+        return RecommandCateFragment.newInstance(mData.get(position));
     }
 
     @Override

@@ -30,8 +30,7 @@ public class RecommandCateFragmentAdapter1 extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        Fragment f = RecommandCateFragment1.newInstance(mData.get(position));
-        return f;
+        return RecommandCateFragment1.newInstance(mData.get(position));
     }
 
     @Override

@@ -71,8 +71,7 @@ public class ServeItem_ListViewAdapter extends RecyclerView.Adapter<ServeItem_Li
     @NonNull
     public ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
         View view = View.inflate(context, R.layout.item_service_order_lv, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

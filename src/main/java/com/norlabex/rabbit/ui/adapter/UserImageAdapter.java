@@ -35,8 +35,7 @@ public class UserImageAdapter extends RecyclerView.Adapter<UserImageAdapter.View
         // Inflated without a parent, so the root layout params of item_image are not applied the
         // way they would be with the parent.
         View inflate = View.inflate(parent.getContext(), R.layout.item_image, null);
-        ViewHolder viewHolder = new ViewHolder(inflate);
-        return viewHolder;
+        return new ViewHolder(inflate);
     }
 
     @Override

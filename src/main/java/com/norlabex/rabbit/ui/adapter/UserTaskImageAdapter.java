@@ -35,8 +35,7 @@ public class UserTaskImageAdapter extends RecyclerView.Adapter<UserTaskImageAdap
         // Inflated without a parent, so the root layout params of item_image are not applied the
         // way they would be with the parent.
         View inflate = View.inflate(parent.getContext(), R.layout.item_image, null);
-        ViewHolder viewHolder = new ViewHolder(inflate);
-        return viewHolder;
+        return new ViewHolder(inflate);
     }
 
     @Override
