@@ -35,6 +35,5 @@ public class KnowAdapter extends CommonAdapter<LiveArticle> {
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        String type = this.type;
     }
 }
