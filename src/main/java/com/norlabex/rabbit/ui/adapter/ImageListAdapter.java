@@ -64,12 +64,12 @@ public class ImageListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
         switch (viewType){
-            // Cases 0 and 1 match TYPE_NORMAL and TYPE_ADD. Any other view type returns null.
-            case 0:
+            // Any other view type returns null.
+            case TYPE_NORMAL:
                 viewHolder = new ImageHolder(LayoutInflater.from(mContext)
                         .inflate(R.layout.item_image_lsit, parent, false));
                 break;
-            case 1:
+            case TYPE_ADD:
                 viewHolder = new AddImageHolder(LayoutInflater.from(mContext)
                         .inflate(R.layout.item_add_image, parent, false));
                 break;
