@@ -48,9 +48,9 @@ public class AdiscountAdapter extends CommonAdapter<AdiscounfBean.DataBean> {
     }
 
     @Override
-    protected void convert(final ViewHolder holder, final AdiscounfBean.DataBean jobList, final int i) {
-        holder.setText(R.id.priseTv, jobList.getPrice() + "");
-        holder.setText(R.id.timeTv, "已领取  " + jobList.getReceive() + "/" + jobList.getTotal());
+    protected void convert(final ViewHolder holder, final AdiscounfBean.DataBean coupon, final int i) {
+        holder.setText(R.id.priseTv, coupon.getPrice() + "");
+        holder.setText(R.id.timeTv, "已领取  " + coupon.getReceive() + "/" + coupon.getTotal());
         TextView btnReceive = holder.getView(R.id.btn_receive);
         final ImageView imgBg = holder.getView(R.id.imgview_bg);
         TextView textCash = holder.getView(R.id.text);
@@ -65,7 +65,7 @@ public class AdiscountAdapter extends CommonAdapter<AdiscounfBean.DataBean> {
         timeTv.setTextColor(mContext.getResources().getColor(R.color.font_gray2));
         // Status 2 is a coupon already received. Its "去使用" button opens a target chosen by
         // location_type 1 to 6, and any other value ignores the tap.
-        if (jobList.getStatus() == 2) {
+        if (coupon.getStatus() == 2) {
             imgBg.setVisibility(View.VISIBLE);
             imgBg.setImageResource(R.mipmap.item_received);
             btnReceive.setText("去使用");
@@ -74,33 +74,33 @@ public class AdiscountAdapter extends CommonAdapter<AdiscounfBean.DataBean> {
             btnReceive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (jobList.getLocation_type() == 1) {
+                    if (coupon.getLocation_type() == 1) {
                         Intent intent = new Intent(mContext, MainActivity.class);
                         // The string "11" is the event payload. It is posted before the activity
                         // starts, so only subscribers already registered receive it.
                         EventBus.getDefault().post("11");
                         mContext.startActivity(intent);
-                    } else if (jobList.getLocation_type() == 2) {
+                    } else if (coupon.getLocation_type() == 2) {
                         AllCategoryActivity.startSelectRequirementsActivity(mContext);
-                    } else if (jobList.getLocation_type() == 3) {
-                        Log.e("user1", "onClick: " + jobList.getGoods_title());
+                    } else if (coupon.getLocation_type() == 3) {
+                        Log.e("user1", "onClick: " + coupon.getGoods_title());
                         Intent intent = new Intent(mContext, MoreRecommandGoodsActivity.class);
-                        intent.putExtra("title", jobList.getGoods_title());
+                        intent.putExtra("title", coupon.getGoods_title());
                         // For types 3 to 6, use_range is what identifies the target list, service
                         // or goods.
-                        intent.putExtra("id1", jobList.getUse_range());
+                        intent.putExtra("id1", coupon.getUse_range());
                         mContext.startActivity(intent);
-                    } else if (jobList.getLocation_type() == 4) {
-                        CommonTabLayoutActivity.startCommonTabLayoutActivity2(mContext, null, null, null, jobList.getService_title(), jobList.getUse_range());
+                    } else if (coupon.getLocation_type() == 4) {
+                        CommonTabLayoutActivity.startCommonTabLayoutActivity2(mContext, null, null, null, coupon.getService_title(), coupon.getUse_range());
 
-                    } else if (jobList.getLocation_type() == 5) {
-                        GoodsDetailActivity.startGoodsDetailActivity(mContext, jobList.getUse_range());
-                    } else if (jobList.getLocation_type() == 6) {
-                        ServiceDetailsActivity1.startServiceDetailActivity(mContext, jobList.getUse_range());
+                    } else if (coupon.getLocation_type() == 5) {
+                        GoodsDetailActivity.startGoodsDetailActivity(mContext, coupon.getUse_range());
+                    } else if (coupon.getLocation_type() == 6) {
+                        ServiceDetailsActivity1.startServiceDetailActivity(mContext, coupon.getUse_range());
                     }
                 }
             });
-        } else if (jobList.getStatus() == 3) {
+        } else if (coupon.getStatus() == 3) {
             btnReceive.setVisibility(View.GONE);
             imgBg.setVisibility(View.VISIBLE);
             imgBg.setImageResource(R.mipmap.item_played);
@@ -115,36 +115,36 @@ public class AdiscountAdapter extends CommonAdapter<AdiscounfBean.DataBean> {
             btnReceive.setVisibility(View.VISIBLE);
             btnReceive.setOnClickListener(v -> {
                 if (setOnclide != null) {
-                    setOnclide.setOnClide(jobList.getId(), i, btnReceive, imgBg, timeTv);
+                    setOnclide.setOnClide(coupon.getId(), i, btnReceive, imgBg, timeTv);
                 }
             });
         }
 
-        holder.setText(R.id.descTv, "满" + jobList.getRule() + "元可用");
+        holder.setText(R.id.descTv, "满" + coupon.getRule() + "元可用");
         // A null label and an empty label both hide the tag. A visible tag sits over the start of
         // the title, so the title is indented with full-width spaces. A label of 4 characters gets
         // three full-width spaces plus one normal space, and a label of 2 characters gets two plus
         // one.
-        if (jobList.getLabel() != null) {
-            if (!jobList.getLabel().equals("")) {
+        if (coupon.getLabel() != null) {
+            if (!coupon.getLabel().equals("")) {
                 holder.getView(R.id.tag).setVisibility(View.VISIBLE);
-                holder.setText(R.id.tag, jobList.getLabel());
-                if (jobList.getLabel().length() > 2) {
-                    holder.setText(R.id.title, "　　　 " + jobList.getTitle());
+                holder.setText(R.id.tag, coupon.getLabel());
+                if (coupon.getLabel().length() > 2) {
+                    holder.setText(R.id.title, "　　　 " + coupon.getTitle());
                 } else {
-                    holder.setText(R.id.title, "　　 " + jobList.getTitle());
+                    holder.setText(R.id.title, "　　 " + coupon.getTitle());
                 }
             } else {
-                holder.setText(R.id.title, "" + jobList.getTitle());
+                holder.setText(R.id.title, "" + coupon.getTitle());
                 holder.getView(R.id.tag).setVisibility(View.GONE);
             }
         } else {
-            holder.setText(R.id.title, "" + jobList.getTitle());
+            holder.setText(R.id.title, "" + coupon.getTitle());
             holder.getView(R.id.tag).setVisibility(View.GONE);
         }
 
         // DiskCacheStrategy.ALL keeps both the source image and the resized result on disk.
-        Glide.with(mContext).load(jobList.getImages()).apply(
+        Glide.with(mContext).load(coupon.getImages()).apply(
                 new RequestOptions()
                         .placeholder(R.mipmap.bg_default_fat_long)
                         .diskCacheStrategy(DiskCacheStrategy.ALL))

@@ -18,12 +18,12 @@ public class BalanceDetailAdapter extends CommonAdapter<BalanceDetail> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, final BalanceDetail goods, int position) {
-        String name = goods.getRemark();
+    protected void convert(ViewHolder holder, final BalanceDetail detail, int position) {
+        String name = detail.getRemark();
         // The amount is an int and is shown exactly as stored, with no currency or sign added; an
         // amount of -50 appears as "-50".
-        int money = goods.getAmount();
-        String time = goods.getAddtime();
+        int money = detail.getAmount();
+        String time = detail.getAddtime();
         final TextView tv_name,tv_balance,tv_time;
         tv_name = (TextView) holder.getView(R.id.tv_name);
         tv_balance = (TextView) holder.getView(R.id.tv_balance);

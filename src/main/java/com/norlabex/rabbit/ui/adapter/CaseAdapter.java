@@ -24,13 +24,13 @@ public class CaseAdapter extends CommonAdapter<CaseBean>{
     }
 
     @Override
-    protected void convert(ViewHolder holder, final CaseBean requirementCate, int position) {
+    protected void convert(ViewHolder holder, final CaseBean caseBean, int position) {
         // Appending "" turns the title into a String. A null title shows as the text "null".
-        holder.setText(R.id.titileTv, requirementCate.getTitle()+"");
+        holder.setText(R.id.titileTv, caseBean.getTitle()+"");
         // DiskCacheStrategy.ALL keeps both the original and the transformed image on disk, so
         // scrolling back reuses them.
         Glide.with(mContext)
-                .load(requirementCate.getImage_path())
+                .load(caseBean.getImage_path())
                 .apply(
                         new RequestOptions()
                                 .placeholder(R.drawable.bg_shaow)
@@ -40,7 +40,7 @@ public class CaseAdapter extends CommonAdapter<CaseBean>{
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ServiceRelatedCasesDetailsActivity.startServiceDetailActivity(mContext,requirementCate.getId());
+                ServiceRelatedCasesDetailsActivity.startServiceDetailActivity(mContext,caseBean.getId());
             }
         });
     }

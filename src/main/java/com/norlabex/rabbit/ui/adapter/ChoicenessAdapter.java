@@ -21,13 +21,13 @@ public class ChoicenessAdapter extends CommonAdapter<SpecialList> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, SpecialList requirement, int position) {
-        Glide.with(mContext).load(requirement.getImage()).apply(
+    protected void convert(ViewHolder holder, SpecialList special, int position) {
+        Glide.with(mContext).load(special.getImage()).apply(
                 new RequestOptions()
                         .placeholder(R.mipmap.default_image_middle))
                 .into(holder.getImageView(R.id.image));
-        holder.setText(R.id.nameTv, requirement.getTitle());
+        holder.setText(R.id.nameTv, special.getTitle());
         // Appending "" turns the pv value into a String for display.
-        holder.setText(R.id.number, requirement.getPv()+"");
+        holder.setText(R.id.number, special.getPv()+"");
     }
 }

@@ -20,13 +20,13 @@ public class CityAdapter extends CommonAdapter<CityBean> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, CityBean requirementCate, int position) {
-        holder.setText(R.id.nameTv, requirementCate.getName());
+    protected void convert(ViewHolder holder, CityBean city, int position) {
+        holder.setText(R.id.nameTv, city.getName());
         // Background and text colour are set for both states because recycled chips keep their
         // previous look.
-        holder.getConvertView().setBackgroundResource(requirementCate.isSelected() ? R.mipmap.chebox : R.drawable.shape_level_unselected);
+        holder.getConvertView().setBackgroundResource(city.isSelected() ? R.mipmap.chebox : R.drawable.shape_level_unselected);
 
-        if(requirementCate.isSelected()){
+        if(city.isSelected()){
             holder.setTextColor(R.id.nameTv,Color.parseColor("#FB9240"));
         }else{
             holder.setTextColor(R.id.nameTv,Color.parseColor("#666666"));

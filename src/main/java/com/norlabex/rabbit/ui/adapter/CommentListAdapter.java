@@ -24,29 +24,29 @@ public class CommentListAdapter extends CommonAdapter<MyComment> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, final MyComment programm, int position) {
+    protected void convert(ViewHolder holder, final MyComment myComment, int position) {
 
 
-        holder.setText(R.id.descTv, programm.getGoods_name());
+        holder.setText(R.id.descTv, myComment.getGoods_name());
         Glide.with(mContext)
-                .load(programm.getCover())
+                .load(myComment.getCover())
                 .into(holder.getImageView(R.id.image));
         RatingBar  ratingBar = holder.getView(R.id.levelRb);
 
          //如果评论了，就展示已评论
-        if(programm.getService_star()!=0){
+        if(myComment.getService_star()!=0){
             // A non-zero service star counts as rated. The rating row replaces the status row.
             holder.getView(R.id.levelRl).setVisibility(View.VISIBLE);
             holder.getView(R.id.statusRl).setVisibility(View.GONE);
-            ratingBar.setStar(programm.getService_star());
+            ratingBar.setStar(myComment.getService_star());
         } else {
             holder.getView(R.id.levelRl).setVisibility(View.GONE);
             holder.getView(R.id.statusRl).setVisibility(View.VISIBLE);
         }
         // Only a non-null comment text makes the content view visible.
-        if(programm.getContent()!=null){
+        if(myComment.getContent()!=null){
             holder.getView(R.id.content).setVisibility(View.VISIBLE);
-            holder.setText(R.id.content, programm.getContent());
+            holder.setText(R.id.content, myComment.getContent());
 
         } else {
             holder.getView(R.id.content).setVisibility(View.GONE);
@@ -58,7 +58,7 @@ public class CommentListAdapter extends CommonAdapter<MyComment> {
         // to rows already shown. With none set, taps do nothing.
         holder.getView(R.id.buyBtn).setOnClickListener(v -> {
             if (goodsOrderOpeartionListener != null) {
-                goodsOrderOpeartionListener.buyAgain(programm);
+                goodsOrderOpeartionListener.buyAgain(myComment);
             }
         });
 
@@ -66,7 +66,7 @@ public class CommentListAdapter extends CommonAdapter<MyComment> {
             @Override
             public void onClick(View v) {
                 if (goodsOrderOpeartionListener != null) {
-                    goodsOrderOpeartionListener.commentOrder(programm);
+                    goodsOrderOpeartionListener.commentOrder(myComment);
                 }
             }
         });

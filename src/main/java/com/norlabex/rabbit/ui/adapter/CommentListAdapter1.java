@@ -27,34 +27,34 @@ public class CommentListAdapter1 extends CommonAdapter<CommentInfo1.DataBean> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, final CommentInfo1.DataBean shopChooseBean, final int i) {
-        Glide.with(mContext).load(shopChooseBean.getUser().getAvatar()).apply(new RequestOptions().placeholder(R.mipmap.icon_head)).into(holder.getImageView(R.id.headerIv));
+    protected void convert(ViewHolder holder, final CommentInfo1.DataBean commentInfo, final int i) {
+        Glide.with(mContext).load(commentInfo.getUser().getAvatar()).apply(new RequestOptions().placeholder(R.mipmap.icon_head)).into(holder.getImageView(R.id.headerIv));
 
 
 
        // A missing nickname is shown as "0".
-       if(shopChooseBean.getUser().getNick_name()!=null){
-           holder.setText(R.id.nameTv,""+shopChooseBean.getUser().getNick_name());
+       if(commentInfo.getUser().getNick_name()!=null){
+           holder.setText(R.id.nameTv,""+commentInfo.getUser().getNick_name());
        }else {
            holder.setText(R.id.nameTv,"" +0);
        }
-        holder.setText(R.id.timeTv,shopChooseBean.getContent());
-        List<CommentInfo1.DataBean.CommentBean> comment = shopChooseBean.getComment();
+        holder.setText(R.id.timeTv,commentInfo.getContent());
+        List<CommentInfo1.DataBean.CommentBean> comment = commentInfo.getComment();
 
-        holder.setText(R.id.descTv,""+shopChooseBean.getTime());
+        holder.setText(R.id.descTv,""+commentInfo.getTime());
 
-        holder.setText(R.id.snap,shopChooseBean.getLike_total()+"");
+        holder.setText(R.id.snap,commentInfo.getLike_total()+"");
         TextView snapTv = holder.getView(R.id.snap);
 
         //设置drawableleft属性
-        if(shopChooseBean.getIs_like()==1){
+        if(commentInfo.getIs_like()==1){
             Drawable drawableLeft = mContext.getResources().getDrawable((R.mipmap.icon_snop));
             snapTv.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, null, null);
         }else {
             Drawable drawableLeft = mContext.getResources().getDrawable((R.mipmap.icon_dianzanwhile));
             snapTv.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, null, null);
         }
-        holder.setText(R.id.commentTv,""+shopChooseBean.getComment_total());
+        holder.setText(R.id.commentTv,""+commentInfo.getComment_total());
         RecyclerView commentRv = holder.getView(R.id.commentRlv);
         // An empty reply list hides the nested list; the reply list must not be null.
         if(comment.size()==0){
@@ -74,7 +74,7 @@ public class CommentListAdapter1 extends CommonAdapter<CommentInfo1.DataBean> {
 
                 // Passes the comment id and the position captured when the row was bound.
                 if (setonClie != null){
-                    setonClie.setonClie(shopChooseBean.getId(),i);
+                    setonClie.setonClie(commentInfo.getId(),i);
                 }
 
                 // Runs after the callback, whether or not a listener is set.
@@ -88,7 +88,7 @@ public class CommentListAdapter1 extends CommonAdapter<CommentInfo1.DataBean> {
             public void onClick(View v) {
                 if (setonClie != null){
                     // Passes the whole item, so the receiver can read and change its like state.
-                    setonClie.setSnup(shopChooseBean);
+                    setonClie.setSnup(commentInfo);
 
                 }
             }

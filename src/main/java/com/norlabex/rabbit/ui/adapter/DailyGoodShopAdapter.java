@@ -31,7 +31,7 @@ public class DailyGoodShopAdapter extends CommonAdapter<DailyGoodShopInfo.DataBe
      * goods detail.
      */
     @Override
-    protected void convert(ViewHolder holder, final DailyGoodShopInfo.DataBean.CompanyBean balanceDetail, int i) {
+    protected void convert(ViewHolder holder, final DailyGoodShopInfo.DataBean.CompanyBean company, int i) {
 
         TextView nameTv = holder.getView(R.id.textview_name);
         TextView haopingTv = holder.getView(R.id.tv_haoping);
@@ -45,7 +45,7 @@ public class DailyGoodShopAdapter extends CommonAdapter<DailyGoodShopInfo.DataBe
             @Override
             public void onClick(View v) {
                 // Opens the shop with the company id and an empty second argument.
-                ShopActivity.startShopActivity(mContext,balanceDetail.getId(),"");
+                ShopActivity.startShopActivity(mContext,company.getId(),"");
             }
         });
         // Each image gets its own instance because setExceptCorner changes the instance it is
@@ -56,29 +56,29 @@ public class DailyGoodShopAdapter extends CommonAdapter<DailyGoodShopInfo.DataBe
 
         // The avatar keeps both original and transformed images on disk.
         Glide.with(mContext)
-                .load(balanceDetail.getCompany_avatar())
+                .load(company.getCompany_avatar())
                 .apply(new RequestOptions()
                         .placeholder(R.mipmap.default_image_middle)
                         .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(headerImg);
 
 
-        if(balanceDetail!=null){
+        if(company!=null){
             // Only goods counts of 1, 2 and 3 load images. Image views beyond the goods count are
             // cleared first; more than three goods leaves all three image views as they were.
-            int goodsCount = balanceDetail.getGoodsList().size();
+            int goodsCount = company.getGoodsList().size();
             if (goodsCount < 1) clearGoodsImage(img1);
             if (goodsCount < 2) clearGoodsImage(img2);
             if (goodsCount < 3) clearGoodsImage(img3);
-            for (int j = 0; j <balanceDetail.getGoodsList().size(); j++) {
+            for (int j = 0; j <company.getGoodsList().size(); j++) {
                 // The first image uses this corner set whatever the goods count.
                 transformation.setExceptCorner(false, true, false, true);
                 // With one item, only img1 is loaded and made clickable.
-                if(balanceDetail.getGoodsList().size()==1){
+                if(company.getGoodsList().size()==1){
                     // skipMemoryCache makes each load come from the disk cache or the network,
                     // never from memory.
                     Glide.with(mContext)
-                            .load(balanceDetail.getGoodsList().get(0).getCover())
+                            .load(company.getGoodsList().get(0).getCover())
                             .apply(new RequestOptions()
                                     .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -92,16 +92,16 @@ public class DailyGoodShopAdapter extends CommonAdapter<DailyGoodShopInfo.DataBe
                         public void onClick(View v) {
                             // The goods list is read at tap time, so the id comes from the list as
                             // it is then.
-                            GoodsDetailActivity.startGoodsDetailActivity(mContext,balanceDetail.getGoodsList().get(0).getId());
+                            GoodsDetailActivity.startGoodsDetailActivity(mContext,company.getGoodsList().get(0).getId());
 
                         }
                     });
 
                 }
                 // With two items, img2 uses transformation1 with its own corner set.
-                if(balanceDetail.getGoodsList().size()==2){
+                if(company.getGoodsList().size()==2){
                     Glide.with(mContext)
-                            .load(balanceDetail.getGoodsList().get(0).getCover())
+                            .load(company.getGoodsList().get(0).getCover())
                             .apply(new RequestOptions()
                                     .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -113,7 +113,7 @@ public class DailyGoodShopAdapter extends CommonAdapter<DailyGoodShopInfo.DataBe
 
                     transformation1.setExceptCorner(true, false, true, false);
                     Glide.with(mContext)
-                            .load(balanceDetail.getGoodsList().get(1).getCover())
+                            .load(company.getGoodsList().get(1).getCover())
                             .apply(new RequestOptions()
                                     .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -125,14 +125,14 @@ public class DailyGoodShopAdapter extends CommonAdapter<DailyGoodShopInfo.DataBe
                     img1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            GoodsDetailActivity.startGoodsDetailActivity(mContext,balanceDetail.getGoodsList().get(0).getId());
+                            GoodsDetailActivity.startGoodsDetailActivity(mContext,company.getGoodsList().get(0).getId());
 
                         }
                     });
                     img2.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            GoodsDetailActivity.startGoodsDetailActivity(mContext,balanceDetail.getGoodsList().get(1).getId());
+                            GoodsDetailActivity.startGoodsDetailActivity(mContext,company.getGoodsList().get(1).getId());
 
                         }
                     });
@@ -140,9 +140,9 @@ public class DailyGoodShopAdapter extends CommonAdapter<DailyGoodShopInfo.DataBe
                 }
                 // With three items, transformation1's last flag differs from the two-item case,
                 // and img3 uses a third corner set.
-                if(balanceDetail.getGoodsList().size()==3){
+                if(company.getGoodsList().size()==3){
                     Glide.with(mContext)
-                            .load(balanceDetail.getGoodsList().get(0).getCover())
+                            .load(company.getGoodsList().get(0).getCover())
                             .apply(new RequestOptions()
                                     .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -154,7 +154,7 @@ public class DailyGoodShopAdapter extends CommonAdapter<DailyGoodShopInfo.DataBe
 
                     transformation1.setExceptCorner(true, false, true, true);
                     Glide.with(mContext)
-                            .load(balanceDetail.getGoodsList().get(1).getCover())
+                            .load(company.getGoodsList().get(1).getCover())
                             .apply(new RequestOptions()
                                     .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -166,7 +166,7 @@ public class DailyGoodShopAdapter extends CommonAdapter<DailyGoodShopInfo.DataBe
 
                     transformation2.setExceptCorner(true, true, true, false);
                     Glide.with(mContext)
-                            .load(balanceDetail.getGoodsList().get(2).getCover())
+                            .load(company.getGoodsList().get(2).getCover())
                             .apply(new RequestOptions()
                                     .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -178,21 +178,21 @@ public class DailyGoodShopAdapter extends CommonAdapter<DailyGoodShopInfo.DataBe
                     img1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            GoodsDetailActivity.startGoodsDetailActivity(mContext,balanceDetail.getGoodsList().get(0).getId());
+                            GoodsDetailActivity.startGoodsDetailActivity(mContext,company.getGoodsList().get(0).getId());
 
                         }
                     });
                     img2.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            GoodsDetailActivity.startGoodsDetailActivity(mContext,balanceDetail.getGoodsList().get(1).getId());
+                            GoodsDetailActivity.startGoodsDetailActivity(mContext,company.getGoodsList().get(1).getId());
 
                         }
                     });
                     img3.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            GoodsDetailActivity.startGoodsDetailActivity(mContext,balanceDetail.getGoodsList().get(2).getId());
+                            GoodsDetailActivity.startGoodsDetailActivity(mContext,company.getGoodsList().get(2).getId());
 
                         }
                     });
@@ -201,9 +201,9 @@ public class DailyGoodShopAdapter extends CommonAdapter<DailyGoodShopInfo.DataBe
             }
         }
         // String concatenation shows a null company name as "null".
-        nameTv.setText(""+balanceDetail.getCompany_name());
+        nameTv.setText(""+company.getCompany_name());
         // For a rate of 98 this reads "好评率98%".
-        haopingTv.setText("好评率"+balanceDetail.getFavorable_rate()+"%");
+        haopingTv.setText("好评率"+company.getFavorable_rate()+"%");
 
 
 

@@ -19,14 +19,14 @@ public class ServiceTypeAdapter extends CommonAdapter<CateLabel> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, CateLabel chargePlanBean, int position) {
-        holder.setText(R.id.nameTv, chargePlanBean.getName());
+    protected void convert(ViewHolder holder, CateLabel cateLabel, int position) {
+        holder.setText(R.id.nameTv, cateLabel.getName());
         // Background and text colour are both rewritten on every bind, so a recycled chip never
         // keeps the previous item's selected look.
-        holder.getConvertView().setBackgroundResource(chargePlanBean.isSelected() ?
+        holder.getConvertView().setBackgroundResource(cateLabel.isSelected() ?
                 R.mipmap.icon_service_shai_bg : R.drawable.shape_level_unselected);
 
-        if (chargePlanBean.isSelected()) {
+        if (cateLabel.isSelected()) {
             holder.setTextColor(R.id.nameTv, Color.parseColor("#FB9240"));
         } else {
             holder.setTextColor(R.id.nameTv, Color.parseColor("#666666"));
