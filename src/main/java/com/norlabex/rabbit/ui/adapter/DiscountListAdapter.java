@@ -40,16 +40,16 @@ public class DiscountListAdapter extends CommonAdapter<MyCoupon.ListBean> {
     private int type;
 
     @Override
-    protected void convert(final ViewHolder viewHolder, final MyCoupon.ListBean list, int position) {
+    protected void convert(final ViewHolder viewHolder, final MyCoupon.ListBean coupon, int position) {
 
-        viewHolder.setText(R.id.timeTv,list.getTime());
-        viewHolder.setText(R.id.title,"　　　 "+list.getTitle());
+        viewHolder.setText(R.id.timeTv,coupon.getTime());
+        viewHolder.setText(R.id.title,"　　　 "+coupon.getTitle());
         // Rule 0 means no minimum spend. Otherwise the threshold is shown, e.g. rule 100 gives
         // "满100可用".
-        if (list.getRule() == 0){
+        if (coupon.getRule() == 0){
             viewHolder.setText(R.id.descTv,"无门槛");
         }else {
-            viewHolder.setText(R.id.descTv,"满"+list.getRule()+"可用");
+            viewHolder.setText(R.id.descTv,"满"+coupon.getRule()+"可用");
         }
         // Each bind resets the row to collapsed, so a recycled holder never keeps another coupon's
         // expanded panel.
@@ -62,16 +62,16 @@ public class DiscountListAdapter extends CommonAdapter<MyCoupon.ListBean> {
         // With a null desc it stays empty.
         UpdateAdapter updateAdapter = new UpdateAdapter(mContext, "type");
         desc_add.setAdapter(updateAdapter);
-        if (list.getDesc() != null) {
-            updateAdapter.setDatas(list.getDesc());
+        if (coupon.getDesc() != null) {
+            updateAdapter.setDatas(coupon.getDesc());
         }
         desc_add.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        if (list.getType() == 3){
-                viewHolder.setText(R.id.priseTv,""+list.getPrice());
+        if (coupon.getType() == 3){
+                viewHolder.setText(R.id.priseTv,""+coupon.getPrice());
                 viewHolder.getView(R.id.text1).setVisibility(View.VISIBLE);
                 viewHolder.getView(R.id.text).setVisibility(View.GONE);
         }else {
-            viewHolder.setText(R.id.priseTv,""+list.getPrice());
+            viewHolder.setText(R.id.priseTv,""+coupon.getPrice());
             viewHolder.getView(R.id.text).setVisibility(View.VISIBLE);
             viewHolder.getView(R.id.text1).setVisibility(View.GONE);
         }
@@ -79,19 +79,19 @@ public class DiscountListAdapter extends CommonAdapter<MyCoupon.ListBean> {
         // Only types 1 to 3 restyle tag, rela and btn. Any other type keeps whatever the recycled
         // view showed last.
         TextView btn = (TextView) viewHolder.getView(R.id.btn);
-        if (list.getType() == 1){
+        if (coupon.getType() == 1){
             viewHolder.setText(R.id.tag,"立减券");
             viewHolder.getView(R.id.tag).setBackgroundResource(R.drawable.bg_discount_red);
             viewHolder.getView(R.id.rela).setBackgroundResource(R.mipmap.icon_discount_red);
             viewHolder.getView(R.id.btn).setBackgroundResource(R.drawable.bg_xianred_line_tendp);
             btn.setTextColor(Color.parseColor("#FB806F"));
-        }else if (list.getType() == 2){
+        }else if (coupon.getType() == 2){
             viewHolder.setText(R.id.tag,"满减券");
             viewHolder.getView(R.id.tag).setBackgroundResource(R.drawable.bg_discount_blue);
             viewHolder.getView(R.id.rela).setBackgroundResource(R.mipmap.icon_discount_blue);
             btn.setBackgroundResource(R.drawable.bg_blue_line_tendp);
             btn.setTextColor(Color.parseColor("#97ADF9"));
-        }else if (list.getType() == 3){
+        }else if (coupon.getType() == 3){
             viewHolder.setText(R.id.tag,"折扣券");
             viewHolder.getView(R.id.tag).setBackgroundResource(R.drawable.bg_discount_yellow);
             viewHolder.getView(R.id.rela).setBackgroundResource(R.mipmap.icon_discount_yellow);
@@ -102,16 +102,16 @@ public class DiscountListAdapter extends CommonAdapter<MyCoupon.ListBean> {
         // Status 2 and 3 grey out tag and rela over the type colours set above, so this block must
         // stay after the type block. Status values outside 1 to 3 leave btn and status as last
         // bound.
-        if (list.getStatus()==1){
+        if (coupon.getStatus()==1){
             viewHolder.getView(R.id.btn).setVisibility(View.VISIBLE);
             viewHolder.getView(R.id.status).setVisibility(View.INVISIBLE);
-        }else if (list.getStatus()==2){
+        }else if (coupon.getStatus()==2){
             viewHolder.getView(R.id.btn).setVisibility(View.INVISIBLE);
             viewHolder.getView(R.id.status).setVisibility(View.VISIBLE);
             viewHolder.getView(R.id.tag).setBackgroundResource(R.drawable.bg_discount_gray);
             viewHolder.getView(R.id.rela).setBackgroundResource(R.mipmap.icon_discount_gray);
             viewHolder.getView(R.id.status).setBackgroundResource(R.mipmap.icon_dis_used);
-        }else if (list.getStatus()==3){
+        }else if (coupon.getStatus()==3){
             viewHolder.getView(R.id.btn).setVisibility(View.INVISIBLE);
             viewHolder.getView(R.id.status).setVisibility(View.VISIBLE);
             viewHolder.getView(R.id.tag).setBackgroundResource(R.drawable.bg_discount_gray);
@@ -125,7 +125,7 @@ public class DiscountListAdapter extends CommonAdapter<MyCoupon.ListBean> {
             @Override
             public void onClick(View v) {
 
-                if (list.getDesc() != null){
+                if (coupon.getDesc() != null){
                     viewHolder.getView(R.id.img_top).setVisibility(View.VISIBLE);
                     viewHolder.getView(R.id.img_bottom).setVisibility(View.GONE);
                     viewHolder.getView(R.id.descRl).setVisibility(View.VISIBLE);
@@ -157,25 +157,25 @@ public class DiscountListAdapter extends CommonAdapter<MyCoupon.ListBean> {
             @Override
             public void onClick(View v) {
                 if (type == 1){
-                    if (list.getUse_type() == 1) {
+                    if (coupon.getUse_type() == 1) {
                         Intent intent = new Intent(mContext, MainActivity.class);
                         EventBus.getDefault().post("11");
                         mContext.startActivity(intent);
-                    }else if(list.getUse_type() == 2){
+                    }else if(coupon.getUse_type() == 2){
                         Intent intent = new Intent(mContext, MoreRecommandGoodsActivity.class);
-                        intent.putExtra("title",list.getGoods_title());
-                        intent.putExtra("id1",list.getUse_range());
+                        intent.putExtra("title",coupon.getGoods_title());
+                        intent.putExtra("id1",coupon.getUse_range());
                         mContext.startActivity(intent);
                     }else {
-                        GoodsDetailActivity.startGoodsDetailActivity(mContext,list.getUse_range());
+                        GoodsDetailActivity.startGoodsDetailActivity(mContext,coupon.getUse_range());
                     }
                 }else {
-                    if (list.getUse_type() == 1) {
+                    if (coupon.getUse_type() == 1) {
                         AllCategoryActivity.startSelectRequirementsActivity(mContext);
-                    }else if(list.getUse_type() == 2){
-                        CommonTabLayoutActivity.startCommonTabLayoutActivity2(mContext,null,null,null,list.getService_title(),list.getUse_range());
+                    }else if(coupon.getUse_type() == 2){
+                        CommonTabLayoutActivity.startCommonTabLayoutActivity2(mContext,null,null,null,coupon.getService_title(),coupon.getUse_range());
                     }else {
-                        ServiceDetailsActivity1.startServiceDetailActivity(mContext,list.getUse_range());
+                        ServiceDetailsActivity1.startServiceDetailActivity(mContext,coupon.getUse_range());
                     }
                 }
             }

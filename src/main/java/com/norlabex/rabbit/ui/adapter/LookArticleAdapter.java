@@ -34,27 +34,27 @@ public class LookArticleAdapter extends CommonAdapter<Requirement> {
      * Every row shows the read-freely block and hides the seeheard block.
      */
     @Override
-    protected void convert(ViewHolder holder, final Requirement list, int position) {
+    protected void convert(ViewHolder holder, final Requirement requirement, int position) {
         RelativeLayout rl_readfreely = (RelativeLayout) holder.getView(R.id.rl_readfreely);
         RelativeLayout rlSeeHeard = (RelativeLayout) holder.getView(R.id.rl_seeheard);
         rlSeeHeard.setVisibility(View.GONE);
         rl_readfreely.setVisibility(View.VISIBLE);
 
         // The learner count comes from getPv. For example, a pv of 12 shows "已12人学习".
-        holder.setText(R.id.tv_num1, "已" + list.getPv() + "人学习");
+        holder.setText(R.id.tv_num1, "已" + requirement.getPv() + "人学习");
         // Prefixing "" turns a null title or desc into the text "null" instead of passing null to
         // the view.
-        holder.setText(R.id.nameTv1, "" + list.getTitle());
-        holder.setText(R.id.nametitle1, "" + list.getDesc());
+        holder.setText(R.id.nameTv1, "" + requirement.getTitle());
+        holder.setText(R.id.nametitle1, "" + requirement.getDesc());
         ImageView imaged = (ImageView) holder.getView(R.id.image1);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 // Tapping anywhere on the row opens classroom details for this item's id.
-                ClassroomDetailsActivity.startClassroomDetailsActivity(mContext, list.getId());
+                ClassroomDetailsActivity.startClassroomDetailsActivity(mContext, requirement.getId());
             }
         });
-        Glide.with(mContext).load(list.getCover()).apply(new RequestOptions().placeholder(R.mipmap.default_image_middle)).into(imaged);
+        Glide.with(mContext).load(requirement.getCover()).apply(new RequestOptions().placeholder(R.mipmap.default_image_middle)).into(imaged);
     }
 }

@@ -39,29 +39,29 @@ public class MyBookListAdapter extends CommonAdapter<LogReceiverListBean.DataBea
 	private final MyBookActivity content;
 
 	@Override
-	protected void convert(ViewHolder viewHolder, LogReceiverListBean.DataBean.ListBean mList, int position) {
+	protected void convert(ViewHolder viewHolder, LogReceiverListBean.DataBean.ListBean contact, int position) {
 		ImageView imgHeader = viewHolder.getView(R.id.img_header);
 		((RecyclerItemView) viewHolder.itemView).setSlidingButtonListener(this);
-		Glide.with(mContext).load(mList.getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop()))
+		Glide.with(mContext).load(contact.getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop()))
 				.into(imgHeader);
-		if ("".equals(mList.getAvatar())) {
+		if ("".equals(contact.getAvatar())) {
 			Glide.with(mContext).load(R.mipmap.default_hearimg).apply(RequestOptions.bitmapTransform(new CircleCrop()))
 					.into(imgHeader);
 		} else {
 			// If the avatar URL fails, the default avatar is shown, and it is also shown while
 			// loading.
 			Glide.with(mContext)
-					.load(mList.getAvatar())
+					.load(contact.getAvatar())
 					.apply(
 							new RequestOptions().placeholder(R.mipmap.default_hearimg).dontAnimate().error(R.mipmap
 									.default_hearimg)).apply(RequestOptions.bitmapTransform(new CircleCrop()))
 					.into(imgHeader);
 		}
 
-		viewHolder.setText(R.id.tv_name, mList.getName());
-		viewHolder.setText(R.id.tv_company, mList.getCompany());
-		viewHolder.setText(R.id.tv_position, mList.getPosition());
-		viewHolder.setText(R.id.tv_type, mList.getType());
+		viewHolder.setText(R.id.tv_name, contact.getName());
+		viewHolder.setText(R.id.tv_company, contact.getCompany());
+		viewHolder.setText(R.id.tv_position, contact.getPosition());
+		viewHolder.setText(R.id.tv_type, contact.getType());
 
 		// The left part is as wide as the screen, so the edit and delete buttons lie past the edge
 		// until the row is slid.
@@ -89,12 +89,12 @@ public class MyBookListAdapter extends CommonAdapter<LogReceiverListBean.DataBea
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(mContext, addPersonActivity.class);
-				intent.putExtra("id", mList.getId());
-				intent.putExtra("name", mList.getName());
-				intent.putExtra("company", mList.getCompany());
-				intent.putExtra("phone", mList.getPhone());
-				intent.putExtra("position", mList.getPosition());
-				intent.putExtra("type", mList.getType());
+				intent.putExtra("id", contact.getId());
+				intent.putExtra("name", contact.getName());
+				intent.putExtra("company", contact.getCompany());
+				intent.putExtra("phone", contact.getPhone());
+				intent.putExtra("position", contact.getPosition());
+				intent.putExtra("type", contact.getType());
 				// Request code 6 returns the edit result to the MyBookActivity given in the
 				// constructor.
 				content.startActivityForResult(intent, 6);
@@ -105,7 +105,7 @@ public class MyBookListAdapter extends CommonAdapter<LogReceiverListBean.DataBea
 			@Override
 			public void onClick(View v) {
 				int n = viewHolder.getLayoutPosition();
-				onSvcl.onDeleteBtnCilck(v, n, mList.getId());
+				onSvcl.onDeleteBtnCilck(v, n, contact.getId());
 			}
 		});
 	}

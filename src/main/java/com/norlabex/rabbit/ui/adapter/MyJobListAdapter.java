@@ -21,20 +21,20 @@ public class MyJobListAdapter extends CommonAdapter<JobList> {
 	}
 
 	@Override
-	protected void convert(ViewHolder viewHolder, JobList list, int i) {
-		viewHolder.setText(R.id.nameTv, list.getTitle());
-		viewHolder.setText(R.id.company, list.getCompany_name());
+	protected void convert(ViewHolder viewHolder, JobList job, int i) {
+		viewHolder.setText(R.id.nameTv, job.getTitle());
+		viewHolder.setText(R.id.company, job.getCompany_name());
 		// Any nonzero is_hot shows the hot badge.
-		viewHolder.getView(R.id.iv_hot).setVisibility(list.getIs_hot() == 0 ? View.GONE : View.VISIBLE);
+		viewHolder.getView(R.id.iv_hot).setVisibility(job.getIs_hot() == 0 ? View.GONE : View.VISIBLE);
 
-		if (list.getStatus() == 1) {
+		if (job.getStatus() == 1) {
 			viewHolder.setText(R.id.moneyTv,"已申请");
-		} else if (list.getStatus() == 2) {
+		} else if (job.getStatus() == 2) {
 			viewHolder.setText(R.id.moneyTv,"已结束");
 		}
 
 		// getLabel() must not be null. An empty list hides the tag area.
-		if (list.getLabel().size() > 0) {
+		if (job.getLabel().size() > 0) {
 			viewHolder.getView(R.id.flow).setVisibility(View.VISIBLE);
 			FlowLayout flow = (FlowLayout) viewHolder.getView(R.id.flow);
 
@@ -49,14 +49,14 @@ public class MyJobListAdapter extends CommonAdapter<JobList> {
 				flow.removeAllViews();
 			}
 
-			for (int k = 0; k < list.getLabel().size(); k++) {
+			for (int k = 0; k < job.getLabel().size(); k++) {
 				TextView textView = new TextView(mContext);
 				textView.setPadding(15, 6, 15, 6);
 				textView.setTextSize(10);
 
 				textView.setSingleLine(true);
 
-				textView.setText(list.getLabel().get(k));
+				textView.setText(job.getLabel().get(k));
 				textView.setBackgroundResource(R.drawable.bg_shape_blue);
 				// All tags share one LayoutParams object.
 				textView.setLayoutParams(params);

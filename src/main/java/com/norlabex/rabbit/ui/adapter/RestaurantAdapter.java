@@ -26,16 +26,16 @@ public class RestaurantAdapter extends CommonAdapter<ReaurantList> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, ReaurantList list, int position) {
-        holder.setText(R.id.name,list.getTitle());
-        Glide.with(mContext).load(list.getCover()).apply(new RequestOptions()
+    protected void convert(ViewHolder holder, ReaurantList restaurant, int position) {
+        holder.setText(R.id.name,restaurant.getTitle());
+        Glide.with(mContext).load(restaurant.getCover()).apply(new RequestOptions()
                 .placeholder(R.mipmap.default_image_middle)).into(holder.getImageView(R.id.image));
-        holder.setText(R.id.num,"已订："+list.getTotal()+"单");
-        holder.setText(R.id.distance,list.getRange());
-        holder.setText(R.id.address,list.getAddress());
+        holder.setText(R.id.num,"已订："+restaurant.getTotal()+"单");
+        holder.setText(R.id.distance,restaurant.getRange());
+        holder.setText(R.id.address,restaurant.getAddress());
         // getLabel() must be non-null. With no labels the flow is INVISIBLE rather than GONE, so
         // it still takes its space and rows keep their height.
-        if (list.getLabel().size()>0){
+        if (restaurant.getLabel().size()>0){
             View cate_rv = holder.getView(R.id.flow);
             cate_rv.setVisibility(View.VISIBLE);
             FlowLayout flowLayout = holder.getView(R.id.flow);
@@ -48,12 +48,12 @@ public class RestaurantAdapter extends CommonAdapter<ReaurantList> {
                 // up on each bind.
                 flowLayout.removeAllViews();
             }
-            for (int i = 0; i < list.getLabel().size(); i++) {
+            for (int i = 0; i < restaurant.getLabel().size(); i++) {
                 TextView labelTextView = new TextView(mContext);
                 labelTextView.setPadding(15, 6, 15, 6);
                 labelTextView.setTextSize(9);
                 labelTextView.setSingleLine(true);
-                labelTextView.setText(list.getLabel().get(i));
+                labelTextView.setText(restaurant.getLabel().get(i));
                 labelTextView.setBackgroundResource(R.drawable.bg_shape_orange);
                 labelTextView.setLayoutParams(layoutParams);
                 labelTextView.setTextColor(Color.parseColor("#FB9240"));

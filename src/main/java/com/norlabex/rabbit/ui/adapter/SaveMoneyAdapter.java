@@ -26,29 +26,29 @@ public class SaveMoneyAdapter extends CommonAdapter<GroupBuyingList> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, GroupBuyingList list, int position) {
+    protected void convert(ViewHolder holder, GroupBuyingList groupBuying, int position) {
 
         //删除线
         TextView costTv = holder.getView(R.id.costTv);
         costTv.setPaintFlags(costTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-        Glide.with(mContext).load(list.getCover()).apply(new RequestOptions()
+        Glide.with(mContext).load(groupBuying.getCover()).apply(new RequestOptions()
                 .placeholder(R.mipmap.default_image_middle)).into(holder.getImageView(R.id.image));
         // Leading ideographic spaces (U+3000) push only the first line of the name right. Wrapped
         // lines start at the left edge.
-        holder.setText(R.id.titleTv, "\u3000\u3000\u3000 " + list.getName());
+        holder.setText(R.id.titleTv, "\u3000\u3000\u3000 " + groupBuying.getName());
 
-        holder.setText(R.id.personNum, list.getGroup_number() + "人团");
-        holder.setText(R.id.standard, list.getAttr());
-        holder.setText(R.id.moneyTv, "¥" + list.getNew_price());
-        holder.setText(R.id.costTv, "单买价¥" + list.getCost_price());
+        holder.setText(R.id.personNum, groupBuying.getGroup_number() + "人团");
+        holder.setText(R.id.standard, groupBuying.getAttr());
+        holder.setText(R.id.moneyTv, "¥" + groupBuying.getNew_price());
+        holder.setText(R.id.costTv, "单买价¥" + groupBuying.getCost_price());
         //（1:商品购买，2:服务购买）
-        if (list.getIs_type() == 1) {
+        if (groupBuying.getIs_type() == 1) {
             // Type 1 is goods (orange badge) and type 2 is service (yellow). Any other value
             // leaves the badge as the recycled row last had it.
             holder.setText(R.id.type, "拼商品");
             holder.getView(R.id.type).setBackgroundResource(R.drawable.orange_all_radius_100dp);
-        } else if (list.getIs_type() == 2) {
+        } else if (groupBuying.getIs_type() == 2) {
             holder.setText(R.id.type, "拼服务");
             holder.getView(R.id.type).setBackgroundResource(R.drawable.yellow_all_radius_100dp);
         }
@@ -57,13 +57,13 @@ public class SaveMoneyAdapter extends CommonAdapter<GroupBuyingList> {
         holder.getView(R.id.groupBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GroupBuyActivity.startGroupBuyActivity(mContext, list.getId() + "", list.getGoods_id());
+                GroupBuyActivity.startGroupBuyActivity(mContext, groupBuying.getId() + "", groupBuying.getGoods_id());
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GroupBuyActivity.startGroupBuyActivity(mContext, list.getId() + "", list.getGoods_id());
+                GroupBuyActivity.startGroupBuyActivity(mContext, groupBuying.getId() + "", groupBuying.getGoods_id());
             }
         });
     }
