@@ -56,7 +56,7 @@ public class HotTalkAdapter extends CommonAdapter<HotTalkInfo> {
     }
 
     @Override
-    protected void convert(final ViewHolder holder, final HotTalkInfo mDataBeans, final int position) {
+    protected void convert(final ViewHolder holder, final HotTalkInfo hotTalk, final int position) {
         AccessoriesImageAdapter1 accessoriesImageAdapter = new AccessoriesImageAdapter1(mContext, 1);
         ImageView videoView = holder.getView(R.id.videoView);
         RecyclerView lv_img = holder.getView(R.id.lv_img);
@@ -66,17 +66,17 @@ public class HotTalkAdapter extends CommonAdapter<HotTalkInfo> {
         // Multiple images are laid out in a three-column grid.
         lv_img.setLayoutManager(new GridLayoutManager(mContext, 3));
         lv_img.setAdapter(accessoriesImageAdapter);
-        accessoriesImageAdapter.setData(mDataBeans.getUrl());
+        accessoriesImageAdapter.setData(hotTalk.getUrl());
 
         // Every media entry re-applies the visibility of the media views. So the last entry with
         // type 1 or 2 decides what stays visible. Entries of any other type change nothing.
-        if (mDataBeans.getUrl() != null) {
-            for (int i = 0; i < mDataBeans.getUrl().size(); i++) {
+        if (hotTalk.getUrl() != null) {
+            for (int i = 0; i < hotTalk.getUrl().size(); i++) {
                 //图片
-                if (mDataBeans.getUrl().get(i).getType()==1){
+                if (hotTalk.getUrl().get(i).getType()==1){
                     // The branch depends on the list size, not on i. More than one entry uses the
                     // grid; exactly one uses the single image view and loads entry 0.
-                    if (mDataBeans.getUrl().size()>1){
+                    if (hotTalk.getUrl().size()>1){
                         //多图
                         videoView1.setVisibility(View.GONE);
                         videoView.setVisibility(View.GONE);
@@ -87,14 +87,14 @@ public class HotTalkAdapter extends CommonAdapter<HotTalkInfo> {
                             @Override
                             public void setonClick() {
                                 setOnclide.setOnItemClick(position);
-                                DiscussionDetailsActivity.startShopDetailActivity(mContext, mDataBeans,"1","");
+                                DiscussionDetailsActivity.startShopDetailActivity(mContext, hotTalk,"1","");
                             }
                         });
                         holder.getView(R.id.rl1).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 setOnclide.setOnItemClick(position);
-                                DiscussionDetailsActivity.startShopDetailActivity(mContext, mDataBeans,"1","");
+                                DiscussionDetailsActivity.startShopDetailActivity(mContext, hotTalk,"1","");
 
                             }
                         });
@@ -108,47 +108,47 @@ public class HotTalkAdapter extends CommonAdapter<HotTalkInfo> {
                         singleImageView.setVisibility(View.VISIBLE);
                         // Disk caching is set to ALL and a placeholder is shown until the image
                         // loads.
-                        Glide.with(mContext).load(mDataBeans.getUrl().get(0).getUrls()).apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).diskCacheStrategy(DiskCacheStrategy.ALL)).into(singleImageView);
+                        Glide.with(mContext).load(hotTalk.getUrl().get(0).getUrls()).apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).diskCacheStrategy(DiskCacheStrategy.ALL)).into(singleImageView);
                         holder.getView(R.id.rl1).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 setOnclide.setOnItemClick(position);
-                                DiscussionDetailsActivity.startShopDetailActivity(mContext, mDataBeans,"1","");
+                                DiscussionDetailsActivity.startShopDetailActivity(mContext, hotTalk,"1","");
 
                             }
                         });
 
                         singleImageView.setOnClickListener(v -> {
                             setOnclide.setOnItemClick(position);
-                            DiscussionDetailsActivity.startShopDetailActivity(mContext, mDataBeans,"1","");
+                            DiscussionDetailsActivity.startShopDetailActivity(mContext, hotTalk,"1","");
 
                         });
                     }
 
                 }
                 //视频
-               else if (mDataBeans.getUrl().get(i).getType()==2){
+               else if (hotTalk.getUrl().get(i).getType()==2){
                     img_play.setVisibility(View.VISIBLE);
                     rlll.setVisibility(View.VISIBLE);
                     videoView.setVisibility(View.VISIBLE);
                     lv_img.setVisibility(View.GONE);
                     videoView1.setVisibility(View.GONE);
                     // For a video the thumbnail of the entry is loaded, not its media URL.
-                    Glide.with(mContext).load(mDataBeans.getUrl().get(i).getThumb_img()).apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).diskCacheStrategy(DiskCacheStrategy.ALL)).into(videoView);
+                    Glide.with(mContext).load(hotTalk.getUrl().get(i).getThumb_img()).apply(new RequestOptions().placeholder(R.mipmap.default_image_middle).diskCacheStrategy(DiskCacheStrategy.ALL)).into(videoView);
                     holder.getView(R.id.rl1).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             setOnclide.setOnItemClick(position);
                             // Video posts open the video detail screen instead of the ordinary
                             // discussion detail screen.
-                            DiscussionDetailsVideoActivity.startNewShopDetailActivity(mContext, mDataBeans,"1");
+                            DiscussionDetailsVideoActivity.startNewShopDetailActivity(mContext, hotTalk,"1");
                         }
                     });
                     videoView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             setOnclide.setOnItemClick(position);
-                            DiscussionDetailsVideoActivity.startNewShopDetailActivity(mContext, mDataBeans,"1");
+                            DiscussionDetailsVideoActivity.startNewShopDetailActivity(mContext, hotTalk,"1");
                         }
                     });
                 }
@@ -158,8 +158,8 @@ public class HotTalkAdapter extends CommonAdapter<HotTalkInfo> {
         ImageView headerIv = holder.getView(R.id.headerIv);
        // When fig is 1, the button is always shown and confirming deletes the post here. Otherwise
        // only the author sees it, and confirming only passes the post id to the listener.
-       if (mDataBeans.getFig()!=1){
-           if (mDataBeans.getUser().getId().equals(id)){
+       if (hotTalk.getFig()!=1){
+           if (hotTalk.getUser().getId().equals(id)){
                holder.getView(R.id.tv_post_focus).setOnClickListener(new View.OnClickListener() {
                    @Override
                    public void onClick(View v) {
@@ -172,7 +172,7 @@ public class HotTalkAdapter extends CommonAdapter<HotTalkInfo> {
                            @Override
                            protected void setNum1() {
                                if (setOnclide != null) {
-                                   setOnclide.setOncle(mDataBeans.getId());
+                                   setOnclide.setOncle(hotTalk.getId());
 
                                }
                            }
@@ -200,7 +200,7 @@ public class HotTalkAdapter extends CommonAdapter<HotTalkInfo> {
                        protected void setNum1() {
 
                            // The row to remove is looked up by post id when the server answers.
-                           Mypostdeleted(mDataBeans.getId(), position);
+                           Mypostdeleted(hotTalk.getId(), position);
 
 
                        }
@@ -210,27 +210,27 @@ public class HotTalkAdapter extends CommonAdapter<HotTalkInfo> {
        }
 
 
-        holder.setText(R.id.nameTv, mDataBeans.getUser().getNick_name()+"");
+        holder.setText(R.id.nameTv, hotTalk.getUser().getNick_name()+"");
         ImageView img_dianzan = holder.getView(R.id.img_dianzan);
-        img_dianzan.setImageResource(mDataBeans.getIs_like()==1?R.mipmap.icon_snop:R.mipmap.icon_dianzanwhile);
-        holder.setText(R.id.tv_time, mDataBeans.getTime() );
+        img_dianzan.setImageResource(hotTalk.getIs_like()==1?R.mipmap.icon_snop:R.mipmap.icon_dianzanwhile);
+        holder.setText(R.id.tv_time, hotTalk.getTime() );
         // getContent() must not be null. An empty string hides the text block.
-        if (!mDataBeans.getContent().equals("")) {
+        if (!hotTalk.getContent().equals("")) {
             holder.getView(R.id.rlV).setVisibility(View.VISIBLE);
-            holder.setText(R.id.tv_title, mDataBeans.getContent());
+            holder.setText(R.id.tv_title, hotTalk.getContent());
         }else {
             holder.getView(R.id.rlV).setVisibility(View.GONE);
 
         }
 
-        holder.setText(R.id.tv_xiaoxinum, mDataBeans.getComment_total() + "");
-        holder.setText(R.id.tv_dianzannum, mDataBeans.getLike_total() + "");
+        holder.setText(R.id.tv_xiaoxinum, hotTalk.getComment_total() + "");
+        holder.setText(R.id.tv_dianzannum, hotTalk.getLike_total() + "");
 
-        Glide.with(mContext).load(mDataBeans.getUser().getAvatar()).apply(new RequestOptions().placeholder(R.mipmap.icon_head)).into(headerIv);
-        holder.setText(R.id.tv_fengxiangnum, mDataBeans.getShare_total() + "");
+        Glide.with(mContext).load(hotTalk.getUser().getAvatar()).apply(new RequestOptions().placeholder(R.mipmap.icon_head)).into(headerIv);
+        holder.setText(R.id.tv_fengxiangnum, hotTalk.getShare_total() + "");
         // Both branches set the badge visibility so a recycled row never keeps the badge of
         // another post.
-        if ( mDataBeans.getIs_good()==1){
+        if ( hotTalk.getIs_good()==1){
             holder.getView(R.id.img_jinghua).setVisibility(View.VISIBLE);
         }else {
             holder.getView(R.id.img_jinghua).setVisibility(View.GONE);
@@ -238,8 +238,8 @@ public class HotTalkAdapter extends CommonAdapter<HotTalkInfo> {
         ((LinearLayout) holder.getView(R.id.share)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mDataBeans != null) {
-                    new ShareBottomDialog(mContext, mDataBeans.getShare_data().getUrl(), mDataBeans.getShare_data().getTitle(), mDataBeans.getShare_data().getDesc(), mDataBeans.getId()+"").show();
+                if (hotTalk != null) {
+                    new ShareBottomDialog(mContext, hotTalk.getShare_data().getUrl(), hotTalk.getShare_data().getTitle(), hotTalk.getShare_data().getDesc(), hotTalk.getId()+"").show();
                 }
             }
         });
@@ -255,18 +255,18 @@ public class HotTalkAdapter extends CommonAdapter<HotTalkInfo> {
                         // The like is applied locally before the listener runs. For example,
                         // like_total 5 with is_like 0 becomes 6 with is_like 1. Any is_like other
                         // than 0 is treated as liked and decrements the count.
-                        int countTmp = mDataBeans.getLike_total();
-                        if (mDataBeans.getIs_like() == 0) {
-                            mDataBeans.setIs_like(1);
-                            mDataBeans.setLike_total(countTmp + 1);
+                        int countTmp = hotTalk.getLike_total();
+                        if (hotTalk.getIs_like() == 0) {
+                            hotTalk.setIs_like(1);
+                            hotTalk.setLike_total(countTmp + 1);
                         } else {
-                            mDataBeans.setIs_like(0);
-                            mDataBeans.setLike_total(countTmp - 1);
+                            hotTalk.setIs_like(0);
+                            hotTalk.setLike_total(countTmp - 1);
                         }
-                        holder.setText(R.id.tv_dianzannum, mDataBeans.getLike_total() + "");
-                        img_dianzan.setImageResource(mDataBeans.getIs_like()==1?R.mipmap.icon_snop:R.mipmap.icon_dianzanwhile);
+                        holder.setText(R.id.tv_dianzannum, hotTalk.getLike_total() + "");
+                        img_dianzan.setImageResource(hotTalk.getIs_like()==1?R.mipmap.icon_snop:R.mipmap.icon_dianzanwhile);
                         // The listener receives the bean after its state has already been flipped.
-                        setOnclide.setOncleSnup(mDataBeans);
+                        setOnclide.setOncleSnup(hotTalk);
                     } else {
                         LoginActivity.startLoginActivity(mContext);
                     }
@@ -275,7 +275,7 @@ public class HotTalkAdapter extends CommonAdapter<HotTalkInfo> {
         });
         // This runs after the loop. With no media, the loop did nothing, so every media view is
         // hidden here and the row opens details with "3" instead of "1".
-        if (mDataBeans.getUrl() == null || mDataBeans.getUrl().size() == 0) {
+        if (hotTalk.getUrl() == null || hotTalk.getUrl().size() == 0) {
             //无图
             videoView.setVisibility(View.GONE);
             img_play.setVisibility(View.GONE);
@@ -286,7 +286,7 @@ public class HotTalkAdapter extends CommonAdapter<HotTalkInfo> {
                 @Override
                 public void onClick(View v) {
                     setOnclide.setOnItemClick(position);
-                    DiscussionDetailsActivity.startShopDetailActivity(mContext, mDataBeans,"3","");
+                    DiscussionDetailsActivity.startShopDetailActivity(mContext, hotTalk,"3","");
 
                 }
             });

@@ -39,7 +39,7 @@ public class SnapMyAdapter extends CommonAdapter<HotTalkInfo> {
     }
 
     @Override
-    protected void convert(ViewHolder viewHolder, HotTalkInfo mDataBeans, final int position) {
+    protected void convert(ViewHolder viewHolder, HotTalkInfo hotTalk, final int position) {
         ImageView imgview = viewHolder.getView(R.id.myimgview);
         RecyclerView lv_img = viewHolder.getView(R.id.lv_img);
         ImageView videoView1 = viewHolder.getView(R.id.videoView1);
@@ -50,17 +50,17 @@ public class SnapMyAdapter extends CommonAdapter<HotTalkInfo> {
         TextView tv_title = viewHolder.getView(R.id.tv_title);
         TextView tv_title1 = viewHolder.getView(R.id.tv_title1);
 
-        Glide.with(mContext).load(mDataBeans.getUser().getAvatar()).into(headerIv);
-        nameTv.setText(mDataBeans.getUser().getNick_name()+"");
-        tv_time.setText(mDataBeans.getTime()+"");
-        HotTalkInfo.Hot hot = mDataBeans.getHot();
+        Glide.with(mContext).load(hotTalk.getUser().getAvatar()).into(headerIv);
+        nameTv.setText(hotTalk.getUser().getNick_name()+"");
+        tv_time.setText(hotTalk.getTime()+"");
+        HotTalkInfo.Hot hot = hotTalk.getHot();
         // Text, media and the rl1 click handler are set only when the post has hot content,
         // and cleared otherwise.
         if (hot!=null){
             List<HotTalkInfo.Url> url = hot.getUrl();
             imgview.setVisibility(View.VISIBLE);
             img_play.setVisibility(View.GONE);
-            tv_title.setText( mDataBeans.getContent()+"");
+            tv_title.setText( hotTalk.getContent()+"");
             tv_title1.setText( hot.getContent()+"");
             // Entries are applied in order, so the last entry of type 1 or 2 decides the image,
             // the play icon and which screen rl1 opens. Type 1 opens DiscussionDetailsActivity,
@@ -72,13 +72,13 @@ public class SnapMyAdapter extends CommonAdapter<HotTalkInfo> {
                     img_play.setVisibility(View.GONE);
                     Glide.with(mContext).load(url.get(i).getUrls()).into(imgview);
                     viewHolder.getView(R.id.rl1).setOnClickListener(view ->
-                            DiscussionDetailsActivity.startShopDetailActivity(mContext,mDataBeans,"10",""));
+                            DiscussionDetailsActivity.startShopDetailActivity(mContext,hotTalk,"10",""));
 
                 } else if (url.get(i).getType() == 2) {
                     img_play.setVisibility(View.VISIBLE);
                     Glide.with(mContext).load(url.get(i).getUrls()).into(imgview);
                     viewHolder.getView(R.id.rl1).setOnClickListener(view ->
-                    DiscussionMyDetailsVideoActivity.startNewShopDetailActivity(mContext,mDataBeans,"10"));
+                    DiscussionMyDetailsVideoActivity.startNewShopDetailActivity(mContext,hotTalk,"10"));
                 }
             }
             // With no media the image is hidden, and rl1 opens DiscussionDetailsActivity with "3"
@@ -88,7 +88,7 @@ public class SnapMyAdapter extends CommonAdapter<HotTalkInfo> {
                 viewHolder.getView(R.id.rl1).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DiscussionDetailsActivity.startShopDetailActivity(mContext,mDataBeans,"3","10");
+                        DiscussionDetailsActivity.startShopDetailActivity(mContext,hotTalk,"3","10");
 
                     }
                 });
@@ -111,7 +111,7 @@ public class SnapMyAdapter extends CommonAdapter<HotTalkInfo> {
                     @Override
                     protected void setNum1() {
                         // Only the confirm callback deletes; setNum leaves the post alone.
-                        Mypostdeleted(mDataBeans.getId(),mDataBeans);
+                        Mypostdeleted(hotTalk.getId(),hotTalk);
                     }
                     @Override
                     protected void setNum() {
