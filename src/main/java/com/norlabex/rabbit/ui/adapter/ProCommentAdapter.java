@@ -25,12 +25,12 @@ public class ProCommentAdapter extends CommonAdapter<ProjectSpeed.SpeedListBean.
     }
 
     @Override
-    protected void convert(ViewHolder holder, ProjectSpeed.SpeedListBean.CommentListBean comLIst, int position) {
+    protected void convert(ViewHolder holder, ProjectSpeed.SpeedListBean.CommentListBean comment, int position) {
         // The name and content are joined by a full-width colon.
-        SpannableString s = new SpannableString(comLIst.getU_name() + "：" + comLIst.getContent());
+        SpannableString s = new SpannableString(comment.getU_name() + "：" + comment.getContent());
         // The colour covers the name plus the colon. For example, the name "Li" gives "Li：", and
         // the span is 0 to 3.
-        s.setSpan(new ForegroundColorSpan(Color.parseColor("#ff205eac")), 0, comLIst.getU_name().length()+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        s.setSpan(new ForegroundColorSpan(Color.parseColor("#ff205eac")), 0, comment.getU_name().length()+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.setText(R.id.descTv, s);
     }
 }

@@ -18,12 +18,12 @@ public class ProjectImageAdapter extends CommonAdapter<ProjectSpeed.SpeedListBea
     }
 
     @Override
-    protected void convert(ViewHolder holder, ProjectSpeed.SpeedListBean.ImgsBean ii, int pos) {
+    protected void convert(ViewHolder holder, ProjectSpeed.SpeedListBean.ImgsBean img, int pos) {
         // frame takes microseconds, so 1000000 makes a video thumbnail show the frame at 1 second.
         // The placeholder shows until the load finishes.
-        Glide.with(mContext).load(ii.getThumb_img()).apply(new RequestOptions().centerCrop().placeholder(R.mipmap.default_image_middle).frame(1000000)).into(holder.getImageView(R.id.projectIv));
+        Glide.with(mContext).load(img.getThumb_img()).apply(new RequestOptions().centerCrop().placeholder(R.mipmap.default_image_middle).frame(1000000)).into(holder.getImageView(R.id.projectIv));
         // Type 1 hides the play icon; every other type shows it.
-        holder.getView(R.id.playIv).setVisibility(ii.getType()==1?View.GONE:View.VISIBLE);
+        holder.getView(R.id.playIv).setVisibility(img.getType()==1?View.GONE:View.VISIBLE);
 
 
     }

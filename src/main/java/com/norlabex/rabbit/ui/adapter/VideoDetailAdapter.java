@@ -39,11 +39,11 @@ public class VideoDetailAdapter extends CommonAdapter<MovieListBean> {
      */
     @SuppressLint("CheckResult")
     @Override
-    protected void convert(ViewHolder holder, MovieListBean temp, int position) {
+    protected void convert(ViewHolder holder, MovieListBean movie, int position) {
         // The row view carries its bound bean, so code that only holds the item view can get the
         // data item back.
-        holder.itemView.setTag(temp);
-        String url = temp.getUrl();
+        holder.itemView.setTag(movie);
+        String url = movie.getUrl();
         VideoView videoView = holder.getView(R.id.videoView);
         videoView.setVideoPath(url);
         // Returning true marks the error as handled, so VideoView does not show its own error
@@ -56,10 +56,10 @@ public class VideoDetailAdapter extends CommonAdapter<MovieListBean> {
                 return true;
             }
         });
-        String localPath = temp.getPath();
-        if (!TextUtils.isEmpty(temp.getThumb_img())) {
+        String localPath = movie.getPath();
+        if (!TextUtils.isEmpty(movie.getThumb_img())) {
             Glide.with(mContext.getApplicationContext())
-                    .load(temp.getThumb_img())
+                    .load(movie.getThumb_img())
                     .apply(new RequestOptions().fitCenter().dontAnimate())
                     .into(holder.getImageView(R.id.img_thumb));
         } else if (!TextUtils.isEmpty(localPath)) {
@@ -86,8 +86,8 @@ public class VideoDetailAdapter extends CommonAdapter<MovieListBean> {
                     String path = resource.getAbsolutePath();
                     // Storing the path means the next bind of this bean takes the localPath branch
                     // and skips the download.
-                    temp.setPath(path);
-                    if (holder.itemView.getTag() == temp) {
+                    movie.setPath(path);
+                    if (holder.itemView.getTag() == movie) {
                         Glide.with(mContext.getApplicationContext())
                                 .load(path)
                                 .apply(new RequestOptions().fitCenter().dontAnimate())
