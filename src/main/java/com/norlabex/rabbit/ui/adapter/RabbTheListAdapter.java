@@ -34,7 +34,7 @@ public class RabbTheListAdapter extends CommonAdapter<String> {
      * Shared by all rows. Each successful response replaces it. Rows start their inner list
      * empty until their own request returns.
      */
-    private List<LiveArticle> providers1 = new ArrayList<>();
+    private List<LiveArticle> articles = new ArrayList<>();
 
 
     public RabbTheListAdapter(Context context, int layoutId, List<String> datas) {
@@ -92,13 +92,13 @@ public class RabbTheListAdapter extends CommonAdapter<String> {
                     Log.e("asa", "onNext: " + o.toString());
                     // A null or empty response leaves the row untouched.
                     if (o != null && o.size() > 0) {
-                        providers1 = o;
-                        FancyCoverFlowSampleAdapter faAdapter = new FancyCoverFlowSampleAdapter(RabbTheListAdapter.this.mContext, providers1);
+                        articles = o;
+                        FancyCoverFlowSampleAdapter faAdapter = new FancyCoverFlowSampleAdapter(RabbTheListAdapter.this.mContext, articles);
                         tabListItemRecycle.setAdapter(faAdapter);
                         // Starts the cover flow on the second article, so with three results the
                         // middle one is centred.
                         tabListItemRecycle.setSelection(1);
-                        adapter.setDatas(providers1);
+                        adapter.setDatas(articles);
 
                     }
 
@@ -132,11 +132,11 @@ public class RabbTheListAdapter extends CommonAdapter<String> {
                 public void onNext(List<LiveArticle> o) {
 
                     if (o != null && o.size() > 0) {
-                        providers1 = o;
-                        FancyCoverFlowSampleAdapter faAdapter = new FancyCoverFlowSampleAdapter(RabbTheListAdapter.this.mContext, providers1);
+                        articles = o;
+                        FancyCoverFlowSampleAdapter faAdapter = new FancyCoverFlowSampleAdapter(RabbTheListAdapter.this.mContext, articles);
                         tabListItemRecycle.setAdapter(faAdapter);
                         tabListItemRecycle.setSelection(1);
-                        adapter.setDatas(providers1);
+                        adapter.setDatas(articles);
 
                     }
 
@@ -168,11 +168,11 @@ public class RabbTheListAdapter extends CommonAdapter<String> {
                 public void onNext(List<LiveArticle> o) {
 
                     if (o != null && o.size() > 0) {
-                        providers1 = o;
-                        FancyCoverFlowSampleAdapter faAdapter = new FancyCoverFlowSampleAdapter(RabbTheListAdapter.this.mContext, providers1);
+                        articles = o;
+                        FancyCoverFlowSampleAdapter faAdapter = new FancyCoverFlowSampleAdapter(RabbTheListAdapter.this.mContext, articles);
                         tabListItemRecycle.setAdapter(faAdapter);
                         tabListItemRecycle.setSelection(1);
-                        adapter.setDatas(providers1);
+                        adapter.setDatas(articles);
 
                     }
 
