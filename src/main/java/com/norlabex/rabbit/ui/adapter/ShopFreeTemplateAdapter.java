@@ -82,8 +82,8 @@ public class ShopFreeTemplateAdapter extends CommonAdapter<ShopTemplate.DataBean
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position, @NonNull List<Object> payloads) {
         super.onBindViewHolder(holder, position, payloads);
-        int tv = DensityUtil.getScreenPixel(mContext)[0];
-        int with = tv - DensityUtil.dip2px(mContext, 45f);
+        int screenWidth = DensityUtil.getScreenPixel(mContext)[0];
+        int with = screenWidth - DensityUtil.dip2px(mContext, 45f);
         int width = with / 2;
         holder.itemView.getLayoutParams().width = width;
     }
