@@ -34,7 +34,7 @@ public class DesignAdapter extends CommonAdapter<Designlist> {
     /**
      * Only stores the type. Rows already shown change only when they are bound again.
      */
-    public void setData(String designlist) {
-        this.type = designlist;
+    public void setData(String type) {
+        this.type = type;
     }
 }
