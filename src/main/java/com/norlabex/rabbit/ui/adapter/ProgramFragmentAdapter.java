@@ -40,11 +40,11 @@ public class ProgramFragmentAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public void restoreState(Parcelable arg0, ClassLoader arg1) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
         // A NullPointerException while restoring saved state is caught here and does not reach the
         // host.
         try {
-            super.restoreState(arg0, arg1);
+            super.restoreState(state, loader);
         } catch (NullPointerException e) {
 
         }

@@ -41,11 +41,11 @@ public class RabbitClassAdapter extends FragmentStatePagerAdapter {
 
 
     @Override
-    public void restoreState(Parcelable arg0, ClassLoader arg1) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
         // A NullPointerException while restoring is swallowed, so the pager continues without the
         // saved fragment state.
         try {
-            super.restoreState(arg0, arg1);
+            super.restoreState(state, loader);
         } catch (NullPointerException e) {
         }
     }

@@ -38,11 +38,11 @@ public class RabbitClassAdapter1 extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public void restoreState(Parcelable arg0, ClassLoader arg1) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
         // A NullPointerException while restoring is swallowed, and the pager continues without the
         // saved fragment state.
         try {
-            super.restoreState(arg0, arg1);
+            super.restoreState(state, loader);
         } catch (NullPointerException e) {
         }
     }

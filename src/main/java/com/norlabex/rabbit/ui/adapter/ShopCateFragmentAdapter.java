@@ -39,11 +39,11 @@ public class ShopCateFragmentAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public void restoreState(Parcelable arg0, ClassLoader arg1) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
         // A NullPointerException while restoring saved page state is caught and ignored instead of
         // crashing the pager.
         try {
-            super.restoreState(arg0, arg1);
+            super.restoreState(state, loader);
         } catch (NullPointerException e) {
         }
 
