@@ -109,12 +109,11 @@ public class TraceAdapter extends RecyclerView.Adapter<TraceAdapter.TraceViewHol
                     holder.attitudeStar.setmClickable(false);
                     holder.qualityStar.setmClickable(false);
                     holder.speedStar.setmClickable(false);
-                    // The local names do not match their getters. speedStar shows the speed level
-                    // and attitudeStar shows the service level.
-                    int service_level = data1.getSpeed_level();
-                    holder.speedStar.setStar(service_level);
-                    int speed_level = data1.getService_level();
-                    holder.attitudeStar.setStar(speed_level);
+                    // speedStar shows the speed level and attitudeStar shows the service level.
+                    int speed_level = data1.getSpeed_level();
+                    holder.speedStar.setStar(speed_level);
+                    int service_level = data1.getService_level();
+                    holder.attitudeStar.setStar(service_level);
                     int quality_level = data1.getQuality_level();
                     holder.qualityStar.setStar(quality_level);
                     // Levels 1 to 5 map to labels from worst to best. Any other value leaves the
