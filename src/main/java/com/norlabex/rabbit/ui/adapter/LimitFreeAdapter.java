@@ -40,22 +40,22 @@ public class LimitFreeAdapter extends CommonAdapter<LimitFreeBean> {
 
         Date current = new Date();
 
-        long millisendtime = current.getTime();
-        long millisnewStartTime = 0;
+        long nowMillis = current.getTime();
+        long endMillis = 0;
         try {
             // If parsing fails, the end stays 0. The remaining time is then negative, so the timer
             // finishes at once and shows the ended text.
-            millisnewStartTime = sdf.parse(limitFreeBean.getEnd_time()).getTime();
+            endMillis = sdf.parse(limitFreeBean.getEnd_time()).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        long currentTime = millisnewStartTime - millisendtime;
+        long remainingMillis = endMillis - nowMillis;
         Object oldTimer = viewHolder.getConvertView().getTag(R.id.limit_countdown_tv);
         if (oldTimer instanceof CountDownTimer) {
             ((CountDownTimer) oldTimer).cancel();
         }
-        CountDownTimer countDownTimer = new CountDownTimer(currentTime, 1000) {
+        CountDownTimer countDownTimer = new CountDownTimer(remainingMillis, 1000) {
             @Override
             public void onTick(long l) {
                 // Splits the remaining milliseconds into hours, minutes and seconds. For example,
@@ -76,23 +76,23 @@ public class LimitFreeAdapter extends CommonAdapter<LimitFreeBean> {
 
                 StringBuilder builderm = new StringBuilder();
                 String
-                        m11;
+                        min;
                 if (minutes >= 10) {
-                    m11 = builderm.append(minutes).append("").toString();
+                    min = builderm.append(minutes).append("").toString();
                 } else {
-                    m11 = builderm.append("0").append(minutes).toString();
+                    min = builderm.append("0").append(minutes).toString();
                 }
 
                 StringBuilder builders = new StringBuilder();
                 String
-                        s11;
+                        sec;
                 if (seconds >= 10) {
-                    s11 = builders.append(seconds).append("").toString();
+                    sec = builders.append(seconds).append("").toString();
                 } else {
-                    s11 = builders.append("0").append(seconds).toString();
+                    sec = builders.append("0").append(seconds).toString();
                 }
 
-                viewHolder.setText(R.id.limit_countdown_tv, "距活动结束" + "  " + h + " : " + m11 + " : " + s11);
+                viewHolder.setText(R.id.limit_countdown_tv, "距活动结束" + "  " + h + " : " + min + " : " + sec);
             }
 
             @Override
