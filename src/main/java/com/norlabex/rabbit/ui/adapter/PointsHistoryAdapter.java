@@ -21,11 +21,11 @@ public class PointsHistoryAdapter extends CommonAdapter<PointsHistory> {
     @Override
     protected void convert(ViewHolder holder, PointsHistory pointsHistory, int pos) {
         String remrk = pointsHistory.getRemark();
-        String moneyTv = pointsHistory.getMoney();
-        String timetipTV = pointsHistory.getCreated_at();
+        String money = pointsHistory.getMoney();
+        String createdAt = pointsHistory.getCreated_at();
 
         holder.setText(R.id.remrkTv, remrk);
-        holder.setText(R.id.moneyTV, moneyTv);
-        holder.setText(R.id.timetipTV, timetipTV);
+        holder.setText(R.id.moneyTV, money);
+        holder.setText(R.id.timetipTV, createdAt);
     }
 }
