@@ -37,8 +37,8 @@ public class AccessoriesImageAdapter extends RecyclerView.Adapter<AccessoriesIma
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated without a parent, so the item root's layout params are not applied.
-        View holder = View.inflate(context, R.layout.item_project_image1, null);
-        return new ViewHolder(holder);
+        View view = View.inflate(context, R.layout.item_project_image1, null);
+        return new ViewHolder(view);
     }
 
     @SuppressLint ("CheckResult")

@@ -49,8 +49,8 @@ public class AccessoriesImageAdapter1 extends RecyclerView.Adapter<AccessoriesIm
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View holder = View.inflate(context, R.layout.item_project_image2, null);
-        return new ViewHolder(holder);
+        View view = View.inflate(context, R.layout.item_project_image2, null);
+        return new ViewHolder(view);
     }
 
     @SuppressLint("CheckResult")

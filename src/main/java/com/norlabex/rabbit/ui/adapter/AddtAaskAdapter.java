@@ -36,8 +36,8 @@ public class AddtAaskAdapter extends RecyclerView.Adapter<AddtAaskAdapter.ViewHo
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated without a parent, so the item root's layout params are not applied.
-        View holder = View.inflate(content, R.layout.item_receier, null);
-        return new ViewHolder(holder);
+        View view = View.inflate(content, R.layout.item_receier, null);
+        return new ViewHolder(view);
     }
 
     @Override
