@@ -84,9 +84,9 @@ public class CateShopListAdapter extends RecyclerView.Adapter<CateShopListAdapte
         AllShopCateAdapter adapter = new AllShopCateAdapter(context, list);
         holder.cateGridRlv.setAdapter(adapter);
         adapter.setOnItemClickListener((parentView, view, viewHolder, position1, obj) -> {
-            AllCateBean.ListBean RequirementCate= (AllCateBean.ListBean) obj;
+            AllCateBean.ListBean cate= (AllCateBean.ListBean) obj;
             if (onCateItemCLickLIstener!=null){
-                onCateItemCLickLIstener.onCateItemCLick(RequirementCate);
+                onCateItemCLickLIstener.onCateItemCLick(cate);
             }
         });
     }
