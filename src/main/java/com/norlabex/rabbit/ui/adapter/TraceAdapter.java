@@ -39,20 +39,20 @@ public class TraceAdapter extends RecyclerView.Adapter<TraceAdapter.TraceViewHol
     private static final int TYPE_CURR = 0;       // 正在进行的任务
     private static final int TYPE_NORMAL = 1;    // 正常的任务
     private int status;
-    private serviceDetailCommentInfo data1;
+    private serviceDetailCommentInfo commentInfo;
 
     /**
      * The context is later cast to Activity for the nested list adapter, so it must be an
-     * Activity. The operate list must not be null. The data list and data1 may be null; the
+     * Activity. The operate list must not be null. The data list and commentInfo may be null; the
      * matching section is then skipped.
      */
-    public TraceAdapter(ServiceOrderDetailsActivity context, List<ServiceOrdersInfo.OperateBean> operate, List<ServiceListItemInfo.DataBean> data, int status,int id,serviceDetailCommentInfo data1) {
+    public TraceAdapter(ServiceOrderDetailsActivity context, List<ServiceOrdersInfo.OperateBean> operate, List<ServiceListItemInfo.DataBean> data, int status,int id,serviceDetailCommentInfo commentInfo) {
         mContext = context;
         mList = operate;
         mData = data;
         this.status=status;
         this.id=id;
-        this.data1=data1;
+        this.commentInfo=commentInfo;
         inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -103,55 +103,55 @@ public class TraceAdapter extends RecyclerView.Adapter<TraceAdapter.TraceViewHol
                     holder.lv.setLayoutParams(layoutParams);
                 }
             }else if(status==7){
-                Log.e("hbcbcbc", "onBindViewHolder: "+data1 );
-                if(data1!=null){
+                Log.e("hbcbcbc", "onBindViewHolder: "+commentInfo );
+                if(commentInfo!=null){
                     // The star bars only display stored levels; taps are turned off.
                     holder.attitudeStar.setmClickable(false);
                     holder.qualityStar.setmClickable(false);
                     holder.speedStar.setmClickable(false);
                     // speedStar shows the speed level and attitudeStar shows the service level.
-                    int speed_level = data1.getSpeed_level();
+                    int speed_level = commentInfo.getSpeed_level();
                     holder.speedStar.setStar(speed_level);
-                    int service_level = data1.getService_level();
+                    int service_level = commentInfo.getService_level();
                     holder.attitudeStar.setStar(service_level);
-                    int quality_level = data1.getQuality_level();
+                    int quality_level = commentInfo.getQuality_level();
                     holder.qualityStar.setStar(quality_level);
                     // Levels 1 to 5 map to labels from worst to best. Any other value leaves the
                     // label text as it was.
-                    if (data1.getService_level() == 1) {
+                    if (commentInfo.getService_level() == 1) {
                         holder.attitudeTv.setText("非常差");
-                    } else if(data1.getService_level() == 2){
+                    } else if(commentInfo.getService_level() == 2){
                         holder.attitudeTv.setText("很差");
-                    } else if(data1.getService_level() == 3) {
+                    } else if(commentInfo.getService_level() == 3) {
                         holder.attitudeTv.setText("一般");
-                    } else if(data1.getService_level() == 4) {
+                    } else if(commentInfo.getService_level() == 4) {
                         holder.attitudeTv.setText("很好");
-                    }else if(data1.getService_level() == 5) {
+                    }else if(commentInfo.getService_level() == 5) {
                         holder.attitudeTv.setText("非常好");
                     }
-                    if (data1.getSpeed_level() == 1) {
+                    if (commentInfo.getSpeed_level() == 1) {
                         holder.speedTv.setText("非常差");
-                    } else if(data1.getSpeed_level() == 2){
+                    } else if(commentInfo.getSpeed_level() == 2){
                         holder.speedTv.setText("很差");
-                    } else if(data1.getSpeed_level() == 3) {
+                    } else if(commentInfo.getSpeed_level() == 3) {
                         holder.speedTv.setText("一般");
-                    } else if(data1.getSpeed_level() == 4) {
+                    } else if(commentInfo.getSpeed_level() == 4) {
                         holder.speedTv.setText("很好");
-                    }else if(data1.getSpeed_level() == 5) {
+                    }else if(commentInfo.getSpeed_level() == 5) {
                         holder.speedTv.setText("非常好");
                     }
-                    if (data1.getQuality_level() == 1) {
+                    if (commentInfo.getQuality_level() == 1) {
                         holder.qualityTv.setText("非常差");
-                    } else if(data1.getQuality_level() == 2){
+                    } else if(commentInfo.getQuality_level() == 2){
                         holder.qualityTv.setText("很差");
-                    } else if(data1.getQuality_level() == 3) {
+                    } else if(commentInfo.getQuality_level() == 3) {
                         holder.qualityTv.setText("一般");
-                    } else if(data1.getQuality_level() == 4) {
+                    } else if(commentInfo.getQuality_level() == 4) {
                         holder.qualityTv.setText("很好");
-                    }else if(data1.getQuality_level() == 5) {
+                    }else if(commentInfo.getQuality_level() == 5) {
                         holder.qualityTv.setText("非常好");
                     }
-                   String content = data1.getContent();
+                   String content = commentInfo.getContent();
                     holder.ll1.setVisibility(View.VISIBLE);
                     holder.ll2.setVisibility(View.VISIBLE);
                     holder.ll3.setVisibility(View.VISIBLE);
