@@ -22,12 +22,12 @@ import com.norlabex.rabbit.ui.activity.GoodsDetailActivity;
  * size.
  */
 public class GoodsInfoAdapter extends RecyclerView.Adapter<GoodsInfoAdapter.ViewHolder> {
-    private final GoodsOrderDetail list;
+    private final GoodsOrderDetail orderDetail;
     private final Activity context;
 
-    public GoodsInfoAdapter(Activity context, GoodsOrderDetail list) {
+    public GoodsInfoAdapter(Activity context, GoodsOrderDetail orderDetail) {
         this.context = context;
-        this.list = list;
+        this.orderDetail = orderDetail;
     }
 
     @NonNull
@@ -41,43 +41,43 @@ public class GoodsInfoAdapter extends RecyclerView.Adapter<GoodsInfoAdapter.View
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.standard.setText(list.getGoods_list().get(position).getSku_name());
+        holder.standard.setText(orderDetail.getGoods_list().get(position).getSku_name());
         Glide.with(context)
-                .load(list.getGoods_list().get(position).getCover())
+                .load(orderDetail.getGoods_list().get(position).getCover())
                 .apply(new RequestOptions().centerCrop().placeholder(R.mipmap.default_image_middle))
                 .into(holder.goodsImage);
-        holder.countTV.setText("x" + list.getGoods_list().get(position).getNum());
-        holder.originCountTv.setText(StringUtils.formatPriceWithPrefix(list.getGoods_list().get(position).getPrice()));
+        holder.countTV.setText("x" + orderDetail.getGoods_list().get(position).getNum());
+        holder.originCountTv.setText(StringUtils.formatPriceWithPrefix(orderDetail.getGoods_list().get(position).getPrice()));
         // is_group 1 shows the group tag and prefixes the name with three full-width spaces.
         // Otherwise the tag is hidden and the name is shown as is.
-        if (list.getGoods_list().get(position).getIs_group() == 1) {
+        if (orderDetail.getGoods_list().get(position).getIs_group() == 1) {
             holder.tv_gpinggou.setVisibility(View.VISIBLE);
-            holder.descTv.setText("　　　" + list.getGoods_list().get(position).getGoods_name());
+            holder.descTv.setText("　　　" + orderDetail.getGoods_list().get(position).getGoods_name());
         } else {
             holder.tv_gpinggou.setVisibility(View.GONE);
-            holder.descTv.setText(list.getGoods_list().get(position).getGoods_name());
+            holder.descTv.setText(orderDetail.getGoods_list().get(position).getGoods_name());
         }
 
         // Type 2 is points goods: the raw price followed by 积分, not formatted. Every other type
         // gets the formatted price with prefix.
-        if (list.getGoods_list().get(position).getType() == 2) {
-            holder.originCountTv.setText(list.getGoods_list().get(position).getPrice() + "积分");
+        if (orderDetail.getGoods_list().get(position).getType() == 2) {
+            holder.originCountTv.setText(orderDetail.getGoods_list().get(position).getPrice() + "积分");
         } else {
-            holder.originCountTv.setText(StringUtils.formatPriceWithPrefix(list.getGoods_list().get(position).getPrice()));
+            holder.originCountTv.setText(StringUtils.formatPriceWithPrefix(orderDetail.getGoods_list().get(position).getPrice()));
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Opens the goods detail by goods_id, whereas GoodsListAdapter opens the whole
                 // order.
-                GoodsDetailActivity.startGoodsDetailActivity(context, list.getGoods_list().get(position).getGoods_id());
+                GoodsDetailActivity.startGoodsDetailActivity(context, orderDetail.getGoods_list().get(position).getGoods_id());
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return list.getGoods_list().size();
+        return orderDetail.getGoods_list().size();
     }
 
     /**

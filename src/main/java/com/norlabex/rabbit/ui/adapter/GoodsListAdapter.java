@@ -22,12 +22,12 @@ import com.norlabex.rabbit.ui.activity.OrderDetailsActivity;
  * single goods.
  */
 class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.ViewHolder> {
-    private final OrderListItem list;
+    private final OrderListItem order;
     private final Context context;
 
-    public GoodsListAdapter(Context context, OrderListItem list) {
+    public GoodsListAdapter(Context context, OrderListItem order) {
         this.context = context;
-        this.list = list;
+        this.order = order;
     }
 
     @NonNull
@@ -41,33 +41,33 @@ class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.ViewHolder>
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.standard.setText(list.getGoods_list().get(position).getSku_name());
+        holder.standard.setText(order.getGoods_list().get(position).getSku_name());
         Glide.with(context)
-                .load(list.getGoods_list().get(position).getCover())
+                .load(order.getGoods_list().get(position).getCover())
                 .apply(new RequestOptions().centerCrop().placeholder(R.mipmap.default_image_middle))
                 .into(holder.goodsImage);
-        holder.countTV.setText("x" + list.getGoods_list().get(position).getNum());
+        holder.countTV.setText("x" + order.getGoods_list().get(position).getNum());
         // Appending "" turns the price into a String. The final price text is chosen again below
         // by type.
-        holder.originCountTv.setText(StringUtils.formatPriceWithPrefix(list.getGoods_list().get(position).getPrice()+""));
-        if (list.getGoods_list().get(position).getIs_group() == 1) {
+        holder.originCountTv.setText(StringUtils.formatPriceWithPrefix(order.getGoods_list().get(position).getPrice()+""));
+        if (order.getGoods_list().get(position).getIs_group() == 1) {
             holder.tv_gpinggou.setVisibility(View.VISIBLE);
             // The prefix here is three full-width spaces and one normal space, making room where
             // the group tag is shown.
-            holder.descTv.setText("　　　 " + list.getGoods_list().get(position).getGoods_name());
+            holder.descTv.setText("　　　 " + order.getGoods_list().get(position).getGoods_name());
         } else {
             holder.tv_gpinggou.setVisibility(View.GONE);
-            holder.descTv.setText( list.getGoods_list().get(position).getGoods_name());
+            holder.descTv.setText( order.getGoods_list().get(position).getGoods_name());
         }
 
         // Type 1 shows the formatted price with prefix. Type 2 shows the raw price followed by 积分.
         // Any other type shows the price with no prefix or suffix.
-        if (list.getGoods_list().get(position).getType() ==1) {
-            holder.originCountTv.setText(StringUtils.formatPriceWithPrefix(list.getGoods_list().get(position).getPrice()+""));
-        } else if (list.getGoods_list().get(position).getType() == 2){
-            holder.originCountTv.setText(list.getGoods_list().get(position).getPrice() + "积分");
+        if (order.getGoods_list().get(position).getType() ==1) {
+            holder.originCountTv.setText(StringUtils.formatPriceWithPrefix(order.getGoods_list().get(position).getPrice()+""));
+        } else if (order.getGoods_list().get(position).getType() == 2){
+            holder.originCountTv.setText(order.getGoods_list().get(position).getPrice() + "积分");
         } else {
-            holder.originCountTv.setText(list.getGoods_list().get(position).getPrice());
+            holder.originCountTv.setText(order.getGoods_list().get(position).getPrice());
         }
 
 
@@ -76,7 +76,7 @@ class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.ViewHolder>
             public void onClick(View v) {
                 // Every row of the same order opens the same detail page, keyed by the order id
                 // with TYPE_GOODS.
-                OrderDetailsActivity.startOrderDetailActivity(context, list.getId(), OrderDetailsActivity.OrderType.TYPE_GOODS);
+                OrderDetailsActivity.startOrderDetailActivity(context, order.getId(), OrderDetailsActivity.OrderType.TYPE_GOODS);
             }
         });
     }
@@ -84,7 +84,7 @@ class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.ViewHolder>
     @Override
     public int getItemCount() {
         // getGoods_list must be non-null; an empty list gives no rows.
-        return list.getGoods_list().size();
+        return order.getGoods_list().size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
