@@ -75,7 +75,7 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.CityVi
     }
 
     public interface OnItemClickListener {
-        void onItemClickListener(City movieTag);
+        void onItemClickListener(City city);
     }
 
 }

@@ -87,7 +87,7 @@ public class MovieCateListAdapter extends RecyclerView.Adapter<MovieCateListAdap
         /**
          * Receives the whole tapped category object.
          */
-        void onItemClickListener(MovieCate id);
+        void onItemClickListener(MovieCate movieCate);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
