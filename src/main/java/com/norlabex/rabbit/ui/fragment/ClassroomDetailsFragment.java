@@ -331,7 +331,7 @@ public class ClassroomDetailsFragment extends BaseFragment {
                 return 30;
             }
         });
-        ((LinearLayout) commonNavigator.getTitleContainer()).setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
+        commonNavigator.getTitleContainer().setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         ViewPagerHelper.bind(pagerIndicator, contentVp);
 
     }

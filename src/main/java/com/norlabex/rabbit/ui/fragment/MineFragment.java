@@ -936,7 +936,7 @@ public class MineFragment extends BaseFragment {
     @SuppressLint("Range")
     private void showPopwindow() {
         ViewGroup viewGroup1 = (ViewGroup) getActivity().findViewById(android.R.id.content);
-        final View viewGroup = (View) viewGroup1.getChildAt(0);
+        final View viewGroup = viewGroup1.getChildAt(0);
         View view = View.inflate(getActivity(), R.layout.pop_manager_stytem, null);
         mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mPopupWindow.setOutsideTouchable(true);
