@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -107,8 +108,7 @@ public class AllRabbitClassFragment extends BaseFragment {
                 simplePagerTitleView.setText(tabList.get(index));
                 simplePagerTitleView.setNormalColor(Color.parseColor("#FF333333"));
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#f0333333"));
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the titles are 16sp.
-                simplePagerTitleView.setTextSize(2, 16);
+                simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 simplePagerTitleView.setOnClickListener(v -> contentVp.setCurrentItem(index));
                 return simplePagerTitleView;
             }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -151,7 +152,7 @@ public class AllVideosFragment extends BaseFragment {
                                     simplePagerTitleView.setWidth(DensityUtil.getScreenPixel(getActivity())[0] / 4);
                                     simplePagerTitleView.setNormalColor(Color.parseColor("#FF333333"));
                                     simplePagerTitleView.setSelectedColor(Color.parseColor("#FF9633"));
-                                    simplePagerTitleView.setTextSize(2, 16);
+                                    simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                                     simplePagerTitleView.setOnClickListener(v -> contentVp.setCurrentItem(index));
                                     return simplePagerTitleView;
                                 }
