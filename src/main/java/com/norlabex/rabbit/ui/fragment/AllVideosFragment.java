@@ -34,6 +34,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import rx.Subscriber;
@@ -163,7 +164,7 @@ public class AllVideosFragment extends BaseFragment {
                                     // The line indicator is hidden; the selected title colour
                                     // marks the current tab.
                                     indicator.setVisibility(View.GONE);
-                                    indicator.setMode(2);
+                                    indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                                     indicator.setLineWidth(UIUtil.dip2px(context, 30));
                                     indicator.setLineHeight(UIUtil.dip2px(context, 3));
                                     indicator.setRoundRadius(UIUtil.dip2px(context, 2));
