@@ -76,9 +76,9 @@ public class GoodsListFragment extends BaseFragment {
     public static GoodsListFragment newInstance(int id) {
         Bundle bundle = new Bundle();
         bundle.putInt("id", id);
-        GoodsListFragment myOrderFragment = new GoodsListFragment();
-        myOrderFragment.setArguments(bundle);
-        return myOrderFragment;
+        GoodsListFragment fragment = new GoodsListFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -38,9 +38,9 @@ public class GoodsVideoFragment extends BaseFragment {
     public static GoodsVideoFragment newInstance(GoodsBanner goodsBanner) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("banner", goodsBanner);
-        GoodsVideoFragment myOrderFragment = new GoodsVideoFragment();
-        myOrderFragment.setArguments(bundle);
-        return myOrderFragment;
+        GoodsVideoFragment fragment = new GoodsVideoFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -49,9 +49,9 @@ public class HotEnterpriseFragment extends BaseFragment {
     public static HotEnterpriseFragment newInstance(int id) {
         Bundle bundle = new Bundle();
         bundle.putInt("id", id);
-        HotEnterpriseFragment myOrderFragment = new HotEnterpriseFragment();
-        myOrderFragment.setArguments(bundle);
-        return myOrderFragment;
+        HotEnterpriseFragment fragment = new HotEnterpriseFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
