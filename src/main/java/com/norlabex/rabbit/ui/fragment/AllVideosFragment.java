@@ -66,8 +66,7 @@ public class AllVideosFragment extends BaseFragment {
     }
 
     public static AllVideosFragment newInstance() {
-        AllVideosFragment fragment = new AllVideosFragment();
-        return fragment;
+        return new AllVideosFragment();
     }
 
     @OnClick({})

@@ -180,16 +180,15 @@ public class FindOutFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(List<SpecialList> funDetail) {
+                    public void onNext(List<SpecialList> list) {
                         // A null list leaves the banners, the list and the load-more state
                         // unchanged.
-                        if (funDetail == null) {
+                        if (list == null) {
                             return;
                         }
                         if (page == 1) {
                             financingList.clear();
                         }
-                        List<SpecialList> list = funDetail;
                         if (list != null && list.size() > 0) {
                             emptyRl.setVisibility(View.GONE);
                             financingList.addAll(list);
