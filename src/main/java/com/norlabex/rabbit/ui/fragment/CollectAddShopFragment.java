@@ -109,7 +109,7 @@ public class CollectAddShopFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(List<ZhaoShangBean> null_Response) {
+                    public void onNext(List<ZhaoShangBean> items) {
                         // Page 1 is a fresh load: the old items are dropped so refreshed results
                         // do not stack on stale ones.
                         if (page == 1) {
@@ -118,9 +118,9 @@ public class CollectAddShopFragment extends BaseFragment {
                         // A non-empty page hides the empty view and updates the adapter; an empty
                         // first page shows the empty view. An empty or null later page leaves the
                         // shown items untouched.
-                        if (null_Response != null && null_Response.size() > 0) {
+                        if (items != null && items.size() > 0) {
                             emptyRl.setVisibility(View.GONE);
-                            mZhaoShangBeanArrayList.addAll(null_Response);
+                            mZhaoShangBeanArrayList.addAll(items);
                             mNewShopAdapter.setDatas(mZhaoShangBeanArrayList);
                         } else if (page == 1) {
                             emptyRl.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public class CollectAddShopFragment extends BaseFragment {
                         }
                         // Load-more stays enabled only while the last page returned items, so an
                         // empty or null page ends paging.
-                        refreshLayout.setEnableLoadMore(null_Response != null && null_Response.size() > 0);
+                        refreshLayout.setEnableLoadMore(items != null && items.size() > 0);
                     }
                 });
     }

@@ -113,7 +113,7 @@ public class CollectNewShopFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(List<ShopChooseBean> null_Response) {
+                    public void onNext(List<ShopChooseBean> shops) {
                         // Page 1 is a fresh load: the old items are dropped so refreshed results
                         // do not stack on stale ones.
                         if (page == 1) {
@@ -121,9 +121,9 @@ public class CollectNewShopFragment extends BaseFragment {
                         }
                         // Only a non-empty page hides the empty view and updates the adapter. An
                         // empty or null later page leaves the shown items untouched.
-                        if (null_Response != null && null_Response.size() > 0) {
+                        if (shops != null && shops.size() > 0) {
                             emptyRl.setVisibility(View.GONE);
-                            newShopBeanArrayList.addAll(null_Response);
+                            newShopBeanArrayList.addAll(shops);
                             mShopChooseAdapter.setDatas(newShopBeanArrayList);
                         } else if (page == 1) {
                             emptyRl.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public class CollectNewShopFragment extends BaseFragment {
                         }
                         // Load-more stays enabled only while the last page returned items, so an
                         // empty or null page ends paging.
-                        refreshLayout.setEnableLoadMore(null_Response != null && null_Response.size() > 0);
+                        refreshLayout.setEnableLoadMore(shops != null && shops.size() > 0);
                         dismissLoading();
                     }
                 });

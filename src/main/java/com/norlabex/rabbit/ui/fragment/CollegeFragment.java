@@ -161,22 +161,22 @@ public class CollegeFragment extends BaseFragment {
             }
 
             @Override
-            public void onNext(BaseResponse<List<teacherList>> null_response) {
+            public void onNext(BaseResponse<List<teacherList>> response) {
                 // Page 1 replaces the list and later pages append. An empty or null data list on a
                 // later page keeps the current items.
                 if (page == 1) {
                     financingList.clear();
                 }
-                if (null_response.getData() != null && null_response.getData().size() > 0) {
+                if (response.getData() != null && response.getData().size() > 0) {
                     emptyRl.setVisibility(View.GONE);
-                    financingList.addAll(null_response.getData());
+                    financingList.addAll(response.getData());
                     mTeacherAdapter.setDatas(financingList);
                 } else if (page == 1) {
                     mTeacherAdapter.setDatas(financingList);
                     emptyRl.setVisibility(View.VISIBLE);
                 }
                 // Load-more stays enabled only while the last page returned items.
-                mallSRL.setEnableLoadMore(null_response.getData() != null && null_response.getData().size() > 0);
+                mallSRL.setEnableLoadMore(response.getData() != null && response.getData().size() > 0);
                 dismissLoading();
             }
 
