@@ -547,11 +547,11 @@ public class ClassroomDetailsFragment extends BaseFragment {
     }
 
     @SuppressLint("CheckResult")
-    private void getData(int id, int like_total) {
+    private void getData(int id, int isLike) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
         map.put("type", 1);
-        map.put("status", like_total);
+        map.put("status", isLike);
         ApiClient.getApi().addSchoolLike(map).subscribe(new Subscriber<BaseResponse<String>>() {
             @Override
             public void onCompleted() {
@@ -563,18 +563,18 @@ public class ClassroomDetailsFragment extends BaseFragment {
                 if (getView() == null) {
                     return;
                 }
-                dataBean.setIs_like(like_total == 1 ? 0 : 1);
-                mLike_total = mLike_total + (like_total == 1 ? -1 : 1);
-                snap.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(like_total == 1 ? R.mipmap.icon_dianzanwhile : R.mipmap.icon_snop), null, null, null);
+                dataBean.setIs_like(isLike == 1 ? 0 : 1);
+                mLike_total = mLike_total + (isLike == 1 ? -1 : 1);
+                snap.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(isLike == 1 ? R.mipmap.icon_dianzanwhile : R.mipmap.icon_snop), null, null, null);
                 snap.setText(mLike_total + "");
             }
 
             @Override
             public void onNext(BaseResponse<String> response) {
                 if (response.getCode() == 0) {
-                    if (like_total == 1) {
+                    if (isLike == 1) {
                         ShowMessage.showToast(mActivity, "点赞成功");
-                    } else if (like_total == 0) {
+                    } else if (isLike == 0) {
                         ShowMessage.showToast(mActivity, "取消成功");
                     }
                 }else {

@@ -335,13 +335,12 @@ public class CommentFragment extends BaseFragment {
     /**
      * 学堂评论点赞
      */
-    private void ClassPrise(int id, int like_total) {
-        // Here like_total carries the new is_like flag, 1 or 0, not a count. It is sent as status
-        // and picks the toast.
+    private void ClassPrise(int id, int isLike) {
+        // isLike is the new is_like flag, 1 or 0. It is sent as status and picks the toast.
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
         map.put("type", 2);
-        map.put("status", like_total);
+        map.put("status", isLike);
         ApiClient.getApi().addSchoolLike(map).subscribe(new Subscriber<BaseResponse<String>>() {
 
             @Override
@@ -351,7 +350,7 @@ public class CommentFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                revertLike(id, like_total);
+                revertLike(id, isLike);
             }
 
             @Override
@@ -360,13 +359,13 @@ public class CommentFragment extends BaseFragment {
                 // any other code shows the server's message.
                 if (schoolLikeBeanBaseResponse.getCode() == 0) {
                     lessonAdapter.notifyDataSetChanged();
-                    if (like_total == 1) {
+                    if (isLike == 1) {
                         ShowMessage.showToast(mActivity, "点赞成功");
-                    } else if (like_total == 0) {
+                    } else if (isLike == 0) {
                         ShowMessage.showToast(mActivity, "取消成功");
                     }
                 } else {
-                    revertLike(id, like_total);
+                    revertLike(id, isLike);
                     ShowMessage.showToast(mActivity, schoolLikeBeanBaseResponse.getMsg());
                 }
             }
@@ -455,13 +454,12 @@ public class CommentFragment extends BaseFragment {
     /**
      * 热门评论点赞
      */
-    private void getData(int id, int like_total) {
-        // Hot comment counterpart of ClassPrise. like_total again holds the new is_like flag, 1 or
-        // 0.
+    private void getData(int id, int isLike) {
+        // Hot comment counterpart of ClassPrise.
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
         map.put("type", 2);
-        map.put("status", like_total);
+        map.put("status", isLike);
         ApiClient.getApi().addHotLike(map).subscribe(new Subscriber<BaseResponse<String>>() {
 
             @Override
@@ -471,20 +469,20 @@ public class CommentFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                revertLike(id, like_total);
+                revertLike(id, isLike);
             }
 
             @Override
             public void onNext(BaseResponse<String> schoolLikeBeanBaseResponse) {
                 if (schoolLikeBeanBaseResponse.getCode() == 0) {
                     lessonAdapter.notifyDataSetChanged();
-                    if (like_total == 1) {
+                    if (isLike == 1) {
                         ShowMessage.showToast(mActivity, "点赞成功");
-                    } else if (like_total == 0) {
+                    } else if (isLike == 0) {
                         ShowMessage.showToast(mActivity, "取消成功");
                     }
                 } else {
-                    revertLike(id, like_total);
+                    revertLike(id, isLike);
                     ShowMessage.showToast(mActivity, schoolLikeBeanBaseResponse.getMsg());
                 }
             }
