@@ -59,7 +59,7 @@ public class CommentFragment extends BaseFragment {
     /**
      * 评论列表的adpter
      */
-    private CommentListAdapter1 lessonAdapter;
+    private CommentListAdapter1 commentAdapter;
     /**
      * 当前页
      */
@@ -115,7 +115,7 @@ public class CommentFragment extends BaseFragment {
             fig = arguments.getInt("fig");
         }
         // The adapter must exist before the first request, because every onNext writes into
-        // lessonAdapter.
+        // commentAdapter.
         initContent();
         Log.e("zcxzczxczxcxz", "initViews: " + id);
         if (fig != 3) {
@@ -133,8 +133,8 @@ public class CommentFragment extends BaseFragment {
     private void initContent() {
         // The adapter starts without data; each loaded page hands it the whole list through
         // setDatas.
-        lessonAdapter = new CommentListAdapter1(getActivity(), R.layout.item_project_comment, null);
-        lv.setAdapter(lessonAdapter);
+        commentAdapter = new CommentListAdapter1(getActivity(), R.layout.item_project_comment, null);
+        lv.setAdapter(commentAdapter);
         lv.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
     }
 
@@ -196,7 +196,7 @@ public class CommentFragment extends BaseFragment {
                 if (commentInfo == null || commentInfo.getData().size() <= 0) {
                     if (page == 1) {
                         emptyRl.setVisibility(View.VISIBLE);
-                        lessonAdapter.setDatas(list);
+                        commentAdapter.setDatas(list);
                     } else {
                         // Comments and Comments1 read this flag to step page back by one before
                         // they reload.
@@ -207,10 +207,10 @@ public class CommentFragment extends BaseFragment {
                     // The list grows across pages, and setDatas always receives the full list, not
                     // only the new rows.
                     list.addAll(commentInfo.getData());
-                    lessonAdapter.setDatas(list);
+                    commentAdapter.setDatas(list);
                     // The listener is set again on every non-empty page. Each instance behaves the
                     // same, so the last one set is the one used.
-                    lessonAdapter.setSetonClie(new CommentListAdapter1.setonClie() {
+                    commentAdapter.setSetonClie(new CommentListAdapter1.setonClie() {
                         @Override
                         public void setonClie(int id, int position) {
                             // Commenting and liking both need a logged-in user. Without one, the
@@ -223,24 +223,24 @@ public class CommentFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void setSnup(CommentInfo1.DataBean list) {
+                        public void setSnup(CommentInfo1.DataBean comment) {
                             if (mSesson.getUserLogin() != null) {
                                 //获取点赞数
-                                int like_total = list.getLike_total();
+                                int like_total = comment.getLike_total();
                                 //判断是否点赞
-                                if (list.getIs_like() == 0) {
-                                    list.setIs_like(1);
+                                if (comment.getIs_like() == 0) {
+                                    comment.setIs_like(1);
                                     like_total = like_total + 1;
                                 } else {
-                                    list.setIs_like(0);
+                                    comment.setIs_like(0);
                                     like_total = like_total - 1;
                                 }
                                 //设置点赞几个
-                                list.setLike_total(like_total);
+                                comment.setLike_total(like_total);
                                 // The row changes before the request, and the new state is sent.
                                 // For example, an unliked comment with 5 likes shows 6 and sends
                                 // status 1.
-                                getData(list.getId(), list.getIs_like());
+                                getData(comment.getId(), comment.getIs_like());
                             } else {
                                 LoginActivity.startLoginActivity(getActivity());
                             }
@@ -287,15 +287,15 @@ public class CommentFragment extends BaseFragment {
                 if (commentInfo == null || commentInfo.getData().size() <= 0) {
                     if (page == 1) {
                         emptyRl.setVisibility(View.VISIBLE);
-                        lessonAdapter.setDatas(list);
+                        commentAdapter.setDatas(list);
                     } else {
                         isResh = false;
                     }
                 } else {
                     emptyRl.setVisibility(View.GONE);
                     list.addAll(commentInfo.getData());
-                    lessonAdapter.setDatas(list);
-                    lessonAdapter.setSetonClie(new CommentListAdapter1.setonClie() {
+                    commentAdapter.setDatas(list);
+                    commentAdapter.setSetonClie(new CommentListAdapter1.setonClie() {
                         @Override
                         public void setonClie(int id,int position) {
                             if (mSesson.getUserLogin() != null) {
@@ -306,18 +306,18 @@ public class CommentFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void setSnup(CommentInfo1.DataBean list) {
+                        public void setSnup(CommentInfo1.DataBean comment) {
                             if (mSesson.getUserLogin() != null) {
-                                int like_total = list.getLike_total();
-                                if (list.getIs_like() == 0) {
-                                    list.setIs_like(1);
+                                int like_total = comment.getLike_total();
+                                if (comment.getIs_like() == 0) {
+                                    comment.setIs_like(1);
                                     like_total = like_total + 1;
                                 } else {
-                                    list.setIs_like(0);
+                                    comment.setIs_like(0);
                                     like_total = like_total - 1;
                                 }
-                                list.setLike_total(like_total);
-                                ClassPrise(list.getId(), list.getIs_like());
+                                comment.setLike_total(like_total);
+                                ClassPrise(comment.getId(), comment.getIs_like());
                             } else {
                                 LoginActivity.startLoginActivity(mActivity);
                             }
@@ -358,7 +358,7 @@ public class CommentFragment extends BaseFragment {
                 // Code 0 means success. The redraw shows the count already changed locally, and
                 // any other code shows the server's message.
                 if (schoolLikeBeanBaseResponse.getCode() == 0) {
-                    lessonAdapter.notifyDataSetChanged();
+                    commentAdapter.notifyDataSetChanged();
                     if (isLike == 1) {
                         ShowMessage.showToast(mActivity, "点赞成功");
                     } else if (isLike == 0) {
@@ -448,7 +448,7 @@ public class CommentFragment extends BaseFragment {
                 break;
             }
         }
-        lessonAdapter.notifyDataSetChanged();
+        commentAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -475,7 +475,7 @@ public class CommentFragment extends BaseFragment {
             @Override
             public void onNext(BaseResponse<String> schoolLikeBeanBaseResponse) {
                 if (schoolLikeBeanBaseResponse.getCode() == 0) {
-                    lessonAdapter.notifyDataSetChanged();
+                    commentAdapter.notifyDataSetChanged();
                     if (isLike == 1) {
                         ShowMessage.showToast(mActivity, "点赞成功");
                     } else if (isLike == 0) {
@@ -523,7 +523,7 @@ public class CommentFragment extends BaseFragment {
                     // This reloads from page 1, so the list is cleared before the rows are added.
                     page = 1;
                     initContextList();
-                   lessonAdapter.notifyDataSetChanged();
+                   commentAdapter.notifyDataSetChanged();
                 } else {
                     ShowMessage.showToast(getActivity(), mBaseResponse.getMsg());
                 }
@@ -587,7 +587,7 @@ public class CommentFragment extends BaseFragment {
                     }
                     page = 1;
                     initContextList1();
-                    lessonAdapter.notifyDataSetChanged();
+                    commentAdapter.notifyDataSetChanged();
                 } else {
                     ShowMessage.showToast(getActivity(), mBaseResponse.getMsg());
                 }
