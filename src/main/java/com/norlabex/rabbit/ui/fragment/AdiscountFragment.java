@@ -53,10 +53,10 @@ public class AdiscountFragment extends BaseFragment {
     SmartRefreshLayout mallSRL;
     @BindView(R.id.emptyRl)
     RelativeLayout emptyRl;
-    private AdiscountAdapter mFindJobAdapter1;
+    private AdiscountAdapter mAdiscountAdapter;
     private Subscription mListSubscription;
 
-    private List<AdiscounfBean.DataBean> providerList = new ArrayList<>();
+    private List<AdiscounfBean.DataBean> couponList = new ArrayList<>();
 
 
     /**
@@ -82,7 +82,7 @@ public class AdiscountFragment extends BaseFragment {
             Log.e("cvxvxcxvc", "initViews: " + position);
         }
 
-        // initList must run before the first fetch, because onNext writes into mFindJobAdapter1.
+        // initList must run before the first fetch, because onNext writes into mAdiscountAdapter.
         initList();
 
 
@@ -158,18 +158,18 @@ public class AdiscountFragment extends BaseFragment {
                 if (adiscounfBean.getCode() == 0) {
                     // The first page replaces the old rows, and later pages are appended.
                     if (page == 1) {
-                        providerList.clear();
+                        couponList.clear();
                     }
                     if (adiscounfBean.getData() != null && adiscounfBean.getData().size() > 0) {
                         emptyRl.setVisibility(View.GONE);
-                        providerList.addAll(adiscounfBean.getData());
-                        mFindJobAdapter1.setDatas(providerList);
+                        couponList.addAll(adiscounfBean.getData());
+                        mAdiscountAdapter.setDatas(couponList);
                     } else {
                         // An empty later page keeps the existing rows and hides the empty view.
                         // Only an empty first page clears the adapter and shows it.
                         emptyRl.setVisibility(View.GONE);
                         if (page == 1) {
-                            mFindJobAdapter1.setDatas(null);
+                            mAdiscountAdapter.setDatas(null);
                             emptyRl.setVisibility(View.VISIBLE);
                         }
                     }
@@ -185,11 +185,11 @@ public class AdiscountFragment extends BaseFragment {
 
     private void initList() {
         // The adapter starts with null data and gets its rows through setDatas.
-        mFindJobAdapter1 = new AdiscountAdapter(mActivity, R.layout.item_adiscountlist, null);
+        mAdiscountAdapter = new AdiscountAdapter(mActivity, R.layout.item_adiscountlist, null);
         recyclelist.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
-        recyclelist.setAdapter(mFindJobAdapter1);
+        recyclelist.setAdapter(mAdiscountAdapter);
         recyclelist.addItemDecoration(new SpacesItemDecoration(0, 30));
-        mFindJobAdapter1.setSetOnclide(new AdiscountAdapter.SetOnclide() {
+        mAdiscountAdapter.setSetOnclide(new AdiscountAdapter.SetOnclide() {
             @Override
             public void setOnClide(int id,int position,TextView daijiny, ImageView youlan, TextView price) {
 
@@ -217,18 +217,18 @@ public class AdiscountFragment extends BaseFragment {
                             if (stringBaseResponse.getCode() == 0) {
                                 ToastUtil.showToast(mActivity, stringBaseResponse.getMsg());
                                 // position is the clicked row's index and must still index
-                                // providerList when the response arrives. After a claim, status
+                                // couponList when the response arrives. After a claim, status
                                 // becomes 2 and receive goes up by one.
-                                providerList.get(position).setStatus(2);
-                                int  receive = providerList.get(position).getReceive();
-                                providerList.get(position).setReceive(receive + 1);
+                                couponList.get(position).setStatus(2);
+                                int  receive = couponList.get(position).getReceive();
+                                couponList.get(position).setReceive(receive + 1);
                                 // Status becomes 3 only when receive equals total exactly, e.g. 4
                                 // + 1 = 5 with total 5.
-                                if (providerList.get(position).getReceive() == providerList.get(position).getTotal()) {
-                                    providerList.get(position).setStatus(3);
+                                if (couponList.get(position).getReceive() == couponList.get(position).getTotal()) {
+                                    couponList.get(position).setStatus(3);
                                 }
-                                mFindJobAdapter1.notifyItemChanged(position);
-                                mFindJobAdapter1.notifyDataSetChanged();
+                                mAdiscountAdapter.notifyItemChanged(position);
+                                mAdiscountAdapter.notifyDataSetChanged();
                                 // After updating locally, the list is fetched again from
                                 // page 1.
                                 page = 1;
