@@ -40,7 +40,7 @@ public class FreeServiceFragment extends BaseFragment {
     @BindView(R.id.mallSRL ) SmartRefreshLayout mallSRL;
 
     private ProviderListAdapter providerListAdapter;
-    private RequirementCate id;
+    private RequirementCate cate;
     @BindView(R.id.emptyRl) RelativeLayout emptyRl;
     private OneBtnFatDialog mDialog;
     /**
@@ -84,7 +84,7 @@ public class FreeServiceFragment extends BaseFragment {
     }
 
     private void handleIntent() {
-        id = (RequirementCate) getArguments().getSerializable("id");
+        cate = (RequirementCate) getArguments().getSerializable("id");
     }
 
     private void initProviderList() {
@@ -130,7 +130,7 @@ public class FreeServiceFragment extends BaseFragment {
     private void getDataFromServer() {
         Map<String, Object> map = new HashMap<>();
         // cate_id comes from the category passed to newInstance.
-        map.put("cate_id",id.getId());
+        map.put("cate_id",cate.getId());
         map.put("page",page);
         map.put("city_id", 14);
 

@@ -42,7 +42,7 @@ public class FreeServiceRabbitFragment extends BaseFragment {
     SmartRefreshLayout mallSRL;
 
     private ProviderRabbListAdapter providerListAdapter;
-    private RequirementCate id;
+    private RequirementCate cate;
     @BindView(R.id.emptyRl)
     RelativeLayout emptyRl;
     private OneBtnFatDialog mDialog;
@@ -88,7 +88,7 @@ public class FreeServiceRabbitFragment extends BaseFragment {
     }
 
     private void handleIntent() {
-        id = (RequirementCate) getArguments().getSerializable("id");
+        cate = (RequirementCate) getArguments().getSerializable("id");
     }
 
     private void initProviderList() {
@@ -135,7 +135,7 @@ public class FreeServiceRabbitFragment extends BaseFragment {
     private void getDataFromServer() {
         Map<String, Object> map = new HashMap<>();
         // cate_id comes from the category passed to newInstance.
-        map.put("cate_id", id.getId());
+        map.put("cate_id", cate.getId());
         map.put("page", page);
         map.put("city_id", 14);
 
