@@ -203,10 +203,10 @@ public class BusCollegeFragment extends BaseFragment {
             }
 
             @Override
-            public void onNext(List<Requirement> listBaseResponse) {
+            public void onNext(List<Requirement> classList) {
                 // A null or empty result leaves the adapter unchanged.
-                if (listBaseResponse!=null && listBaseResponse.size() > 0) {
-                    providerList.addAll(listBaseResponse);
+                if (classList!=null && classList.size() > 0) {
+                    providerList.addAll(classList);
                     mLessonAdapter.setDatas(providerList);
                 }
 

@@ -100,8 +100,8 @@ public class CollegeFragment extends BaseFragment {
 
 
         mTeacherAdapter.setOnItemClickListener((parent, itemView, holder, position, item) -> {
-            teacherList productListsXX = (teacherList) item;
-            replaceFragment1(ClassDetailFragment.newInstance(mActivity, productListsXX.getId() + "", null, null, 2));
+            teacherList course = (teacherList) item;
+            replaceFragment1(ClassDetailFragment.newInstance(mActivity, course.getId() + "", null, null, 2));
         });
         goodsListRlv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
