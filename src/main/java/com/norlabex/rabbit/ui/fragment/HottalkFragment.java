@@ -365,7 +365,7 @@ public class HottalkFragment extends BaseFragment implements ProCommentBottomDia
 					}
 
 					@Override
-					public void onNext(BaseResponse<String> getBanImg) {
+					public void onNext(BaseResponse<String> response) {
 					}
 				});
 	}
