@@ -23,18 +23,18 @@ public class ImgViewFragment extends BaseFragment {
     PinchImageView img;
 
 
-    private String list;
+    private String url;
 
-    public ImgViewFragment(String list) {
+    public ImgViewFragment(String url) {
 
-        this.list = list;
+        this.url = url;
     }
 
     @Override
     public void initViews(View view, @Nullable Bundle saveinstancestate) {
         // Makes the status bar translucent so the image can draw beneath it.
         StatusBarUtil.setTranslucentForImageView(getActivity(), null);
-        Glide.with(getActivity()).load(list).into(img);
+        Glide.with(getActivity()).load(url).into(img);
 
 
     }

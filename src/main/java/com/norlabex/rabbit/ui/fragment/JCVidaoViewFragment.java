@@ -29,7 +29,7 @@ public class JCVidaoViewFragment extends BaseFragment {
     JCVideoPlayerStandard jcVideoPlayerStandard;
 
     private ProjectSpeed.SpeedListBean.ImgsBean listBean;
-    private String list;
+    private String url;
 
     @SuppressLint("ValidFragment")
     public JCVidaoViewFragment(ProjectSpeed.SpeedListBean.ImgsBean listBean) {
@@ -37,9 +37,9 @@ public class JCVidaoViewFragment extends BaseFragment {
         this.listBean = listBean;
     }
 
-    public JCVidaoViewFragment(String list) {
+    public JCVidaoViewFragment(String url) {
 
-        this.list = list;
+        this.url = url;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class JCVidaoViewFragment extends BaseFragment {
                 jcVideoPlayerStandard.backButton.setVisibility(View.GONE);
             }
         } else {
-            Glide.with(getActivity()).load(list).into(img);
+            Glide.with(getActivity()).load(url).into(img);
         }
 
 
