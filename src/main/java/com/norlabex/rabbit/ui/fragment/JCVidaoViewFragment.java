@@ -56,7 +56,7 @@ public class JCVidaoViewFragment extends BaseFragment {
             } else {
                 img.setVisibility(View.GONE);
                 jcVideoPlayerStandard.setVisibility(View.VISIBLE);
-                jcVideoPlayerStandard.setUp(listBean.getUrl(), 2, 0,
+                jcVideoPlayerStandard.setUp(listBean.getUrl(), JCVideoPlayer.SCREEN_WINDOW_FULLSCREEN, 0,
                         "");
                 // The thumbnail shows in the player until playback starts.
                 Glide.with(getActivity()).load(listBean.getThumb_img()).into(jcVideoPlayerStandard.thumbImageView);
