@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -386,7 +387,7 @@ public class LookLogFragment extends BaseFragment{
                 // Only code 0 counts as success. It reloads page 1 of the current time filter so
                 // the new comment is shown.
                 if (delReceiverBean.getCode() == 0){
-                    ToastUtil.show(mActivity,"评论成功",0);
+                    ToastUtil.show(mActivity,"评论成功",Toast.LENGTH_SHORT);
                     Utils.hideKeyBoard(mActivity);
                     page = 1;
                     if (time_status.getText().equals("日报")){
