@@ -935,8 +935,8 @@ public class MineFragment extends BaseFragment {
      */
     @SuppressLint("Range")
     private void showPopwindow() {
-        ViewGroup viewGroup1 = (ViewGroup) getActivity().findViewById(android.R.id.content);
-        final View viewGroup = viewGroup1.getChildAt(0);
+        ViewGroup contentView = (ViewGroup) getActivity().findViewById(android.R.id.content);
+        final View anchorView = contentView.getChildAt(0);
         View view = View.inflate(getActivity(), R.layout.pop_manager_stytem, null);
         mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mPopupWindow.setOutsideTouchable(true);
@@ -951,11 +951,11 @@ public class MineFragment extends BaseFragment {
         // the gravity is just BOTTOM.
         if (ScreenUtils.hasNavBar(mActivity)) {
             if (ScreenUtils.isNavigationBarExist(mActivity))
-                mPopupWindow.showAtLocation(viewGroup, Gravity.BOTTOM | Gravity.NO_GRAVITY, 0, ScreenUtils.getNavigationBarHeight(mActivity));
+                mPopupWindow.showAtLocation(anchorView, Gravity.BOTTOM | Gravity.NO_GRAVITY, 0, ScreenUtils.getNavigationBarHeight(mActivity));
             else
-                mPopupWindow.showAtLocation(viewGroup, Gravity.BOTTOM | Gravity.NO_GRAVITY, 0, 0);
+                mPopupWindow.showAtLocation(anchorView, Gravity.BOTTOM | Gravity.NO_GRAVITY, 0, 0);
         } else {
-            mPopupWindow.showAtLocation(viewGroup, Gravity.BOTTOM | Gravity.NO_GRAVITY, 0, 0);
+            mPopupWindow.showAtLocation(anchorView, Gravity.BOTTOM | Gravity.NO_GRAVITY, 0, 0);
         }
         // Only the notice of type 8 drives the task dot: is_read 0 shows it, any other value hides
         // it. If several entries have type 8, the last one decides.
