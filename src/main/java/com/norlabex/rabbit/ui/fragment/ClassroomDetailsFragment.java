@@ -238,11 +238,11 @@ public class ClassroomDetailsFragment extends BaseFragment {
                     mLike_total = Integer.valueOf(dataBean.getLike_total());
                     int is_like = dataBean.getIs_like();
                     Drawable drawable = getResources().getDrawable(R.mipmap.icon_dianzanwhile);
-                    Drawable bitmap = getResources().getDrawable(R.mipmap.icon_snop);
+                    Drawable likedDrawable = getResources().getDrawable(R.mipmap.icon_snop);
                     if (is_like == 0) {
                         snap.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                     } else {
-                        snap.setCompoundDrawablesWithIntrinsicBounds(bitmap, null, null, null);
+                        snap.setCompoundDrawablesWithIntrinsicBounds(likedDrawable, null, null, null);
                     }
                     tv_numbar.setText("浏览量 " + classonInfo.getData().getPv());
                     snap.setText(classonInfo.getData().getLike_total() + "");
@@ -453,11 +453,11 @@ public class ClassroomDetailsFragment extends BaseFragment {
                         break;
                     }
                     Drawable drawable = getResources().getDrawable(R.mipmap.icon_dianzanwhile);
-                    Drawable bitmap = getResources().getDrawable(R.mipmap.icon_snop);
+                    Drawable likedDrawable = getResources().getDrawable(R.mipmap.icon_snop);
                     if (dataBean.getIs_like() == 0) {
                         dataBean.setIs_like(1);
                         mLike_total = mLike_total + 1;
-                        snap.setCompoundDrawablesWithIntrinsicBounds(bitmap, null, null, null);
+                        snap.setCompoundDrawablesWithIntrinsicBounds(likedDrawable, null, null, null);
                     } else {
                         dataBean.setIs_like(0);
                         mLike_total = mLike_total - 1;
