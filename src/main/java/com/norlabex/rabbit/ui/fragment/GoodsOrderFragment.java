@@ -357,9 +357,9 @@ public class GoodsOrderFragment extends LazyBaseFragment {
           if (detail.get(i).getType() == 2) {
             GoodsDetailActivity.startGoodsDetailActivity(mActivity, detail.get(i).getGoods_id());
           } else {
-            int shopId = detail.get(i).getSku_id();
+            int skuId = detail.get(i).getSku_id();
 
-            mS = shopId + ",";
+            mS = skuId + ",";
             // mS always ends with a comma here, so this drops exactly that comma. Example: "12,"
             // becomes "12".
             mS1 = mS.substring(0, mS.length() - 1);
@@ -404,9 +404,9 @@ public class GoodsOrderFragment extends LazyBaseFragment {
     });
   }
 
-  private void addShopCart(String shopId) {
+  private void addShopCart(String skuId) {
     HashMap<String, Object> map = new HashMap<>();
-    map.put("sku_id", shopId);
+    map.put("sku_id", skuId);
     map.put("type", 1);
     ApiClient.getApi().addCart(map).subscribe(new Subscriber<ShopPingInfo>() {
       @Override
