@@ -68,14 +68,8 @@ class HomeRoutes {
         r.list("getCate", "sonCates");
         r.list("serviceCate", "demandTypes");
         r.list("catelist", "categories");
-        r.on("allCate", req -> {
-            if ("GET".equals(req.method) && req.params.size() == 0) {
-                // both declarations of allCate read a list under "data"
-                JsonObject o = Routes.ok(Store.array(s.list("allCates")));
-                return o;
-            }
-            return Routes.ok(Store.array(s.list("allCates")));
-        });
+        // both declarations of allCate read a list under "data"
+        r.on("allCate", req -> Routes.ok(Store.array(s.list("allCates"))));
         r.list("cateNavigation", "tabLayouts");
         r.on("hotSearch", req -> Routes.ok(Store.array(s.findAll("hotSearch", "type", req.str("type", "1")))));
         r.on("indexsearch", req -> {
