@@ -425,7 +425,6 @@ class AccountRoutes {
             JsonObject a = req.user == null ? null : s.find("providerApplies", "uid", Routes.uid(req));
             return Routes.ok(a == null ? new JsonObject() : a);
         });
-        r.on("companyLevel", req -> Routes.ok(s.single("companyLevel")));
     }
 
     static JsonObject signIn(Routes r, String mobile) {
