@@ -159,11 +159,6 @@ public abstract class AppTestBase {
         }
     }
 
-    protected static int id(String name) {
-        return RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
-    }
-
     protected static <T extends View> T view(View root, int id) {
         T view = root.findViewById(id);
         if (view == null) {

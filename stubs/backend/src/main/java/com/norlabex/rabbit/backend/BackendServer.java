@@ -62,10 +62,6 @@ public class BackendServer {
         }
     }
 
-    public static int getPort() {
-        return server.getAddress().getPort();
-    }
-
     public static String getBaseUrl() {
         return baseUrl;
     }
