@@ -471,8 +471,8 @@ public class CommunityLocalJobsTest extends AppTestBase {
         waitFor("bookings", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         assertTrue(shows(mine.getWindow().getDecorView(), "预定记录"));
         idle(300);
-        int row = ((com.norlabex.rabbit.model.MyPlan) ((com.norlabex.rabbit.ui.adapter.MyOrderListAdapter) rows.getAdapter())
-                .getDatas().get(0)).getId() == plan.get("id").getAsInt() ? 0 : 1;
+        int row = ((com.norlabex.rabbit.ui.adapter.MyOrderListAdapter) rows.getAdapter())
+                .getDatas().get(0).getId() == plan.get("id").getAsInt() ? 0 : 1;
         tapNow(rows.findViewHolderForAdapterPosition(row).itemView);
         Activity od = follow(mine, com.norlabex.rabbit.ui.activity.OrderDetailActivity.class);
         waitShown(od.getWindow().getDecorView(), "6人", "包间", "Window seat", "提交预订", Store.text(plan.get("create_time")));
