@@ -701,8 +701,7 @@ public class DemandJobsTest extends AppTestBase {
         assertTrue(d != null && d.isShowing());
         StringBuilder all = new StringBuilder();
         collect(d.getWindow().getDecorView(), all);
-        String s = all.toString();
-        return s;
+        return all.toString();
     }
 
     private static void collect(View v, StringBuilder out) {
