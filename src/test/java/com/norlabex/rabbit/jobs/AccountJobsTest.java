@@ -337,7 +337,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(MyProgrammActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         // the points then show once on the points screen
-        AddIntegralActivity tasks = Robolectric.buildActivity(AddIntegralActivity.class).setup().get();
+        Robolectric.buildActivity(AddIntegralActivity.class).setup();
         Dialog today = ShadowDialog.getLatestDialog();
         assertEquals("积分+10", text(today.findViewById(R.id.count)));
 

@@ -226,7 +226,6 @@ public class MallJobsTest extends AppTestBase {
     public void j30_recommendedGoodsByHotCategory() {
         signIn("13800000001");
         MainActivity main = openMallTab();
-        View root = main.getWindow().getDecorView();
         ViewPager vp = mall(main).findViewById(R.id.vp);
         waitFor("first tab goods", () -> showsPart(vp, "Steel stock pot"));
         RecyclerView first = pageOf(vp, 0).findViewById(R.id.rl);
