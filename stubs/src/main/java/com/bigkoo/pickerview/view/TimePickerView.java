@@ -130,9 +130,9 @@ public class TimePickerView {
         if (mIsDialog) {
             mDialog.show();
         } else if (!isShowing() && mContext instanceof Activity) {
-            ViewGroup decor = (ViewGroup) ((Activity) mContext).getWindow().getDecorView()
+            ViewGroup content = (ViewGroup) ((Activity) mContext).getWindow().getDecorView()
                     .findViewById(android.R.id.content);
-            decor.addView(mRootView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            content.addView(mRootView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
