@@ -272,9 +272,8 @@ public class AddLogReceiverActivity extends BaseActivity {
         // copy until setData runs.
         mBeans.clear();
         View view = View.inflate(this, R.layout.popwindow_book_typelist, null);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         mPopupWindow = new PopupWindow(view,
-                -1,-2);
+                ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopupWindow.setOutsideTouchable(false);
         int offset=10;
         showAsDropDown(mPopupWindow,titlebar,0,offset);
@@ -366,7 +365,7 @@ public class AddLogReceiverActivity extends BaseActivity {
     public static void showAsDropDown(PopupWindow pw,View parent,int xOffset,int yOffset){
         // On API 24+ the height is set to the space below parent. Example: a 1920 px screen with
         // parent bottom at 200 gives a height of 1720.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             parent.getGlobalVisibleRect(visibleFrame);
             int height =parent.getResources().getDisplayMetrics().heightPixels-visibleFrame.bottom;
