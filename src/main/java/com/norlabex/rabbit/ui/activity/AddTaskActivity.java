@@ -512,21 +512,21 @@ public class AddTaskActivity extends BaseActivity implements ChooseMediaDialog.O
         String assetpath = imageList.get(currentPosition).getAssetpath();
         int mimeType = imageList.get(currentPosition).getMimeType();
         String path="";
-        String string="";
+        String suffix="";
         // Only image and video MIME types get a folder and suffix; any other value leaves both
         // empty.
         if(PictureMimeType.ofImage()==mimeType){
             path="user/resource/photo/";
-            string="png";
+            suffix="png";
         }else if(PictureMimeType.ofVideo()==mimeType){
             path="user/resource/video/";
-            string="mp4";
+            suffix="mp4";
         }
         String mBuket = mSession.getOssAuth().getBucket();
         // Example key: "user/resource/photo/<uid>/<millis><eight random chars>.png". The uid path,
         // the timestamp and the random part keep keys apart, and the suffix is what the handler
         // later reads to choose the type.
-        String mObjectKey = path + mSession.getUserLogin().getUid() + "/" + System.currentTimeMillis() + RandomUtil.getRandomEight()+"."+string;
+        String mObjectKey = path + mSession.getUserLogin().getUid() + "/" + System.currentTimeMillis() + RandomUtil.getRandomEight()+"."+suffix;
         new Thread() {
             @Override
             public void run() {
