@@ -28,6 +28,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
@@ -109,7 +110,7 @@ public class AllRabbitClassActivity extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 CustomIndicator customIndicator = new CustomIndicator(context);
-                customIndicator.setMode(2);
+                customIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // Indicator line is 25dp wide, 3dp high and 5dp round, with no vertical offset.
                 customIndicator.setLineWidth(UIUtil.dip2px(context, 25));
                 customIndicator.setLineHeight(UIUtil.dip2px(context, 3));

@@ -29,6 +29,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
@@ -119,7 +120,7 @@ public class CommunityActivity extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 CustomIndicator indicator = new CustomIndicator(context);//定义Indicator
-                indicator.setMode(2);//设置Indicator的模式
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);//设置Indicator的模式
                 // The indicator line is 16 dp wide and 3 dp high with 2 dp corners, and sits at
                 // the bottom with no offset.
                 indicator.setLineWidth(UIUtil.dip2px(context, 16));//设置Indicator的宽度
