@@ -103,7 +103,7 @@ public class AllShopCateActivity extends BaseActivity {
         mDates = new ArrayList<>();
         categoryAdapter = new CateShopAdapter(mContext, mDates);
         selectRequirementRV.setLayoutManager(new LinearLayoutManager(mContext));
-        selectRequirementRV.addItemDecoration(new SpacesItemDecoration(0, (int) UiUtils.dip2px(this, 16)));
+        selectRequirementRV.addItemDecoration(new SpacesItemDecoration(0, UiUtils.dip2px(this, 16)));
         selectRequirementRV.setAdapter(categoryAdapter);
         categoryAdapter.setOnItemClickListener((parent, view, holder, position, date) -> {
             // 点击左边的标签事件
