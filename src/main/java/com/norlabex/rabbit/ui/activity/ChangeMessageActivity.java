@@ -386,7 +386,7 @@ public class ChangeMessageActivity extends BaseActivity implements MessageClearD
         // Before API 24 the popup keeps the full screen height it was built with. From API 24 on,
         // the height is cut to the space below the anchor. For example, a 1920 px screen with the
         // anchor bottom at 200 gives 1720. The -2 dp offset overlaps the anchor slightly.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             noteDialog.showAsDropDown(SenextTV, 0, -DensityUtil.dip2px(FRApplication.getContext(), 2));
         } else {
             //获取父控件在其窗口中的可见区域
