@@ -48,7 +48,7 @@ public class AllKnowLedgeAcivity extends BaseActivity {
     @BindView(R.id.emptyRl)
     RelativeLayout emptyRl;
     private int page = 1;
-    private List<LiveArticle> financingList = new ArrayList<>();
+    private List<LiveArticle> articleList = new ArrayList<>();
 
     public static void stcartAllKnowLedgeAcivity(Context context) {
         Intent intent = new Intent(context, AllKnowLedgeAcivity.class);
@@ -138,14 +138,14 @@ public class AllKnowLedgeAcivity extends BaseActivity {
                 // Only the first page replaces the contents. Later pages add to what is already
                 // shown.
                 if (page == 1) {
-                    financingList.clear();
-                    mKnowAdapter.setDatas(financingList);
+                    articleList.clear();
+                    mKnowAdapter.setDatas(articleList);
                 }
                 List<LiveArticle> data = response.getData();
                 if (data != null && data.size() > 0) {
-                    financingList.addAll(data);
+                    articleList.addAll(data);
                     emptyRl.setVisibility(View.GONE);
-                    mKnowAdapter.setDatas(financingList);
+                    mKnowAdapter.setDatas(articleList);
                 } else {
                     // An empty later page keeps the items already shown. The empty view appears
                     // only when page 1 has nothing.

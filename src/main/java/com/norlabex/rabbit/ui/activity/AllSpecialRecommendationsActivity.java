@@ -49,7 +49,7 @@ public class AllSpecialRecommendationsActivity extends BaseActivity {
 
     private ChoicenessAdapter mChoicenessAdapter;
     private int page = 1;
-    private List<SpecialList> financingList = new ArrayList<>();
+    private List<SpecialList> topicList = new ArrayList<>();
 
 
     /**
@@ -138,20 +138,20 @@ public class AllSpecialRecommendationsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(List<SpecialList> financing) {
+                    public void onNext(List<SpecialList> topics) {
 
                         // A null result leaves the list, the empty view and the loading indicator
                         // unchanged.
-                        if (financing == null) {
+                        if (topics == null) {
                             return;
                         }
                         // Page 1 replaces the list. Later pages append to it.
                         if (page == 1) {
-                            financingList.clear();
+                            topicList.clear();
                         }
-                        if (financing != null && financing.size() > 0) {
+                        if (topics != null && topics.size() > 0) {
                             emptyRl.setVisibility(View.GONE);
-                            financingList.addAll(financing);
+                            topicList.addAll(topics);
 
                         } else {
                             // An empty later page keeps the existing items and leaves the empty
@@ -162,10 +162,10 @@ public class AllSpecialRecommendationsActivity extends BaseActivity {
                         }
 
                         // Passes the same accumulating list instance each time.
-                        mChoicenessAdapter.setDatas(financingList);
+                        mChoicenessAdapter.setDatas(topicList);
                         // An empty page turns load-more off. Only a later response with items
                         // turns it back on.
-                        refreshLayout.setEnableLoadMore(financing != null && financing.size() > 0);
+                        refreshLayout.setEnableLoadMore(topics != null && topics.size() > 0);
                         dismissLoading();
                     }
                 });
