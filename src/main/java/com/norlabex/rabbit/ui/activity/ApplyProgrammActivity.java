@@ -171,10 +171,10 @@ public class ApplyProgrammActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(FunDetail quotationList) {
+            public void onNext(FunDetail funDetail) {
 
-                if (quotationList != null) {
-                    mFunDetails = quotationList;
+                if (funDetail != null) {
+                    mFunDetails = funDetail;
 
                 }
             }
@@ -385,13 +385,13 @@ public class ApplyProgrammActivity extends BaseActivity {
 
     }
 
-    private TwoBtnFatDialog mShopcartInputDialog;
+    private TwoBtnFatDialog mSubmitDialog;
 
     /**
      * Nothing is sent until the user presses the confirm button. "继续编辑" only closes the dialog.
      */
     private void submit() {
-        mShopcartInputDialog = new TwoBtnFatDialog(mContext, "资金申请提交后，我们平台会主动联系您进行项目跟进，请确认填写资料真实无误", "继续编辑", "确认") {
+        mSubmitDialog = new TwoBtnFatDialog(mContext, "资金申请提交后，我们平台会主动联系您进行项目跟进，请确认填写资料真实无误", "继续编辑", "确认") {
 
 
             @Override
@@ -470,7 +470,7 @@ public class ApplyProgrammActivity extends BaseActivity {
             }
         };
 
-        mShopcartInputDialog.show();
+        mSubmitDialog.show();
 
     }
 
@@ -631,9 +631,9 @@ public class ApplyProgrammActivity extends BaseActivity {
 
         }
 
-        if (mShopcartInputDialog != null && mShopcartInputDialog.isShowing()) {
+        if (mSubmitDialog != null && mSubmitDialog.isShowing()) {
 
-            mShopcartInputDialog.dismiss();
+            mSubmitDialog.dismiss();
 
         }
         if (ProgressUtils.isShow()) {
