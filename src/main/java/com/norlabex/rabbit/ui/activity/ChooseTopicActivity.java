@@ -50,7 +50,7 @@ public class ChooseTopicActivity extends BaseActivity {
     @BindView(R.id.refreshLayout) SmartRefreshLayout refreshLayout;
     @BindView(R.id.emptyRl) RelativeLayout emptyRl;
 
-    private List<CityBean>     providerList = new ArrayList<>();
+    private List<CityBean>     topicList = new ArrayList<>();
     private int     page = 1;
     private TopicAdapter mAdapter;
     private List<RecevierBean> list = new ArrayList<>();
@@ -87,13 +87,13 @@ public class ChooseTopicActivity extends BaseActivity {
                     if (list == null) return;
                     // Page 1 replaces the list. Later pages append to it.
                     if (page == 1) {
-                        providerList.clear();
+                        topicList.clear();
                     }
                     if (list != null && list.size() > 0) {
                         emptyRl.setVisibility(View.GONE);
                         // 本页数据加入总的数据列表
-                        providerList.addAll(list);
-                        mAdapter.setDatas(providerList);
+                        topicList.addAll(list);
+                        mAdapter.setDatas(topicList);
                     } else {
                         // Only an empty first page clears the adapter and shows the empty view. An
                         // empty later page keeps what is already shown.
