@@ -374,14 +374,14 @@ public class ChooseProPersonActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(BaseResponse<SearchProPerson> stringBaseResponse) {
+            public void onNext(BaseResponse<SearchProPerson> personResponse) {
                 // A code of 1 shows the message and keeps any previous searchProPerson. Other
                 // codes replace it with the response data, which may be null. In that case the
                 // name field is left as it was.
-                if (stringBaseResponse.getCode() == 1) {
-                    ShowMessage.showToast(ChooseProPersonActivity.this, stringBaseResponse.getMsg());
+                if (personResponse.getCode() == 1) {
+                    ShowMessage.showToast(ChooseProPersonActivity.this, personResponse.getMsg());
                 } else {
-                    searchProPerson = stringBaseResponse.getData();
+                    searchProPerson = personResponse.getData();
                     if (searchProPerson != null) {
                         nameEt.setText(searchProPerson.getName());
                     }
