@@ -108,11 +108,11 @@ public class ClassroomDetailsActivity extends BaseActivity {
     protected void initViews(Bundle savedInstanceState) {
         showLoading();
         handleIntent();
-        commentList();
+        getDetail();
         getDataFor();
     }
 
-    private void commentList() {
+    private void getDetail() {
         Map<String, String> map = new HashMap<>();
         map.put("id", mId + "");
         ApiClient.getApi()
@@ -400,9 +400,9 @@ public class ClassroomDetailsActivity extends BaseActivity {
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String string = editText.getText().toString().trim();
+                String comment = editText.getText().toString().trim();
                 hideKeyboard(editText);//隐藏软键盘
-                Comments(string);
+                Comments(comment);
                 if (mPopupWindow_comment != null && mPopupWindow_comment.isShowing()) {
                     mPopupWindow_comment.dismiss();
                 }
