@@ -169,9 +169,9 @@ public class CloseRequirementsActivity extends BaseActivity {
                 } else {
                     map.put("remarks", "" + et_comment.getText().toString());
                 }
-                ApiClient.getApi().closeDemand(map).subscribe(movieData -> {
-                        int code = movieData.getCode();
-                        String msg = movieData.getMsg();
+                ApiClient.getApi().closeDemand(map).subscribe(response -> {
+                        int code = response.getCode();
+                        String msg = response.getMsg();
 
                         if (code == 0) {
                             ToastUtil.showToast(mContext, "关闭成功");
