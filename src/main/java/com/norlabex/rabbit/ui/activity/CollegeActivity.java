@@ -48,7 +48,7 @@ public class CollegeActivity extends BaseActivity {
     private TeacherAdapter mTeacherAdapter;
     private Designlist mData;
     private int page = 1;
-    private List<teacherList> financingList = new ArrayList<>();
+    private List<teacherList> courseList = new ArrayList<>();
     public static void startCollegeActivity(Context context, Designlist designlist) {
         Intent intent = new Intent(context, CollegeActivity.class);
         intent.putExtra("data", designlist);
@@ -96,7 +96,7 @@ public class CollegeActivity extends BaseActivity {
             getDataFromServer();
         });
         mallSRL.setOnLoadMoreListener(refreshLayout -> {
-            // Load more asks for the next page; its items are appended to financingList.
+            // Load more asks for the next page; its items are appended to courseList.
             page++;
             getDataFromServer();
         });
@@ -135,16 +135,16 @@ public class CollegeActivity extends BaseActivity {
                         // Page 1 replaces the list and later pages append to it. For example, page
                         // 3 adds to the items of pages 1 and 2.
                         if (page == 1) {
-                            financingList.clear();
-                            mTeacherAdapter.setDatas(financingList);
+                            courseList.clear();
+                            mTeacherAdapter.setDatas(courseList);
 
                         }
                         if (response.getData() != null && response.getData().size() > 0) {
 
                             emptyRl.setVisibility(View.GONE);
-                            financingList.addAll(response.getData());
+                            courseList.addAll(response.getData());
 
-                            mTeacherAdapter.setDatas(financingList);
+                            mTeacherAdapter.setDatas(courseList);
                         } else {
                             // The empty view is shown only when the first page is empty. An empty
                             // later page keeps the items already shown.
