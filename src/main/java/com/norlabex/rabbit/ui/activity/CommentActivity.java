@@ -175,7 +175,7 @@ public class CommentActivity extends BaseActivity {
     };
     private List<DingDanPingJiaInfo.DataBean> list;
     private int mSize;
-    private int num;
+    private int goodsId;
 
 
     @BindView(R.id.tv_wenzi)
@@ -280,14 +280,14 @@ public class CommentActivity extends BaseActivity {
                             list.add(data.get(i));
 
                             Log.e("haha", "商品id接口: " + data.get(i).getGoods_id());
-                            // With one item, num is that item's goods_id. With more than one, it
+                            // With one item, goodsId is that item's goods_id. With more than one, it
                             // is the goods_id at currentIndex, the next product still waiting for
                             // a review.
                             mSize = data.size();
                             if (data.size() <= 1) {
-                                num = data.get(i).getGoods_id();
+                                goodsId = data.get(i).getGoods_id();
                             } else {
-                                num = data.get(currentIndex).getGoods_id();
+                                goodsId = data.get(currentIndex).getGoods_id();
                             }
                         }
                         mViewPager.setAdapter(new MyAdapter1(CommentActivity.this, list));
@@ -306,8 +306,8 @@ public class CommentActivity extends BaseActivity {
                             @Override
                             public void onPageSelected(int position) {
                                 // Swiping changes which product the submitted review is for,
-                                // because submit() sends num as goods_id.
-                                num = data.get(position).getGoods_id();
+                                // because submit() sends goodsId as goods_id.
+                                goodsId = data.get(position).getGoods_id();
                             }
 
                             @Override
@@ -382,7 +382,7 @@ public class CommentActivity extends BaseActivity {
     public void submit() {
         Map<String, Object> params = new HashMap<>();
         params.put("order_id", order.getId());
-        params.put("goods_id", num);
+        params.put("goods_id", goodsId);
         params.put("start_level", start_level);
         params.put("content", content);
 
@@ -404,10 +404,10 @@ public class CommentActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(PingJiaBean stringBaseResponse) {
+                    public void onNext(PingJiaBean commentResponse) {
                         // The server signals success with code 0. Any other code shows the
                         // server's message instead.
-                        if (stringBaseResponse.getCode() == 0) {
+                        if (commentResponse.getCode() == 0) {
                             ShowMessage.showToast(CommentActivity.this, "评价成功");
 
                             InputFenXiangDialog inputFenXiangDialog = new InputFenXiangDialog(mContext) {
@@ -422,10 +422,10 @@ public class CommentActivity extends BaseActivity {
                                         finish();
                                         return;
                                     }
-                                    if (stringBaseResponse.getData() != null && stringBaseResponse.getData().getShare_data() != null) {
-                                        Log.e("haha", "size11111111111: " + stringBaseResponse.getData().getShare_data().toString());
+                                    if (commentResponse.getData() != null && commentResponse.getData().getShare_data() != null) {
+                                        Log.e("haha", "size11111111111: " + commentResponse.getData().getShare_data().toString());
                                     }
-                                    // Reloads the list so the pager and num follow the new
+                                    // Reloads the list so the pager and goodsId follow the new
                                     // currentIndex.
                                     getDataFromServe();
                                 }
@@ -433,16 +433,16 @@ public class CommentActivity extends BaseActivity {
                                 @Override
                                 protected void setNum1() {
 
-                                    if (stringBaseResponse.getData() != null) {
+                                    if (commentResponse.getData() != null) {
 
-                                        ShareData shareData1 = stringBaseResponse.getData().getShare_data();
+                                        ShareData shareData = commentResponse.getData().getShare_data();
                                         getDataFromServe();
 
-                                        if (shareData1 != null) {
+                                        if (shareData != null) {
 
-                                            String title = shareData1.getTitle();
-                                            String url = shareData1.getUrl();
-                                            String desc = shareData1.getDesc();
+                                            String title = shareData.getTitle();
+                                            String url = shareData.getUrl();
+                                            String desc = shareData.getDesc();
                                             new ShareBottomDialog(CommentActivity.this,url, title, desc).show();
 
                                             Log.e("haha", "size: " + url.toString()+" "+title+"   "+desc);
@@ -458,7 +458,7 @@ public class CommentActivity extends BaseActivity {
 
                             ProgressUtils.dismiss();
                         } else {
-                            ShowMessage.showToast(CommentActivity.this, stringBaseResponse.getMsg());
+                            ShowMessage.showToast(CommentActivity.this, commentResponse.getMsg());
                             ProgressUtils.dismiss();
                         }
                     }
