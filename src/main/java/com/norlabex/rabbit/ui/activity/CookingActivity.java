@@ -294,7 +294,7 @@ public class CookingActivity extends BaseActivity {
     private void initGoodsList() {
         hotRecGoodsAdapter = new ShopRecGoodsAdapter(mContext, null);
         // Two columns, vertical orientation (the value 1 is StaggeredGridLayoutManager.VERTICAL).
-        GoodsRlv.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        GoodsRlv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         GoodsRlv.setAdapter(hotRecGoodsAdapter);
         // The item data is cast to ShopRecdGoodsResponse.DataBean, so the adapter must hold that
         // type.
