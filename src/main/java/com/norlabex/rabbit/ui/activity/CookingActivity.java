@@ -605,8 +605,8 @@ public class CookingActivity extends BaseActivity {
             // that is 3 digits, "****", then 4 digits. The field shows this masked text, while
             // mMobile keeps the full number for validation and publishing. A mobile shorter than 7
             // characters throws here.
-            String mMobile1 = mMobile.substring(0, 3) + "****" + mMobile.substring(7, mMobile.length());
-            Phoneedit.setText(mMobile1);
+            String maskedMobile = mMobile.substring(0, 3) + "****" + mMobile.substring(7, mMobile.length());
+            Phoneedit.setText(maskedMobile);
         }
     }
 
@@ -616,16 +616,16 @@ public class CookingActivity extends BaseActivity {
         return (System.currentTimeMillis()) + "";
     }
 
-    private void getMsgCode(String num, Handler handler, Button button) {
-        String a = getAuth();
+    private void getMsgCode(String mobile, Handler handler, Button button) {
+        String time = getAuth();
         Map map = new HashMap();
-        map.put("mobile", num);
+        map.put("mobile", mobile);
         map.put("type", 2);
-        map.put("time", a);
+        map.put("time", time);
         // The sign is built from the parameters in this fixed order: key, mobile, time, type. The
         // string is SHA-1 encoded, then MD5 encoded, then upper-cased. The time and type values
         // must match the ones put into the map, so both reuse the same variables.
-        String httpArg = "key=YOUR_SIGN_KEY&mobile=" + num + "&time=" + a + "&type=" + 2;
+        String httpArg = "key=YOUR_SIGN_KEY&mobile=" + mobile + "&time=" + time + "&type=" + 2;
         httpArg = MD5Utils.encode(SHA1.encode(httpArg));
         map.put("sign", httpArg.toUpperCase());
         ApiClient.getApi().getCode(map).subscribe(response -> {
