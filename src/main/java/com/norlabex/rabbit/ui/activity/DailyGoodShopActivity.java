@@ -75,7 +75,7 @@ public class DailyGoodShopActivity extends BaseActivity {
    */
   private int page = 1;
 
-  private DailyGoodShopAdapter hotRequListAdapter;
+  private DailyGoodShopAdapter shopListAdapter;
 
   private List<DailyGoodShopInfo.DataBean.CompanyBean> mList;
 
@@ -143,16 +143,16 @@ public class DailyGoodShopActivity extends BaseActivity {
       }
 
       @Override
-      public void onNext(DailyGoodShopInfo serviceProviderInfo) {
+      public void onNext(DailyGoodShopInfo shopInfo) {
 
         // Cleared before the null check, so a null first response still leaves the list empty.
         if (page == 1) {
           mList.clear();
         }
-        if (serviceProviderInfo != null) {
+        if (shopInfo != null) {
           if (page == 1) {
             // With one banner item or none, the indicator is hidden and looping is turned off.
-            if(serviceProviderInfo.getData().getNew_company().size()<=1){
+            if(shopInfo.getData().getNew_company().size()<=1){
               ads_banner.setIndicatorVisible(false);
               ads_banner.setCanLoop(false);
             }else {
@@ -160,35 +160,35 @@ public class DailyGoodShopActivity extends BaseActivity {
             }
             // The holder gets this response's list, so a click's position indexes the same items
             // the banner shows.
-            ads_banner.setPages(serviceProviderInfo.getData().getNew_company(), new MZHolderCreator<BannerViewHolder>() {
+            ads_banner.setPages(shopInfo.getData().getNew_company(), new MZHolderCreator<BannerViewHolder>() {
               @Override
               public BannerViewHolder createViewHolder() {
-                return new BannerViewHolder(mContext, serviceProviderInfo.getData().getNew_company());
+                return new BannerViewHolder(mContext, shopInfo.getData().getNew_company());
               }
             });
             ads_banner.start();
           }
           // Appends to the same mList, keeping earlier pages, then hands the whole list back to
           // the adapter.
-          if (serviceProviderInfo.getData().getCompany() != null) {
-            mList.addAll(serviceProviderInfo.getData().getCompany());
+          if (shopInfo.getData().getCompany() != null) {
+            mList.addAll(shopInfo.getData().getCompany());
           }
-          hotRequListAdapter.setDatas(mList);
+          shopListAdapter.setDatas(mList);
         } else {
           if (page == 1) {
-            hotRequListAdapter.setDatas(null);
+            shopListAdapter.setDatas(null);
           }
         }
         // Load-more stays on only while the last page returned at least one company; an empty or
         // null page stops paging.
-        mallSRL.setEnableLoadMore(serviceProviderInfo != null && serviceProviderInfo.getData().getCompany() != null && serviceProviderInfo.getData().getCompany().size() > 0);
+        mallSRL.setEnableLoadMore(shopInfo != null && shopInfo.getData().getCompany() != null && shopInfo.getData().getCompany().size() > 0);
         dismissLoading();
       }
     });
   }
 
   private void initAdvertBanner() {
-    hotRequListAdapter = new DailyGoodShopAdapter(this, R.layout.item_shoplist, mList);
+    shopListAdapter = new DailyGoodShopAdapter(this, R.layout.item_shoplist, mList);
     rv.setLayoutManager(new LinearLayoutManager(mContext) {
       @Override
       public boolean canScrollVertically() {
@@ -198,7 +198,7 @@ public class DailyGoodShopActivity extends BaseActivity {
     });
 
     rv.addItemDecoration(new SpacesItemDecoration(0, 30));
-    rv.setAdapter(hotRequListAdapter);
+    rv.setAdapter(shopListAdapter);
   }
 
   /**
@@ -208,9 +208,9 @@ public class DailyGoodShopActivity extends BaseActivity {
     private ImageView mImageView;
     private final Activity context;
     private final List<DailyGoodShopInfo.DataBean.NewCompanyBean> list;
-    public BannerViewHolder(Activity context, List<DailyGoodShopInfo.DataBean.NewCompanyBean> serviceProviderInfo) {
+    public BannerViewHolder(Activity context, List<DailyGoodShopInfo.DataBean.NewCompanyBean> newCompanies) {
       this.context = context;
-      this.list = serviceProviderInfo;
+      this.list = newCompanies;
     }
 
     @Override

@@ -66,10 +66,10 @@ public class DailyGoodStoreSearchActivity extends BaseActivity {
     private TagAdapter mRecordsAdapter;
     private final static int PAGE_SIZE = 10;
 
-    private DailyGoodShopAdapter hotRequListAdapter;
+    private DailyGoodShopAdapter shopListAdapter;
     private List<ShopRecdGoodsResponse.DataBean> hoteSallList = new ArrayList<>();
     private ShopRecGoodsAdapter hotRecGoodsAdapter;
-    private List<DailyGoodShopInfo.DataBean.CompanyBean> goodsList =
+    private List<DailyGoodShopInfo.DataBean.CompanyBean> shopList =
             new ArrayList<>();
     private String key;
     private GoodsSearchAdapter recGoodsSearchAdapter;
@@ -189,13 +189,13 @@ public class DailyGoodStoreSearchActivity extends BaseActivity {
     }
 
     private void initContentList() {
-        hotRequListAdapter = new DailyGoodShopAdapter(this, R.layout.item_shoplist, goodsList);
+        shopListAdapter = new DailyGoodShopAdapter(this, R.layout.item_shoplist, shopList);
         goodsListRlv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         goodsListRlv.addItemDecoration(new SpacesItemDecoration(0, 30));
         ((DefaultItemAnimator) goodsListRlv.getItemAnimator()).setSupportsChangeAnimations(false);
         ((SimpleItemAnimator) goodsListRlv.getItemAnimator()).setSupportsChangeAnimations(false);
         goodsListRlv.getItemAnimator().setChangeDuration(0);
-        goodsListRlv.setAdapter(hotRequListAdapter);
+        goodsListRlv.setAdapter(shopListAdapter);
     }
 
 
@@ -269,8 +269,8 @@ public class DailyGoodStoreSearchActivity extends BaseActivity {
         mArrowLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                Boolean aBoolean = recentlySearchRlv.isOverFlow();
-                if (recentlySearchRlv.isLimit() && aBoolean) {
+                Boolean isOverFlow = recentlySearchRlv.isOverFlow();
+                if (recentlySearchRlv.isLimit() && isOverFlow) {
                     iv_arrow.setVisibility(View.VISIBLE);
                     iv_arrow.setImageDrawable(getResources().getDrawable(R.mipmap.icon_search_dowm));
                 } else {
@@ -352,17 +352,17 @@ public class DailyGoodStoreSearchActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(DailyGoodShopInfo hotRequEntity) {
-                        Log.e("hanbaocheng111111", "onNext: " + hotRequEntity);
+                    public void onNext(DailyGoodShopInfo shopInfo) {
+                        Log.e("hanbaocheng111111", "onNext: " + shopInfo);
                         // Page 1 means a fresh search, so earlier results are dropped. Later pages
-                        // append to goodsList.
+                        // append to shopList.
                         if (page == 1) {
-                            goodsList.clear();
+                            shopList.clear();
                         }
-                        if (hotRequEntity != null && hotRequEntity.getData().getCompany().size() != 0) {
-                            List<DailyGoodShopInfo.DataBean.CompanyBean> moreGoods = hotRequEntity.getData().getCompany();
-                            goodsList.addAll(moreGoods);
-                            hotRequListAdapter.setDatas(goodsList);
+                        if (shopInfo != null && shopInfo.getData().getCompany().size() != 0) {
+                            List<DailyGoodShopInfo.DataBean.CompanyBean> moreShops = shopInfo.getData().getCompany();
+                            shopList.addAll(moreShops);
+                            shopListAdapter.setDatas(shopList);
                             labelLayoutLl.setVisibility(View.GONE);
                             emptyRl.setVisibility(View.GONE);
                         } else {
@@ -370,14 +370,14 @@ public class DailyGoodStoreSearchActivity extends BaseActivity {
                             // empty later page keeps the rows already loaded.
                             if (page == 1) {
                                 emptyRl.setVisibility(View.VISIBLE);
-                                hotRequListAdapter.setDatas(null);
+                                shopListAdapter.setDatas(null);
                             } else {
                                 hideEmptyLayout();
                             }
                         }
                         // Loading more stays enabled whenever a response arrives, even an empty
                         // page. It is turned off only when the response itself is null.
-                        mallSRL.setEnableLoadMore(hotRequEntity != null);
+                        mallSRL.setEnableLoadMore(shopInfo != null);
                     }
                 });
 
@@ -491,16 +491,16 @@ public class DailyGoodStoreSearchActivity extends BaseActivity {
             case EditorInfo.IME_ACTION_SEARCH: // 搜索按键
             case EditorInfo.IME_NULL: // 回车键
                 Utils.hideKeyBoard(this);
-                String string = mSearchEt.getText().toString().trim();
+                String searchText = mSearchEt.getText().toString().trim();
                 // The input is trimmed first, so text made only of spaces counts as empty and
                 // sends no request.
-                if (TextUtils.isEmpty(string)) {
+                if (TextUtils.isEmpty(searchText)) {
                     ShowMessage.showToast(this, "请输入筛选内容");
                     return true;
                 }
                 page = 1;
-                key = string;
-                saveSearchHistory(string);
+                key = searchText;
+                saveSearchHistory(searchText);
                 labelLayoutLl.setVisibility(View.GONE);
                 getDataFromServer();
                 return true;
