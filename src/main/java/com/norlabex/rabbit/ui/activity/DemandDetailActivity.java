@@ -548,7 +548,6 @@ public class DemandDetailActivity extends BaseActivity {
                         }
                         for (int i = 0; i < frRequirementDetail.getLabel().size(); i++) {
                             if (frRequirementDetail.getLabel().size() > 0) {
-                                FlowLayout moneyTv2 = moneyTv;
                                 // setMargins and setPadding take pixels. The values below are not
                                 // scaled by screen density, and setTextSize(10) is in sp.
                                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -563,8 +562,8 @@ public class DemandDetailActivity extends BaseActivity {
                                 // The label row is cleared before chips are added. A reload after
                                 // finishing, grabbing or paying therefore replaces the labels
                                 // instead of appending to them.
-                                if (moneyTv2 != null) {
-                                    moneyTv2.removeAllViews();
+                                if (moneyTv != null) {
+                                    moneyTv.removeAllViews();
                                 }
                                 for (int j = 0; j < frRequirementDetail.getLabel().size(); j++) {
                                     TextView btn = new TextView(mContext);
@@ -575,7 +574,7 @@ public class DemandDetailActivity extends BaseActivity {
                                     btn.setBackgroundResource(R.drawable.bg_shape_blue);
                                     btn.setLayoutParams(params);
                                     btn.setTextColor(Color.parseColor("#4CAAF5"));
-                                    moneyTv2.addView(btn, params);
+                                    moneyTv.addView(btn, params);
                                 }
 
                             }
