@@ -354,7 +354,7 @@ public class DemandDetailActivity extends BaseActivity {
                         frRequirementDetail.getAmount();
                         frRequirementDetail.getCity_name();
                         int is_owner = frRequirementDetail.getIs_owner();
-                        int money2 = frRequirementDetail.getDeposit();
+                        int deposit = frRequirementDetail.getDeposit();
                         frRequirementDetail.getPay_status();
                         int status = frRequirementDetail.getStatus();
                         Log.e("aczcz", "onNext: "+ status);
@@ -664,7 +664,7 @@ public class DemandDetailActivity extends BaseActivity {
 
 
                         startTimeTv.setText(time);
-                        yajinTv.setText("¥" + money2);
+                        yajinTv.setText("¥" + deposit);
                         reqDescTv.setText(desp);
                         Log.e("Taf", "reqDescTv: "+desp);
 
@@ -689,9 +689,9 @@ public class DemandDetailActivity extends BaseActivity {
      * failure here is not shown.
      */
     private void changeStatus() {
-        HashMap<String,Object> map2 = new HashMap<>();
-        map2.put("type",2);
-        ApiClient.getApi().modifystate(map2)
+        HashMap<String,Object> map = new HashMap<>();
+        map.put("type",2);
+        ApiClient.getApi().modifystate(map)
                 .subscribe(new Subscriber<DelReceiverBean>() {
                     @Override
                     public void onCompleted() {
