@@ -25,6 +25,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -497,7 +498,7 @@ public class AddTaskActivity extends BaseActivity implements ChooseMediaDialog.O
                 // Code 0 means success: the screen returns result 1 to its caller and closes.
                 if (delReceiverBean.getCode() == 0) {
                     btn_summit.setOnClickListener(null);
-                    ToastUtil.show(AddTaskActivity.this, delReceiverBean.getMsg(), 0);
+                    ToastUtil.show(AddTaskActivity.this, delReceiverBean.getMsg(), Toast.LENGTH_SHORT);
                     Intent intent = getIntent();
                     setResult(1, intent);
                     finish();

@@ -13,6 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -146,7 +147,7 @@ public class DetailsNewShopsActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 dismissLoading();
-                ToastUtil.show(mContext, "加载失败", 0);
+                ToastUtil.show(mContext, "加载失败", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -208,7 +209,7 @@ public class DetailsNewShopsActivity extends BaseActivity {
 
 
                 } else {
-                    ToastUtil.show(mContext, bean.getMsg(), 0);
+                    ToastUtil.show(mContext, bean.getMsg(), Toast.LENGTH_SHORT);
                 }
 
                 // Runs in both branches, so loading hides whether or not data arrived.

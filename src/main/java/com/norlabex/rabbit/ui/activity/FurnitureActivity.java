@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -594,14 +595,14 @@ public class FurnitureActivity extends BaseActivity {
             @Override
             public void onNext(BaseResponse sBaseApiObjectResponse) {
                 if (sBaseApiObjectResponse.getCode() == 0){
-                    ToastUtil.show(mContext,sBaseApiObjectResponse.getMsg(),0);
+                    ToastUtil.show(mContext,sBaseApiObjectResponse.getMsg(),Toast.LENGTH_SHORT);
                     if (mDialog1 != null && mDialog1.isShowing()){
                         mDialog1.dismiss();
                     }
                     mMobile  = mEd_phone;
                     Phoneedit.setText(mEd_phone);
                 }else {
-                    ToastUtil.show(mContext,sBaseApiObjectResponse.getMsg(),0);
+                    ToastUtil.show(mContext,sBaseApiObjectResponse.getMsg(),Toast.LENGTH_SHORT);
 
                 }
 
