@@ -218,16 +218,15 @@ public class DetailsRequirementsActivity extends BaseActivity {
               if (data.getManager().getCate_name() != null) {
                 if (data.getManager().getCate_name().size() > 0) {
 
-                  FlowLayout flowLayout = flow;
                   // One LayoutParams instance is shared by every tag. The margins are in pixels.
                   LinearLayout.LayoutParams layoutParams =
                       new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                           ViewGroup.LayoutParams.WRAP_CONTENT);
                   layoutParams.setMargins(0, 5, 10, 5);
-                  if (flowLayout != null) {
+                  if (flow != null) {
                     // Cleared first so that a reload, such as the one after closing, does not
                     // append the tags a second time.
-                    flowLayout.removeAllViews();
+                    flow.removeAllViews();
                   }
                   // show at most three tags
                   int count = data.getManager().getCate_name().size() < 3 ? data.getManager()
@@ -243,7 +242,7 @@ public class DetailsRequirementsActivity extends BaseActivity {
                     tv.setBackgroundResource(R.drawable.bg_shape_powder);
                     tv.setLayoutParams(layoutParams);
                     tv.setTextColor(Color.parseColor("#FF9633"));
-                    flowLayout.addView(tv, layoutParams);
+                    flow.addView(tv, layoutParams);
                   }
                 } else {
                   flow.setVisibility(View.INVISIBLE);
