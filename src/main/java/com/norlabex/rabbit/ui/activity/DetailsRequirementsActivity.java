@@ -101,7 +101,7 @@ public class DetailsRequirementsActivity extends BaseActivity {
    * Set only in onNext. initContentList, the edit click and shupdata all read it, so they depend
    * on a detail response having arrived.
    */
-  private DemandInfo frRequirementDetail1;
+  private DemandInfo demandInfo;
   private Subscription detailSubscription;
 
   @Override
@@ -140,10 +140,10 @@ public class DetailsRequirementsActivity extends BaseActivity {
    * columns, so six images fill two rows.
    */
   private void initContentList() {
-    if (frRequirementDetail1.getImages() != null) {
+    if (demandInfo.getImages() != null) {
 
       AccessoriesImageAdapter accessoriesImageAdapter =
-          new AccessoriesImageAdapter(mContext, frRequirementDetail1.getImages());
+          new AccessoriesImageAdapter(mContext, demandInfo.getImages());
       rlImgitem.setLayoutManager(new GridLayoutManager(mContext, 4));
       rlImgitem.setAdapter(accessoriesImageAdapter);
     }
@@ -202,7 +202,7 @@ public class DetailsRequirementsActivity extends BaseActivity {
 
             // Stored before initContentList runs, because initContentList reads the field rather
             // than taking a parameter.
-            frRequirementDetail1 = data;
+            demandInfo = data;
             // A manager id above 0 shows the manager card and hides ll_manger and its divider. Any
             // other id shows the reverse.
             if (data.getManager().getId() > 0) {
@@ -256,7 +256,7 @@ public class DetailsRequirementsActivity extends BaseActivity {
               ll_manger.setVisibility(View.VISIBLE);
               view.setVisibility(View.VISIBLE);
             }
-            // Must run after frRequirementDetail1 is assigned above.
+            // Must run after demandInfo is assigned above.
             initContentList();
             Log.e("qweqwe", "onError: " + data.toString());
           }
@@ -329,7 +329,7 @@ public class DetailsRequirementsActivity extends BaseActivity {
         // The editor receives the demand id as "demandId". This screen finishes, so going back
         // from the editor does not return here.
         Intent intent2 = new Intent(mContext, PublishDemandActivity.class);
-        intent2.putExtra("demandId", frRequirementDetail1.getId());
+        intent2.putExtra("demandId", demandInfo.getId());
         startActivity(intent2);
         finish();
         break;
@@ -342,7 +342,7 @@ public class DetailsRequirementsActivity extends BaseActivity {
    */
   private void shupdata() {
     Map<String, String> params = new HashMap<>();
-    params.put("id", frRequirementDetail1.getId() + "");
+    params.put("id", demandInfo.getId() + "");
     ApiClient.getApi().closeDemand(params).subscribe(data -> {
       int code = data.getCode();
       String msg = data.getMsg();
