@@ -153,7 +153,7 @@ public class DiscussionDetailsActivity extends BaseActivity {
         initTitleBar();
         initGetIntent();
         mtitles = new ArrayList<>();
-        commentList();
+        initImageList();
         // Either extra equal to "10" takes the server path: initMyData fetches the post and fills
         // the header from hotTalkInfo. Otherwise the header and pager are built straight from the
         // intent's HotTalkInfo.
@@ -166,7 +166,7 @@ public class DiscussionDetailsActivity extends BaseActivity {
 
     }
 
-    private void commentList() {
+    private void initImageList() {
         // Three-column grid with 5/5 spacing, used when a post has more than one image.
         accessoriesImageAdapter = new AccessoriesImageAdapter1(mContext,2);
         lv.addItemDecoration(new SpacesItemDecoration(5,5));
@@ -510,8 +510,8 @@ public class DiscussionDetailsActivity extends BaseActivity {
                             if (!shoptype.equals("10")) {
                                 // The total is raised locally rather than fetched again, e.g.
                                 // comment_total 4 makes getComent show "评论 5".
-                                int id1 = mGetid.getComment_total()+1;
-                                mGetid.setComment_total(id1);
+                                int commentTotal = mGetid.getComment_total()+1;
+                                mGetid.setComment_total(commentTotal);
                             }else {
                                 int comment_total = hotTalkInfo.getComment_total() + 1;
                                 hotTalkInfo.setComment_total(comment_total);
