@@ -462,7 +462,7 @@ public class DailyGoodStoreSearchActivity extends BaseActivity {
                 // The buttons are recoloured only after show(), because AlertDialog creates its
                 // buttons during show and getButton has nothing to return before that.
                 alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.color_jinse));
-                alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(0xFF000000);
+                alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
                 Utils.hideKeyBoard(this);
                 break;
         }

@@ -444,7 +444,7 @@ public class DiscussionDetailsActivity extends BaseActivity {
         // A background drawable is set so that touches outside can dismiss the popup on older
         // platform versions. Focusable lets the EditText take input, and ADJUST_RESIZE keeps the
         // popup above the keyboard.
-        mPopupWindow_comment.setBackgroundDrawable(new ColorDrawable(0xffffffff));
+        mPopupWindow_comment.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         mPopupWindow_comment.setOutsideTouchable(true);
         mPopupWindow_comment.setFocusable(true);
         mPopupWindow_comment.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

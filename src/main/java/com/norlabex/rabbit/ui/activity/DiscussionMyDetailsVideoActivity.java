@@ -368,7 +368,7 @@ public class DiscussionMyDetailsVideoActivity extends BaseActivity {
         View rootview = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         View popView = View.inflate(this, R.layout.pop_comment, null);
         mPopupWindow_comment = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        mPopupWindow_comment.setBackgroundDrawable(new ColorDrawable(0xffffffff));//没有背景的会不消失
+        mPopupWindow_comment.setBackgroundDrawable(new ColorDrawable(Color.WHITE));//没有背景的会不消失
         // Together with the background drawable above, this lets a tap outside the popup dismiss
         // it.
         mPopupWindow_comment.setOutsideTouchable(true);

@@ -3,6 +3,7 @@ package com.norlabex.rabbit.ui.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -240,7 +241,7 @@ public class EnterpriseCertificationActivity extends BaseActivity implements Per
      */
     private void showInvite(InviteBean.DataBean data) {
         mDialog1 = new AlertDialog.Builder(this).create();
-        mDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = View.inflate(this, R.layout.dialog_collect, null);
         ImageView im = view.findViewById(R.id.image);
         TextView name = view.findViewById(R.id.nameTv);

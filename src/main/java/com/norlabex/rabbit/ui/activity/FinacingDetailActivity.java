@@ -217,7 +217,7 @@ public class FinacingDetailActivity extends BaseActivity {
         // getButton returns the buttons only after show(), so the colors must be set after this
         // line.
         dialog.show();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(0xFF0000FF);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLUE);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
     }
 
