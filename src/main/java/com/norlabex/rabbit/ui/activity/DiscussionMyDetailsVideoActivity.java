@@ -198,7 +198,7 @@ public class DiscussionMyDetailsVideoActivity extends BaseActivity {
                                 // as it was.
                                 for (int j = 0; j < hotTalkInfos.get(i).getUrl().size(); j++) {
                                     Log.e("zxczxc", "getList: " + url.get(j).getUrls());
-                                    jcVideoPlayerStandard.setUp(url.get(j).getUrls(), 0, 1, "");
+                                    jcVideoPlayerStandard.setUp(url.get(j).getUrls(), JCVideoPlayer.SCREEN_LAYOUT_NORMAL, 1, "");
                                     Glide.with(DiscussionMyDetailsVideoActivity.this).load(url.get(j).getThumb_img()).into(jcVideoPlayerStandard.thumbImageView);
                                     jcVideoPlayerStandard.backButton.setVisibility(View.VISIBLE);
                                 }
