@@ -429,11 +429,11 @@ public class FurnitureActivity extends BaseActivity {
     }
 
     private void PublishDemand() {
-        Map<String, Object> fitImageMap = new HashMap<>();
-        fitImageMap.put("mobile", mMobile);
-        fitImageMap.put("title", Nameedit.getText().toString());
+        Map<String, Object> params = new HashMap<>();
+        params.put("mobile", mMobile);
+        params.put("title", Nameedit.getText().toString());
 
-        ApiClient.getApi().addDemand(fitImageMap)
+        ApiClient.getApi().addDemand(params)
                 .subscribe(new Subscriber<BaseResponse<String >>() {
                     @Override
                     public void onCompleted() {
@@ -632,8 +632,8 @@ public class FurnitureActivity extends BaseActivity {
         UserLogin userLogin = mSession.getUserLogin();
         if (null != userLogin){
             mMobile = userLogin.getMobile();
-            String xx = mMobile.substring(0, 3)+ "****"+mMobile.substring(7, mMobile.length());
-            Phoneedit.setText(xx);
+            String maskedMobile = mMobile.substring(0, 3)+ "****"+mMobile.substring(7, mMobile.length());
+            Phoneedit.setText(maskedMobile);
         }
 
     }
@@ -651,13 +651,13 @@ public class FurnitureActivity extends BaseActivity {
      */
     private void getMsgCode(final String phone, final Handler handler, final Button button) {
         String auth = getAuth();
-        Map<String, Object> fitImageMap = new HashMap<>();
-        fitImageMap.put("mobile", phone);
-        fitImageMap.put("type", 2);
-        fitImageMap.put("time", auth);
-        fitImageMap.put("sign", MD5Utils.encode(SHA1.encode("key=YOUR_SIGN_KEY&mobile=" + phone + "&time=" + auth + "&type=2")).toUpperCase());
+        Map<String, Object> params = new HashMap<>();
+        params.put("mobile", phone);
+        params.put("type", 2);
+        params.put("time", auth);
+        params.put("sign", MD5Utils.encode(SHA1.encode("key=YOUR_SIGN_KEY&mobile=" + phone + "&time=" + auth + "&type=2")).toUpperCase());
 
-        ApiClient.getApi().getCode(fitImageMap)
+        ApiClient.getApi().getCode(params)
                 .subscribe(sBaseApiObjectResponse -> {
                             if (sBaseApiObjectResponse != null) {
                                 if (sBaseApiObjectResponse.getCode() == 0) {
