@@ -581,12 +581,12 @@ public class DiscussionDetailsVideoActivity extends BaseActivity {
 
     }
     //点赞
-    private void getData(String id, int like_total) {
+    private void getData(String id, int likeStatus) {
         HashMap map = new HashMap();
         map.put("id", "" + id);
         map.put("type", "1");
-        Log.e("Taf", "getData: " + like_total);
-        map.put("status", "" + like_total);
+        Log.e("Taf", "getData: " + likeStatus);
+        map.put("status", "" + likeStatus);
         ApiClient.getApi().addHotLike(map).
                 subscribe(new Subscriber<BaseResponse<String>>() {
                     @Override
@@ -596,16 +596,16 @@ public class DiscussionDetailsVideoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        mGetid.setIs_like(like_total == 1 ? 0 : 1);
+                        mGetid.setIs_like(likeStatus == 1 ? 0 : 1);
                         ShowMessage.showToast(mContext, "操作失败");
                     }
 
                     @Override
                     public void onNext(BaseResponse<String> baseResponse) {
                         if (baseResponse.getCode() == 0) {
-                            if (like_total == 1) {
+                            if (likeStatus == 1) {
                                 ShowMessage.showToast(mContext, "点赞成功");
-                            } else if (like_total == 0) {
+                            } else if (likeStatus == 0) {
                                 ShowMessage.showToast(mContext, "取消成功");
                             }
                             img_dianzan.setImageResource((mGetid.getIs_like()==1?R.mipmap.hongsedianzan:R.mipmap.icon_dianzanwhile));
@@ -623,7 +623,7 @@ public class DiscussionDetailsVideoActivity extends BaseActivity {
                             getData(1);
 
                         } else {
-                            mGetid.setIs_like(like_total == 1 ? 0 : 1);
+                            mGetid.setIs_like(likeStatus == 1 ? 0 : 1);
                             ShowMessage.showToast(mContext,baseResponse.getMsg());
                         }
                     }
