@@ -528,10 +528,10 @@ public class DiscussionMyDetailsVideoActivity extends BaseActivity {
 
 
     /**
-     * Replaces the pager adapter with a new one for hotTalkInfo's id. hot == 1 then selects the
+     * Replaces the pager adapter with a new one for hotTalkInfo's id. tab == 1 then selects the
      * second tab, and any other value leaves the selection to the new adapter.
      */
-    private void getData(int hot) {
+    private void getData(int tab) {
         mtitles.clear();
         if (hotTalkInfo != null) {
             mtitles.add("评论 " + hotTalkInfo.getComment_total());
@@ -576,7 +576,7 @@ public class DiscussionMyDetailsVideoActivity extends BaseActivity {
         pagerIndicator.setNavigator(commonNavigator);
         // The indicator is bound to the pager only at the end, so the selection is passed to it
         // directly here to keep the highlight in step.
-        if (hot == 1) {
+        if (tab == 1) {
             contentVp.setCurrentItem(1);
             pagerIndicator.onPageSelected(1);
 
@@ -622,12 +622,12 @@ public class DiscussionMyDetailsVideoActivity extends BaseActivity {
      * onError does nothing, so a failed request keeps the flipped flag but leaves the icon and
      * count unchanged.
      */
-    private void getData(String id, int glad) {
+    private void getData(String id, int likeStatus) {
         Map<String, String> params = new HashMap<>();
         params.put("id", id + "");
         params.put("type", "1");
-        Log.e("Taf", "getData: " + glad);
-        params.put("status", glad + "");
+        Log.e("Taf", "getData: " + likeStatus);
+        params.put("status", likeStatus + "");
         ApiClient.getApi().addHotLike(params)
                 .subscribe(new Subscriber<BaseResponse<String>>() {
                     @Override
@@ -734,9 +734,9 @@ public class DiscussionMyDetailsVideoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(CollectBean collectBeanBaseResponse) {
-                        if (collectBeanBaseResponse != null) {
-                            if (collectBeanBaseResponse.getCode() == 0) {
+                    public void onNext(CollectBean collectBean) {
+                        if (collectBean != null) {
+                            if (collectBean.getCode() == 0) {
                                 ToastUtils.showText(DiscussionMyDetailsVideoActivity.this, "取消成功");
                                 hotTalkInfo.setIs_follow(1);
                                 if (hotTalkInfo.getIs_follow() == 1) {
@@ -761,7 +761,7 @@ public class DiscussionMyDetailsVideoActivity extends BaseActivity {
                                     });
                                 }
                             } else {
-                                ToastUtils.showText(DiscussionMyDetailsVideoActivity.this, collectBeanBaseResponse.getMsg());
+                                ToastUtils.showText(DiscussionMyDetailsVideoActivity.this, collectBean.getMsg());
                             }
                         }
                     }
