@@ -428,13 +428,13 @@ public class EnterpriseCertificationActivity extends BaseActivity implements Per
                 ossClient.asyncPutObject(put_request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                        String imagePath = ossClient.presignPublicObjectURL(bucketName, uriName);
+                        String imageUrl = ossClient.presignPublicObjectURL(bucketName, uriName);
                         Message msg = Message.obtain();
                         msg.what = MESSAGE_UPLOAD_CONTINUE;
                         if (index == REQUEST_CODE_ONE) {
-                            shouquanPath = imagePath;
+                            shouquanPath = imageUrl;
                         }
-                        msg.obj = imagePath;
+                        msg.obj = imageUrl;
                         handler.sendMessage(msg);
                     }
 
