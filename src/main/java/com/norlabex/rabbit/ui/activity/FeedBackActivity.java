@@ -186,10 +186,10 @@ public class FeedBackActivity extends BaseActivity implements ImageDemandAdapter
                 // The index advances before the check. With three images, the third success sets
                 // it to 3, which is not < 3, so the feedback is posted.
                 currentPosition++;
-                String picPath = (String) msg.obj;
+                String picUrl = (String) msg.obj;
                 // If the URL is null, neither another upload nor the post runs.
-                if (picPath != null) {
-                    imgList.add(picPath);
+                if (picUrl != null) {
+                    imgList.add(picUrl);
                     if (currentPosition < (imageList.size() - 1)) {
                         ProgressUtils.show(mContext, "正在上传：" + (currentPosition + 1) + "/" + (imageList.size() - 1));
                         uploadImage();
