@@ -638,8 +638,8 @@ public class FoodMadeActivity extends BaseActivity {
         UserLogin userLogin = mSession.getUserLogin();
         if (userLogin != null) {
             mMobile = userLogin.getMobile();
-            String mMobileFormat = mMobile.substring(0, 3) + "****" + mMobile.substring(7, mMobile.length());
-            Phoneedit.setText(mMobileFormat);
+            String maskedMobile = mMobile.substring(0, 3) + "****" + mMobile.substring(7, mMobile.length());
+            Phoneedit.setText(maskedMobile);
         }
     }
 
@@ -652,13 +652,13 @@ public class FoodMadeActivity extends BaseActivity {
      * 获取验证码
      */
 
-    private void getMsgCode(String mMobile, Handler handler, Button dialogBtnMsg) {
+    private void getMsgCode(String mobile, Handler handler, Button dialogBtnMsg) {
         String times = getAuth();
         Map map = new HashMap();
-        map.put("mobile", mMobile);
+        map.put("mobile", mobile);
         map.put("type", 2);
         map.put("time", times);
-        map.put("sign", MD5Utils.encode(SHA1.encode("key=YOUR_SIGN_KEY&mobile=" + mMobile + "&time="
+        map.put("sign", MD5Utils.encode(SHA1.encode("key=YOUR_SIGN_KEY&mobile=" + mobile + "&time="
                 + times + "&type=2")).toUpperCase());
         ApiClient.getApi()
                  .getCode(map)
