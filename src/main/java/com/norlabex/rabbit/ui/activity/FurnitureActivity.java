@@ -296,9 +296,9 @@ public class FurnitureActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(List<Designlist> maps) {
-                if (null != maps && maps.size() != 0){
-                    mServicesAdapter.setDatas(maps);
+            public void onNext(List<Designlist> list) {
+                if (null != list && list.size() != 0){
+                    mServicesAdapter.setDatas(list);
 
                 }
 
@@ -329,8 +329,8 @@ public class FurnitureActivity extends BaseActivity {
         scroll.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                boolean key =  oldScrollY == scrollY ;
-                if (key == true){
+                boolean sameScrollY =  oldScrollY == scrollY ;
+                if (sameScrollY == true){
                     mAnimator=ObjectAnimator.ofFloat(publishRl,"translationX",0,180);
                     //设置动画的移动时间
                     mAnimator.setDuration(2000);
