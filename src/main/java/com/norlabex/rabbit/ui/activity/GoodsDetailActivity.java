@@ -718,7 +718,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 titlebarLl.setBackgroundColor(getResources().getColor(R.color.white));
                 titleTV.setTextColor(changeAlpha(getResources().getColor(R.color.black), alphaY));
                 if (scrollY <= 0) {
-                    titlebarLl.setBackgroundColor(Color.argb((int) 0, 0, 0, 0));
+                    titlebarLl.setBackgroundColor(Color.argb(0, 0, 0, 0));
                 } else if (scrollY > bannerVp.getHeight()) {
                     titleTV.setText("商品详情");
                 }

@@ -709,19 +709,19 @@ public class ProviderListActivity extends BaseFragment {
                 // Rows are mapped back by position into mCity or mCates, so the list shown must be
                 // the same list, in the same order, as the one indexed here.
                 if (type.equals("address")) {
-                    address.setText(((CityBean) mCity.get(i)).getName());
+                    address.setText(mCity.get(i).getName());
 
                     address.setTextColor(Color.parseColor("#FB9240"));
                     address_img.setBackgroundResource(R.mipmap.icon_address_yellow);
-                    Cityid = ((CityBean) mCity.get(i)).getId();
+                    Cityid = mCity.get(i).getId();
 
                 }
 
                 if (type.equals("service")) {
-                    service.setText(((CateLabel) mCates.get(i)).getName());
+                    service.setText(mCates.get(i).getName());
                     service.setTextColor(Color.parseColor("#FB9240"));
                     serviceImage.setBackgroundResource(R.mipmap.icon_top_yellow);
-                    mChildId = ((CateLabel) mCates.get(i)).getId();
+                    mChildId = mCates.get(i).getId();
                 }
 
                 popAdapter.notifyDataSetChanged();
@@ -851,7 +851,7 @@ public class ProviderListActivity extends BaseFragment {
         @Override
         public Fragment getItem(int position) {
             // Each page gets the tab's own label id together with the parent cateId.
-            return ProviderListFragment.newInstance(((CateLabel) (mCates.get(position))).getId(), cateId);
+            return ProviderListFragment.newInstance(mCates.get(position).getId(), cateId);
         }
 
 
