@@ -629,7 +629,7 @@ public class HotRequirementActivity extends BaseActivity {
     }
 
     private void SecondPop() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             new Rect();
             filterDialog.showAsDropDown(filterLL);
         } else {
@@ -858,7 +858,7 @@ public class HotRequirementActivity extends BaseActivity {
      * height of 1520. Below 24 the height passed to the constructor is kept.
      */
     public static void showAsDropDown(PopupWindow popup, View anchor, int xoff, int yoff) {
-        if (Build.VERSION.SDK_INT >= 24) { //android 7.0兼容
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //android 7.0兼容
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

@@ -356,7 +356,7 @@ public class JiedanMessageActivity extends BaseActivity implements MessageClearD
         notebgView.setVisibility(View.VISIBLE);
         // Height is limited to the space below the anchor. For example, a 1920 px screen with
         // SenextTV ending at 200 px gives 1720.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             SenextTV.getGlobalVisibleRect(visibleFrame);
             int height = SenextTV.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

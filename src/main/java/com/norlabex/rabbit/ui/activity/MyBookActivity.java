@@ -329,14 +329,14 @@ public class MyBookActivity extends BaseActivity implements MyBookListAdapter.on
     private void tou() {
         // API 21+: the layout extends under a transparent status bar. API 19–20: falls back to the
         // translucent status flag. Older versions leave the status bar unchanged.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             View decorView = window.getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             decorView.setSystemUiVisibility(option);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             WindowManager.LayoutParams localLayoutParams = window.getAttributes();
             localLayoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
@@ -359,7 +359,7 @@ public class MyBookActivity extends BaseActivity implements MyBookListAdapter.on
      * bottom before showing it.
      */
     public static void showAsDropDown(PopupWindow popupWindow, View anchor, int offsetX, int offsetY) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
 
             anchor.getGlobalVisibleRect(visibleFrame);

@@ -439,7 +439,7 @@ public class ProjectSpeedActivity extends BaseActivity implements ProCommentBott
         }
         notebgView.setVisibility(View.VISIBLE);
         //设置弹出界面距离手机顶部的距离
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             nextIV.getGlobalVisibleRect(rect);
             // rect.bottom comes from getGlobalVisibleRect, so it is in screen coordinates and
