@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -99,8 +100,8 @@ public class MyFocusActivity extends BaseActivity {
                 simplePagerTitleView.setText(tabList.get(index));
                 simplePagerTitleView.setNormalColor(Color.parseColor("#333333"));
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#FB9240"));
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so titles are 14sp.
-                simplePagerTitleView.setTextSize(2, 14);
+                // Titles are 14sp.
+                simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 // Tab click drives the pager; the pager-to-tab direction comes from
                 // ViewPagerHelper.bind below.
                 simplePagerTitleView.setOnClickListener(v -> mViewPager.setCurrentItem(index));
