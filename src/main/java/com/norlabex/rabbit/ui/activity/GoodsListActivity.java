@@ -43,6 +43,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import rx.Subscriber;
@@ -275,7 +276,7 @@ public class GoodsListActivity extends BaseActivity {
       @Override
       public IPagerIndicator getIndicator(Context context) {
         CustomIndicator indicator = new CustomIndicator(context);
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         // Sizes are in dp converted to pixels, e.g. 24dp at density 3 is 72px.
         indicator.setYOffset(UIUtil.dip2px(context, 4));
         indicator.setLineWidth(UIUtil.dip2px(context, 24));

@@ -30,6 +30,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 public class LookLogActivity extends BaseActivity {
@@ -102,7 +103,7 @@ public class LookLogActivity extends BaseActivity {
       @Override
       public IPagerIndicator getIndicator(Context context) {
         CustomIndicators indicator = new CustomIndicators(context);
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setLineWidth(UIUtil.getScreenWidth(context) / 2);
         indicator.setLineHeight(UIUtil.dip2px(context, 3));
         indicator.setYOffset(UIUtil.dip2px(context, 0));

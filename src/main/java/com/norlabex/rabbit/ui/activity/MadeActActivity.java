@@ -36,6 +36,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import rx.Subscriber;
@@ -135,7 +136,7 @@ public class MadeActActivity extends BaseActivity {
                         @Override
                         public IPagerIndicator getIndicator(Context context) {
                             CustomIndicator indicator = new CustomIndicator(context);
-                            indicator.setMode(2);
+                            indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                             indicator.setYOffset(UIUtil.dip2px(context, 4));
                             indicator.setLineWidth(UIUtil.dip2px(context, 24));
                             indicator.setLineHeight(UIUtil.dip2px(context, 3));

@@ -29,6 +29,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
@@ -111,7 +112,7 @@ public class MyFocusActivity extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 OrderListIndicator indicator = new OrderListIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // dp values become pixels for the screen density, e.g. 26dp at density 3.0 gives
                 // about 78px.
                 indicator.setLineWidth(UIUtil.dip2px(context, 26));

@@ -35,6 +35,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
@@ -162,7 +163,7 @@ public class MyPointsActivity extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 OrderListIndicator indicator = new OrderListIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // dip2px scales dp by density. For example, 30 dp at density 3 becomes a 90 px
                 // line.
                 indicator.setLineWidth(UIUtil.dip2px(context, 30));
