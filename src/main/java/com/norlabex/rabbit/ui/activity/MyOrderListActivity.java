@@ -42,10 +42,10 @@ public class MyOrderListActivity extends BaseActivity {
      * Either type may be null; a non-null goods type opens the goods tab, otherwise the service
      * tab opens.
      */
-    public static void startOrderaListActivity(Context context, GoodsOrderType type, ServiceType type1) {
+    public static void startOrderaListActivity(Context context, GoodsOrderType type, ServiceType serviceType) {
         Intent intent = new Intent(context, MyOrderListActivity.class);
         intent.putExtra("type", type);
-        intent.putExtra("servicetype", type1);
+        intent.putExtra("servicetype", serviceType);
         context.startActivity(intent);
     }
 
