@@ -222,10 +222,10 @@ public class MapViewActivity extends BaseActivity implements PermissionRequestUt
                 finish();
                 break;
             case R.id.goMap:
-                MapViewDialog photoOrVideoDialog = new MapViewDialog();
-                photoOrVideoDialog.setOnPhotoBtnClickListener(this);
-                photoOrVideoDialog.setOnVideoBtnClickListener(this);
-                photoOrVideoDialog.show(getSupportFragmentManager());
+                MapViewDialog mapViewDialog = new MapViewDialog();
+                mapViewDialog.setOnPhotoBtnClickListener(this);
+                mapViewDialog.setOnVideoBtnClickListener(this);
+                mapViewDialog.show(getSupportFragmentManager());
                 break;
             default:
                 break;
