@@ -230,16 +230,16 @@ public class PublishVideoActivity extends BaseActivity {
     private void uploadVideo(final String videoPath) {
         ProgressUtils.show(this, "视频上传中");
         final String bucket = mSession.getOssAuth().getBucket();
-        final String didOnKey = "user/resource/video/" + mSession.getUserLogin().getUid() + "/" + System.currentTimeMillis() + RandomUtil.getRandomEight() + ".mp4";
+        final String objectKey = "user/resource/video/" + mSession.getUserLogin().getUid() + "/" + System.currentTimeMillis() + RandomUtil.getRandomEight() + ".mp4";
         new Thread() {
             @Override
             public void run() {
-                PutObjectRequest put = new PutObjectRequest(bucket, didOnKey, videoPath);
+                PutObjectRequest put = new PutObjectRequest(bucket, objectKey, videoPath);
                 final OSSClient ossClient = OSSClientUtil.getOSSClient(getApplicationContext());
                 ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() { //异步上传
                     @Override
                     public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult) {
-                        String url = ossClient.presignPublicObjectURL(bucket, didOnKey);
+                        String url = ossClient.presignPublicObjectURL(bucket, objectKey);
                         Message message = Message.obtain();
                         message.what = UPLOAD_SUCCESS;
                         message.obj = url;
@@ -265,7 +265,7 @@ public class PublishVideoActivity extends BaseActivity {
         // The key is user/resource/video/<uid>/<epoch millis><RandomUtil.getRandomEight()>.mp4.
         // The time plus the random suffix keeps repeated uploads by one user on separate keys. The
         // key always ends in .mp4, whatever file was picked.
-        final String didOnKey = "user/resource/video/" + mSession.getUserLogin().getUid() + "/" + System.currentTimeMillis() + RandomUtil.getRandomEight() + ".mp4";
+        final String objectKey = "user/resource/video/" + mSession.getUserLogin().getUid() + "/" + System.currentTimeMillis() + RandomUtil.getRandomEight() + ".mp4";
         new Thread() {
             @Override
             public void run() {
@@ -273,7 +273,7 @@ public class PublishVideoActivity extends BaseActivity {
                 // Each part is 1 MiB, which is 1,048,576 bytes.
                 int partSize = 1 * 1024 * 1024;
                 oss = OSSClientUtil.getOSSClient(PublishVideoActivity.this);
-                InitiateMultipartUploadRequest init = new InitiateMultipartUploadRequest(bucket, didOnKey);
+                InitiateMultipartUploadRequest init = new InitiateMultipartUploadRequest(bucket, objectKey);
                 try {
                     // These OSS calls block until the server answers, which is why the whole
                     // sequence runs on its own thread.
@@ -292,7 +292,7 @@ public class PublishVideoActivity extends BaseActivity {
                         // overflow. The last part takes whatever remains.
                         int curSize = (int) (offset + partSize < fLen ? partSize : (fLen - offset));
                         byte[] partData = IOUtils.readStreamAsBytesArray(input, curSize);
-                        UploadPartRequest uploadPartReq = new UploadPartRequest(bucket, didOnKey, uploadId, partNumber);
+                        UploadPartRequest uploadPartReq = new UploadPartRequest(bucket, objectKey, uploadId, partNumber);
                         uploadPartReq.setPartContent(partData);
                         UploadPartResult result = oss.uploadPart(uploadPartReq);
                         // Part numbers start at 1 and rise by one per part. The ETag list keeps
@@ -310,7 +310,7 @@ public class PublishVideoActivity extends BaseActivity {
                     }
                     // Completion needs every part's number and ETag. It is reached only if every
                     // part uploaded without an exception.
-                    CompleteMultipartUploadRequest req = new CompleteMultipartUploadRequest(bucket, didOnKey, uploadId, parts);
+                    CompleteMultipartUploadRequest req = new CompleteMultipartUploadRequest(bucket, objectKey, uploadId, parts);
                     final CompleteMultipartUploadResult finalCompleteResult = oss.completeMultipartUpload(req);
                     req.setCallbackParam(new HashMap<String, String>() {
                         {
