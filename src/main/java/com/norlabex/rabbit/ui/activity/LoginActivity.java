@@ -76,7 +76,7 @@ public class LoginActivity extends BaseActivity {
     View lineView;
     private IWXAPI api;
     private String time;
-    private int fig;
+    private int strategyFlag;
 
     @Override
     protected int getLayoutId() {
@@ -174,15 +174,15 @@ public class LoginActivity extends BaseActivity {
         map.put("code", code);
         if (isAccept) {
             map.put("is_strategy", 1);
-            fig = 1;
+            strategyFlag = 1;
         } else {
             map.put("is_strategy", 0);
-            fig = 0;
+            strategyFlag = 0;
         }
         map.put("time", time);
 
         String sb = "code" + "=" + code +
-                "&is_strategy" + "=" + fig +
+                "&is_strategy" + "=" + strategyFlag +
                 "&key" + "=" + SIGN_KEY +
                 "&mobile" + "=" + mobile +
                 "&time" + "=" + time;
