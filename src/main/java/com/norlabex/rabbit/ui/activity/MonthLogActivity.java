@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.jianke.api.utils.DensityUtil;
 import cn.jianke.api.utils.ShowMessage;
@@ -184,7 +185,7 @@ public class MonthLogActivity extends BaseActivity implements ChooseMediaDialog.
                 mUnfinish = UnfinisheditWork.getText().toString();
                 mTalk = TalkeditWork.getText().toString();
                 if (TextUtils.isEmpty(mFinish) && TextUtils.isEmpty(mUnfinish) && TextUtils.isEmpty(mTalk)) {
-                    ToastUtil.show(this, "内容输入不完整", 0);
+                    ToastUtil.show(this, "内容输入不完整", Toast.LENGTH_SHORT);
                 } else if (mId1 == null || mId1.equals("")) {
                     ShowMessage.showToast(this, "请选择接收人");
                 } else {
@@ -245,7 +246,7 @@ public class MonthLogActivity extends BaseActivity implements ChooseMediaDialog.
                         if (ProgressUtils.isShow()) ProgressUtils.dismiss();
                         if (delReceiverBean.getCode() == 0) {
                             btn_summit.setOnClickListener(null);
-                            ToastUtil.show(MonthLogActivity.this, delReceiverBean.getMsg(), 0);
+                            ToastUtil.show(MonthLogActivity.this, delReceiverBean.getMsg(), Toast.LENGTH_SHORT);
                             Intent intent = new Intent(MonthLogActivity.this, LookLogActivity.class);
                             intent.putExtra("type", "month");
                             startActivity(intent);

@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -548,14 +549,14 @@ public class ProjectSpeedActivity extends BaseActivity implements ProCommentBott
             @Override
             public void onNext(DelReceiverBean delReceiverBean) {
                 if (delReceiverBean.getCode() == 0) {
-                    ToastUtil.show(mContext, delReceiverBean.getMsg(), 0);
+                    ToastUtil.show(mContext, delReceiverBean.getMsg(), Toast.LENGTH_SHORT);
                     // On success the data is fetched again from the first page, which
                     // refreshes the header and the menu state fields.
                     page = 1;
                     getDataFromServer();
                     //刷新列表
                 } else {
-                    ToastUtil.show(mContext, delReceiverBean.getMsg(), 0);
+                    ToastUtil.show(mContext, delReceiverBean.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
 
