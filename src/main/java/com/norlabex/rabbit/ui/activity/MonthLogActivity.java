@@ -88,7 +88,7 @@ public class MonthLogActivity extends BaseActivity implements ChooseMediaDialog.
     private String mUnfinish;
     private String mTalk;
     private String mAddedit;
-    private String mId1;
+    private String mReceiverIds;
     private List<RecevierBean> listBeans;
     private LocationClient mLocationClient;
     private ArrayList<MediaInfo> imageList;
@@ -169,9 +169,9 @@ public class MonthLogActivity extends BaseActivity implements ChooseMediaDialog.
                 initRecever(MonthLogActivity.this.listBeans);
             });
         }
-        mId1 = "";
+        mReceiverIds = "";
         for (RecevierBean bean : this.listBeans) {
-            mId1 += (mId1.isEmpty() ? "" : ",") + bean.getId();
+            mReceiverIds += (mReceiverIds.isEmpty() ? "" : ",") + bean.getId();
         }
     }
 
@@ -186,7 +186,7 @@ public class MonthLogActivity extends BaseActivity implements ChooseMediaDialog.
                 mTalk = TalkeditWork.getText().toString();
                 if (TextUtils.isEmpty(mFinish) && TextUtils.isEmpty(mUnfinish) && TextUtils.isEmpty(mTalk)) {
                     ToastUtil.show(this, "内容输入不完整", Toast.LENGTH_SHORT);
-                } else if (mId1 == null || mId1.equals("")) {
+                } else if (mReceiverIds == null || mReceiverIds.equals("")) {
                     ShowMessage.showToast(this, "请选择接收人");
                 } else {
                     mAddedit = Addedit.getText().toString();
@@ -227,7 +227,7 @@ public class MonthLogActivity extends BaseActivity implements ChooseMediaDialog.
         if (mAddedit != null) {
             map.put("remarks", mAddedit);
         }
-        map.put("receiver", mId1);
+        map.put("receiver", mReceiverIds);
         ApiClient.getApi().addWork(map)
                 .subscribe(new Subscriber<DelReceiverBean>() {
                     @Override
