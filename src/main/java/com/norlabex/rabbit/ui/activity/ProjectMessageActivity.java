@@ -98,9 +98,9 @@ public class ProjectMessageActivity extends BaseActivity implements MessageClear
 
     @Override
     public void onConfirmBtnClick() {
-        HashMap<String, Object> Map = new HashMap<>();
-        Map.put("type", 8);
-        ApiClient.getApi().readAll(Map).subscribe(new Subscriber<BaseResponse<DelReceiverBean>>() {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("type", 8);
+        ApiClient.getApi().readAll(map).subscribe(new Subscriber<BaseResponse<DelReceiverBean>>() {
             @Override
             public void onCompleted() {
 
@@ -129,9 +129,9 @@ public class ProjectMessageActivity extends BaseActivity implements MessageClear
 
     @Override
     public void onClearMessage() {
-        HashMap<String, Object> Map = new HashMap<>();
-        Map.put("type", 8);
-        ApiClient.getApi().delAll(Map).subscribe(new Subscriber<BaseResponse<DelReceiverBean>>() {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("type", 8);
+        ApiClient.getApi().delAll(map).subscribe(new Subscriber<BaseResponse<DelReceiverBean>>() {
             @Override
             public void onCompleted() {
 
