@@ -237,15 +237,15 @@ public class ProviderMessageActivity extends BaseActivity implements MessageClea
                     }
 
                     @Override
-                    public void onNext(List<FatMessage> list1) {
-                        Log.e("企业入驻", list1.toString());
+                    public void onNext(List<FatMessage> messages) {
+                        Log.e("企业入驻", messages.toString());
 
                         // Page 1 replaces the list, and any later page is appended.
                         if (currentPage == 1) {
                             mDatas.clear();
                         }
-                        if (list1 != null && list1.size() > 0) {
-                            mDatas.addAll(list1);
+                        if (messages != null && messages.size() > 0) {
+                            mDatas.addAll(messages);
                             emptyRl.setVisibility(View.GONE);
                         } else {
                             // An empty later page leaves the rows already loaded. Only an empty
@@ -257,7 +257,7 @@ public class ProviderMessageActivity extends BaseActivity implements MessageClea
                         mMessageProjectAdapter.setDatas(mDatas);
                         // Load-more stays enabled only while the last page had rows, so the first
                         // empty page ends paging.
-                        messageSRL.setEnableLoadMore(list1 != null && list1.size() > 0);
+                        messageSRL.setEnableLoadMore(messages != null && messages.size() > 0);
                     }
                 });
 
@@ -273,9 +273,9 @@ public class ProviderMessageActivity extends BaseActivity implements MessageClea
 
         // For types 2, 3, 5, 6 and 9, data must be a decimal integer string. Otherwise the parse
         // throws before any screen opens. Unknown types do nothing.
-        int key = message.getLocation_type();
-        String value = message.getData();
-        switch (key) {
+        int locationType = message.getLocation_type();
+        String data = message.getData();
+        switch (locationType) {
             // The order screen is opened with the message's own id, not its data.
             case 1:
                 //订单
@@ -286,24 +286,24 @@ public class ProviderMessageActivity extends BaseActivity implements MessageClea
                 break;
             case 2:
                 //兔用详情
-                GoodsDetailActivity.startGoodsDetailActivity(this, Integer.valueOf(value));
+                GoodsDetailActivity.startGoodsDetailActivity(this, Integer.valueOf(data));
                 break;
             case 3:
                 //服务详情
-                ServiceDetailsActivity1.startServiceDetailActivity(this, Integer.parseInt(value));
+                ServiceDetailsActivity1.startServiceDetailActivity(this, Integer.parseInt(data));
                 break;
             case 4:
                 //跳转到H5
-                WebViewActivity.showH5(FRApplication.getContext(), value);
+                WebViewActivity.showH5(FRApplication.getContext(), data);
                 break;
             case 5:
                 //项目进度
-                ProjectSpeedActivity.startProjectSpeedActivity(this, Integer.valueOf(value), null);
+                ProjectSpeedActivity.startProjectSpeedActivity(this, Integer.valueOf(data), null);
                 break;
             case 6:
                 //需求详情
                 Requirement requirement = new Requirement();
-                requirement.setId(Integer.valueOf(value));
+                requirement.setId(Integer.valueOf(data));
                 DemandDetailActivity.startDemandDetailActivity(this, requirement);
                 break;
             case 7:
@@ -320,7 +320,7 @@ public class ProviderMessageActivity extends BaseActivity implements MessageClea
             case 9:
                 //任务详情
                 Intent i = new Intent(this, TaskDetailActivity.class);
-                i.putExtra("id", Integer.valueOf(value));
+                i.putExtra("id", Integer.valueOf(data));
                 this.startActivity(i);
                 break;
             case 10:
