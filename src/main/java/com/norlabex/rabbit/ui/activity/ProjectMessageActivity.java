@@ -541,9 +541,9 @@ public class ProjectMessageActivity extends BaseActivity implements MessageClear
     }
 
     @Override
-    public void onDeleteBtnCilck(View view, int position, int data) {
+    public void onDeleteBtnCilck(View view, int position, int id) {
         HashMap<String, Object> delParams = new HashMap<>();
-        delParams.put("id", data);
+        delParams.put("id", id);
         ApiClient.getApi().delNotice(delParams).subscribe(new Subscriber<BaseResponse<DelReceiverBean>>() {
             @Override
             public void onCompleted() {
