@@ -161,9 +161,9 @@ public class PublishTieActivity extends BaseActivity implements ChooseMediaDialo
                 // them as selected.
                 ids = new ArrayList<>();
                 Intent intent = new Intent(this, ChooseTopicActivity.class);
-                if (mJobDetail != null && mJobDetail.size() != 0) {
-                    for (int i = 0; i < mJobDetail.size(); i++) {
-                        ids.add(mJobDetail.get(i).getId());
+                if (mTopics != null && mTopics.size() != 0) {
+                    for (int i = 0; i < mTopics.size(); i++) {
+                        ids.add(mTopics.get(i).getId());
                     }
                 }
                 intent.putExtra("list", (Serializable) ids);
@@ -272,14 +272,14 @@ public class PublishTieActivity extends BaseActivity implements ChooseMediaDialo
         // Request code 100 is shared. Here result code 2 means the topic screen answered; the
         // RESULT_OK branch further down is the camera.
         if (requestCode == 100 && resultCode == 2) {
-            mJobDetail = (List) data.getSerializableExtra("data");
-            if (mJobDetail != null && mJobDetail.size() > 0) {
+            mTopics = (List) data.getSerializableExtra("data");
+            if (mTopics != null && mTopics.size() > 0) {
                 //集合有值
                 topiccc.setText("");
                 topic.setVisibility(View.VISIBLE);
                 // Every pass clears the layout and then adds one "#name#" tag per topic, so each
                 // topic appears once.
-                for (int i = 0; i < mJobDetail.size(); i++) {
+                for (int i = 0; i < mTopics.size(); i++) {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.setMargins(0, 5, 10, 5);
@@ -287,22 +287,22 @@ public class PublishTieActivity extends BaseActivity implements ChooseMediaDialo
                         topic.removeAllViews();
                     }
 
-                    for (int j = 0; j < mJobDetail.size(); j++) {
+                    for (int j = 0; j < mTopics.size(); j++) {
                         TextView mTextView = new TextView(mContext);
                         mTextView.setTextSize(14);
                         mTextView.setSingleLine(true);
-                        mTextView.setText("#" + mJobDetail.get(j).getName() + "#");
+                        mTextView.setText("#" + mTopics.get(j).getName() + "#");
                         mTextView.setLayoutParams(params);
                         mTextView.setTextColor(Color.parseColor("#333333"));
                         topic.addView(mTextView, params);
                     }
                 }
-                if (mJobDetail.size() != 0) {
+                if (mTopics.size() != 0) {
                     String joinedIds = "";
                     String trimmedIds = "";
                     // Ids 3 and 7 give mId "3,7," and mId1 "3,7". mId1 is what submit() sends.
-                    for (int i = 0; i < mJobDetail.size(); i++) {
-                        joinedIds = joinedIds + mJobDetail.get(i).getId() + ",";
+                    for (int i = 0; i < mTopics.size(); i++) {
+                        joinedIds = joinedIds + mTopics.get(i).getId() + ",";
                         trimmedIds = joinedIds.substring(0, joinedIds.length() - 1);
                     }
                     mId = joinedIds;
@@ -501,7 +501,7 @@ public class PublishTieActivity extends BaseActivity implements ChooseMediaDialo
     private String mAddresss;
     private PoiInfo mPoiInfo;
     //获取flowlayout的集合
-    private List<RecevierBean> mJobDetail;
+    private List<RecevierBean> mTopics;
     //保存已选中的数据的id
     private List<Integer> ids;
     @BindView(R.id.publishBtn)
