@@ -432,11 +432,11 @@ public class PackagingActivity extends BaseActivity {
 
             @Override
             public void onNext(BaseResponse<String> stringBaseResponse) {
-                int response = stringBaseResponse.getCode();
+                int code = stringBaseResponse.getCode();
                 if (ProgressUtils.isShow()) {
                     ProgressUtils.dismiss();
                 }
-                if (response == 0) {
+                if (code == 0) {
                     mDialog = new OneBtnFatDialog(mContext, "您的需求已经发布成功了，平台客服会尽快联系您确认详细需求", "查看订单") {
                         @Override
                         protected void onGo() {
