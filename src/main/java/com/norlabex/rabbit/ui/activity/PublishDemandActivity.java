@@ -818,11 +818,11 @@ public class PublishDemandActivity extends BaseActivity {
         // Request 2001 with result 800 is the manager list returning a choice; request 1000 with
         // data is the city picker.
         if (requestCode == 2001 && resultCode == 800) {
-            ManagerListBean list = (ManagerListBean) data.getSerializableExtra("list");
-            id = list.getId();
-            name = list.getName();
-            avator = list.getAvatar();
-            setManageData(list.getCate_name());
+            ManagerListBean manager = (ManagerListBean) data.getSerializableExtra("list");
+            id = manager.getId();
+            name = manager.getName();
+            avator = manager.getAvatar();
+            setManageData(manager.getCate_name());
         }
         if (requestCode == 1000 && data != null) {
             currentCity = (City) data.getSerializableExtra("city");
