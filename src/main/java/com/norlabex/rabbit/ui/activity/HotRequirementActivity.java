@@ -540,10 +540,10 @@ public class HotRequirementActivity extends BaseActivity {
                 // The city grid is built only if the city request has already returned when the
                 // popup is first created.
                 if (mCity != null) {
-                    RecyclerView categoryRl1v = (RecyclerView) localView.findViewById(R.id.cityLevelRlv);
+                    RecyclerView cityRlv = (RecyclerView) localView.findViewById(R.id.cityLevelRlv);
                     mCityListAdatper = new CityAdapter(this, R.layout.item_filter_cate, mCity);
-                    categoryRl1v.setLayoutManager(new GridLayoutManager(this, 4));
-                    categoryRl1v.setAdapter(mCityListAdatper);
+                    cityRlv.setLayoutManager(new GridLayoutManager(this, 4));
+                    cityRlv.setAdapter(mCityListAdatper);
                     mCityListAdatper.setOnItemClickListener((view, viewHolder, holder, position, entity) -> {
                         initCityStatus();
                         CityBean CityBean = (CityBean) entity;
@@ -555,10 +555,10 @@ public class HotRequirementActivity extends BaseActivity {
                     });
                 }
                 if (mStart != null) {
-                    RecyclerView categoryRl3v = (RecyclerView) localView.findViewById(R.id.companyLevelRlv1);
+                    RecyclerView statusRlv = (RecyclerView) localView.findViewById(R.id.companyLevelRlv1);
                     mStratAdapter = new StateAdapter(this, R.layout.item_filter_cate, mStart);
-                    categoryRl3v.setLayoutManager(new GridLayoutManager(this, 4));
-                    categoryRl3v.setAdapter(mStratAdapter);
+                    statusRlv.setLayoutManager(new GridLayoutManager(this, 4));
+                    statusRlv.setAdapter(mStratAdapter);
                     mStratAdapter.setOnItemClickListener((view, viewHolder, holder, position, entity) -> {
                         initStartStatus();
                         JieDanBean JieDanBean = (JieDanBean) entity;
