@@ -134,7 +134,7 @@ public class ProviderDetailActivity extends BaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         page = 1;
-        goodsList.clear();
+        commentList.clear();
         initViews(new Bundle());
     }
 
@@ -361,12 +361,12 @@ public class ProviderDetailActivity extends BaseActivity {
                     public void onNext(List<ProviderCommentBean> list) {
                         mData = list;
                         if (page == 1)
-                            goodsList.clear();
+                            commentList.clear();
                         if (mData != null && mData.size() > 0) {
-                            goodsList.addAll(mData);
-                            mProviderCommentAdapter.setDatas(goodsList);
+                            commentList.addAll(mData);
+                            mProviderCommentAdapter.setDatas(commentList);
                             tv_comment.setVisibility(View.GONE);
-                        } else if (goodsList.isEmpty()) {
+                        } else if (commentList.isEmpty()) {
                             tv_comment.setVisibility(View.VISIBLE);
                         }
                         refreshLayout.setEnableLoadMore(mData != null && mData.size() > 0);
@@ -910,7 +910,7 @@ public class ProviderDetailActivity extends BaseActivity {
     private int id;
     private LabelType type;
     private int page = 1;
-    private List<ProviderCommentBean> goodsList = new ArrayList<>();
+    private List<ProviderCommentBean> commentList = new ArrayList<>();
     private List<ProviderService> providerService;
 
     private float currentPercentage = 0;
