@@ -372,7 +372,7 @@ public class GoodsDetailActivity extends BaseActivity {
         View popupWindow = View.inflate(this, R.layout.popwindow_discount, null);
 
         mDiscountPop = new PopupWindow(popupWindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        mDiscountPop.setBackgroundDrawable(new ColorDrawable(0));
+        mDiscountPop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mDiscountPop.setOutsideTouchable(true);
         mDiscountPop.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
         setBackgroundAlpha(0.7f);
@@ -456,7 +456,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
         mInputPricePop = new PopupWindow(popupWindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mInputPricePop.setOutsideTouchable(true);
-        mInputPricePop.setBackgroundDrawable(new ColorDrawable(0));
+        mInputPricePop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mInputPricePop.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
         setBackgroundAlpha(0.7f);
 
@@ -631,7 +631,7 @@ public class GoodsDetailActivity extends BaseActivity {
         View rootView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         View popupView = View.inflate(this, R.layout.popwindow_service_des, null);
         mPopupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopupWindow.setOutsideTouchable(true);
         mPopupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
         setBackgroundAlpha(0.7f);

@@ -665,7 +665,7 @@ public class ProviderDetailActivity extends BaseActivity {
         View popView = contentView.getChildAt(0);
         View view = View.inflate(this, R.layout.popwindow_cate_name, null);
         mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopupWindow.setOutsideTouchable(true);
         mPopupWindow.showAtLocation(popView, Gravity.BOTTOM, 0, 20);
         // 后台变暗
