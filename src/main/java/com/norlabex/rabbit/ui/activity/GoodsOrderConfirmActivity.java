@@ -379,12 +379,12 @@ public class GoodsOrderConfirmActivity extends BaseActivity
                 ApiClient.getApi()
                         .shopAddress()
                         .map(ApiClient::map)
-                        .subscribe(addressList1 -> {
-                            if (addressList1 != null && addressList1.size() > 0)
+                        .subscribe(addresses -> {
+                            if (addresses != null && addresses.size() > 0)
                             {
-                                mSession.setAddressList(addressList1);
+                                mSession.setAddressList(addresses);
 
-                                mCurrentAddress = addressList1.get(0);
+                                mCurrentAddress = addresses.get(0);
                                 Log.e("Address", mCurrentAddress.getAddress());
                                 mPsersonTv.setText(mCurrentAddress.getConsignee());
                                 mobileTV.setText(mCurrentAddress.getMobile());
@@ -434,10 +434,10 @@ public class GoodsOrderConfirmActivity extends BaseActivity
      */
     private String getGoodsImage(List<GoodsBanner> bannerList)
     {
-        for (GoodsBanner imgUrl : bannerList)
+        for (GoodsBanner banner : bannerList)
         {
-            String img_url = imgUrl.getImg_url();
-            int type = imgUrl.getType();
+            String img_url = banner.getImg_url();
+            int type = banner.getType();
             if (type == 2)
             {
                 return img_url;
