@@ -369,15 +369,15 @@ public class GoodsDetailActivity extends BaseActivity {
     private void showDiscountPop() {
         View rootview = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         @SuppressLint("InflateParams")
-        View popupWindow = View.inflate(this, R.layout.popwindow_discount, null);
+        View contentView = View.inflate(this, R.layout.popwindow_discount, null);
 
-        mDiscountPop = new PopupWindow(popupWindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        mDiscountPop = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mDiscountPop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mDiscountPop.setOutsideTouchable(true);
         mDiscountPop.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
         setBackgroundAlpha(0.7f);
 
-        mDiscountRlv = (RecyclerView) popupWindow.findViewById(R.id.discountRlv);
+        mDiscountRlv = (RecyclerView) contentView.findViewById(R.id.discountRlv);
 
         mDiscountListAdapter = new DiscountPopAdapter(mContext, R.layout.item_discount_list_pop, null);
         mDiscountRlv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
@@ -402,14 +402,14 @@ public class GoodsDetailActivity extends BaseActivity {
                 setBackgroundAlpha(1f);
             }
         });
-        popupWindow.findViewById(R.id.views).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.views).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mDiscountPop.dismiss();
             }
         });
         //删除操作
-        popupWindow.findViewById(R.id.delBtn).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.delBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mDiscountPop.dismiss();
@@ -452,27 +452,27 @@ public class GoodsDetailActivity extends BaseActivity {
     private void showPopWindow(final String type) {
         View rootview = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         @SuppressLint("InflateParams")
-        View popupWindow = View.inflate(this, R.layout.popwindow_input_count, null);
+        View contentView = View.inflate(this, R.layout.popwindow_input_count, null);
 
-        mInputPricePop = new PopupWindow(popupWindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        mInputPricePop = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mInputPricePop.setOutsideTouchable(true);
         mInputPricePop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mInputPricePop.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
         setBackgroundAlpha(0.7f);
 
-        final TextView priceTv = (TextView) popupWindow.findViewById(R.id.priceTv);
-        final TextView stock = (TextView) popupWindow.findViewById(R.id.stock);
-        final TextView infoTv = (TextView) popupWindow.findViewById(R.id.info);
-        final TextView specialTv = (TextView) popupWindow.findViewById(R.id.specil);
-        final TextView number = (TextView) popupWindow.findViewById(R.id.number);
-        TextView addBtn = (TextView) popupWindow.findViewById(R.id.add);
-        TextView jianBtn = (TextView) popupWindow.findViewById(R.id.jian);
-        TextView submitBtn = (TextView) popupWindow.findViewById(R.id.submit);
-        final TextView totalPrise = (TextView) popupWindow.findViewById(R.id.totalPrise);
-        final TextView totalNum = (TextView) popupWindow.findViewById(R.id.totalNum);
-        final ImageView image = (ImageView) popupWindow.findViewById(R.id.image);
+        final TextView priceTv = (TextView) contentView.findViewById(R.id.priceTv);
+        final TextView stock = (TextView) contentView.findViewById(R.id.stock);
+        final TextView infoTv = (TextView) contentView.findViewById(R.id.info);
+        final TextView specialTv = (TextView) contentView.findViewById(R.id.specil);
+        final TextView number = (TextView) contentView.findViewById(R.id.number);
+        TextView addBtn = (TextView) contentView.findViewById(R.id.add);
+        TextView jianBtn = (TextView) contentView.findViewById(R.id.jian);
+        TextView submitBtn = (TextView) contentView.findViewById(R.id.submit);
+        final TextView totalPrise = (TextView) contentView.findViewById(R.id.totalPrise);
+        final TextView totalNum = (TextView) contentView.findViewById(R.id.totalNum);
+        final ImageView image = (ImageView) contentView.findViewById(R.id.image);
 
-        RecyclerView standRlv = (RecyclerView) popupWindow.findViewById(R.id.standRlv);
+        RecyclerView standRlv = (RecyclerView) contentView.findViewById(R.id.standRlv);
         standRlv.setLayoutManager(new FlowLayoutManager());
         SpaceItemDecoration itemDecoration = new SpaceItemDecoration(UiUtils.dip2px(mContext, 5));
         standRlv.addItemDecoration(itemDecoration);
@@ -570,20 +570,20 @@ public class GoodsDetailActivity extends BaseActivity {
             }
         });
 
-        popupWindow.findViewById(R.id.views).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.views).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mInputPricePop.dismiss();
             }
         });
-        popupWindow.findViewById(R.id.popupwindow_layout).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.popupwindow_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
             }
         });
 //          删除操作
-        popupWindow.findViewById(R.id.delBtn).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.delBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mInputPricePop.dismiss();
