@@ -387,9 +387,9 @@ public class GoodsDetailActivity extends BaseActivity {
         }
         mDiscountListAdapter.setGetCoupon(new DiscountPopAdapter.getCoupon() {
             @Override
-            public void getCoupons(MyCoupon.ListBean mlist, int position) {
+            public void getCoupons(MyCoupon.ListBean coupon, int position) {
                 if (mSession.getUserLogin() != null) {
-                    getCoupon(mlist, position);
+                    getCoupon(coupon, position);
                 } else {
                     LoginActivity.startLoginActivity(mContext);
                 }
@@ -422,9 +422,9 @@ public class GoodsDetailActivity extends BaseActivity {
      *
      * @param position
      */
-    private void getCoupon(final MyCoupon.ListBean mlist, final int position) {
+    private void getCoupon(final MyCoupon.ListBean coupon, final int position) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("id", mlist.getId());
+        params.put("id", coupon.getId());
         ApiClient.getApi().receiveCoupon(params).subscribe(new Subscriber<BaseResponse<String>>() {
             @Override
             public void onCompleted() {
@@ -441,7 +441,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 //返回的结果调用优惠券实体类，修改状态
                 ShowMessage.showToast(mContext, baseResponse.getMsg());
                 if (baseResponse.getCode() == 0) {
-                    mlist.setStatus(2);
+                    coupon.setStatus(2);
                     mDiscountListAdapter.notifyItemChanged(position);
                     mDiscountListAdapter.notifyDataSetChanged();
                 }
@@ -482,7 +482,7 @@ public class GoodsDetailActivity extends BaseActivity {
         mGoodsStanrd.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View itemParentView, View itemView, RecyclerView.ViewHolder viewHolder, int position, Object data) {
-                initCityStatus();
+                initSkuStatus();
                 Sku skus = (Sku) data;
                 skus.setSelected(!skus.isSelected());
                 mGoodsStanrd.notifyDataSetChanged();
@@ -591,7 +591,7 @@ public class GoodsDetailActivity extends BaseActivity {
         });
     }
 
-    private void initCityStatus() {
+    private void initSkuStatus() {
         for (Sku skus : mData.getSku()) {
             skus.setSelected(false);
         }
