@@ -146,7 +146,7 @@ public class FlowLayout extends ViewGroup {
             int h = mLineHeight.get(i);
 
             for (int j = 0; j < lineView.size(); j++) {
-                View view = (View) lineView.get(j);
+                View view = lineView.get(j);
                 if (view.getVisibility() == View.GONE) {
                     continue;
                 }

@@ -127,12 +127,11 @@ public class MarketingModuleView extends LinearLayout {
                 mSingleModelIv.setVisibility( VISIBLE );
                 GlideHelper.loadImg( context, info.get( 0 ).getImg(), R.mipmap.default_image_middle, mSingleModelIv);
                 // The listener reads the captured info list when the image is tapped, not when it
-                // is set. The URL is cast to String, so a non-String value throws
-                // ClassCastException only on the tap.
+                // is set.
                 mSingleModelIv.setOnClickListener( new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        skipToActivity( info.get( 0 ).getUrl_type(), (String) info.get( 0 ).getUrl() );
+                        skipToActivity( info.get( 0 ).getUrl_type(), info.get( 0 ).getUrl() );
                     }
                 } );
                 break;
@@ -143,13 +142,13 @@ public class MarketingModuleView extends LinearLayout {
                 mTwoModelFirstIv.setOnClickListener( new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        skipToActivity( info.get( 0 ).getUrl_type(), (String) info.get( 0 ).getUrl() );
+                        skipToActivity( info.get( 0 ).getUrl_type(), info.get( 0 ).getUrl() );
                     }
                 } );
                 mTwoModelSecondIv.setOnClickListener( new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        skipToActivity( info.get( 1 ).getUrl_type(), (String) info.get( 1 ).getUrl() );
+                        skipToActivity( info.get( 1 ).getUrl_type(), info.get( 1 ).getUrl() );
                     }
                 } );
                 break;
@@ -164,19 +163,19 @@ public class MarketingModuleView extends LinearLayout {
                     mThreeModelFirstIv.setOnClickListener( new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            skipToActivity( info.get( 0 ).getUrl_type(), (String) info.get( 0 ).getUrl() );
+                            skipToActivity( info.get( 0 ).getUrl_type(), info.get( 0 ).getUrl() );
                         }
                     } );
                     mThreeModelSecondIv.setOnClickListener( new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            skipToActivity( info.get( 1 ).getUrl_type(), (String) info.get( 1 ).getUrl() );
+                            skipToActivity( info.get( 1 ).getUrl_type(), info.get( 1 ).getUrl() );
                         }
                     } );
                     mThreeModelThirdIv.setOnClickListener( new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            skipToActivity( info.get( 2 ).getUrl_type(), (String) info.get( 2 ).getUrl() );
+                            skipToActivity( info.get( 2 ).getUrl_type(), info.get( 2 ).getUrl() );
                         }
                     } );
 
@@ -188,19 +187,19 @@ public class MarketingModuleView extends LinearLayout {
                     mThreeModelFirstIv2.setOnClickListener( new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            skipToActivity( info.get( 0 ).getUrl_type(), (String) info.get( 0 ).getUrl() );
+                            skipToActivity( info.get( 0 ).getUrl_type(), info.get( 0 ).getUrl() );
                         }
                     } );
                     mThreeModelSecondIv2.setOnClickListener( new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            skipToActivity( info.get( 1 ).getUrl_type(), (String) info.get( 1 ).getUrl() );
+                            skipToActivity( info.get( 1 ).getUrl_type(), info.get( 1 ).getUrl() );
                         }
                     } );
                     mThreeModelThirdIv2.setOnClickListener( new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            skipToActivity( info.get( 2 ).getUrl_type(), (String) info.get( 2 ).getUrl() );
+                            skipToActivity( info.get( 2 ).getUrl_type(), info.get( 2 ).getUrl() );
                         }
                     } );
                 }
@@ -214,25 +213,25 @@ public class MarketingModuleView extends LinearLayout {
                 mFourModelFirstIv.setOnClickListener( new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        skipToActivity( info.get( 0 ).getUrl_type(), (String) info.get( 0 ).getUrl() );
+                        skipToActivity( info.get( 0 ).getUrl_type(), info.get( 0 ).getUrl() );
                     }
                 } );
                 mFourModelSecondIv.setOnClickListener( new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        skipToActivity( info.get( 1 ).getUrl_type(), (String) info.get( 1 ).getUrl() );
+                        skipToActivity( info.get( 1 ).getUrl_type(), info.get( 1 ).getUrl() );
                     }
                 } );
                 mFourModelThirdIv.setOnClickListener( new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        skipToActivity( info.get( 2 ).getUrl_type(), (String) info.get( 2 ).getUrl() );
+                        skipToActivity( info.get( 2 ).getUrl_type(), info.get( 2 ).getUrl() );
                     }
                 } );
                 mFourModelFourthIv.setOnClickListener( new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        skipToActivity( info.get( 3 ).getUrl_type(), (String) info.get( 3 ).getUrl() );
+                        skipToActivity( info.get( 3 ).getUrl_type(), info.get( 3 ).getUrl() );
                     }
                 } );
                 break;
