@@ -253,7 +253,7 @@ public class GoodsFilterView extends LinearLayout implements View.OnClickListene
 
         // Height is the screen height minus the anchor's bottom edge. Example: heightPixels 1920
         // and anchor bottom 400 give a 1520 px window.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // 高度限制为锚点下方的剩余屏幕高度
             Rect visibleFrame = new Rect();
             productLayout.getGlobalVisibleRect(visibleFrame);

@@ -62,7 +62,7 @@ public class PrimaryIndicator extends View
 
 
     private void init(Context context) {
-        this.mPaint = new Paint(1);
+        this.mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.mPaint.setStyle(Paint.Style.FILL);
         // Default size is 3dp high. The 10dp width is used only in mode 2.
         this.mLineHeight = UIUtil.dip2px(context, 3.0D);
