@@ -211,9 +211,8 @@ public class MainActivity1 extends BaseActivity {
     public void startChat(Context mContext) {
         Bundle bundle = new Bundle();
         if (ChatClient.getInstance().isLoggedInBefore()) {
-            Context context = mContext;  //上下文
             String kefuNumber = "YOUR_KEFU_IM_NUMBER";  //客服im服务号
-            Intent intent = new IntentBuilder(context)
+            Intent intent = new IntentBuilder(mContext)
                     .setTargetClass(ChatActivity.class)   //设置消息页面
                     .setServiceIMNumber(kefuNumber)      //设置客服im服务号
                     .setShowUserNick(true)       //设置是否显示用户昵称

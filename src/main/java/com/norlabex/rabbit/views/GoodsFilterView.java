@@ -257,8 +257,7 @@ public class GoodsFilterView extends LinearLayout implements View.OnClickListene
             // 高度限制为锚点下方的剩余屏幕高度
             Rect visibleFrame = new Rect();
             productLayout.getGlobalVisibleRect(visibleFrame);
-            int i = productLayout.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;
-            int h = i;
+            int h = productLayout.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;
 
             popWnd.setHeight(h);
             popWnd.showAsDropDown(productLayout, 0, 0);
