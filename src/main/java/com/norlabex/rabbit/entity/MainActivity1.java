@@ -66,7 +66,7 @@ public class MainActivity1 extends BaseActivity {
         titleTV = (TextView) findViewById(R.id.titleTV);
         input_text = (EditText) findViewById(R.id.input_text);
         input_text = (EditText) findViewById(R.id.input_text);
-        getCityList();
+        getAskList();
         titleTV.setText("Example Co., Ltd.");
         // Falls back to an empty string so the adapter never receives a null avatar.
         if (mSession.getUserInfo()!= null && mSession.getUserInfo().getAvatar()!= null){
@@ -110,7 +110,7 @@ public class MainActivity1 extends BaseActivity {
      * message. Example: contents "A" and "B" give "猜你想问: \n1:A\n2:B", with no newline after the
      * last item.
      */
-    private void getCityList() {
+    private void getAskList() {
         ApiClient.getApi().askList()
                 .map(ApiClient::map)
                 .subscribe(new Subscriber<List<Msg>>() {
@@ -174,9 +174,9 @@ public class MainActivity1 extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Msg1 list) {
-                        if (list != null ){
-                            List<String> data = list.getData();
+                    public void onNext(Msg1 reply) {
+                        if (reply != null ){
+                            List<String> data = reply.getData();
                         Msg msg = new Msg();
                         msg.setType(0);
                         msg.setContent(data.get(0));
