@@ -376,9 +376,9 @@ public class Session {
         return addressList;
     }
 
-    public void setCityList(List<City> addressList) {
-        this.cityList = addressList;
-        sharedPreferences.saveObj(CITY_LIST, addressList);
+    public void setCityList(List<City> cityList) {
+        this.cityList = cityList;
+        sharedPreferences.saveObj(CITY_LIST, cityList);
     }
 
     public List<City> getCityList() {
