@@ -16,8 +16,7 @@ public class ConvertUtil {
             return defaultValue;
         } else {
             try {
-                float ret = Float.parseFloat(content);
-                return ret;
+                return Float.parseFloat(content);
             } catch (Exception e) {
                 return defaultValue;
             }
@@ -29,8 +28,7 @@ public class ConvertUtil {
             return defaultValue;
         } else {
             try {
-                double ret = Double.parseDouble(content);
-                return ret;
+                return Double.parseDouble(content);
             } catch (Exception e) {
                 return defaultValue;
             }
@@ -46,8 +44,7 @@ public class ConvertUtil {
             return defaultValue;
         } else {
             try {
-                int ret = Integer.parseInt(content);
-                return ret;
+                return Integer.parseInt(content);
             } catch (Exception e) {
                 return defaultValue;
             }

@@ -38,7 +38,6 @@ public class OSSClientUtil {
         Uri uri = Uri.parse(endpoint);
         // An endpoint given by IP address gets its Host header from this setting.
         conf.setIpWithHeader(uri.getPort() > 0 ? uri.getHost() + ":" + uri.getPort() : uri.getHost());
-        final String base = endpoint;
         return new OSSClient(context.getApplicationContext(), endpoint, credentialProvider, conf) {
             /**
              * The served address of an uploaded object: the SDK's own form drops the endpoint's
@@ -46,7 +45,7 @@ public class OSSClientUtil {
              */
             @Override
             public String presignPublicObjectURL(String bucketName, String objectKey) {
-                return base + "/" + bucketName + "/" + Uri.encode(objectKey, "/");
+                return endpoint + "/" + bucketName + "/" + Uri.encode(objectKey, "/");
             }
         };
     }
