@@ -328,7 +328,7 @@ public class GoodsFilterView extends LinearLayout implements View.OnClickListene
      */
     public void updateLabel(int type_id) {
         // An unknown id leaves both the current label and the product text unchanged.
-        GoodsLabel label = getLabelIndex(type_id);
+        GoodsLabel label = getLabelById(type_id);
         if (label != null) {
             currentLabel = label;
             productTv.setText(label.getName());
@@ -338,7 +338,7 @@ public class GoodsFilterView extends LinearLayout implements View.OnClickListene
     /**
      * Returns the first label with a matching id, or null if none matches.
      */
-    private GoodsLabel getLabelIndex(int type_id) {
+    private GoodsLabel getLabelById(int type_id) {
         for (GoodsLabel label : labelList) {
             if (label.getId() == type_id) {
                 return label;
