@@ -299,8 +299,7 @@ public class CommentBottomDialog extends BaseBottomDialog {
         rect.right += location[0];
         rect.bottom += location[1];
         // 判断点击区域是否在本区域内
-        boolean contains = rect.contains(x, y);
-        return contains;
+        return rect.contains(x, y);
     }
 
     public void setOnSendClickListener(OnSendClickListener listener) {
