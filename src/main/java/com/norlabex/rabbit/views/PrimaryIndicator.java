@@ -27,8 +27,7 @@ public class PrimaryIndicator extends View
         implements IPagerIndicator {
 
     /**
-     * Only these three values are accepted by setMode. onPageScrolled compares against the
-     * literals 0 and 1, so the values must not change.
+     * Only these three values are accepted by setMode.
      */
     public static final int MODE_EXACTLY = 2;
 
@@ -97,12 +96,12 @@ public class PrimaryIndicator extends View
         // Mode 0 uses the full tab bounds and mode 1 the content bounds, both inset by mXOffset.
         // Any other mode uses a line of fixed width centred in the tab. For example, a tab with
         // mLeft 100, width 60 and line width 10 gives left 125 and right 135.
-        if (this.mMode == 0) {
+        if (this.mMode == MODE_MATCH_EDGE) {
             leftX = current.mLeft + this.mXOffset;
             nextLeftX = next.mLeft + this.mXOffset;
             rightX = current.mRight - this.mXOffset;
             nextRightX = next.mRight - this.mXOffset;
-        } else if (this.mMode == 1) {
+        } else if (this.mMode == MODE_WRAP_CONTENT) {
             leftX = current.mContentLeft + this.mXOffset;
             nextLeftX = next.mContentLeft + this.mXOffset;
             rightX = current.mContentRight - this.mXOffset;
@@ -184,7 +183,7 @@ public class PrimaryIndicator extends View
 
     public void setMode(int mode) {
         // Any other value throws and leaves the current mode unchanged.
-        if ((mode != 2) && (mode != 0) && (mode != 1))
+        if ((mode != MODE_EXACTLY) && (mode != MODE_MATCH_EDGE) && (mode != MODE_WRAP_CONTENT))
             throw new IllegalArgumentException("mode " + mode + " not supported.");
         this.mMode = mode;
     }
