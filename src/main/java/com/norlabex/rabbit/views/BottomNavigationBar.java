@@ -43,7 +43,7 @@ public class BottomNavigationBar extends LinearLayout implements IViews, View.On
     /**
      * Kept so the receiver is unregistered from the same context it was registered with.
      */
-    private Context context1;
+    private Context receiverContext;
     private boolean receiverRegistered;
 
     public BottomNavigationBar(Context context) {
@@ -69,7 +69,7 @@ public class BottomNavigationBar extends LinearLayout implements IViews, View.On
     }
 
     private void init(Context context) {
-        this.context1=context;
+        this.receiverContext=context;
         intMessageReciver(context);
         // The layout must be inflated into this bar before getViews, because the lookups search
         // its children.
@@ -194,7 +194,7 @@ public class BottomNavigationBar extends LinearLayout implements IViews, View.On
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (!receiverRegistered) {
-            intMessageReciver(context1);
+            intMessageReciver(receiverContext);
         }
     }
 
@@ -202,7 +202,7 @@ public class BottomNavigationBar extends LinearLayout implements IViews, View.On
     protected void onDetachedFromWindow() {
         // Unregisters here, so broadcasts stop updating a bar that is off screen.
         if (receiverRegistered) {
-            context1.unregisterReceiver(messageStatusReceiver);
+            receiverContext.unregisterReceiver(messageStatusReceiver);
             receiverRegistered = false;
         }
         super.onDetachedFromWindow();
