@@ -124,14 +124,14 @@ public class ProjectSpeedDialog extends BaseDialog {
                             }
 
                             @Override
-                            public void onNext(BaseResponse<DelReceiverBean> PostResponseBaseResponse) {
-                                if (PostResponseBaseResponse.getCode() == 0) {
+                            public void onNext(BaseResponse<DelReceiverBean> response) {
+                                if (response.getCode() == 0) {
                                     // The server message is shown on both outcomes, but only code
                                     // 0 closes the dialog.
-                                    ShowMessage.showToast(mContext, PostResponseBaseResponse.getMsg());
+                                    ShowMessage.showToast(mContext, response.getMsg());
                                     dismiss();
                                 } else {
-                                    ShowMessage.showToast(mContext, PostResponseBaseResponse.getMsg());
+                                    ShowMessage.showToast(mContext, response.getMsg());
                                 }
                             }
 
