@@ -51,13 +51,13 @@ public class ProCommentBottomDialog extends BaseBottomDialog {
         sendEt.setOnEditorActionListener((v1, actionId, event) -> {
 
             if (actionId == EditorInfo.IME_ACTION_SEND) {
-                String trim = sendEt.getText().toString().trim();
+                String content = sendEt.getText().toString().trim();
                 // The text is trimmed first, so whitespace-only input counts as empty and is
                 // rejected locally without sending a request.
-                if (!TextUtils.isEmpty(trim)) {
+                if (!TextUtils.isEmpty(content)) {
                     Map<String, Object> params = new HashMap<>();
                     params.put("sp_id", sp_id);
-                    params.put("content", trim);
+                    params.put("content", content);
 
                     ApiClient.getApi().speedComment(params).subscribe(new Subscriber<BaseResponse<String>>() {
                         @Override
