@@ -25,7 +25,7 @@ import java.util.List;
 
 public class AttributeDialog extends Dialog implements View.OnClickListener {
 
-    private TextView mCloseBtn;
+    private TextView mConfirmBtn;
     private View mTransParentLayout;
     private RecyclerView mAttributeRlv;
     private List<Goods.SpecBean> specList;
@@ -53,12 +53,11 @@ public class AttributeDialog extends Dialog implements View.OnClickListener {
 
     private void setListeners() {
         mTransParentLayout.setOnClickListener(this);
-        mCloseBtn.setOnClickListener(this);
+        mConfirmBtn.setOnClickListener(this);
     }
 
     private void init() {
-        // The button is named close but uses tv_confirm_btn. onClick treats it as confirm.
-        mCloseBtn = (TextView)findViewById(R.id.tv_confirm_btn);
+        mConfirmBtn = (TextView)findViewById(R.id.tv_confirm_btn);
         mTransParentLayout = findViewById(R.id.trans_layout);
         mAttributeRlv = (RecyclerView)findViewById(R.id.rlv_attribute);
         LinearLayoutManager llm = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
