@@ -1,6 +1,7 @@
 package com.norlabex.rabbit.views;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.support.v7.app.AlertDialog;
 
@@ -24,10 +25,9 @@ public class ToLogin {
         builder.setNegativeButton("取消", null);
         mAlertDialog = builder.create();
         mAlertDialog.show();
-        // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. getButton returns
-        // them only after show().
-        mAlertDialog.getButton(-1).setTextColor(Color.BLUE);
-        mAlertDialog.getButton(-2).setTextColor(Color.BLACK);
+        // getButton returns the buttons only after show().
+        mAlertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLUE);
+        mAlertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
 
     }
 
