@@ -94,9 +94,9 @@ public class CommentBottomDialog extends BaseBottomDialog {
 
         videoCommentListAdapter.setOnDeleteListener(new VideoCommentListAdapter.OnDeleteListener() {
             @Override
-            public void onDelete(int id, int position) {
+            public void onDelete(int commentId, int isLike) {
                 Map<String, Object> map = new HashMap<>();
-                map.put("comment_id", id);
+                map.put("comment_id", commentId);
                 ApiClient.getApi().movCommentLike(
                         map).subscribe(new rx.Observer<BaseResponse<String>>() {
                     @Override
