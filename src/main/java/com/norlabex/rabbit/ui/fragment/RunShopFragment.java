@@ -30,6 +30,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
@@ -122,7 +123,7 @@ public class RunShopFragment extends BaseFragment {
                 @Override
                 public IPagerIndicator getIndicator(Context context) {
                     CustomIndicator indicator = new CustomIndicator(context);
-                    indicator.setMode(2);
+                    indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                     // dip2px converts dp to pixels for the screen density. At density 3.0, 30 dp
                     // becomes 90 px.
                     indicator.setLineWidth(UIUtil.dip2px(context, 30));

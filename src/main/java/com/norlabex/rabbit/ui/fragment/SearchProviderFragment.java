@@ -397,7 +397,7 @@ public class SearchProviderFragment extends BaseFragment {
         // On API 24 and above, the popup height is set to the space between the anchor's visible
         // bottom and the display bottom. For example, a 1920 px display with the anchor bottom at
         // 400 gives a height of 1520. Below 24, the popup keeps the height it was created with.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

@@ -392,7 +392,7 @@ public class SearchServiceFragment extends BaseFragment {
      */
     public static void showAsDropDown(PopupWindow popupWindow, View anchor,
                                       int xoff, int yoff) {
-        if (Build.VERSION.SDK_INT >= 24) { // Android N
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // Android N
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;
