@@ -534,7 +534,7 @@ public class ShopFragment extends BaseFragment {
         // each and page 2 holds the last five. With 20 items the remainder is 0, so cateNumb drops
         // to 1 and page 1 still ends at size(). An empty list drives cateNumb to -1, so no page is
         // added.
-        int cateNumb = (int) (cateBeans.size() / 10);
+        int cateNumb = cateBeans.size() / 10;
         int nusmVpager = cateBeans.size() % 10;
         if (cateNumb == 1 && nusmVpager == 0) {
             for (int i = 0; i < cateBeans.size(); i++) {
