@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -341,7 +342,7 @@ public class RabbitPlanFragment extends BaseFragment {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 if (baseResponse.getCode() == 0) {
-                    ToastUtil.show(mActivity, baseResponse.getMsg(), 0);
+                    ToastUtil.show(mActivity, baseResponse.getMsg(), Toast.LENGTH_SHORT);
                     if (mDialog1 != null)
                         if (mDialog1.isShowing())
                             mDialog1.dismiss();
@@ -350,7 +351,7 @@ public class RabbitPlanFragment extends BaseFragment {
 
 
                 } else {
-                    ToastUtil.show(mActivity, baseResponse.getMsg(), 0);
+                    ToastUtil.show(mActivity, baseResponse.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
         });

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -294,14 +295,14 @@ public class TabOneFragment extends BaseFragment {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 if (baseResponse.getCode()==0){
-                    ToastUtil.show(mActivity, baseResponse.getMsg(), 0);
+                    ToastUtil.show(mActivity, baseResponse.getMsg(), Toast.LENGTH_SHORT);
                     if (mDialog1 != null && mDialog1.isShowing()) {
                         mDialog1.dismiss();
                     }
                     mMobile=mEd_phone;
                     Phoneedit.setText(mEd_phone);
                 }else {
-                    ToastUtil.show(mActivity, baseResponse.getMsg(), 0);
+                    ToastUtil.show(mActivity, baseResponse.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
         });

@@ -340,7 +340,7 @@ public class ZhaoShangFragment extends BaseFragment {
      */
     private void clickSelect(List<Object> paramList, String paramString , String type) {
         if ((paramList == null) || (paramList.size() == 0)) {
-            Toast.makeText(getContext(), paramString, 0).show();
+            Toast.makeText(getContext(), paramString, Toast.LENGTH_SHORT).show();
             fl_select.setVisibility(View.INVISIBLE);
             v_hint_selector.setVisibility(View.INVISIBLE);
             return;
