@@ -122,7 +122,7 @@ public class ShopBannerFragment extends BaseFragment {
             requirementCateRlv.setLayoutManager(new LinearLayoutManager(getContext()));
             mShopChooseAdapter = new ShopChooseAdapter(getContext(), R.layout.item_shop_choose, shopChooseBeanArrayList);
             requirementCateRlv.setAdapter(mShopChooseAdapter);
-            requirementCateRlv.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+            requirementCateRlv.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
             mShopChooseAdapter.setOnItemClickListener((parent, view1, holder, position, data) -> {
                 ShopDetailActivity.startShopDetailActivity(getContext(),(ShopChooseBean)data,"select");
             });
@@ -136,7 +136,7 @@ public class ShopBannerFragment extends BaseFragment {
             requirementCateRlv.setLayoutManager(new LinearLayoutManager(getContext()));
             mShopChooseAdapter = new ShopChooseAdapter(getContext(), R.layout.item_shop_choose, shopChooseBeanArrayList);
             requirementCateRlv.setAdapter(mShopChooseAdapter);
-            requirementCateRlv.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+            requirementCateRlv.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
             mShopChooseAdapter.setOnItemClickListener((parent, view1, holder, position, data) -> {
                 ShopDetailActivity.startShopDetailActivity(getContext(),(ShopChooseBean)data,"transfer");
             });
@@ -154,7 +154,7 @@ public class ShopBannerFragment extends BaseFragment {
             // adapter with the same type check.
             mShopLinjieAdapter = new ShopLinjieAdapter(getContext(), R.layout.item_shop_linjie, shopChooseBeanArrayList);
             requirementCateRlv.setAdapter(mShopLinjieAdapter);
-            requirementCateRlv.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+            requirementCateRlv.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
             mShopLinjieAdapter.setOnItemClickListener((parent, view12, holder, position, data) -> {
                 ShopDetailActivity.startShopDetailActivity(getContext(),(ShopChooseBean)data,"closeStreet");
             });
