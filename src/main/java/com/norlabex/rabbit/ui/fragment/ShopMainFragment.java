@@ -145,7 +145,7 @@ public class ShopMainFragment extends BaseFragment {
         if (dataBean.getVideo().equals("")) {
             videoView.setVisibility(View.GONE);
         } else {
-            videoView.setUp(dataBean.getVideo(), 2, 0, "");
+            videoView.setUp(dataBean.getVideo(), JCVideoPlayer.SCREEN_WINDOW_FULLSCREEN, 0, "");
             if (dataBean.getThumb_img() != null) {
                 Glide.with(mActivity).load(dataBean.getThumb_img()).into(videoView.thumbImageView);
             }
