@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -428,7 +429,7 @@ public class VideoDetailFragment extends LazyBaseFragment {
         // loop the clip and fade out the thumbnail. Returning false leaves the event for any
         // default handling.
         videoView.setOnInfoListener((mp, what, extra) -> {
-            videoView.setBackgroundColor(0);
+            videoView.setBackgroundColor(Color.TRANSPARENT);
             mp.setLooping(true);
             imgThumb.animate().alpha(0f).start();
             return false;
