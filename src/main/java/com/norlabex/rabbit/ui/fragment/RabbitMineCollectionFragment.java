@@ -75,8 +75,7 @@ public class RabbitMineCollectionFragment extends BaseFragment {
     }
 
     public static Fragment newInstance() {
-        RabbitMineCollectionFragment commentsActivity = new RabbitMineCollectionFragment();
-        return commentsActivity;
+        return new RabbitMineCollectionFragment();
     }
 
     private void initRecyclerView() {

@@ -376,8 +376,7 @@ public class RabbitPlanFragment extends BaseFragment {
 
     public static synchronized String getAuth() {//签名认证
         long time = System.currentTimeMillis();
-        String auth = time + "";
-        return auth;
+        return time + "";
     }
 
     /**

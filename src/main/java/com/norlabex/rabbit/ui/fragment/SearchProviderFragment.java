@@ -89,8 +89,7 @@ public class SearchProviderFragment extends BaseFragment {
     private List<CityBean> mCity;//服务的城市总数据
 
     public static SearchProviderFragment newInstance() {
-        SearchProviderFragment searchProviderFragment = new SearchProviderFragment();
-        return searchProviderFragment;
+        return new SearchProviderFragment();
     }
 
     @Override

@@ -327,8 +327,7 @@ public class TabOneFragment extends BaseFragment {
     // Current time in milliseconds, used as the request timestamp for signing
     public static synchronized String getAuth() {
         long nowTimeStr = System.currentTimeMillis();
-        String str = nowTimeStr + "";
-        return str;
+        return nowTimeStr + "";
     }
 
     @Override
