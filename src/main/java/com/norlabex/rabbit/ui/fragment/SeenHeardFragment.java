@@ -220,7 +220,6 @@ public class SeenHeardFragment extends BaseFragment {
 
     private void initRefershLayout() {
 
-        SmartRefreshLayout refreshLayout = this.refreshLayout;
         refreshLayout.setOnRefreshListener(refreshLayout2 -> {
 
 
