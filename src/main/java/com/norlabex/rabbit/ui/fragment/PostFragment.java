@@ -220,14 +220,14 @@ public class PostFragment extends BaseFragment implements ProCommentBottomDialog
     }
 
     /**
-     * figSis is stored under "flag", which initViews reads back.
+     * flag is stored under "flag", which initViews reads back.
      */
-    public static PostFragment newInstance(int figSis) {
-        PostFragment rulesFragment = new PostFragment();
+    public static PostFragment newInstance(int flag) {
+        PostFragment fragment = new PostFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("flag", figSis);
-        rulesFragment.setArguments(bundle);
-        return rulesFragment;
+        bundle.putInt("flag", flag);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @OnClick({})

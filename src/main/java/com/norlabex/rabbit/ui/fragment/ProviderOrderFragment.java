@@ -99,11 +99,11 @@ public class ProviderOrderFragment extends LazyBaseFragment {
      * type is kept in the arguments so it survives fragment recreation; initViews reads it back.
      */
     public static ProviderOrderFragment newInstance(int type) {
-        ProviderOrderFragment goodsOrderFragment = new ProviderOrderFragment();
+        ProviderOrderFragment fragment = new ProviderOrderFragment();
         Bundle bundle = new Bundle();
         bundle.putInt(EXTRA_TYPE, type);
-        goodsOrderFragment.setArguments(bundle);
-        return goodsOrderFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -64,11 +64,11 @@ public class ProviderServiceFragment extends BaseFragment
      */
     public static ProviderServiceFragment newInstance(IndicatorType type)
     {
-        ProviderServiceFragment mallServiceFragment = new ProviderServiceFragment();
+        ProviderServiceFragment fragment = new ProviderServiceFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("type", type);
-        mallServiceFragment.setArguments(bundle);
-        return mallServiceFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -101,13 +101,13 @@ public class VideoDetailFragment1 extends LazyBaseFragment {
      * The bundle keys "cate", "position" and "tag" must match the ones read in handleIntent.
      */
     public static VideoDetailFragment1 newInstance(MovieCate movieCate, int position, int flag) {
-        VideoDetailFragment1 homeGoodsListFragment = new VideoDetailFragment1();
+        VideoDetailFragment1 fragment = new VideoDetailFragment1();
         Bundle         bundle         = new Bundle();
         bundle.putSerializable("cate", movieCate);
         bundle.putInt("position", position);
         bundle.putInt("tag", flag);
-        homeGoodsListFragment.setArguments(bundle);
-        return homeGoodsListFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
