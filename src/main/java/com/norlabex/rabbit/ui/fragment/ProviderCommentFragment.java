@@ -38,7 +38,7 @@ public class ProviderCommentFragment extends BaseFragment {
     private int page = 1;
     private ProviderCommentAdapter mProviderCommentAdapter;
     private List<ProviderCommentBean> mData;
-    private List<ProviderCommentBean> goodsList = new ArrayList<>();
+    private List<ProviderCommentBean> commentList = new ArrayList<>();
 
     @Override
     public int getLayoutId() {
@@ -105,15 +105,15 @@ public class ProviderCommentFragment extends BaseFragment {
 
                     @Override
                     public void onNext(List<ProviderCommentBean> data) {
-                        // mData holds only the latest page. goodsList accumulates all pages, and
+                        // mData holds only the latest page. commentList accumulates all pages, and
                         // page 1 clears it first.
                         mData = data;
                         if (page == 1) {
-                            goodsList.clear();
+                            commentList.clear();
                         }
                         if (mData != null && mData.size() > 0) {
-                            goodsList.addAll(mData);
-                            mProviderCommentAdapter.setDatas(goodsList);
+                            commentList.addAll(mData);
+                            mProviderCommentAdapter.setDatas(commentList);
                             emptyRl.setVisibility(View.GONE);
                         } else {
                             // Only an empty first page shows the empty view.

@@ -127,7 +127,7 @@ public class RabbitFragment extends BaseFragment {
     LinearLayout rabb_ll_chapter1;
 
     private DesignAdapter mDesignAdapter;//课程
-    private List<Requirement> providerList = new ArrayList<>();//新课程最新三个
+    private List<Requirement> lessonList = new ArrayList<>();//新课程最新三个
     private LessonAdapter1 mLessonAdapter;// 新课程的
     private List<LiveArticle> articles = new ArrayList<>();//兔商最新三个
     private LearningAdapter adapter;// 兔商文章
@@ -277,8 +277,8 @@ public class RabbitFragment extends BaseFragment {
                     @Override
                     public void onNext(List<Requirement> requirements) {
                         if (requirements != null && requirements.size() > 0) {
-                            providerList.addAll(requirements);
-                            mLessonAdapter.setDatas(providerList);
+                            lessonList.addAll(requirements);
+                            mLessonAdapter.setDatas(lessonList);
                         }
                     }
                 });

@@ -121,8 +121,8 @@ public class RecommendedFragment extends BaseFragment {
      * the same value.
      */
     private int page = 1;
-    private List<LiveArticle> providerList = new ArrayList<>();
-    private List<Requirement> providerList1 = new ArrayList<>();
+    private List<LiveArticle> articleList = new ArrayList<>();
+    private List<Requirement> lessonList = new ArrayList<>();
 
     @Override
     public void initViews(View view, @Nullable Bundle savedInstanceState) {
@@ -237,18 +237,18 @@ public class RecommendedFragment extends BaseFragment {
                             // On page 1 the list is cleared, so a refresh replaces the items
                             // instead of appending to them.
                             if (page == 1) {
-                                providerList.clear();
-                                adapter.setDatas(providerList);
+                                articleList.clear();
+                                adapter.setDatas(articleList);
                             }
 
                             // An empty page only shows the empty view when it is page 1. An empty
                             // later page keeps the items already loaded.
                             if (list != null && list.size() > 0) {
-                                providerList.addAll(list);
+                                articleList.addAll(list);
                                 emptyRl.setVisibility(View.GONE);
-                                adapter.setDatas(providerList);
+                                adapter.setDatas(articleList);
                             } else {
-                                if (page == 1 && providerList1.isEmpty()) {
+                                if (page == 1 && lessonList.isEmpty()) {
                                     emptyRl.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -273,19 +273,19 @@ public class RecommendedFragment extends BaseFragment {
             public void onNext(List<Requirement> list) {
                 Log.e("asa","onNext: "+list);
 
-                // The same page-1 reset as the article list, applied to providerList1.
+                // The same page-1 reset as the article list, applied to lessonList.
                 if (page == 1) {
-                    providerList1.clear();
-                    adapter1.setDatas(providerList1);
+                    lessonList.clear();
+                    adapter1.setDatas(lessonList);
 
                 }
 
                 if (list != null && list.size() > 0) {
-                    providerList1.addAll(list);
-                    adapter1.setDatas(providerList1);
+                    lessonList.addAll(list);
+                    adapter1.setDatas(lessonList);
                     emptyRl.setVisibility(View.GONE);
                 } else {
-                    if (page == 1 && providerList.isEmpty()) {
+                    if (page == 1 && articleList.isEmpty()) {
                         emptyRl.setVisibility(View.VISIBLE);
                     }
                 }

@@ -106,7 +106,7 @@ public class SeenHeardFragment extends BaseFragment {
     /**
      * Holds every page loaded so far. The adapter is handed this same list after each reply.
      */
-    private List<Requirement> providerList = new ArrayList<>();
+    private List<Requirement> lessonList = new ArrayList<>();
     private LessonAdapter1 adapter1;
 
     @Override
@@ -133,7 +133,7 @@ public class SeenHeardFragment extends BaseFragment {
         adapter1.setClickListener(new LessonAdapter1.setOnClickListener() {
             @Override
             public void OnListener(List<Requirement> list, int posit) {
-                // posit indexes the list the adapter passes in, not providerList.
+                // posit indexes the list the adapter passes in, not lessonList.
                 replaceFragment1(ClassroomDetailsFragment.newInstance(mActivity, list.get(posit).getId(), 2));
             }
         });
@@ -199,10 +199,10 @@ public class SeenHeardFragment extends BaseFragment {
                         // leaves the list as it is.
                         if (list != null && list.size() > 0) {
                             if (page == 1) {
-                                providerList.clear();
+                                lessonList.clear();
                             }
-                            providerList.addAll(list);
-                            adapter1.setDatas(providerList);
+                            lessonList.addAll(list);
+                            adapter1.setDatas(lessonList);
                             emptyRl.setVisibility(View.GONE);
                         } else {
                             if (page == 1) {
