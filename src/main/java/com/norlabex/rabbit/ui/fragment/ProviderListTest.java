@@ -286,9 +286,9 @@ public class ProviderListTest extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(List<CateLabel> bankTypeBeans) {
-                        if (bankTypeBeans != null) {
-                            mCates = bankTypeBeans;
+                    public void onNext(List<CateLabel> cateLabels) {
+                        if (cateLabels != null) {
+                            mCates = cateLabels;
                             initSearviceType(mCates);
                         }
                     }
@@ -546,8 +546,8 @@ public class ProviderListTest extends BaseFragment {
                 // sets it back to 0.
                 mFilterLevelAdapter.setOnItemClickListener((view1, itemView, viewHolder, position, object) -> {
                     initGuaranteeStatus();
-                    CateLabel mseniority = (CateLabel) object;
-                    mseniority.setSelected(!mseniority.isSelected());
+                    CateLabel guarantee = (CateLabel) object;
+                    guarantee.setSelected(!guarantee.isSelected());
                     mFilterLevelAdapter.notifyDataSetChanged();
                     is_bond = 1;
                 });
@@ -610,14 +610,14 @@ public class ProviderListTest extends BaseFragment {
      * Needs mCates to be loaded. It is null until getServiceType delivers a non-null list.
      */
     private void initCateStatus() {
-        for (CateLabel boy : mCates) {
-            boy.setSelected(false);
+        for (CateLabel cate : mCates) {
+            cate.setSelected(false);
         }
     }
 
     private void initGuaranteeStatus() {
-        for (CateLabel boy : mGuaranteeList) {
-            boy.setSelected(false);
+        for (CateLabel guarantee : mGuaranteeList) {
+            guarantee.setSelected(false);
         }
     }
 
@@ -625,8 +625,8 @@ public class ProviderListTest extends BaseFragment {
      * Needs mCity to be loaded. Until the city request returns it is null, and the loop throws.
      */
     private void initCityStatus() {
-        for (CityBean boy : mCity) {
-            boy.setSelected(false);
+        for (CityBean city : mCity) {
+            city.setSelected(false);
         }
     }
 
