@@ -100,13 +100,13 @@ public class ShopDiscountFragment extends BaseFragment {
         super.onDestroyView();
     }
 
-    private void initTabLayout(int content) {
+    private void initTabLayout(int count) {
         mIndicatorTypes = new ArrayList<>();
         IndicatorType indicatorType = new IndicatorType();
         indicatorType.setType(1);
         // A zero count shows the bare title. A count of 3 gives "未使用(3)".
-        if (content != 0) {
-            indicatorType.setName("未使用(" + content + ")");
+        if (count != 0) {
+            indicatorType.setName("未使用(" + count + ")");
         } else {
             indicatorType.setName("未使用");
         }

@@ -535,15 +535,15 @@ public class ShopFragment extends BaseFragment {
         // to 1 and page 1 still ends at size(). An empty list drives cateNumb to -1, so no page is
         // added.
         int cateNumb = cateBeans.size() / 10;
-        int nusmVpager = cateBeans.size() % 10;
-        if (cateNumb == 1 && nusmVpager == 0) {
+        int remainder = cateBeans.size() % 10;
+        if (cateNumb == 1 && remainder == 0) {
             for (int i = 0; i < cateBeans.size(); i++) {
                 dotsIndicator.setVisibility(View.GONE);
                 cateMap.put(0, cateBeans);
             }
         } else {
             //如果没有余数，应该减一
-            if (nusmVpager == 0) {
+            if (remainder == 0) {
                 cateNumb -= 1;
             }
             // Every page but the last takes exactly ten items. The last page runs from i * 10 to

@@ -199,13 +199,13 @@ public class ShopSeckillFragment extends BaseFragment {
 
             @Override
             public void onNext(BaseResponse<ArrayList<ShopSeckillGoodsBean>> result) {
-                ArrayList<ShopSeckillGoodsBean> shopSeckillTimeList = result.getData();
+                ArrayList<ShopSeckillGoodsBean> goodsList = result.getData();
                 // Only the first page replaces the list. Later pages append to it.
                 if (page == 1) {
                     mSeckillDataList.clear();
                 }
-                if (shopSeckillTimeList != null && shopSeckillTimeList.size() > 0) {
-                    mSeckillDataList.addAll(shopSeckillTimeList);
+                if (goodsList != null && goodsList.size() > 0) {
+                    mSeckillDataList.addAll(goodsList);
                     mShopSeckillAdapter.setDatas(mSeckillDataList);
                     emptyRl.setVisibility(View.GONE);
                 } else {
@@ -216,7 +216,7 @@ public class ShopSeckillFragment extends BaseFragment {
                     }
                 }
                 // Load-more stays on only while the last page returned rows.
-                mallSRL.setEnableLoadMore(shopSeckillTimeList != null && shopSeckillTimeList.size() > 0);
+                mallSRL.setEnableLoadMore(goodsList != null && goodsList.size() > 0);
             }
         });
     }
