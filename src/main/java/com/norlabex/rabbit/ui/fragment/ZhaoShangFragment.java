@@ -334,13 +334,13 @@ public class ZhaoShangFragment extends BaseFragment {
         }
     }
     /**
-     * This toggles the drop-down panel. A null or empty list hides it and shows paramString as a
+     * This toggles the drop-down panel. A null or empty list hides it and shows emptyText as a
      * toast. An open panel is hidden whichever list was asked for. Otherwise a new adapter is
      * built for the list with its saved selection.
      */
-    private void clickSelect(List<Object> paramList, String paramString , String type) {
-        if ((paramList == null) || (paramList.size() == 0)) {
-            Toast.makeText(getContext(), paramString, Toast.LENGTH_SHORT).show();
+    private void clickSelect(List<Object> items, String emptyText , String type) {
+        if ((items == null) || (items.size() == 0)) {
+            Toast.makeText(getContext(), emptyText, Toast.LENGTH_SHORT).show();
             fl_select.setVisibility(View.INVISIBLE);
             v_hint_selector.setVisibility(View.INVISIBLE);
             return;
@@ -352,7 +352,7 @@ public class ZhaoShangFragment extends BaseFragment {
             } else {
                 v_hint_selector.setVisibility(View.VISIBLE);
                 fl_select.setVisibility(View.VISIBLE);
-                selectorAdapter = new SelectorAdapter(paramList);
+                selectorAdapter = new SelectorAdapter(items);
                 selectorAdapter.Type = type;
                 if (type.equals("price")){
                     selectorAdapter.selectPosition = price;
@@ -367,10 +367,10 @@ public class ZhaoShangFragment extends BaseFragment {
                 // 3 rows give dp2px(60)*3 + dp2px(1). 4 to 6 rows use 210dp, and 7 or more use
                 // 300dp.
                 RelativeLayout.LayoutParams tempParams = (RelativeLayout.LayoutParams) fl_select.getLayoutParams();
-                if (paramList.size() < 4) {
-                    tempParams.height = MyUiUtils.dp2px(60f) * paramList.size() + MyUiUtils.dp2px(1f);
+                if (items.size() < 4) {
+                    tempParams.height = MyUiUtils.dp2px(60f) * items.size() + MyUiUtils.dp2px(1f);
 
-                } else if (paramList.size() < 7 && (paramList.size() > 3)) {
+                } else if (items.size() < 7 && (items.size() > 3)) {
                     tempParams.height= MyUiUtils.dp2px(210f);
                 } else {
                     tempParams.height = MyUiUtils.dp2px(300f);
