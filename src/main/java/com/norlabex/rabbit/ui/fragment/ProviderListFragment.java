@@ -86,9 +86,9 @@ public class ProviderListFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void obtainScreeningData(List<Integer> strings) {
-        is_bond = strings.get(0);
-        Cityid = strings.get(1);
+    public void obtainScreeningData(List<Integer> screening) {
+        is_bond = screening.get(0);
+        Cityid = screening.get(1);
         // Reset to 1 so onNext replaces the list instead of appending to it.
         page = 1;
         getDataFromServer(Cityid);

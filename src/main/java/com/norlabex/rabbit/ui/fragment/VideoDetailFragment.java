@@ -826,10 +826,10 @@ public class VideoDetailFragment extends LazyBaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getDatas111(String collectBean) {
+    public void getDatas111(String event) {
         // Other screens post this string to stop playback here. It goes through onStop, which
         // suspends the visible video.
-        if (collectBean.equals("vidaostop")) {
+        if (event.equals("vidaostop")) {
             onStop();
         }
     }
