@@ -385,12 +385,12 @@ public class RabbitPlanFragment extends BaseFragment {
      */
     private void getMsgCode(String mobile, Handler handler, Button button) {
 
-        String name = getAuth();
+        String time = getAuth();
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", mobile);
         map.put("type", 2);
-        map.put("time", name);
-        String key = "key=SIGN_KEY_PLACEHOLDER" + "&" + "mobile=" + mobile + "&" + "time=" + name + "&" + "type=2";
+        map.put("time", time);
+        String key = "key=SIGN_KEY_PLACEHOLDER" + "&" + "mobile=" + mobile + "&" + "time=" + time + "&" + "type=2";
         String encode = MD5Utils.encode(SHA1.encode(key));
         String upperCase = encode.toUpperCase();
         map.put("sign", upperCase);//签
