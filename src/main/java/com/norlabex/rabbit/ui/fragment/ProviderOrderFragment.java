@@ -167,8 +167,8 @@ public class ProviderOrderFragment extends LazyBaseFragment {
         goodsOrderRV.setLayoutManager(new LinearLayoutManager(mActivity));
         goodsOrderRV.addItemDecoration(CustomerDecoration.getDefaultDecoration(mActivity));
         goodsOrderRV.setAdapter(mServiceOrderAdapter);
-        mServiceOrderAdapter.setOnItemClickListener((parent, view, data, position, idx) -> {
-            ServiceModel shopOrder = (ServiceModel) idx;
+        mServiceOrderAdapter.setOnItemClickListener((parent, view, holder, position, item) -> {
+            ServiceModel shopOrder = (ServiceModel) item;
             ServiceOrderDetailsActivity.startOrderDetailActivity(mActivity, shopOrder.getId());
         });
         mServiceOrderAdapter.setDelOrder(new ServiceOrderAdapter.GoodsOrderOpeartionListener() {
