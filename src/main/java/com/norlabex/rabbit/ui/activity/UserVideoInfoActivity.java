@@ -342,9 +342,8 @@ public class UserVideoInfoActivity extends BaseActivity {
         final List<String> tabList = new ArrayList<>();
         tabList.add("作品 " + workSize);
         tabList.add("喜欢 " + likeSize);
-        // type 1: works, type 2: liked videos
-        UserVideoFragment workFragment = UserVideoFragment.newInstantce(uid, 1);
-        UserVideoFragment likeFragment = UserVideoFragment.newInstantce(uid, 2);
+        UserVideoFragment workFragment = UserVideoFragment.newInstantce(uid, UserVideoFragment.TYPE_OWNER);
+        UserVideoFragment likeFragment = UserVideoFragment.newInstantce(uid, UserVideoFragment.TYPE_LIKE);
         List<Fragment> contentList = new ArrayList<>();
         // contentList order must match tabList order. A title tap selects the page by the same
         // index.
