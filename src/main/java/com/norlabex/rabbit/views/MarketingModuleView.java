@@ -261,7 +261,7 @@ public class MarketingModuleView extends LinearLayout {
                 ShopActivity.startShopActivity( context, Integer.valueOf( url ), "" );
                 break;
             case 4: //服务商
-                ProviderDetailActivity.startServiceDetailActivity( context, Integer.valueOf( url ) );
+                ProviderDetailActivity.startProviderDetailActivity( context, Integer.valueOf( url ) );
                 break;
             case 5: //网页
                 WebViewActivity.showH5( context, url );

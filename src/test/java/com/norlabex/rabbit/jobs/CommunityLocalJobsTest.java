@@ -164,7 +164,7 @@ public class CommunityLocalJobsTest extends AppTestBase {
         hot.addProperty("id", 999);
         mine.add("hot", hot);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        DiscussionDetailsActivity.startShopDetailActivity(from, new Gson().fromJson(mine, HotTalkInfo.class), "10", "");
+        DiscussionDetailsActivity.startDiscussionDetailsActivity(from, new Gson().fromJson(mine, HotTalkInfo.class), "10", "");
         Activity d = follow(from, DiscussionDetailsActivity.class);
         idle(300);
         tapNow(d.findViewById(R.id.ll_dianzan));

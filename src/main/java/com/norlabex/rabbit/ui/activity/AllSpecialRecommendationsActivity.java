@@ -55,7 +55,7 @@ public class AllSpecialRecommendationsActivity extends BaseActivity {
     /**
      * Despite its name, this opens this screen, with no extras.
      */
-    public static void startAddIntegralActivity(Context context) {
+    public static void startAllSpecialRecommendationsActivity(Context context) {
         Intent intent = new Intent(context, AllSpecialRecommendationsActivity.class);
         context.startActivity(intent);
     }

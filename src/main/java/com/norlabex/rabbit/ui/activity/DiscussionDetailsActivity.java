@@ -133,7 +133,7 @@ public class DiscussionDetailsActivity extends BaseActivity {
      * it. sj must be non-null, and fig too unless sj is "10", because initViews calls equals on
      * them.
      */
-    public static void startShopDetailActivity(Context context, HotTalkInfo newShopBean,String sj,String fig) {
+    public static void startDiscussionDetailsActivity(Context context, HotTalkInfo newShopBean,String sj,String fig) {
         Intent intent = new Intent(context, DiscussionDetailsActivity.class);
         intent.putExtra("newShopBean", newShopBean);
         intent.putExtra("shoptype",sj);

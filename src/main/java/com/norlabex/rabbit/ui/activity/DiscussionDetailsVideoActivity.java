@@ -113,7 +113,7 @@ public class DiscussionDetailsVideoActivity extends BaseActivity {
      * HotTalkInfo travels as a Serializable extra and is read back in initGetIntent under the key
      * "newShopBean", so both keys must stay in step.
      */
-    public static void startNewShopDetailActivity(Context mContext, HotTalkInfo shopType,String shoptype) {
+    public static void startDiscussionDetailsVideoActivity(Context mContext, HotTalkInfo shopType,String shoptype) {
         Intent intent = new Intent(mContext, DiscussionDetailsVideoActivity.class);
         intent.putExtra("newShopBean",shopType);
         intent.putExtra("shoptype",shoptype);

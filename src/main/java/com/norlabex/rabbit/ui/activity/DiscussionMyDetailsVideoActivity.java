@@ -113,7 +113,7 @@ public class DiscussionMyDetailsVideoActivity extends BaseActivity {
      * The post travels under the "newShopBean" key, and initGetIntent reads it back with
      * getSerializableExtra.
      */
-    public static void startNewShopDetailActivity(Context context, HotTalkInfo newShopBean, String shoptype) {
+    public static void startDiscussionMyDetailsVideoActivity(Context context, HotTalkInfo newShopBean, String shoptype) {
         Intent intent = new Intent(context, DiscussionMyDetailsVideoActivity.class);
         intent.putExtra("newShopBean", newShopBean);
         intent.putExtra("shoptype", shoptype);

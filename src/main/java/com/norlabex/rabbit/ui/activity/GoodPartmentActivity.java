@@ -22,7 +22,7 @@ import java.util.List;
 public class GoodPartmentActivity extends BaseActivity {
     private static final String[] TAB_NAMES = {"公寓", "民宿"};
 
-    public static void startLocalFeatureActivity(Context context) {
+    public static void startGoodPartmentActivity(Context context) {
         context.startActivity(new Intent(context, GoodPartmentActivity.class));
     }
 

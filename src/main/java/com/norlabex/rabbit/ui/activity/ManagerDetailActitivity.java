@@ -92,7 +92,7 @@ public class ManagerDetailActitivity extends BaseActivity {
      * Puts the bean under "data", the key handleIntent reads. The bean must be Serializable for
      * the cast there to succeed.
      */
-    public static void startServiceDetailActivity(Context context, ManagerListBean bean) {
+    public static void startManagerDetailActitivity(Context context, ManagerListBean bean) {
         Intent intent = new Intent(context, ManagerDetailActitivity.class);
         intent.putExtra("data", bean);
         context.startActivity(intent);

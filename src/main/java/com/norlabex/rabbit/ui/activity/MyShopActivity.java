@@ -68,7 +68,7 @@ public class MyShopActivity extends BaseActivity {
         financingRlv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
 
 
-        mNewShopAdapter.setOnItemClickListener((view, view1, holder, position, o) -> ZhaoShangDetailActivity.startShopDetailActivity(mContext, (ZhaoShangBean) o, null));
+        mNewShopAdapter.setOnItemClickListener((view, view1, holder, position, o) -> ZhaoShangDetailActivity.startZhaoShangDetailActivity(mContext, (ZhaoShangBean) o, null));
     }
 
     @Override

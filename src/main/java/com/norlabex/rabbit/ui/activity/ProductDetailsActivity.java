@@ -95,7 +95,7 @@ public class ProductDetailsActivity extends BaseActivity {
     private OneBtnFatDialog1 mPaySuccessDialog;
     private PopupWindow popupWindow;
 
-    public static void startGoodsDetailActivity(Context context, String orderId) {
+    public static void startProductDetailsActivity(Context context, String orderId) {
         Intent intent = new Intent(context, ProductDetailsActivity.class);
         intent.putExtra("orderId", orderId);
         context.startActivity(intent);

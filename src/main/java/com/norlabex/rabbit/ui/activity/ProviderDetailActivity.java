@@ -122,7 +122,7 @@ public class ProviderDetailActivity extends BaseActivity {
         return view.getMeasuredHeight();
     }
 
-    public static void startServiceDetailActivity(Context context, int id) {
+    public static void startProviderDetailActivity(Context context, int id) {
         Intent intent = new Intent(context, ProviderDetailActivity.class);
         intent.putExtra("id", id);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -413,7 +413,7 @@ public class ProviderDetailActivity extends BaseActivity {
         caseAdapter.setOnItemClickListener((view, holder, parent, position, data) -> {
 
             ProviderCase providerCase = (ProviderCase) data;
-            ServiceRelatedCasesDetailsActivity.startServiceDetailActivity(
+            ServiceRelatedCasesDetailsActivity.startServiceRelatedCasesDetailsActivity(
                     mContext, providerCase.getId());
         });
     }

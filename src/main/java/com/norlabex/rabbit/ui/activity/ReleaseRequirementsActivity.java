@@ -42,7 +42,7 @@ public class ReleaseRequirementsActivity extends BaseActivity {
     private int mId;
     private int mCateId;
 
-    public static void startAddressAddAndUpdateActivity(Context context, Category category, boolean isReleaseService) {
+    public static void startReleaseRequirementsActivity(Context context, Category category, boolean isReleaseService) {
         Intent intent = new Intent(context, ReleaseRequirementsActivity.class);
         intent.putExtra(EXTRA_CATEGORY, category);
         intent.putExtra(EXTRA_IS_RELEASE_SERVICE, isReleaseService);

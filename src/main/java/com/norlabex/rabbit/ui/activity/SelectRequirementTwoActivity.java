@@ -113,7 +113,7 @@ public class SelectRequirementTwoActivity extends BaseActivity{
                 setResult(Activity.RESULT_OK,it1);
                 finish();
             }else {
-                ReleaseRequirementsActivity.startAddressAddAndUpdateActivity(mContext, (Category) o, getIntent().getBooleanExtra(EXTRA_IS_RELEASE_SERVICE,false));
+                ReleaseRequirementsActivity.startReleaseRequirementsActivity(mContext, (Category) o, getIntent().getBooleanExtra(EXTRA_IS_RELEASE_SERVICE,false));
             }
         });
 

@@ -77,7 +77,7 @@ public class SelectionActivity extends BaseActivity {
 
     /**
      * Read from the "type" extra. When non-zero, it replaces cateBean's id as parent_id and
-     * cate_id in both requests. startGoodsListActivity never sets it, so there cateBean must be
+     * cate_id in both requests. startSelectionActivity never sets it, so there cateBean must be
      * non-null or both requests throw NullPointerException.
      */
     private int mType;
@@ -85,7 +85,7 @@ public class SelectionActivity extends BaseActivity {
     /**
      * 启动商品列表页面
      */
-    public static void startGoodsListActivity(Context context, CateBean cateBean) {
+    public static void startSelectionActivity(Context context, CateBean cateBean) {
         Intent intent = new Intent(context, SelectionActivity.class);
         intent.putExtra("cate", cateBean);
         // NEW_TASK lets callers pass a non-activity context, such as the application context.

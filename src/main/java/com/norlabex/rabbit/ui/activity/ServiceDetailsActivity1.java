@@ -447,7 +447,7 @@ public class ServiceDetailsActivity1 extends BaseActivity {
                 break;
             case R.id.companyRl:
                 if (mData != null && mData.getSp_info() != null) {
-                    ProviderDetailActivity.startServiceDetailActivity(mContext, mData.getSp_info().getId());
+                    ProviderDetailActivity.startProviderDetailActivity(mContext, mData.getSp_info().getId());
                 }
 
                 break;
@@ -468,7 +468,7 @@ public class ServiceDetailsActivity1 extends BaseActivity {
                 break;
             case R.id.shop_tv:
                 if (mData != null && mData.getSp_info() != null) {
-                    ProviderDetailActivity.startServiceDetailActivity(mContext, mData.getSp_info().getId());
+                    ProviderDetailActivity.startProviderDetailActivity(mContext, mData.getSp_info().getId());
                 }
                 break;
             case R.id.shouIv:

@@ -811,7 +811,7 @@ public class ServiceOrderDetailsActivity extends BaseActivity {
                 if (tv_xuqiu.getText().toString().equals("示例服务")) {
                     return;
                 } else {
-                    ProviderDetailActivity.startServiceDetailActivity(mContext, service.getId());
+                    ProviderDetailActivity.startProviderDetailActivity(mContext, service.getId());
                 }
                 break;
             case R.id.tv_more:

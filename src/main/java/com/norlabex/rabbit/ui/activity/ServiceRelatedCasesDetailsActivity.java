@@ -108,7 +108,7 @@ public class ServiceRelatedCasesDetailsActivity extends BaseActivity {
     private int id;
     private ServiceDetailInfo1 mData;
 
-    public static void startServiceDetailActivity(Context context, int id) {
+    public static void startServiceRelatedCasesDetailsActivity(Context context, int id) {
         Intent intent = new Intent(context, ServiceRelatedCasesDetailsActivity.class);
         intent.putExtra("id", id);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -218,7 +218,7 @@ public class ServiceRelatedCasesDetailsActivity extends BaseActivity {
             case R.id.companyRl:
             case R.id.shop_tv:
                 if (mData != null) {
-                    ProviderDetailActivity.startServiceDetailActivity(mContext, mData.getService().getProvider_id());
+                    ProviderDetailActivity.startProviderDetailActivity(mContext, mData.getService().getProvider_id());
                 }
                 break;
             case R.id.zixunTv:

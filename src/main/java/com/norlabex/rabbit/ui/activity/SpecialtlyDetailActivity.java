@@ -114,7 +114,7 @@ public class SpecialtlyDetailActivity extends BaseActivity {
     @BindView(R.id.contactBtn)
     TextView contactBtn;
 
-    public static void startFoodDetailActivity(Context context, LocalFeature localFeature) {
+    public static void startSpecialtlyDetailActivity(Context context, LocalFeature localFeature) {
         Intent intent = new Intent(context, SpecialtlyDetailActivity.class);
         intent.putExtra("localfeature", localFeature);
         context.startActivity(intent);

@@ -205,7 +205,7 @@ public class ZhaoShangActivity extends BaseActivity {
         requirementCateRlv.setAdapter(mNewShopAdapter);
         requirementCateRlv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Shop rows open the detail with a ZhaoShangBean and no hot bean. Hot rows do the reverse.
-        mNewShopAdapter.setOnItemClickListener((view, itemView, holder, i, o) -> ZhaoShangDetailActivity.startShopDetailActivity(this, ((ZhaoShangBean) o), null));
+        mNewShopAdapter.setOnItemClickListener((view, itemView, holder, i, o) -> ZhaoShangDetailActivity.startZhaoShangDetailActivity(this, ((ZhaoShangBean) o), null));
 
     }
 
@@ -552,7 +552,7 @@ public class ZhaoShangActivity extends BaseActivity {
         llm.setOrientation(LinearLayoutManager.HORIZONTAL);
         banner_recycleview.setLayoutManager(llm);
         banner_recycleview.setAdapter(mShopChooseBannerAdapter);
-        mShopChooseBannerAdapter.setOnItemClickListener((view, itemView, holder, i, o) -> ZhaoShangDetailActivity.startShopDetailActivity(this, null, ((HotShopFoodBean) o)));
+        mShopChooseBannerAdapter.setOnItemClickListener((view, itemView, holder, i, o) -> ZhaoShangDetailActivity.startZhaoShangDetailActivity(this, null, ((HotShopFoodBean) o)));
     }
 
    private PopupWindow mPopupWindow;

@@ -77,7 +77,7 @@ public class ZhaoShangDetailActivity extends BaseActivity {
     private ZhaoShangBean zhaoShang;
     private HotShopFoodBean hotShopFoodBean;
 
-    public static void startShopDetailActivity(Context context, ZhaoShangBean zhaoShang, HotShopFoodBean hotShopFoodBean) {
+    public static void startZhaoShangDetailActivity(Context context, ZhaoShangBean zhaoShang, HotShopFoodBean hotShopFoodBean) {
         Intent intent = new Intent(context, ZhaoShangDetailActivity.class);
         intent.putExtra("zhaoShangBean", zhaoShang);
         intent.putExtra("hotShopFoodBean", hotShopFoodBean);

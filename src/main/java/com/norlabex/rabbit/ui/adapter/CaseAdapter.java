@@ -40,7 +40,7 @@ public class CaseAdapter extends CommonAdapter<CaseBean>{
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ServiceRelatedCasesDetailsActivity.startServiceDetailActivity(mContext,caseBean.getId());
+                ServiceRelatedCasesDetailsActivity.startServiceRelatedCasesDetailsActivity(mContext,caseBean.getId());
             }
         });
     }

@@ -87,14 +87,14 @@ public class HotTalkAdapter extends CommonAdapter<HotTalkInfo> {
                             @Override
                             public void setonClick() {
                                 setOnclide.setOnItemClick(position);
-                                DiscussionDetailsActivity.startShopDetailActivity(mContext, hotTalk,"1","");
+                                DiscussionDetailsActivity.startDiscussionDetailsActivity(mContext, hotTalk,"1","");
                             }
                         });
                         holder.getView(R.id.rl1).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 setOnclide.setOnItemClick(position);
-                                DiscussionDetailsActivity.startShopDetailActivity(mContext, hotTalk,"1","");
+                                DiscussionDetailsActivity.startDiscussionDetailsActivity(mContext, hotTalk,"1","");
 
                             }
                         });
@@ -113,14 +113,14 @@ public class HotTalkAdapter extends CommonAdapter<HotTalkInfo> {
                             @Override
                             public void onClick(View v) {
                                 setOnclide.setOnItemClick(position);
-                                DiscussionDetailsActivity.startShopDetailActivity(mContext, hotTalk,"1","");
+                                DiscussionDetailsActivity.startDiscussionDetailsActivity(mContext, hotTalk,"1","");
 
                             }
                         });
 
                         singleImageView.setOnClickListener(v -> {
                             setOnclide.setOnItemClick(position);
-                            DiscussionDetailsActivity.startShopDetailActivity(mContext, hotTalk,"1","");
+                            DiscussionDetailsActivity.startDiscussionDetailsActivity(mContext, hotTalk,"1","");
 
                         });
                     }
@@ -141,14 +141,14 @@ public class HotTalkAdapter extends CommonAdapter<HotTalkInfo> {
                             setOnclide.setOnItemClick(position);
                             // Video posts open the video detail screen instead of the ordinary
                             // discussion detail screen.
-                            DiscussionDetailsVideoActivity.startNewShopDetailActivity(mContext, hotTalk,"1");
+                            DiscussionDetailsVideoActivity.startDiscussionDetailsVideoActivity(mContext, hotTalk,"1");
                         }
                     });
                     videoView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             setOnclide.setOnItemClick(position);
-                            DiscussionDetailsVideoActivity.startNewShopDetailActivity(mContext, hotTalk,"1");
+                            DiscussionDetailsVideoActivity.startDiscussionDetailsVideoActivity(mContext, hotTalk,"1");
                         }
                     });
                 }
@@ -286,7 +286,7 @@ public class HotTalkAdapter extends CommonAdapter<HotTalkInfo> {
                 @Override
                 public void onClick(View v) {
                     setOnclide.setOnItemClick(position);
-                    DiscussionDetailsActivity.startShopDetailActivity(mContext, hotTalk,"3","");
+                    DiscussionDetailsActivity.startDiscussionDetailsActivity(mContext, hotTalk,"3","");
 
                 }
             });

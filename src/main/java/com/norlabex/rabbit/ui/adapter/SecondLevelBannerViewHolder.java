@@ -88,7 +88,7 @@ public class SecondLevelBannerViewHolder implements MZViewHolder<SecondLevelBann
                 ShopActivity.startShopActivity(context, Integer.valueOf(url), "");
                 break;
             case 4:
-                ProviderDetailActivity.startServiceDetailActivity(context, Integer.valueOf(url));
+                ProviderDetailActivity.startProviderDetailActivity(context, Integer.valueOf(url));
                 break;
             case 5:
                 WebViewActivity.showH5(context, url);

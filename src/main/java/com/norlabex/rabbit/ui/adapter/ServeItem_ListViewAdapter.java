@@ -87,7 +87,7 @@ public class ServeItem_ListViewAdapter extends RecyclerView.Adapter<ServeItem_Li
             @Override
             public void onClick(View v) {
                 //个人服务市场详情页面
-                ProviderDetailActivity.startServiceDetailActivity(context, list.get(position).getId());
+                ProviderDetailActivity.startProviderDetailActivity(context, list.get(position).getId());
             }
         });
         // The security badge shows only when is_bond is exactly 1. Any other value hides it.

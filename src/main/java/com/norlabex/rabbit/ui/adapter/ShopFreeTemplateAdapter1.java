@@ -41,7 +41,7 @@ public class ShopFreeTemplateAdapter1 extends CommonAdapter<ShopTemplate.DataBea
             @Override
             public void onClick(View v) {
                 // The id is turned into a string by concatenation before it is passed on.
-                ProductDetailsActivity.startGoodsDetailActivity(mContext,s.getId()+"");
+                ProductDetailsActivity.startProductDetailsActivity(mContext,s.getId()+"");
             }
         });
 

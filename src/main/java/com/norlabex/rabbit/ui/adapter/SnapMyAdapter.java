@@ -72,13 +72,13 @@ public class SnapMyAdapter extends CommonAdapter<HotTalkInfo> {
                     img_play.setVisibility(View.GONE);
                     Glide.with(mContext).load(url.get(i).getUrls()).into(imgview);
                     viewHolder.getView(R.id.rl1).setOnClickListener(view ->
-                            DiscussionDetailsActivity.startShopDetailActivity(mContext,hotTalk,"10",""));
+                            DiscussionDetailsActivity.startDiscussionDetailsActivity(mContext,hotTalk,"10",""));
 
                 } else if (url.get(i).getType() == 2) {
                     img_play.setVisibility(View.VISIBLE);
                     Glide.with(mContext).load(url.get(i).getUrls()).into(imgview);
                     viewHolder.getView(R.id.rl1).setOnClickListener(view ->
-                    DiscussionMyDetailsVideoActivity.startNewShopDetailActivity(mContext,hotTalk,"10"));
+                    DiscussionMyDetailsVideoActivity.startDiscussionMyDetailsVideoActivity(mContext,hotTalk,"10"));
                 }
             }
             // With no media the image is hidden, and rl1 opens DiscussionDetailsActivity with "3"
@@ -88,7 +88,7 @@ public class SnapMyAdapter extends CommonAdapter<HotTalkInfo> {
                 viewHolder.getView(R.id.rl1).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DiscussionDetailsActivity.startShopDetailActivity(mContext,hotTalk,"3","10");
+                        DiscussionDetailsActivity.startDiscussionDetailsActivity(mContext,hotTalk,"3","10");
 
                     }
                 });

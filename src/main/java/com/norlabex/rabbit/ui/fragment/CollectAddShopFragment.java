@@ -68,7 +68,7 @@ public class CollectAddShopFragment extends BaseFragment {
         mNewShopAdapter = new ZhaoShangShopAdapter(mActivity, R.layout.item_shop_zhaoshang, mZhaoShangBeanArrayList);
         financingRlv.setAdapter(mNewShopAdapter);
         financingRlv.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
-        mNewShopAdapter.setOnItemClickListener((parent, itemView, holder, position, item) -> ZhaoShangDetailActivity.startShopDetailActivity(mActivity, (ZhaoShangBean) item, null));
+        mNewShopAdapter.setOnItemClickListener((parent, itemView, holder, position, item) -> ZhaoShangDetailActivity.startZhaoShangDetailActivity(mActivity, (ZhaoShangBean) item, null));
     }
 
     private void initRefershLayout() {

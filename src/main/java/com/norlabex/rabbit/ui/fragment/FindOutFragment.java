@@ -249,7 +249,7 @@ public class FindOutFragment extends BaseFragment {
                 TitleRecommendActivity.startTitleRecommendActivity(getActivity(), financingList.get(0).getId());
                 break;
             case R.id.moreTv:
-                AllSpecialRecommendationsActivity.startAddIntegralActivity(mActivity);
+                AllSpecialRecommendationsActivity.startAllSpecialRecommendationsActivity(mActivity);
                 break;
             case R.id.rl_item:
                 TitleRecommendActivity.startTitleRecommendActivity(getActivity(), financingList.get(1).getId());

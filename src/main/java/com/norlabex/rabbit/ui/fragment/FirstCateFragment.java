@@ -81,7 +81,7 @@ public class FirstCateFragment extends BaseFragment {
             } else if (locationType == 2) {
                 LocalFeatureActivity.startLocalFeatureActivity(getContext());
             } else if (locationType == 3) {
-                GoodPartmentActivity.startLocalFeatureActivity(getContext());
+                GoodPartmentActivity.startGoodPartmentActivity(getContext());
             } else if (locationType == 99) {
                 AllCategoryActivity.startSelectRequirementsActivity(getContext());
             }

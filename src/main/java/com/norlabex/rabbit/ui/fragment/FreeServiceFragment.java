@@ -97,7 +97,7 @@ public class FreeServiceFragment extends BaseFragment {
                 // Only is_assure equal to 1 opens the detail screen; every other value shows the
                 // dialog instead.
                 if (item.getIs_assure()==1){
-                    ProviderDetailActivity.startServiceDetailActivity(getContext(), item.getId());
+                    ProviderDetailActivity.startProviderDetailActivity(getContext(), item.getId());
                 }else {
                     // Kept in a field so onDestroy can dismiss it; both buttons only close it.
                     mDialog = new OneBtnFatDialog(mActivity,"我们正在对服务商进行审核认证，暂不可查看详细信息，敬请期待","好的"){

@@ -88,7 +88,7 @@ public class HotEnterpriseFragment extends BaseFragment {
             Provider provider = (Provider) item;
             // Only providers with is_assure equal to 1 open the detail page.
             if (provider.getIs_assure() == 1) {
-                ProviderDetailActivity.startServiceDetailActivity(getContext(), provider.getId());
+                ProviderDetailActivity.startProviderDetailActivity(getContext(), provider.getId());
             } else {
                 // Kept in a field so onDestroy can dismiss it. Each tap on such a provider
                 // replaces the reference with a new dialog.

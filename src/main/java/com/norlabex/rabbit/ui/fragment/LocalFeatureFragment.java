@@ -105,7 +105,7 @@ public class LocalFeatureFragment extends BaseFragment {
             if (type == 1) {
                 FoodDetailActivity.startFoodDetailActivity(getContext(), localFeature);
             } else if (type == 2) {
-                SpecialtlyDetailActivity.startFoodDetailActivity(getContext(), localFeature);
+                SpecialtlyDetailActivity.startSpecialtlyDetailActivity(getContext(), localFeature);
             }
 
         });

@@ -80,7 +80,7 @@ public class MyFocusFragment extends BaseFragment {
             // Only providers with is_assure 1 open the detail screen. Others get a one-button
             // notice, and both of its buttons dismiss it only while it is still showing.
             if (provider.getIs_assure() == 1) {
-                ProviderDetailActivity.startServiceDetailActivity(getContext(), provider.getId());
+                ProviderDetailActivity.startProviderDetailActivity(getContext(), provider.getId());
             } else {
                 mDialog = new OneBtnFatDialog(mActivity, "我们正在对服务商进行审核认证，暂不可查看详细信息，敬请期待", "好的") {
                     @Override

@@ -93,7 +93,7 @@ public class PlanProviderListFragment extends BaseFragment {
         providerRlv.setAdapter(providerListAdapter);
         providerListAdapter.setOnItemClickListener((parent, itemView, holder, position, item) -> {
             Provider provider = (Provider) item;
-            ProviderDetailActivity.startServiceDetailActivity(getContext(), provider.getId());
+            ProviderDetailActivity.startProviderDetailActivity(getContext(), provider.getId());
         });
     }
 

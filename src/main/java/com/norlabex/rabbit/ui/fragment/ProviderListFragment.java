@@ -169,7 +169,7 @@ public class ProviderListFragment extends BaseFragment {
                 // Only providers with is_assure 1 open the detail screen; others get a one-button
                 // notice.
                 if (provider.getIs_assure() == 1) {
-                    ProviderDetailActivity.startServiceDetailActivity(getContext(), provider.getId());
+                    ProviderDetailActivity.startProviderDetailActivity(getContext(), provider.getId());
                 } else {
                     // Kept in a field so onDestroyView can dismiss it.
                     mDialog = new OneBtnFatDialog(getActivity(), "我们正在对服务商进行审核认证，暂不可查看详细信息，敬请期待", "好的") {

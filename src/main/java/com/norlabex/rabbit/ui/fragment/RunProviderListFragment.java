@@ -95,7 +95,7 @@ public class RunProviderListFragment extends BaseFragment{
             // Only providers with is_assure == 1 open the detail page. All others get a notice
             // dialog instead.
             if (provider.getIs_assure()==1){
-                ProviderDetailActivity.startServiceDetailActivity(getContext(),provider.getId());
+                ProviderDetailActivity.startProviderDetailActivity(getContext(),provider.getId());
             }else {
                 // Each click replaces mDialog, so onDestroy can only dismiss the most recent
                 // dialog.

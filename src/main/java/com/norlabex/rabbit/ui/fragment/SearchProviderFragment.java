@@ -139,7 +139,7 @@ public class SearchProviderFragment extends BaseFragment {
             public void ItemClick(Provider provider) {
                 //服务分类ICON下面的服务商点击事件
                 if (provider.getIs_assure() == 1) {
-                    ProviderDetailActivity.startServiceDetailActivity(getContext(), provider.getId());
+                    ProviderDetailActivity.startProviderDetailActivity(getContext(), provider.getId());
                 } else {
                     mDialog = new OneBtnFatDialog(mActivity,
                             "我们正在对服务商进行审核认证，暂不可查看详细信息，敬请期待", "好的") {

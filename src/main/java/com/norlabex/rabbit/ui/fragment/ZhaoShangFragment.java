@@ -224,7 +224,7 @@ public class ZhaoShangFragment extends BaseFragment {
         requirementCateRlv.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         // Tapping a row opens its detail screen for that item.
         mNewShopAdapter.setOnItemClickListener((view, itemView, holder, position, item) -> {
-            ZhaoShangDetailActivity.startShopDetailActivity(getContext(), (ZhaoShangBean) item, null);
+            ZhaoShangDetailActivity.startZhaoShangDetailActivity(getContext(), (ZhaoShangBean) item, null);
         });
     }
 
