@@ -37,6 +37,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 /**
  * 兔家创吧
@@ -107,7 +108,7 @@ public class RabbitBarActivity extends BaseActivity {
       @Override
       public IPagerIndicator getIndicator(Context context) {
         CustomIndicator indicator = new CustomIndicator(context);
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         // Draws the indicator as a 30dp by 3dp line with no vertical offset and 2dp rounded
         // corners.
         indicator.setLineWidth(UIUtil.dip2px(context, 30));

@@ -43,6 +43,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import rx.Subscriber;
 
@@ -273,7 +274,7 @@ public class SelectionActivity extends BaseActivity {
                                 @Override
                                 public IPagerIndicator getIndicator(Context context) {
                                     CustomIndicator indicator = new CustomIndicator(context);
-                                    indicator.setMode(2);
+                                    indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                                     indicator.setYOffset(UIUtil.dip2px(context, 4));
                                     indicator.setLineWidth(UIUtil.dip2px(context, 24));
                                     indicator.setLineHeight(UIUtil.dip2px(context, 3));
