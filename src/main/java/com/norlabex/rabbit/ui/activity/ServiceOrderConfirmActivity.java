@@ -629,7 +629,7 @@ public class ServiceOrderConfirmActivity extends BaseActivity {
                 , ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         mPopupWindow.setOutsideTouchable(true);
         mPopupWindow.setFocusable(true);
@@ -1193,7 +1193,7 @@ public class ServiceOrderConfirmActivity extends BaseActivity {
 
     private void MessageCode() {
         mDialog1 = new AlertDialog.Builder(this).create();
-        mDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         View view = View.inflate(this, R.layout.dialog_alterphone, null);
 

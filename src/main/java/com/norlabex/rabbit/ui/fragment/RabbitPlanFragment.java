@@ -1,6 +1,7 @@
 package com.norlabex.rabbit.ui.fragment;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -261,7 +262,7 @@ public class RabbitPlanFragment extends BaseFragment {
 
     private void MessageCode() {
         mDialog1 = new AlertDialog.Builder(mActivity).create();
-        mDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = View.inflate(mActivity, R.layout.dialog_alterphone, null);
         mDialog1.setView(view);
         mDialog1.show();

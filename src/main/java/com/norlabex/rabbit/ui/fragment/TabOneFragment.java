@@ -1,6 +1,7 @@
 package com.norlabex.rabbit.ui.fragment;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -221,9 +222,8 @@ public class TabOneFragment extends BaseFragment {
      */
     private void MessageCode() {
         mDialog1 = new AlertDialog.Builder(mActivity).create();
-        // A colour of 0 makes the window background transparent, so only the inflated layout
-        // shows.
-        mDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The window background is transparent, so only the inflated layout shows.
+        mDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View inflate = View.inflate(mActivity, R.layout.dialog_alterphone, null);
         mDialog1.setView(inflate);
         mDialog1.show();
