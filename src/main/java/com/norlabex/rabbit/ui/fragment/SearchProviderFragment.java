@@ -269,15 +269,15 @@ public class SearchProviderFragment extends BaseFragment {
                     }else if (position==1) {
                         // 评分降序
                         order_by = "comment_ratio";
-                        order_type = "asc";
+                        order_type = "desc";
                     }else if (position==2) {
                         // 价格升序
                         order_by = "price";
-                        order_type = "desc";
+                        order_type = "asc";
                     }else if (position==3) {
                         // 价格降序
                         order_by = "price";
-                        order_type = "asc";
+                        order_type = "desc";
                     }
                 }
                 // Any selection restarts from page 1 and then closes the popup.
@@ -342,8 +342,11 @@ public class SearchProviderFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         if (page > 1) {
                             page--;
+                        } else {
+                            providerListAdapter.setDatas(providerList);
                         }
                         SmartRefreshLayoutUtils.onLoad(providerSRL);
+                        ShowMessage.showToast(mActivity, "加载失败");
                     }
 
                     @Override
