@@ -189,8 +189,12 @@ public class SearchServiceFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         if (page > 1) {
                             page--;
+                        } else {
+                            searchServiceListAdapter.setDatas(serviceList);
+                            searchServiceGridAdapter.setDatas(serviceList);
                         }
                         SmartRefreshLayoutUtils.onLoad(serviceSRL);
+                        ShowMessage.showToast(mActivity, "加载失败");
                     }
 
                     @Override
@@ -327,13 +331,13 @@ public class SearchServiceFragment extends BaseFragment {
                         order_type = "";
                     } else if (i == 1) {
                         order_by = "comment_ratio";
-                        order_type = "asc";
+                        order_type = "desc";
                     } else if (i == 2) {
                         order_by = "price";
-                        order_type = "desc";
+                        order_type = "asc";
                     } else if (i == 3) {
                         order_by = "price";
-                        order_type = "asc";
+                        order_type = "desc";
                     }
                 }
                 // Every pick refetches from page 1, even if the same item is picked again.
