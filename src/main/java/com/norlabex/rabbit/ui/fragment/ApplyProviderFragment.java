@@ -393,6 +393,7 @@ public class ApplyProviderFragment extends BaseFragment {
             map.put("card_side", cardbeimianPath);
             map.put("service_name", mService_name);
             map.put("power", shouquanPath);
+            map.put("other_data", otherPath);
 
 
         } else {
@@ -406,6 +407,7 @@ public class ApplyProviderFragment extends BaseFragment {
             map.put("card_side", cardbeimianPath);
             map.put("service_name", bussiness);
             map.put("power", shouquanPath);
+            map.put("other_data", otherPath);
         }
 
         ApiClient.getApi().applyForSP(map)
@@ -521,7 +523,7 @@ public class ApplyProviderFragment extends BaseFragment {
                                 cardbeimianPath = signedUrl;
                                 break;
                             case REQUEST_CODE_OTERH:
-                                otherOssUrl = signedUrl;
+                                otherPath = signedUrl;
                                 break;
                             default:
                                 break;
