@@ -64,6 +64,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Despite its name this is a fragment. It shows one first-level category: its title, a banner, a
@@ -117,6 +118,9 @@ public class CategoryListActivity extends BaseFragment {
      * 轮播图列表
      */
     private List<AdsLooper.AdsEntity> adsEntities;
+    private Subscription mBannerSubscription;
+    private Subscription mModuleSubscription;
+    private Subscription mCateSubscription;
 
     /**
      * The category travels in the arguments bundle, so it is restored when the system recreates
@@ -196,7 +200,7 @@ public class CategoryListActivity extends BaseFragment {
     private void initBanner() {
         Map<String, Object> map = new HashMap<>();
         map.put("cateid", category.getId());
-        ApiClient.getApi().secondLevelBanner(map).map(ApiClient::map)
+        mBannerSubscription = ApiClient.getApi().secondLevelBanner(map).map(ApiClient::map)
                 .subscribe(new Subscriber<List<SecondLevelBannerBean>>() {
                     @Override
                     public void onCompleted() {
@@ -224,7 +228,7 @@ public class CategoryListActivity extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("type", 2);
         map.put("cateid", category.getId());
-        ApiClient.getApi().marketingModule(map).map(ApiClient::map)
+        mModuleSubscription = ApiClient.getApi().marketingModule(map).map(ApiClient::map)
                 .subscribe(new Subscriber<List<MarketingModuleBean>>() {
                     @Override
                     public void onCompleted() {
@@ -352,7 +356,7 @@ public class CategoryListActivity extends BaseFragment {
     private void getCate() {
         Map<String, Object> map = new HashMap<>();
         map.put("cate_id", category.getId());
-        ApiClient.getApi().subsetCate(map)
+        mCateSubscription = ApiClient.getApi().subsetCate(map)
                 .map(ApiClient::map)
                 .subscribe(new Subscriber<ArrayList<RequirementCate>>() {
                     @Override
@@ -487,6 +491,20 @@ public class CategoryListActivity extends BaseFragment {
                 }
                 break;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mBannerSubscription != null && !mBannerSubscription.isUnsubscribed()) {
+            mBannerSubscription.unsubscribe();
+        }
+        if (mModuleSubscription != null && !mModuleSubscription.isUnsubscribed()) {
+            mModuleSubscription.unsubscribe();
+        }
+        if (mCateSubscription != null && !mCateSubscription.isUnsubscribed()) {
+            mCateSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override
