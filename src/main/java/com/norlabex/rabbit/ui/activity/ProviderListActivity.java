@@ -318,7 +318,7 @@ public class ProviderListActivity extends BaseFragment {
 
     private void initSearviceType(List<CateLabel> mCates) {
 // 初始化
-        ProviderListFragmentAdapter adapter = new ProviderListFragmentAdapter(getFragmentManager());
+        ProviderListFragmentAdapter adapter = new ProviderListFragmentAdapter(getChildFragmentManager());
         // The pager adapter reads the mCates field rather than this parameter. getServiceType
         // assigns the field before calling here, so both refer to the same list.
         contentViewPager.setAdapter(adapter);
@@ -561,9 +561,10 @@ public class ProviderListActivity extends BaseFragment {
     }
 
     private void showFilterDialog() {
-        // The popup and its listeners are built only once and reused afterwards. The lists and
-        // buttons are wired only if mCates had already loaded when this first ran.
-        if (filterDialog == null) {
+        // The popup and its listeners are built once and reused afterwards. The lists and
+        // buttons are wired only if mCates has loaded; until then each open builds the popup
+        // again.
+        if (filterDialog == null || mFilterLevelAdapter == null) {
             // Anchors the popup to the first child of the activity's content view.
             mParent = ((ViewGroup) Objects.requireNonNull(getActivity()).findViewById(android.R.id.content)).getChildAt(0);
             View view = LayoutInflater.from(getContext()).inflate(R.layout.include_provider_shai, null);
