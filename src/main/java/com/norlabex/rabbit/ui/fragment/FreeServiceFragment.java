@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Paged provider list for one category, with load-more and an empty-state placeholder.
@@ -124,6 +125,7 @@ public class FreeServiceFragment extends BaseFragment {
     }
 
     private int page = 1;//设置初始页数
+    private Subscription mSubscription;
     /**
      * page 1 means the list is replaced; higher pages append.
      */
@@ -134,7 +136,7 @@ public class FreeServiceFragment extends BaseFragment {
         map.put("page",page);
         map.put("city_id", 14);
 
-        ApiClient.getApi().servicePvd(map)
+        mSubscription = ApiClient.getApi().servicePvd(map)
                 .map(ApiClient::map)
                 .subscribe(new Subscriber<List<Provider>>() {
                     @Override
@@ -176,6 +178,14 @@ public class FreeServiceFragment extends BaseFragment {
                         mallSRL.setEnableLoadMore(!(hotProviders == null || hotProviders.size() <= 0));
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override
