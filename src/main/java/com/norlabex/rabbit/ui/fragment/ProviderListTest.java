@@ -522,11 +522,10 @@ public class ProviderListTest extends BaseFragment {
 
     /**
      * The popup and its view are built once and reused on later opens. Its lists and buttons are
-     * wired only if mCates had already arrived at that first build. A later open cannot add them,
-     * because the view is not rebuilt.
+     * wired only if mCates has already arrived; until then each open builds the popup again.
      */
     private void showFilterDialog() {
-        if (filterDialog == null) {
+        if (filterDialog == null || mFilterLevelAdapter == null) {
             mParent = ((ViewGroup) Objects.requireNonNull(getActivity()).findViewById(android.R.id.content)).getChildAt(0);
             @SuppressLint("InflateParams") View view = LayoutInflater.from(getContext())
                     .inflate(R.layout.include_provider_shai, null);
