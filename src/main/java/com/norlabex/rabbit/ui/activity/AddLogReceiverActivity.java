@@ -42,6 +42,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Picks receivers from a paged list that can be filtered by type. On submit the selection goes
@@ -93,6 +94,7 @@ public class AddLogReceiverActivity extends BaseActivity {
      */
     private List<LogReceiverListBean.DataBean.ListBean> mBeans=new ArrayList<>();
     private List<Integer> lookPerList;
+    private Subscription mSubscription;
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
@@ -166,7 +168,7 @@ public class AddLogReceiverActivity extends BaseActivity {
         HashMap<String,Object> map=new HashMap<>();
         map.put("type", type);
         map.put("page", page);
-        ApiClient.getApi().receiver(map).subscribe(new Subscriber<LogReceiverListBean>() {
+        mSubscription = ApiClient.getApi().receiver(map).subscribe(new Subscriber<LogReceiverListBean>() {
             @Override
             public void onCompleted() {
 
@@ -378,6 +380,9 @@ public class AddLogReceiverActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
         super.onDestroy();
         // Dismissing here stops a showing popup from outliving the activity's window.
         if (mPopupWindow!=null&&mPopupWindow.isShowing()){
