@@ -356,8 +356,9 @@ public class AddTaskActivity extends BaseActivity implements ChooseMediaDialog.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_summit:
-                // Only a null LookId1 blocks submission. It stays null until an executor list has
-                // come back through onActivityResult.
+                // Here only a null LookId1 blocks submission; summit() stops without a reminder
+                // type. LookId1 stays null until an executor list has come back through
+                // onActivityResult.
                 if (LookId1 == null) {
                     ShowMessage.showToast(AddTaskActivity.this, "请选择执行人");
                     return;
@@ -472,7 +473,9 @@ public class AddTaskActivity extends BaseActivity implements ChooseMediaDialog.O
         }else if(tv_message.isChecked()){
             params.put("type", 1);
         }else{
+            ProgressUtils.dismiss();
             ShowMessage.showToast(mContext,"请选择提醒方式");
+            return;
         }
         if (imgList != null) {
             params.put("url", imgList);
