@@ -238,6 +238,10 @@ public class ApplyProgrammActivity extends BaseActivity {
     PopupWindow mPopupWindow;
 
     private void shopType() {
+        // The types come from getContentList; until they have come there is nothing to offer.
+        if (mFunDetails == null) {
+            return;
+        }
         // The first child of the content frame is used as the anchor for the bottom-aligned popup.
         View rootView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         View view = View.inflate(this, R.layout.pop_time_call, null);
@@ -388,7 +392,8 @@ public class ApplyProgrammActivity extends BaseActivity {
     private TwoBtnFatDialog mSubmitDialog;
 
     /**
-     * Nothing is sent until the user presses the confirm button. "继续编辑" only closes the dialog.
+     * Nothing is sent until the user presses the confirm button. "继续编辑" only closes the dialog
+     * and the upload progress left showing under it.
      */
     private void submit() {
         mSubmitDialog = new TwoBtnFatDialog(mContext, "资金申请提交后，我们平台会主动联系您进行项目跟进，请确认填写资料真实无误", "继续编辑", "确认") {
@@ -398,13 +403,14 @@ public class ApplyProgrammActivity extends BaseActivity {
             protected void onLeft() {
 
                 dismiss();
+                ProgressUtils.dismiss();
 
             }
 
 
             @Override
             protected void onClose() {
-
+                ProgressUtils.dismiss();
 
             }
 
@@ -412,15 +418,18 @@ public class ApplyProgrammActivity extends BaseActivity {
             protected void onGo() {
                 Map<String, Object> param = new HashMap<>();
                 // The type id is found by matching the chosen title exactly against the loaded
-                // types. A title matching none of the four sends no "type" key.
-                if (finaTitle.equals(mFunDetails.getTypes().get(0).getTitle())) {
-                    param.put("type", mFunDetails.getTypes().get(0).getId());
-                } else if (finaTitle.equals(mFunDetails.getTypes().get(1).getTitle())) {
-                    param.put("type", mFunDetails.getTypes().get(1).getId());
-                } else if (finaTitle.equals(mFunDetails.getTypes().get(2).getTitle())) {
-                    param.put("type", mFunDetails.getTypes().get(2).getId());
-                } else if (finaTitle.equals(mFunDetails.getTypes().get(3).getTitle())) {
-                    param.put("type", mFunDetails.getTypes().get(3).getId());
+                // types. A title matching none of the four, or types that never loaded, send no
+                // "type" key.
+                if (mFunDetails != null) {
+                    if (finaTitle.equals(mFunDetails.getTypes().get(0).getTitle())) {
+                        param.put("type", mFunDetails.getTypes().get(0).getId());
+                    } else if (finaTitle.equals(mFunDetails.getTypes().get(1).getTitle())) {
+                        param.put("type", mFunDetails.getTypes().get(1).getId());
+                    } else if (finaTitle.equals(mFunDetails.getTypes().get(2).getTitle())) {
+                        param.put("type", mFunDetails.getTypes().get(2).getId());
+                    } else if (finaTitle.equals(mFunDetails.getTypes().get(3).getTitle())) {
+                        param.put("type", mFunDetails.getTypes().get(3).getId());
+                    }
                 }
                 param.put("title",mTitle);
                 if (liangdian!=null){
@@ -442,7 +451,8 @@ public class ApplyProgrammActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ProgressUtils.dismiss();
+                        ShowMessage.showToast(ApplyProgrammActivity.this, "提交失败，请重试");
                     }
 
                     @Override
