@@ -421,7 +421,7 @@ public class PublishDemandActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ShowMessage.showToast(mContext, "加载失败");
                     }
 
                     @Override
