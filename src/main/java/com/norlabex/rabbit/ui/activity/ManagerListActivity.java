@@ -137,6 +137,7 @@ public class ManagerListActivity extends BaseActivity {
                             page--;
                         }
                         SmartRefreshLayoutUtils.onLoad(refreshLayout);
+                        dismissLoading();
                     }
 
                     @Override
