@@ -127,6 +127,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Home screen fragment. Each section loads from the network and caches its result through SPUtils.
@@ -180,6 +181,7 @@ public class MainFragment extends BaseFragment {
     MZBannerView ads_banner;
     private LabelType type = LabelType.REQUIRE;
     private Unbinder mUnbinder;
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
     @BindView(R.id.requirementCateVp)
     ViewPager requirementCatePager;
     @BindView(R.id.tabStrip)
@@ -536,7 +538,7 @@ public class MainFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("type", 1);
         params.put("cateid", "");
-        ApiClient.getApi()
+        mSubscriptions.add(ApiClient.getApi()
                 .marketingModule(params)
                 .map(ApiClient::map)
                 .subscribe(new Subscriber<List<MarketingModuleBean>>() {
@@ -559,11 +561,11 @@ public class MainFragment extends BaseFragment {
                             mMarketingModuleAdapter.setDatas(marketingModuleBeans);
                         }
                     }
-                });
+                }));
     }
 
     private void getHotDemand() {
-        ApiClient.getApi().hotDemand().subscribe(new Subscriber<BaseResponse<List<RequirementCate>>>() {
+        mSubscriptions.add(ApiClient.getApi().hotDemand().subscribe(new Subscriber<BaseResponse<List<RequirementCate>>>() {
             @Override
             public void onCompleted() {
 
@@ -581,7 +583,7 @@ public class MainFragment extends BaseFragment {
                     initHotRequirent(listBaseResponse.getData());
                 }
             }
-        });
+        }));
     }
 
     //头部活动
@@ -637,7 +639,7 @@ public class MainFragment extends BaseFragment {
     }
 
     private void getHome() {
-        ApiClient.getApi().service().subscribe(new Subscriber<BaseResponse<List<Home>>>() {
+        mSubscriptions.add(ApiClient.getApi().service().subscribe(new Subscriber<BaseResponse<List<Home>>>() {
             @Override
             public void onCompleted() {
 
@@ -672,7 +674,7 @@ public class MainFragment extends BaseFragment {
                     Glide.with(mActivity).load(homes.get(3).getImage()).into(image4);
                 }
             }
-        });
+        }));
     }
 
     private void getSonCate() {
@@ -777,7 +779,7 @@ public class MainFragment extends BaseFragment {
 
         // Cached only when the code is 0, which is also the only case that updates the video
         // slots.
-        ApiClient.getApi().hotMov().subscribe(new Subscriber<BaseResponse<List<MovieListBean>>>() {
+        mSubscriptions.add(ApiClient.getApi().hotMov().subscribe(new Subscriber<BaseResponse<List<MovieListBean>>>() {
             @Override
             public void onCompleted() {
 
@@ -796,7 +798,7 @@ public class MainFragment extends BaseFragment {
                     setMovInfo(data);
                 }
             }
-        });
+        }));
         ApiClient.getApi()
                 .movTypes()
                 .map(ApiClient::map)
@@ -865,7 +867,7 @@ public class MainFragment extends BaseFragment {
     private void getCategory() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", 1);
-        ApiClient.getApi()
+        mSubscriptions.add(ApiClient.getApi()
                 .indexCate(params)
                 .map(ApiClient::map)
                 .subscribe(new Subscriber<ArrayList<RequirementCate>>() {
@@ -894,7 +896,7 @@ public class MainFragment extends BaseFragment {
                             dotsIndicator.setVisibility(View.GONE);
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -988,7 +990,7 @@ public class MainFragment extends BaseFragment {
     private void getBanner() {
         Map<String, Object> params = new HashMap<>();
         params.put("type", 1);
-        ApiClient.getApi()
+        mSubscriptions.add(ApiClient.getApi()
                 .indexBanner(params)
                 .map(ApiClient::map)
                 .subscribe(new Subscriber<List<BannerBean>>() {
@@ -1020,7 +1022,7 @@ public class MainFragment extends BaseFragment {
                         }
 
                     }
-                });
+                }));
     }
 
     /**
@@ -1359,6 +1361,7 @@ public class MainFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        mSubscriptions.clear();
         super.onDestroyView();
         // Open windows are dismissed before unbinding so none outlives this view.
         if (mPopupWindow != null && mPopupWindow.isShowing()) {
@@ -1373,7 +1376,7 @@ public class MainFragment extends BaseFragment {
     }
 
     private void checkHasProject() {
-        ApiClient.getApi()
+        mSubscriptions.add(ApiClient.getApi()
                 .hasProject()
                 .map(ApiClient::map)
                 .subscribe(new Subscriber<Project>() {
@@ -1401,7 +1404,7 @@ public class MainFragment extends BaseFragment {
                             dialog.show();
                         }
                     }
-                });
+                }));
     }
 
     /**
