@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 public class FindOutFragment extends BaseFragment {
     @BindView(R.id.refreshLayout)
@@ -79,6 +80,7 @@ public class FindOutFragment extends BaseFragment {
     RelativeLayout rl_item;
     @BindView(R.id.rl_item1)
     RelativeLayout rl_item1;
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     public static FindOutFragment newInstance() {
         Bundle args = new Bundle();
@@ -112,13 +114,19 @@ public class FindOutFragment extends BaseFragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        mSubscriptions.clear();
+        super.onDestroyView();
+    }
+
     /**
      * Navigation categories are loaded once here; pull-to-refresh does not reload them.
      */
     private void getNavigation() {
         HashMap map = new HashMap();
 
-        ApiClient.getApi()
+        mSubscriptions.add(ApiClient.getApi()
                 .navigation(map)
                 .map(ApiClient::map)
                 .subscribe(new Subscriber<ArrayList<CateBean>>() {
@@ -141,7 +149,7 @@ public class FindOutFragment extends BaseFragment {
                         dismissLoading();
                     }
 
-                });
+                }));
     }
 
     private void initRefershLayout() {
@@ -164,7 +172,7 @@ public class FindOutFragment extends BaseFragment {
         map.put("page", page);
         // Type is sent as the string "1", while page is sent as an int.
         map.put("type", "1");
-        ApiClient.getApi()
+        mSubscriptions.add(ApiClient.getApi()
                 .specialList(map)
                 .map(ApiClient::map)
                 .subscribe(new Subscriber<List<SpecialList>>() {
@@ -220,7 +228,7 @@ public class FindOutFragment extends BaseFragment {
 
                         dismissLoading();
                     }
-                });
+                }));
     }
 
     private SonServiceAdapter1 mServiceAdapter;
@@ -240,22 +248,28 @@ public class FindOutFragment extends BaseFragment {
 
     /**
      * Click targets map to list entries in the same order as the banners: cardview2 to 0, rl_item
-     * to 1, rl_item1 to 2.
+     * to 1, rl_item1 to 2. A target whose entry has not loaded does nothing.
      */
     @OnClick({R.id.cardview2, R.id.rl_item1, R.id.rl_item, R.id.moreTv,})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cardview2:
-                TitleRecommendActivity.startTitleRecommendActivity(getActivity(), financingList.get(0).getId());
+                if (financingList.size() > 0) {
+                    TitleRecommendActivity.startTitleRecommendActivity(getActivity(), financingList.get(0).getId());
+                }
                 break;
             case R.id.moreTv:
                 AllSpecialRecommendationsActivity.startAllSpecialRecommendationsActivity(mActivity);
                 break;
             case R.id.rl_item:
-                TitleRecommendActivity.startTitleRecommendActivity(getActivity(), financingList.get(1).getId());
+                if (financingList.size() > 1) {
+                    TitleRecommendActivity.startTitleRecommendActivity(getActivity(), financingList.get(1).getId());
+                }
                 break;
             case R.id.rl_item1:
-                TitleRecommendActivity.startTitleRecommendActivity(getActivity(), financingList.get(2).getId());
+                if (financingList.size() > 2) {
+                    TitleRecommendActivity.startTitleRecommendActivity(getActivity(), financingList.get(2).getId());
+                }
                 break;
 
             default:
@@ -271,7 +285,7 @@ public class FindOutFragment extends BaseFragment {
         Map<String, Object> newMap = new HashMap<>();
         newMap.put("page", page);
         // The raw response is used without ApiClient::map, so the rows are read from getData.
-        ApiClient.getApi()
+        mSubscriptions.add(ApiClient.getApi()
                 .shopList(newMap)
                 .subscribe(new Subscriber<ShopRecdGoodsResponse>() {
                     @Override
@@ -308,7 +322,7 @@ public class FindOutFragment extends BaseFragment {
                         // Load-more turns off after the first empty page.
                         refreshLayout.setEnableLoadMore(data != null && data.size() > 0);
                     }
-                });
+                }));
     }
 
     private void initRecGoodsList() {
