@@ -718,4 +718,45 @@ public class DemandJobsTest extends AppTestBase {
     private static TextView firstText(View v) {
         return (TextView) first(v, t -> t instanceof TextView);
     }
+
+    /** Picking 价格降序 from the 综合 menu of either search tab asks for the highest price first. */
+    @Test
+    public void searchSortMenuAsksForTheNamedOrder() {
+        ServiceSearchActivity search = start(ServiceSearchActivity.class, new Intent(app(), ServiceSearchActivity.class));
+        EditText key = root(search).findViewById(R.id.titleSearchET);
+        key.setText("Logo");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle(500);
+        for (String tab : new String[]{"searchServiceFragment", "searchProviderFragment"}) {
+            Object fragment = field(search, tab);
+            click(((android.support.v4.app.Fragment) fragment).getView().findViewById(R.id.serviceRl));
+            waitFor("sort menu", () -> popupOrNull("价格降序") != null);
+            click(find(popup("价格降序"), "价格降序"));
+            assertEquals("price", field(fragment, "order_by"));
+            assertEquals(tab, "desc", field(fragment, "order_type"));
+        }
+    }
+
+    /** A search that fails offline says so in both tabs and leaves no rows of the last search to tap. */
+    @Test
+    public void failedSearchSaysSoAndDropsOldRows() {
+        ServiceSearchActivity search = start(ServiceSearchActivity.class, new Intent(app(), ServiceSearchActivity.class));
+        View root = root(search);
+        EditText key = root.findViewById(R.id.titleSearchET);
+        key.setText("Logo");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle(500);
+        click(root.findViewById(R.id.addressRl));
+        waitFor("cities", () -> popupOrNull("Beijing") != null);
+        click(find(popup("Beijing"), "Beijing"));
+        waitShown(root, "Logo package", "Pixel Logo Lab");
+        int toasts = ShadowToast.shownToastCount();
+        AccountJobsTest.offline(() -> {
+            key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            waitFor("failure told by both tabs", () -> ShadowToast.shownToastCount() == toasts + 2 && "加载失败".equals(toast()));
+            idle(500);
+        });
+        assertNull(find(root, "Logo package"));
+        assertNull(find(root, "Pixel Logo Lab"));
+    }
 }
