@@ -759,4 +759,80 @@ public class DemandJobsTest extends AppTestBase {
         assertNull(find(root, "Logo package"));
         assertNull(find(root, "Pixel Logo Lab"));
     }
+
+    /** The filter opened before the provider tabs arrive is offered in full once they have. */
+    @Test
+    public void filterOpenedBeforeTabsArriveWorksAfterwards() {
+        java.util.concurrent.CountDownLatch tabs = new java.util.concurrent.CountDownLatch(1);
+        holding("cateLabel", tabs, () -> {
+            View root = root(landing(100, "Logo"));
+            idle(500);
+            click(root.findViewById(R.id.screening_layout));
+            click(popup("确定").findViewById(R.id.bgView));
+            idle(1000);
+            tabs.countDown();
+            waitShown(root, "Maple Design", "Pixel Logo Lab");
+            clickAgain(root.findViewById(R.id.screening_layout));
+            waitFor("filter panel", () -> popupOrNull("有担保") != null);
+            View panel = popup("有担保");
+            click(find(panel, "有担保"));
+            click(panel.findViewById(R.id.btn_ok));
+            waitFor("only bonded providers", () -> find(root, "Pixel Logo Lab") == null);
+            assertNotNull(find(root, "Maple Design"));
+        });
+    }
+
+    /** Leaving the category landing page before its sub-categories come: their late answer no longer reaches its views. */
+    @Test
+    public void leavingCategoryLandingBeforeSubCategoriesCome() {
+        RequirementCate design = new Gson().fromJson("{id:1,name:'Design'}", RequirementCate.class);
+        Intent intent = new Intent(app(), CommonTabLayoutActivity.class).putExtra("extra_categories", new java.util.ArrayList<RequirementCate>())
+                .putExtra(CommonTabLayoutActivity.EXTRA_SELECTED_CATEGORY, design).putExtra("isShowFragment", true);
+        // what a late callback throws goes to its empty onError; the plugin error handler sees it first
+        java.util.List<Throwable> thrown = new java.util.concurrent.CopyOnWriteArrayList<>();
+        rx.plugins.RxJavaPlugins.getInstance().reset();
+        rx.plugins.RxJavaPlugins.getInstance().registerErrorHandler(new rx.plugins.RxJavaErrorHandler() {
+            @Override
+            public void handleError(Throwable e) {
+                if (e instanceof NullPointerException) {
+                    thrown.add(e);
+                }
+            }
+        });
+        try {
+            holding("subsetCate", new java.util.concurrent.CountDownLatch(1), () -> {
+                org.robolectric.android.controller.ActivityController<CommonTabLayoutActivity> landing =
+                        Robolectric.buildActivity(CommonTabLayoutActivity.class, intent).setup();
+                idle(500);
+                landing.pause().stop().destroy();
+            });
+            idle(1000);
+        } finally {
+            rx.plugins.RxJavaPlugins.getInstance().reset();
+        }
+        assertEquals("[]", thrown.toString());
+    }
+
+    /** Runs the steps while the backend holds its answers to the path until the latch opens, as on a slow network. */
+    @SuppressWarnings("unchecked")
+    static void holding(String path, java.util.concurrent.CountDownLatch open, Runnable steps) {
+        Object routes = field(null, com.norlabex.rabbit.backend.BackendServer.class, "routes");
+        java.util.Map<String, com.norlabex.rabbit.backend.Routes.Handler> handlers =
+                (java.util.Map<String, com.norlabex.rabbit.backend.Routes.Handler>) field(routes, "handlers");
+        com.norlabex.rabbit.backend.Routes.Handler answer = handlers.get(path);
+        handlers.put(path, req -> {
+            try {
+                open.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return answer.handle(req);
+        });
+        try {
+            steps.run();
+        } finally {
+            open.countDown();
+            handlers.put(path, answer);
+        }
+    }
 }
