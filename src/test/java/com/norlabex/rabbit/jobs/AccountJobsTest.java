@@ -924,4 +924,34 @@ public class AccountJobsTest extends AppTestBase {
         }
         return file;
     }
+
+    /** A company applying with an other document sends that document along with the licence and ID card. */
+    @Test
+    public void companyApplicationSendsTheOtherDocument() throws IOException {
+        String uid = signIn("13700000039");
+        ProviderActivity apply = Robolectric.buildActivity(ProviderActivity.class).setup().get();
+        idle(500);
+        com.norlabex.rabbit.ui.fragment.ApplyProviderFragment company = null;
+        for (android.support.v4.app.Fragment f : apply.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.norlabex.rabbit.ui.fragment.ApplyProviderFragment) {
+                company = (com.norlabex.rabbit.ui.fragment.ApplyProviderFragment) f;
+            }
+        }
+        View form = company.getView();
+        ((EditText) form.findViewById(R.id.nameEt)).setText("Maple Design Co.");
+        ((EditText) form.findViewById(R.id.bussinessEt)).setText("Logo design");
+        ((EditText) form.findViewById(R.id.chargePersonEt)).setText("Li Na");
+        for (int id : new int[]{R.id.bussnessHintRl, R.id.cardzhemgmianRl, R.id.carbeimainRl, R.id.otherRl}) {
+            idle(200);
+            form.findViewById(id).performClick();
+            Intent picker = shadowOf(apply).getNextStartedActivityForResult().intent;
+            shadowOf(apply).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        }
+        assertEquals(View.VISIBLE, form.findViewById(R.id.otherImageRl).getVisibility());
+        clickAgain(form.findViewById(R.id.tv_apply));
+        waitFor("applied", apply::isFinishing);
+        String other = Store.text(store().find("providerApplies", "uid", uid).get("other_data"));
+        assertTrue(other, other.contains("user/resource/photo/" + uid + "/"));
+        assertNotNull(store().getFile(other.substring(other.indexOf("user/resource"))));
+    }
 }
