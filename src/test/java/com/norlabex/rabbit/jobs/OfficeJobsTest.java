@@ -773,4 +773,101 @@ public class OfficeJobsTest extends AppTestBase {
     static View listShowing(View root, int id, String text) {
         return first(root, v -> v.getId() == id && v.isShown() && showsPart(v, text));
     }
+
+    /** A task with no reminder type chosen is not sent; the form says what is missing. */
+    @Test
+    public void j71_taskWithoutReminderTypeIsNotSent() {
+        signIn("13800000001");
+        AddTaskActivity add = start(new Intent(app(), AddTaskActivity.class));
+        click(add, R.id.img_addlook);
+        Intent pickIntent = shadowOf(add).getNextStartedActivity();
+        AddLogReceiverActivity picker = pickReceivers(pickIntent, "Maple Design");
+        shadowOf(add).receiveResult(pickIntent, 2, shadowOf(picker).getResultIntent());
+        type(add, R.id.edit_thing, "Wash the shop windows");
+        click(add, R.id.btn_summit);
+        idle(1000);
+        assertEquals("请选择提醒方式", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        assertNull(store().find("officeTasks", "content", "Wash the shop windows"));
+    }
+
+    /** Back to editing after the licence upload closes the upload progress; a failed application is told and closes it. */
+    @Test
+    public void j68_editAfterLicenceUploadAndFailedApplication() throws Exception {
+        signIn("13800000002");
+        ApplyProgrammActivity apply = start(new Intent(app(), ApplyProgrammActivity.class));
+        idle(500);
+        click(apply, R.id.finaTitleEt);
+        View pop = shadowOf(app()).getLatestPopupWindow().getContentView();
+        ((RadioButton) pop.findViewById(R.id.btn1)).setChecked(true);
+        click(pop, R.id.tv_ok);
+        fillFundingForm(apply, "Cold room");
+        clickRow(apply.findViewById(R.id.bussnissRlv), 0, R.id.iv_add);
+        Intent gallery = shadowOf(apply).getNextStartedActivity();
+        assertNotNull(gallery);
+        shadowOf(apply).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(CommunityLocalJobsTest.png("licence"))));
+        idle(300);
+
+        click(apply, R.id.publishBtn);
+        View confirm = awaitFundConfirm();
+        clickText(confirm, "继续编辑");
+        assertFalse(ProgressUtils.isShow());
+
+        click(apply, R.id.publishBtn);
+        View again = awaitFundConfirm();
+        int toasts = ShadowToast.shownToastCount();
+        AccountJobsTest.offline(() -> {
+            clickText(again, "确认");
+            waitFor("failure told", () -> ShadowToast.shownToastCount() > toasts);
+        });
+        assertEquals("提交失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(ProgressUtils.isShow());
+        assertFalse(apply.isFinishing());
+        assertNull(store().find("fundApplies", "title", "Cold room"));
+    }
+
+    /** With the funding types not come, the subject field opens nothing and a subject typed by hand is still sent. */
+    @Test
+    public void j68_applyWhenTheFundingTypesFailedToLoad() {
+        signIn("13800000002");
+        ApplyProgrammActivity[] apply = new ApplyProgrammActivity[1];
+        AccountJobsTest.offline(() -> {
+            apply[0] = start(new Intent(app(), ApplyProgrammActivity.class));
+            idle(1000);
+            click(apply[0], R.id.finaTitleEt);
+        });
+        assertFalse(apply[0].isFinishing());
+        type(apply[0], R.id.finaTitleEt, "Pledge");
+        fillFundingForm(apply[0], "Walk-in freezer");
+        click(apply[0], R.id.publishBtn);
+        clickText(awaitFundConfirm(), "确认");
+        waitFor("application sent", apply[0]::isFinishing);
+        JsonObject applied = store().find("fundApplies", "title", "Walk-in freezer");
+        assertNotNull(applied);
+        // taken out again: j68_applyForFundingAndMyApplications reads the first application
+        assertTrue(store().remove("fundApplies", "title", "Walk-in freezer"));
+    }
+
+    /** Fills the funding form past the subject: title, industry, city (no limit), person, mobile and amount. */
+    private static void fillFundingForm(ApplyProgrammActivity apply, String title) {
+        type(apply, R.id.titleTv, title);
+        type(apply, R.id.industryEt, "Catering");
+        click(apply, R.id.chooseCityRl);
+        Intent cityIntent = shadowOf(apply).getNextStartedActivity();
+        SwitchCityActivity city = start(cityIntent);
+        waitFor("cities", () -> showsPart(city, "Beijing"));
+        click(city, R.id.no_limit_tv);
+        shadowOf(apply).receiveResult(cityIntent, Activity.RESULT_OK, shadowOf(city).getResultIntent());
+        type(apply, R.id.personEt, "Wang Fang");
+        type(apply, R.id.mobileEt, "13900000001");
+        type(apply, R.id.amountEt, "30000");
+        idle(400);
+    }
+
+    /** Waits for the funding confirm dialog; gives its window's view. */
+    private static View awaitFundConfirm() {
+        waitFor("confirm dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续编辑") != null);
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
 }
