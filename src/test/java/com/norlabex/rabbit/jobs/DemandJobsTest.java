@@ -813,6 +813,19 @@ public class DemandJobsTest extends AppTestBase {
         assertEquals("[]", thrown.toString());
     }
 
+    /** Demand types that fail to load are told on the publish form. */
+    @Test
+    public void j52_demandTypesFailingToLoadAreTold() {
+        signIn("13800000003");
+        int toasts = ShadowToast.shownToastCount();
+        AccountJobsTest.offline(() -> {
+            PublishDemandActivity publish = start(PublishDemandActivity.class, new Intent(app(), PublishDemandActivity.class));
+            waitFor("types failure told", () -> ShadowToast.shownToastCount() > toasts);
+            assertEquals("加载失败", toast());
+            assertTrue(shows(root(publish), "发布"));
+        });
+    }
+
     /** Runs the steps while the backend holds its answers to the path until the latch opens, as on a slow network. */
     @SuppressWarnings("unchecked")
     static void holding(String path, java.util.concurrent.CountDownLatch open, Runnable steps) {
