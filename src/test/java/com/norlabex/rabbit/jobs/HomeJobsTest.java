@@ -21,6 +21,7 @@ import com.hyphenate.chat.ChatClient;
 import com.norlabex.rabbit.entity.MainActivity1;
 import com.norlabex.rabbit.model.RequirementCate;
 import com.norlabex.rabbit.ui.activity.ChatActivity;
+import com.norlabex.rabbit.ui.activity.ChoicenessActivity;
 import com.norlabex.rabbit.ui.activity.MainActivity;
 import com.norlabex.rabbit.ui.activity.MyFanacingActivity;
 import com.norlabex.rabbit.ui.activity.PrivateActivity;
@@ -41,10 +42,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -600,5 +603,34 @@ public class HomeJobsTest extends AppTestBase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull("nothing started", next);
         return next.getComponent().getShortClassName().replaceAll(".*\\.", "");
+    }
+
+    /** Offline, the discovery page's special banners open nothing and leave the page up. */
+    @Test
+    public void discoveryBannersOfflineStayUp() {
+        AccountJobsTest.offline(() -> {
+            Activity choice = Robolectric.buildActivity(ChoicenessActivity.class).setup().get();
+            idle(500);
+            for (int id : new int[]{R.id.cardview2, R.id.rl_item, R.id.rl_item1}) {
+                tap(choice.findViewById(id));
+                idle(200);
+            }
+            assertNull(shadowOf(choice).getNextStartedActivity());
+            assertTrue(!choice.isFinishing());
+        });
+    }
+
+    /** Home left before the backend answers: the late replies touch none of its released views. */
+    @Test
+    public void homeLeftBeforeRepliesTouchesNoView() {
+        ShadowLog.clear();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        synchronized (store()) {
+            Robolectric.buildActivity(MainActivity.class, intent).setup().pause().stop().destroy();
+        }
+        idle(1500);
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertTrue(item.tag + ": " + item.msg, !String.valueOf(item.msg).contains("NullPointerException"));
+        }
     }
 }
