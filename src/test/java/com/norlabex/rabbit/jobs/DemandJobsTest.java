@@ -23,6 +23,7 @@ import com.norlabex.rabbit.ui.activity.HotRequirementActivity;
 import com.norlabex.rabbit.ui.activity.HotRequirementWebViewActivity;
 import com.norlabex.rabbit.ui.activity.LoginActivity;
 import com.norlabex.rabbit.ui.activity.MainActivity;
+import com.norlabex.rabbit.ui.activity.ManagerListActivity;
 import com.norlabex.rabbit.ui.activity.MyDemandActivity;
 import com.norlabex.rabbit.ui.activity.PublishDemandActivity;
 import com.norlabex.rabbit.ui.activity.ServiceDetailsActivity1;
@@ -823,6 +824,16 @@ public class DemandJobsTest extends AppTestBase {
             waitFor("types failure told", () -> ShadowToast.shownToastCount() > toasts);
             assertEquals("加载失败", toast());
             assertTrue(shows(root(publish), "发布"));
+        });
+    }
+
+    /** A manager list that cannot load ends its loading dialog, so the screen can be left. */
+    @Test
+    public void managerListOfflineEndsItsLoading() {
+        signIn("13800000002");
+        AccountJobsTest.offline(() -> {
+            start(ManagerListActivity.class, new Intent(app(), ManagerListActivity.class));
+            waitFor("loading ends", () -> !com.norlabex.rabbit.utils.ProgressUtils.isShow());
         });
     }
 
