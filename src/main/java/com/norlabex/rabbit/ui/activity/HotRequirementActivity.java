@@ -507,9 +507,9 @@ public class HotRequirementActivity extends BaseActivity {
      * 筛选弹出显示
      */
     private void showFilterDialog() {
-        // The filter popup is inflated once and cached. Later calls only show it again, so its
-        // grids reflect the lists as they were at first opening.
-        if (filterDialog == null) {
+        // The filter popup is inflated once and cached. Until the city list has come, each open
+        // builds it again, so the city grid appears once the list is there.
+        if (filterDialog == null || mCityListAdatper == null) {
             View localView = LayoutInflater.from(this).inflate(R.layout.include_filter_category, null);
             filterDialog = new PopupWindow(localView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             filterDialog.setFocusable(true);//设置为true  然后在 dimiss的时候会监听返回键
@@ -537,8 +537,7 @@ public class HotRequirementActivity extends BaseActivity {
                     // sends 6. 0 means no amount filter is sent.
                     amount = position + 1;
                 });
-                // The city grid is built only if the city request has already returned when the
-                // popup is first created.
+                // The city grid is built only if the city request has already returned.
                 if (mCity != null) {
                     RecyclerView cityRlv = (RecyclerView) localView.findViewById(R.id.cityLevelRlv);
                     mCityListAdatper = new CityAdapter(this, R.layout.item_filter_cate, mCity);
