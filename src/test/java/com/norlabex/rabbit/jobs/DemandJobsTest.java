@@ -158,7 +158,7 @@ public class DemandJobsTest extends AppTestBase {
         assertEquals("请输入筛选内容", toast());
         key.setText("Logo");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle(500);
+        waitFor("city list", () -> field(search, "mCity") != null);
         click(root.findViewById(R.id.addressRl));
         waitFor("cities", () -> popupOrNull("Beijing") != null);
         click(find(popup("Beijing"), "Beijing"));
@@ -257,6 +257,7 @@ public class DemandJobsTest extends AppTestBase {
         assertEquals(open, ((android.support.v7.widget.RecyclerView) root.findViewById(R.id.hotReqRlv)).getAdapter().getItemCount());
         assertNull(find(root, "Fit-out of a 40 m2 cafe"));
         assertTrue(shows(root, "分类") && shows(root, "接单帮助"));
+        waitFor("cities", () -> field(hot, "mCity") != null);
         click(root.findViewById(R.id.filterTv));
         waitFor("filter", () -> popupOrNull("Shanghai") != null);
         View panel = popup("Shanghai");
@@ -746,7 +747,7 @@ public class DemandJobsTest extends AppTestBase {
         EditText key = root.findViewById(R.id.titleSearchET);
         key.setText("Logo");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle(500);
+        waitFor("city list", () -> field(search, "mCity") != null);
         click(root.findViewById(R.id.addressRl));
         waitFor("cities", () -> popupOrNull("Beijing") != null);
         click(find(popup("Beijing"), "Beijing"));
@@ -780,6 +781,31 @@ public class DemandJobsTest extends AppTestBase {
             click(panel.findViewById(R.id.btn_ok));
             waitFor("only bonded providers", () -> find(root, "Pixel Logo Lab") == null);
             assertNotNull(find(root, "Maple Design"));
+        });
+    }
+
+    /** The demand hall's filter opened before the cities come shows them when opened again. */
+    @Test
+    public void j50_filterOpenedBeforeCitiesArriveShowsThemAfterwards() {
+        signIn("13800000001");
+        java.util.concurrent.CountDownLatch cities = new java.util.concurrent.CountDownLatch(1);
+        holding("serviceCity", cities, () -> {
+            HotRequirementActivity hot = start(HotRequirementActivity.class,
+                    new Intent(app(), HotRequirementActivity.class).putExtra("id", 0).putExtra("source", (String) null));
+            View root = root(hot);
+            idle(500);
+            click(root.findViewById(R.id.filterTv));
+            clickAgain(root.findViewById(R.id.filterTv));
+            cities.countDown();
+            waitShown(root, "Logo for a noodle shop");
+            waitFor("cities", () -> field(hot, "mCity") != null);
+            clickAgain(root.findViewById(R.id.filterTv));
+            waitFor("city grid", () -> popupOrNull("Shanghai") != null);
+            View panel = popup("Shanghai");
+            click(find(panel, "Shanghai"));
+            click(panel.findViewById(R.id.btn_ok));
+            waitShown(root, "Menu design, two pages");
+            assertNull(find(root, "Logo for a noodle shop"));
         });
     }
 
