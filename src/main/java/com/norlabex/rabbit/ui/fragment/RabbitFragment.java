@@ -352,6 +352,9 @@ public class RabbitFragment extends BaseFragment {
                                     mActivity.sendBroadcast(intent);
                                 });
 
+                                if (liveArticles.size() < 2) {
+                                    break;
+                                }
                                 rabb_ll_chapter1.setVisibility(View.VISIBLE);
                                 Glide.with(mActivity).load(liveArticles.get(1).getImage()).into(videoView21);
                                 tvTitle2.setText(liveArticles.get(1).getTitle() + "");
