@@ -25,6 +25,7 @@ import com.norlabex.rabbit.R;
 import com.norlabex.rabbit.model.LiveArticle;
 import com.norlabex.rabbit.model.Requirement;
 import com.norlabex.rabbit.network.core.ApiClient;
+import com.norlabex.rabbit.ui.activity.RecommendedActivity;
 import com.norlabex.rabbit.ui.adapter.RecommendedAdapter;
 import com.norlabex.rabbit.ui.adapter.SeenHeardListAdapter;
 import com.norlabex.rabbit.utils.SmartRefreshLayoutUtils;
@@ -114,7 +115,7 @@ public class RecommendedFragment extends BaseFragment {
     NestedScrollView nestedScrollView;
     private InputDeleDialog mDeleDialog;
     public static void startRecommendedActivity(Context context) {
-        context.startActivity(new Intent(context, RecommendedFragment.class));
+        context.startActivity(new Intent(context, RecommendedActivity.class));
     }
     /**
      * Starts at 1. Refresh sets it back to 1 and load-more increments it, and both requests send
