@@ -48,8 +48,8 @@ import java.util.Map;
 import rx.Subscriber;
 
 /**
- * Shows one video passed in through the arguments, in a vertical one-page pager. The list is only
- * built once the video has a playable URL.
+ * Shows one video passed in through the arguments, in a vertical one-page pager. The list is built
+ * once the video's info arrives, which gives the playable URL if the video has none.
  */
 public class SingleVideoDetailFragment extends BaseFragment {
     public static final String ACTIOIN_PAGER_CHANGE_LISTENER = "com.norlabex.pagerchangelistener";
@@ -108,14 +108,15 @@ public class SingleVideoDetailFragment extends BaseFragment {
 
             @Override
             public void onNext(MovieInfo movieInfo) {
-                // The list is built only when the first item arrived without a URL. If the request
-                // fails, onError does nothing and no adapter is set, so the page stays empty.
+                // The list is built once the info arrives; a first item without a URL takes the
+                // info's. If the request fails, onError does nothing and no adapter is set, so the
+                // page stays empty.
                 if (movieInfo != null) {
                     MovieListBean movieListBean = datas.get(0);
                     if (TextUtils.isEmpty(movieListBean.getUrl())){
                         movieListBean.setUrl(movieInfo.getUrl());
-                        initContentData();
                     }
+                    initContentData();
                 }
             }
         });
@@ -225,9 +226,9 @@ public class SingleVideoDetailFragment extends BaseFragment {
         ImageView imgPlay = itemView.findViewById(R.id.img_play);
         RelativeLayout rlPlay = itemView.findViewById(R.id.rl_play);
         ParticleSmasher particleSmasher = new ParticleSmasher(getActivity());
-        // The host must be VideoDetailActivity, or this cast throws. Playback starts only when
-        // this fragment's position matches the activity's current page.
-        if (position == ((VideoDetailActivity) getActivity()).getCurrentPage()) {
+        // In VideoDetailActivity playback starts only when this fragment's position matches the
+        // activity's current page; another host (VideoDetailActivity1) holds it as its only page.
+        if (!(getActivity() instanceof VideoDetailActivity) || position == ((VideoDetailActivity) getActivity()).getCurrentPage()) {
             videoView.start();
         }
         // This runs on the player's info events. It makes the video visible, loops it, and fades
