@@ -149,7 +149,7 @@ public class CategoryListActivity extends BaseFragment {
         handleIntent();
         initCateList();
         initCategory();
-        adapter = new ProviderCateAdapter(getFragmentManager());
+        adapter = new ProviderCateAdapter(getChildFragmentManager());
         getDataFromServer();
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -459,7 +459,7 @@ public class CategoryListActivity extends BaseFragment {
 
     private void initCategory() {
         // The grid pager starts with an empty adapter. getCate fills it and attaches it again.
-        requiementCateFragmentAdapter = new SecondCateFragmentAdapter(getFragmentManager());
+        requiementCateFragmentAdapter = new SecondCateFragmentAdapter(getChildFragmentManager());
         cateVp.setAdapter(requiementCateFragmentAdapter);
         dotsIndicator.setViewPager(cateVp);
     }
