@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
@@ -607,22 +606,33 @@ public class PublishTieActivity extends BaseActivity implements ChooseMediaDialo
         } catch (FileNotFoundException e) {
             Log.e("alexmorgan", "FileNotFoundException: " + e.toString());
             e.printStackTrace();
+            handler.post(() -> {
+                ToastUtil.showToast(this, "上传失败");
+                if (ProgressUtils.isShow()) {
+                    ProgressUtils.dismiss();
+                }
+            });
         } catch (ClientException e1) {
-            // A Looper is prepared on this worker thread so the toast can show here. loop() does
-            // not return until that Looper quits, so the log lines below run only then.
-            Looper.prepare();
-            ToastUtil.showToast(this, "请检查网络是否连接");
-            if (ProgressUtils.isShow()) {
-                ProgressUtils.dismiss();
-            }
-            Looper.loop();
+            // The toast and the dismissal run on the main thread; this worker thread ends here.
+            handler.post(() -> {
+                ToastUtil.showToast(this, "请检查网络是否连接");
+                if (ProgressUtils.isShow()) {
+                    ProgressUtils.dismiss();
+                }
+            });
             Log.e("alexmorgan", "ClientException: " + e1.toString());
             e1.printStackTrace();
         } catch (ServiceException e2) {
-            // After these failures no message is sent, so no later file is uploaded and submit()
-            // is not called.
+            // After these failures no later file is uploaded and submit() is not called. A refused
+            // upload closes the upload dialog with a message.
             Log.e("alexmorgan", "ServiceException: " + e2.toString());
             e2.printStackTrace();
+            handler.post(() -> {
+                ToastUtil.showToast(this, "上传失败");
+                if (ProgressUtils.isShow()) {
+                    ProgressUtils.dismiss();
+                }
+            });
         } catch (IOException e2) {
             Log.e("alexmorgan", "IOException: " + e2.toString());
             e2.printStackTrace();
