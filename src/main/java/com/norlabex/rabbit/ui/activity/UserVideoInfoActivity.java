@@ -23,6 +23,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.jianke.api.utils.ShowMessage;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.norlabex.rabbit.R;
@@ -214,8 +216,7 @@ public class UserVideoInfoActivity extends BaseActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         // Order matters here. uid must be read before initTitleBar compares it with the logged-in
-        // uid. Loading is dismissed only in onNext, and onError is empty, so a failed load leaves
-        // the loading state up.
+        // uid. The loading is dismissed when the profile comes or fails to load.
         showLoading();
         handleIntent();
         initTitleBar();
@@ -258,7 +259,8 @@ public class UserVideoInfoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ShowMessage.showToast(mContext, "加载失败");
+                        dismissLoading();
                     }
 
                     @Override
