@@ -315,21 +315,25 @@ public class DiscussionMyDetailsVideoActivity extends BaseActivity {
             case R.id.ll_pinglun:
                 if (userLogin != null) {
                     // Comment and getDatas both read hotTalkInfo, which is set only after
-                    // getList's response arrives.
-                    Comment("" + hotTalkInfo.getId());
+                    // getList's response arrives; until then the taps do nothing.
+                    if (hotTalkInfo != null) {
+                        Comment("" + hotTalkInfo.getId());
+                    }
                 } else {
                     LoginActivity.startLoginActivity(DiscussionMyDetailsVideoActivity.this);
                 }
                 break;
             case R.id.ll_dianzan:
                 if (userLogin != null) {
-                    getDatas();
+                    if (hotTalkInfo != null) {
+                        getDatas();
+                    }
                 } else {
                     LoginActivity.startLoginActivity(DiscussionMyDetailsVideoActivity.this);
                 }
                 break;
             case R.id.share:
-                if (mGetid != null) {
+                if (hotTalkInfo != null) {
                     new ShareBottomDialog(mContext, hotTalkInfo.getShare_data()
                             .getUrl(), hotTalkInfo.getShare_data()
                             .getTitle(), hotTalkInfo.getShare_data()
@@ -619,8 +623,8 @@ public class DiscussionMyDetailsVideoActivity extends BaseActivity {
 
 
     /**
-     * onError does nothing, so a failed request keeps the flipped flag but leaves the icon and
-     * count unchanged.
+     * A failed request flips the flag back, so the icon, count and next tap follow the post's
+     * real like status.
      */
     private void getData(String id, int likeStatus) {
         Map<String, String> params = new HashMap<>();
@@ -637,7 +641,7 @@ public class DiscussionMyDetailsVideoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        hotTalkInfo.setIs_like(likeStatus == 1 ? 0 : 1);
                     }
 
                     @Override
