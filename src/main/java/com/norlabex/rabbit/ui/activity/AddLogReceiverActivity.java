@@ -36,6 +36,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -104,7 +105,7 @@ public class AddLogReceiverActivity extends BaseActivity {
         mType = intent.getStringExtra("type");
         mAddreceiver = intent.getStringExtra("addreceiver");
         // Ids chosen earlier. Rows with a matching id show checked and are added to the selection
-        // each time they are bound.
+        // each time they are bound, until the user unchecks them.
         mIds = (List<Integer>)intent.getSerializableExtra("ids");
         lookPerList = (List<Integer>) intent.getSerializableExtra("lookperson");
         mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
@@ -340,16 +341,33 @@ public class AddLogReceiverActivity extends BaseActivity {
     public List<RecevierBean> removeSameIdsFromList(List<RecevierBean> cars) {
 
         // j runs backwards so a removal does not shift indices still to be checked. The first
-        // occurrence is kept. Matching uses RecevierBean.equals, as does remove(obj) when a row is
-        // unchecked.
+        // occurrence is kept. RecevierBean has no equals, so entries are matched by id.
         for (int i = 0; i < cars.size() - 1; i++) {
             for (int j = cars.size() - 1; j > i; j--) {
-                if (cars.get(j).equals(cars.get(i))) {
+                if (cars.get(j).getId() == cars.get(i).getId()) {
                     cars.remove(j);
                 }
             }
         }
         return cars;
+    }
+
+    /**
+     * Removes every entry of the person from the selection, and the person's id from the
+     * preselected ids so a later bind does not check the row again.
+     */
+    private void unselect(int id) {
+        for (int i = mRecevierBeanList.size() - 1; i >= 0; i--) {
+            if (mRecevierBeanList.get(i).getId() == id) {
+                mRecevierBeanList.remove(i);
+            }
+        }
+        if (mIds != null) {
+            mIds.removeAll(Collections.singleton(id));
+        }
+        if (lookPerList != null) {
+            lookPerList.removeAll(Collections.singleton(id));
+        }
     }
 
     @Override
@@ -423,8 +441,8 @@ public class AddLogReceiverActivity extends BaseActivity {
             holder.tv_type.setText(mLists.get(position).getType());
             holder.tv_position.setText(mLists.get(position).getPosition());
 
-            // Checked state is forced to true for preselected ids on every bind, even after the
-            // user has unchecked the row.
+            // Preselected ids check the row and add it to the selection on every bind (repeats are
+            // removed on submit); unchecking a row drops its id from them.
             if (mIds != null && mIds.size() != 0) {
                 for (int i = 0; i < mIds.size(); i++) {
                     if (mIds.get(i) == (mLists.get(position).getId())) {
@@ -461,8 +479,7 @@ public class AddLogReceiverActivity extends BaseActivity {
                         holder.checkbox.setChecked(false);
                         mLists.get(position).setChecked(false);
                         holder.checkbox.setBackgroundResource(R.drawable.icon_uncheck);
-                        RecevierBean obj = new RecevierBean(mLists.get(position).getAvatar(),mLists.get(position).getName(),mLists.get(position).getId());
-                        mRecevierBeanList.remove(obj);
+                        unselect(mLists.get(position).getId());
                     }
                 }
             });
@@ -480,8 +497,7 @@ public class AddLogReceiverActivity extends BaseActivity {
                         holder.checkbox.setChecked(false);
                         mLists.get(position).setChecked(false);
                         holder.checkbox.setBackgroundResource(R.drawable.icon_uncheck);
-                        RecevierBean obj = new RecevierBean(mLists.get(position).getAvatar(),mLists.get(position).getName(),mLists.get(position).getId());
-                        mRecevierBeanList.remove(obj);
+                        unselect(mLists.get(position).getId());
                     }
                 }
             });
