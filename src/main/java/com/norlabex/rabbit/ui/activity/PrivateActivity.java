@@ -149,12 +149,15 @@ public class PrivateActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                ProgressUtils.dismiss();
                 ShowMessage.showToast(PrivateActivity.this, "提交失败");
             }
 
             @Override
             public void onNext(BaseResponse<String> response) {
-                // The activity closes only on code 0, but the server message is shown either way.
+                // The progress closes and the server message is shown either way; the activity
+                // closes only on code 0.
+                ProgressUtils.dismiss();
                 if (response.getCode() == 0) {
                     finish();
                 }
@@ -252,7 +255,8 @@ public class PrivateActivity extends BaseActivity {
                 // 3, which is not less than 3, so submit runs.
                 currentPosition += 1;
                 String url = (String) msg.obj;
-                // Only a message that carries a URL moves on to the next image or to submit.
+                // Only a message that carries a URL moves on to the next image or to submit; a
+                // failed upload ends the send and closes the progress.
                 if (url != null) {
                     imgList.add(url);
                     if (currentPosition < imageList.size() - 1) {
@@ -261,6 +265,9 @@ public class PrivateActivity extends BaseActivity {
                     } else {
                         submit();
                     }
+                } else {
+                    ProgressUtils.dismiss();
+                    ShowMessage.showToast(PrivateActivity.this, "上传失败");
                 }
             }
         }
