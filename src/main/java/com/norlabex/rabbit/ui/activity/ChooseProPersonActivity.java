@@ -455,8 +455,12 @@ public class ChooseProPersonActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The grant result goes to the helper so it can call the listener set in onClick.
-        permissionsHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The grant result goes to the helper so it can call the listener set in onClick. A screen
+        // recreated while the request was showing has no helper, so the answer is dropped and the
+        // next tap on the contact button opens the picker.
+        if (permissionsHelper != null) {
+            permissionsHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
 }
