@@ -2,9 +2,9 @@ package com.norlabex.rabbit.views;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.DialogFragment;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 
@@ -18,7 +18,7 @@ public class ViewDialogFragment extends DialogFragment {
     private Callback callback;
 
     public void show(FragmentManager supportFragmentManager) {
-        show(supportFragmentManager);
+        show(supportFragmentManager, "ViewDialogFragment");
     }
 
     public interface Callback {
