@@ -5,17 +5,17 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.support.v7.app.AlertDialog;
 
-import com.norlabex.rabbit.FRApplication;
 import com.norlabex.rabbit.ui.activity.LoginActivity;
 
 /**
- * Constructing this shows the login prompt immediately, using the application context. Confirming
- * opens LoginActivity.
+ * Constructing this shows the login prompt immediately over the given activity. Confirming opens
+ * LoginActivity.
  */
 public class ToLogin {
-    private Context context = FRApplication.getContext().getApplicationContext();
+    private Context context;
     private AlertDialog mAlertDialog;
-    public ToLogin() {
+    public ToLogin(Context context) {
+        this.context = context;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("提示");
         builder.setMessage("您目前尚未登录，是否进行登录？");
