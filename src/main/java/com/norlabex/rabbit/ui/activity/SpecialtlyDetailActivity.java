@@ -193,7 +193,8 @@ public class SpecialtlyDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        SmartRefreshLayoutUtils.onLoad(mallSRL);
+                        ShowMessage.showToast(SpecialtlyDetailActivity.this, "加载失败，请稍后重试");
                     }
 
                     @Override
@@ -294,7 +295,7 @@ public class SpecialtlyDetailActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ShowMessage.showToast(SpecialtlyDetailActivity.this, "获取用户信息失败，请稍后重试");
                         }
 
                         @Override
