@@ -88,8 +88,9 @@ public class AllSpecialRecommendationsActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        // Requests again on every resume with whatever page is current. At page 1 this replaces
-        // the list.
+        // Requests again on every resume, restarting at page 1 so the list is replaced, not
+        // appended to.
+        page = 1;
         getDataFromServer();
     }
 
