@@ -487,6 +487,50 @@ public class SchoolHubJobsTest extends AppTestBase {
         return Robolectric.buildActivity(android.app.Activity.class).setup().get();
     }
 
+    /** With one featured lesson the school page shows its card and no empty second card; with two it shows both. */
+    @Test
+    public void schoolPageWithOneFeaturedLesson() {
+        List<JsonObject> others = new ArrayList<>();
+        for (JsonObject lesson : store().list("lessons")) {
+            if (lesson.get("id").getAsInt() != 1 && "1".equals(Store.text(lesson.get("is_delicate")))) {
+                lesson.addProperty("is_delicate", 0);
+                others.add(lesson);
+            }
+        }
+        try {
+            ActivityController<RabbitBarActivity2> screen =
+                    Robolectric.buildActivity(RabbitBarActivity2.class, new Intent(app(), RabbitBarActivity2.class)).setup();
+            RabbitBarActivity2 hub = screen.get();
+            TextView first = hub.findViewById(R.id.tv_title1);
+            waitFor("the featured lesson", () -> "Open a shop in 30 days".equals(first.getText().toString()));
+            idle(300);
+            assertEquals(View.GONE, hub.findViewById(R.id.rabb_ll_chapter1).getVisibility());
+            screen.destroy();
+
+            others.get(0).addProperty("is_delicate", 1);
+            screen = Robolectric.buildActivity(RabbitBarActivity2.class, new Intent(app(), RabbitBarActivity2.class)).setup();
+            RabbitBarActivity2 again = screen.get();
+            TextView second = again.findViewById(R.id.tv_title2);
+            waitFor("the second featured lesson", () -> Store.text(others.get(0).get("title")).equals(second.getText().toString()));
+            assertEquals(View.VISIBLE, again.findViewById(R.id.rabb_ll_chapter1).getVisibility());
+            screen.destroy();
+        } finally {
+            for (JsonObject lesson : others) {
+                lesson.addProperty("is_delicate", 1);
+            }
+        }
+    }
+
+    /** The featured list's starter opens the featured list screen with the featured lessons and courses. */
+    @Test
+    public void featuredListStarterOpensItsScreen() {
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.norlabex.rabbit.ui.fragment.RecommendedFragment.startRecommendedActivity(from);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(com.norlabex.rabbit.ui.activity.RecommendedActivity.class.getName(), next.getComponent().getClassName());
+        await(start(next), "精选推荐", "Open a shop in 30 days", "Pricing your menu");
+    }
+
     /** Opens the player as the hub's mini player starts it, with the lesson the hub played. */
     private RabbitPlayerActivity openPlayableLesson() {
         givePlayableLesson();
