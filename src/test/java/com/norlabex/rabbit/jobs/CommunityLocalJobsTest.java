@@ -1005,4 +1005,34 @@ public class CommunityLocalJobsTest extends AppTestBase {
         return (RecyclerView) first(root, v -> v instanceof RecyclerView && adapter.isInstance(((RecyclerView) v).getAdapter()));
     }
 
+    /** A single video handed to its page with its playable address already known shows the video and its info. */
+    @Test
+    public void singleVideoWithItsAddressShowsItsPage() {
+        signIn("13800000001");
+        JsonObject movie = store().find("movies", "id", "5");
+        com.norlabex.rabbit.model.UserVideo video = new Gson().fromJson(movie, com.norlabex.rabbit.model.UserVideo.class);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.norlabex.rabbit.ui.activity.VideoDetailActivity.class)
+                .putExtra("source", "single").putExtra("video", video);
+        android.support.v4.app.FragmentActivity d = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.VideoDetailActivity.class, intent).setup().get();
+        com.norlabex.rabbit.model.MovieListBean known = new com.norlabex.rabbit.model.MovieListBean();
+        known.setId(5);
+        known.setName(Store.text(movie.get("name")));
+        known.setUrl(Store.text(movie.get("url")));
+        com.norlabex.rabbit.ui.fragment.SingleVideoDetailFragment page = com.norlabex.rabbit.ui.fragment.SingleVideoDetailFragment.newInstance(known);
+        d.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView list = page.getView().findViewById(R.id.videoListRlv);
+        waitFor("the video's page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        waitShown(page.getView(), "Opening day 5", "Maple Design");
+    }
+
+    /** A single video opened in the second video player shows its page and info. */
+    @Test
+    public void singleVideoInTheSecondPlayerShowsItsPage() {
+        signIn("13800000001");
+        com.norlabex.rabbit.model.UserVideo video = new Gson().fromJson(store().find("movies", "id", "5"), com.norlabex.rabbit.model.UserVideo.class);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        com.norlabex.rabbit.ui.activity.VideoDetailActivity1.startVideoDetailActivity(from, "single", video);
+        Activity d = follow(from, com.norlabex.rabbit.ui.activity.VideoDetailActivity1.class);
+        waitShown(d.getWindow().getDecorView(), "Opening day 5", "Maple Design");
+    }
 }
