@@ -885,4 +885,29 @@ public class DemandJobsTest extends AppTestBase {
             handlers.put(path, answer);
         }
     }
+
+    /** The category landing page whose view is made anew, as a host pager pages it away and back, shows its sub-categories and providers again. */
+    @Test
+    public void categoryLandingShownAgainAfterItsViewIsRemade() {
+        // a provider of the first sub-category in the city the provider pages ask for
+        JsonObject provider = store().find("providers", "provider_name", "Maple Design");
+        JsonObject was = provider.deepCopy();
+        provider.addProperty("cate_id", 25);
+        provider.addProperty("city_id", 14);
+        try {
+            RequirementCate design = new Gson().fromJson("{id:1,name:'Design'}", RequirementCate.class);
+            Intent intent = new Intent(app(), CommonTabLayoutActivity.class).putExtra("extra_categories", new java.util.ArrayList<RequirementCate>())
+                    .putExtra(CommonTabLayoutActivity.EXTRA_SELECTED_CATEGORY, design).putExtra("isShowFragment", true);
+            CommonTabLayoutActivity landing = start(CommonTabLayoutActivity.class, intent);
+            waitShown(root(landing), "Logo", "Poster", "Menu design", "Maple Design");
+            android.support.v4.app.FragmentManager fragments = landing.getSupportFragmentManager();
+            android.support.v4.app.Fragment page = fragments.findFragmentById(R.id.fragment_page);
+            fragments.beginTransaction().detach(page).commitNow();
+            fragments.beginTransaction().attach(page).commitNow();
+            waitShown(root(landing), "Logo", "Poster", "Menu design", "Maple Design");
+        } finally {
+            provider.add("cate_id", was.get("cate_id"));
+            provider.add("city_id", was.get("city_id"));
+        }
+    }
 }
