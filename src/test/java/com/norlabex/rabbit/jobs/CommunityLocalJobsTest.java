@@ -1035,4 +1035,124 @@ public class CommunityLocalJobsTest extends AppTestBase {
         Activity d = follow(from, com.norlabex.rabbit.ui.activity.VideoDetailActivity1.class);
         waitShown(d.getWindow().getDecorView(), "Opening day 5", "Maple Design");
     }
+
+
+    /** A picture upload that loses the network ends: the upload dialog closes with the network message and the upload thread ends. */
+    @Test
+    public void publishPictureUploadOffline() throws Exception {
+        signIn("13800000003");
+        Activity p = publishWithPicture("The network goes during the upload", png("img-off"));
+        Object routes = field(null, com.norlabex.rabbit.backend.BackendServer.class, "routes");
+        @SuppressWarnings("unchecked")
+        java.util.Map<String, com.norlabex.rabbit.backend.Routes.Handler> handlers =
+                (java.util.Map<String, com.norlabex.rabbit.backend.Routes.Handler>) field(routes, "handlers");
+        com.norlabex.rabbit.backend.Routes.Handler sts = handlers.get("aliSTS");
+        String host = System.getProperty("rabbit.host");
+        // the upload permission comes; the network goes before the picture is sent
+        handlers.put("aliSTS", req -> {
+            com.google.gson.JsonElement answer = sts.handle(req);
+            System.setProperty("rabbit.host", "http://127.0.0.1:1/");
+            return answer;
+        });
+        try {
+            tapNow(p.findViewById(R.id.publishBtn));
+            waitFor("upload given up", () -> "请检查网络是否连接".equals(lastToast()) && !com.norlabex.rabbit.utils.ProgressUtils.isShow());
+            waitFor("upload thread ended", () -> uploadThreads() == 0);
+        } finally {
+            handlers.put("aliSTS", sts);
+            System.setProperty("rabbit.host", host);
+        }
+        assertFalse(p.isFinishing());
+    }
+
+    /** A picture gone before it is uploaded: the upload dialog closes and says the upload failed. */
+    @Test
+    public void publishPictureGoneBeforeUpload() throws Exception {
+        signIn("13800000003");
+        File picture = png("img-gone");
+        Activity p = publishWithPicture("A picture that is gone", picture);
+        assertTrue(picture.delete());
+        tapNow(p.findViewById(R.id.publishBtn));
+        waitFor("upload given up", () -> "上传失败".equals(lastToast()) && !com.norlabex.rabbit.utils.ProgressUtils.isShow());
+        assertFalse(p.isFinishing());
+        assertEquals(null, store().find("posts", "content", "A picture that is gone"));
+    }
+
+    /** A user's video profile that cannot load ends its loading and says so. */
+    @Test
+    public void userVideoProfileOfflineEndsItsLoading() {
+        AccountJobsTest.offline(() -> {
+            userVideos(2);
+            waitFor("loading ended, told", () -> !com.norlabex.rabbit.utils.ProgressUtils.isShow() && "加载失败".equals(lastToast()));
+        });
+    }
+
+    /** The video post's comment, like and share taps before the post comes do nothing, and the screen stays. */
+    @Test
+    public void videoPostTappedBeforeItComes() {
+        signIn("13800000001");
+        boolean liked = marked("1", "1", "post");
+        java.util.concurrent.CountDownLatch post = new java.util.concurrent.CountDownLatch(1);
+        DemandJobsTest.holding("rab/hotDetail", post, () -> {
+            Activity d = videoPost();
+            tapNow(d.findViewById(R.id.ll_pinglun));
+            tapNow(d.findViewById(R.id.ll_dianzan));
+            tapNow(d.findViewById(R.id.share));
+            assertFalse(d.isFinishing());
+        });
+        assertEquals(liked, marked("1", "1", "post"));
+    }
+
+    /** A like on the video post that fails leaves it unliked: the next like likes it and counts it once. */
+    @Test
+    public void videoPostLikeFailedThenLiked() {
+        signIn("13800000001");
+        if (marked("1", "1", "post")) {
+            post("rab/addHotLike", "{\"id\":\"1\",\"type\":\"1\",\"status\":\"0\"}", Session.getSession().getUserLogin().getToken());
+        }
+        Activity d = videoPost();
+        waitFor("the post", () -> field(d, "hotTalkInfo") != null);
+        HotTalkInfo info = (HotTalkInfo) field(d, "hotTalkInfo");
+        AccountJobsTest.offline(() -> {
+            tapNow(d.findViewById(R.id.ll_dianzan));
+            waitFor("the like given up", () -> info.getIs_like() == 0);
+        });
+        tapNow(d.findViewById(R.id.ll_dianzan));
+        waitFor("liked", () -> marked("1", "1", "post"));
+        waitFor("counted", () -> info.getLike_total() == store().find("posts", "id", "1").get("like_total").getAsInt());
+        assertEquals(1, info.getIs_like());
+    }
+
+    /** Opens post 1 on the video post screen, as the my-posts list opens it. */
+    private Activity videoPost() {
+        JsonObject mine = store().find("posts", "id", "1").deepCopy();
+        JsonObject hot = new JsonObject();
+        hot.addProperty("id", 1);
+        mine.add("hot", hot);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        com.norlabex.rabbit.ui.activity.DiscussionMyDetailsVideoActivity.startDiscussionMyDetailsVideoActivity(from,
+                new Gson().fromJson(mine, HotTalkInfo.class), "10");
+        return follow(from, com.norlabex.rabbit.ui.activity.DiscussionMyDetailsVideoActivity.class);
+    }
+
+    /** The publish screen with its text, a topic and the picture chosen, ready to publish. */
+    private Activity publishWithPicture(String content, File picture) {
+        Activity p = Robolectric.buildActivity(PublishTieActivity.class, new Intent()).setup().get();
+        ((EditText) p.findViewById(R.id.et_feedback)).setText(content);
+        tapNow(p.findViewById(R.id.topicRl));
+        Intent toTopics = shadowOf(p).getNextStartedActivity();
+        shadowOf(p).receiveResult(toTopics, 2, new Intent().putExtra("data", new ArrayList<>(java.util.Collections.singletonList(
+                new com.norlabex.rabbit.model.RecevierBean(null, "Hiring", 3)))));
+        Intent picked = new Intent();
+        picked.setClipData(ClipData.newRawUri("", Uri.fromFile(picture)));
+        ((PublishTieActivity) p).onPhotoBtnClickListener();
+        shadowOf(p).receiveResult(shadowOf(p).getNextStartedActivity(), Activity.RESULT_OK, picked);
+        return p;
+    }
+
+    /** The threads now running PublishTieActivity's upload. */
+    private static long uploadThreads() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> java.util.Arrays.stream(stack)
+                .anyMatch(f -> f.getClassName().equals(PublishTieActivity.class.getName()) && f.getMethodName().equals("pullFP"))).count();
+    }
 }
