@@ -870,4 +870,63 @@ public class OfficeJobsTest extends AppTestBase {
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续编辑") != null);
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
+
+    /**
+     * A receiver chosen earlier and unchecked when the picker opens again is not sent, though the
+     * rows were bound again by pulling for more before and after.
+     */
+    @Test
+    public void uncheckedEarlierReceiverIsNotSent() {
+        signIn("13700000044");
+        for (int i = 0; i < 10; i++) {
+            addContact("Supplier " + i, "137000000" + (50 + i));
+        }
+        addContact("Tea Garden", "13700000045");
+        addContact("Paper Mill", "13700000046");
+        WriteLogActivity write = start(new Intent(app(), WriteLogActivity.class));
+        click(write, R.id.img_add);
+        pickReceivers(shadowOf(write).getNextStartedActivity(), "Tea Garden", "Paper Mill");
+        idle(300);
+        click(write, R.id.img_add);
+        AddLogReceiverActivity picker = start(shadowOf(write).getNextStartedActivity());
+        await(picker, "Tea Garden", "Paper Mill");
+        com.scwang.smartrefresh.layout.SmartRefreshLayout more = picker.findViewById(R.id.hotSRl);
+        RecyclerView rows = picker.findViewById(R.id.recyclerView);
+        assertTrue(more.autoLoadMore());
+        waitFor("second page", () -> rows.getAdapter().getItemCount() == 12);
+        idle(500);
+        click(row(picker, "Paper Mill"));
+        assertTrue(more.autoLoadMore());
+        idle(1000);
+        click(picker, R.id.btn_summit);
+        assertTrue(picker.isFinishing());
+        idle(300);
+        type(write, R.id.edit_workfinish, "Counted the paper cups");
+        click(write, R.id.btn_summit);
+        waitFor("report sent", write::isFinishing);
+        JsonObject log = store().find("workLogs", "finish_work", "Counted the paper cups");
+        assertEquals(store().find("receivers", "name", "Tea Garden").get("id").getAsString(), log.get("receiver").getAsString());
+    }
+
+    /** The project members screen recreated while the contacts permission is asked gets the answer and stays up. */
+    @Test
+    public void membersRecreatedWhileAskingForContacts() {
+        signIn("13800000001");
+        Intent intent = new Intent(app(), ChooseProPersonActivity.class).putExtra("id", 1).putExtra("is_ower", 1);
+        org.robolectric.android.controller.ActivityController<ChooseProPersonActivity> controller =
+                Robolectric.buildActivity(ChooseProPersonActivity.class, intent).setup();
+        click(controller.get(), R.id.fromContactBtn);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(controller.get()).getLastRequestedPermission();
+        assertNotNull(asked);
+        controller.recreate();
+        ChooseProPersonActivity members = controller.get();
+        shadowOf(app()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        members.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        idle(300);
+        assertFalse(members.isFinishing());
+        click(members, R.id.fromContactBtn);
+        Intent pick = shadowOf(members).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+    }
 }
