@@ -633,4 +633,55 @@ public class HomeJobsTest extends AppTestBase {
             assertTrue(item.tag + ": " + item.msg, !String.valueOf(item.msg).contains("NullPointerException"));
         }
     }
+
+    /**
+     * A private message whose photo cannot be uploaded, and one whose note the server fails, each
+     * say so and close the upload progress; neither is sent and the screen stays.
+     */
+    @Test
+    public void privateMessageFailedUploadOrSendEndsTheWait() throws Exception {
+        signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivateActivity.class).putExtra("name", "Blue Kitchen");
+        int notes = store().list("notes").size();
+        // the picked photo is gone from the phone before it is sent
+        PrivateActivity write = Robolectric.buildActivity(PrivateActivity.class, intent).setup().get();
+        ((EditText) write.findViewById(R.id.contentEt)).setText("Photo of the broken cup");
+        assertTrue(pickPrivatePhoto(write).delete());
+        click(write.getWindow().getDecorView(), R.id.publishBtn);
+        waitFor("upload failure told", () -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!com.norlabex.rabbit.utils.ProgressUtils.isShow());
+        assertTrue(!write.isFinishing());
+        // the photo goes up, but the server fails the note
+        PrivateActivity again = Robolectric.buildActivity(PrivateActivity.class, intent).setup().get();
+        ((EditText) again.findViewById(R.id.contentEt)).setText("Photo of the new cup");
+        pickPrivatePhoto(again);
+        Object routes = field(null, com.norlabex.rabbit.backend.BackendServer.class, "routes");
+        @SuppressWarnings("unchecked")
+        java.util.Map<String, com.norlabex.rabbit.backend.Routes.Handler> handlers =
+                (java.util.Map<String, com.norlabex.rabbit.backend.Routes.Handler>) field(routes, "handlers");
+        com.norlabex.rabbit.backend.Routes.Handler answer = handlers.get("u/addNote");
+        handlers.put("u/addNote", req -> {
+            throw new IllegalStateException("note refused");
+        });
+        try {
+            click(again.getWindow().getDecorView(), R.id.publishBtn);
+            waitFor("send failure told", () -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            handlers.put("u/addNote", answer);
+        }
+        assertTrue(!com.norlabex.rabbit.utils.ProgressUtils.isShow());
+        assertTrue(!again.isFinishing());
+        assertEquals(notes, store().list("notes").size());
+    }
+
+    /** Adds a new photo through the private message screen's picker; gives its file. */
+    private static java.io.File pickPrivatePhoto(PrivateActivity write) throws Exception {
+        clickRow(write.findViewById(R.id.imageListRlv), 0, R.id.iv_add);
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(write).getNextStartedActivityForResult();
+        assertNotNull(picker);
+        java.io.File photo = AccountJobsTest.photo();
+        shadowOf(write).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        idle(300);
+        return photo;
+    }
 }
