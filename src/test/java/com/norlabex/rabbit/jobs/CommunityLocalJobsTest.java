@@ -1036,7 +1036,6 @@ public class CommunityLocalJobsTest extends AppTestBase {
         waitShown(d.getWindow().getDecorView(), "Opening day 5", "Maple Design");
     }
 
-
     /** A picture upload that loses the network ends: the upload dialog closes with the network message and the upload thread ends. */
     @Test
     public void publishPictureUploadOffline() throws Exception {
@@ -1154,5 +1153,26 @@ public class CommunityLocalJobsTest extends AppTestBase {
     private static long uploadThreads() {
         return Thread.getAllStackTraces().values().stream().filter(stack -> java.util.Arrays.stream(stack)
                 .anyMatch(f -> f.getClassName().equals(PublishTieActivity.class.getName()) && f.getMethodName().equals("pullFP"))).count();
+    }
+
+    /** A local product page that cannot load ends its refresh and says so, as does a message whose user info cannot be had. */
+    @Test
+    public void j95_localProductOfflineSaysSo() {
+        signIn("13800000001");
+        baseConfig();
+        Session.getSession().setUserInfo(null);
+        com.norlabex.rabbit.model.LocalFeature product = new Gson().fromJson(store().find("foods", "id", "8"), com.norlabex.rabbit.model.LocalFeature.class);
+        Activity spec = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.SpecialtlyDetailActivity.class,
+                new Intent().putExtra("localfeature", product)).setup().get();
+        RecyclerView goods = spec.findViewById(R.id.goodsRlv);
+        waitFor("its goods", () -> goods.getAdapter().getItemCount() > 0);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = spec.findViewById(R.id.mallSRL);
+        AccountJobsTest.offline(() -> {
+            assertTrue(refresh.autoRefresh());
+            waitFor("told", () -> "加载失败，请稍后重试".equals(lastToast()));
+            assertFalse((Boolean) field(refresh, com.scwang.smartrefresh.layout.SmartRefreshLayout.class, "mRefreshing"));
+            tapNow(spec.findViewById(R.id.messageBtn));
+            waitFor("told of the user info", () -> "获取用户信息失败，请稍后重试".equals(lastToast()));
+        });
     }
 }
