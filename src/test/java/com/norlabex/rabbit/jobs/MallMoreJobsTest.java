@@ -620,7 +620,98 @@ public class MallMoreJobsTest extends AppTestBase {
         assertEquals("tel:4000001234", call.getDataString());
     }
 
+    /** The furniture page opened with the backend out of reach drops its loading. */
+    @Test
+    public void furniturePageOfflineDropsItsLoading() {
+        RequirementCate cate = new Gson().fromJson("{\"location_type\":2}", RequirementCate.class);
+        AccountJobsTest.offline(() -> {
+            Robolectric.buildActivity(FurnitureActivity.class, new Intent().putExtra("type", cate)).setup();
+            waitFor("loading gone", () -> !com.norlabex.rabbit.utils.ProgressUtils.isShow());
+        });
+    }
+
+    /** A topic load-more that fails offline ends its spinner, and the next one asks for that page again. */
+    @Test
+    public void topicLoadMoreAfterAFailureSkipsNoPage() {
+        List<JsonObject> added = addTopics();
+        try {
+            AllSpecialRecommendationsActivity all = Robolectric.buildActivity(AllSpecialRecommendationsActivity.class, new Intent()).setup().get();
+            android.support.v7.widget.RecyclerView list = all.findViewById(R.id.recyclelist);
+            com.scwang.smartrefresh.layout.SmartRefreshLayout more = all.findViewById(R.id.mallSRL);
+            waitFor("first page", () -> list.getAdapter().getItemCount() == 10);
+            AccountJobsTest.offline(() -> {
+                assertTrue(more.autoLoadMore());
+                waitFor("load-more ended", () -> !(Boolean) field(more, com.scwang.smartrefresh.layout.SmartRefreshLayout.class, "mLoading"));
+            });
+            assertTrue(more.autoLoadMore());
+            waitFor("second page", () -> list.getAdapter().getItemCount() == store().list("specials").size());
+        } finally {
+            store().list("specials").removeAll(added);
+        }
+    }
+
+    /** Coming back to the topics after loading more shows each topic once. */
+    @Test
+    public void topicsShownOnceAfterComingBack() {
+        List<JsonObject> added = addTopics();
+        try {
+            org.robolectric.android.controller.ActivityController<AllSpecialRecommendationsActivity> screen =
+                    Robolectric.buildActivity(AllSpecialRecommendationsActivity.class, new Intent()).setup();
+            android.support.v7.widget.RecyclerView list = screen.get().findViewById(R.id.recyclelist);
+            com.scwang.smartrefresh.layout.SmartRefreshLayout more = screen.get().findViewById(R.id.mallSRL);
+            int all = store().list("specials").size();
+            waitFor("first page", () -> list.getAdapter().getItemCount() == 10);
+            assertTrue(more.autoLoadMore());
+            waitFor("second page", () -> list.getAdapter().getItemCount() == all);
+            screen.pause().stop().restart().start().resume();
+            waitFor("reloaded", () -> list.getAdapter().getItemCount() != all);
+            List<String> titles = new ArrayList<>();
+            for (com.norlabex.rabbit.model.SpecialList t : ((com.norlabex.rabbit.ui.adapter.ChoicenessAdapter) list.getAdapter()).getDatas()) {
+                titles.add(t.getTitle());
+            }
+            assertEquals(titles.toString(), titles.size(), new java.util.HashSet<>(titles).size());
+        } finally {
+            store().list("specials").removeAll(added);
+        }
+    }
+
+    /** The contact button of a new-shop list without shops offers to call the service number. */
+    @Test
+    public void newShopsEmptyListContactCalls() {
+        List<JsonObject> rooms = new ArrayList<>(store().list("shopRooms"));
+        store().list("shopRooms").clear();
+        try {
+            Session.getSession().setBaseConfig(new Gson().fromJson(store().single("baseConfig"), com.norlabex.rabbit.model.BaseConfig.class));
+            Activity shops = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.NewShopActivity.class, new Intent()).setup().get();
+            View empty = shops.findViewById(R.id.emptyRl);
+            waitFor("empty list", () -> empty.getVisibility() == View.VISIBLE);
+            tap(shops.findViewById(R.id.btn_contact));
+            Dialog call = ShadowDialog.getLatestDialog();
+            assertTrue(call != null && call.isShowing());
+            ((android.app.AlertDialog) call).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            idle(300);
+            Intent dial = shadowOf(shops).getNextStartedActivity();
+            assertEquals(Intent.ACTION_DIAL, dial.getAction());
+            assertEquals("tel:" + store().single("baseConfig").get("contact").getAsString(), dial.getDataString());
+        } finally {
+            store().list("shopRooms").addAll(rooms);
+        }
+    }
+
     // ---- helpers ----
+
+    /** Adds ten topics of the list's type, so that it has a second page; gives them. */
+    static List<JsonObject> addTopics() {
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 1; i <= 10; i++) {
+            JsonObject t = store().list("specials").get(1).deepCopy();
+            t.addProperty("id", 100 + i);
+            t.addProperty("title", "Topic " + i);
+            store().list("specials").add(t);
+            added.add(t);
+        }
+        return added;
+    }
 
     /** The shown view of the id (several tabs may hold one). */
     static View shown(View root, int id) {
