@@ -426,8 +426,10 @@ public class ProviderListTest extends BaseFragment {
         switch (view.getId()) {
             // Opening the location picker clears any city and category selection. It also zeroes
             // Cityid and mChildId, so the previous filter no longer applies. Tapping again while
-            // the popup is showing only closes it.
+            // the popup is showing only closes it. Until the cities and categories have come, a tap
+            // does nothing.
             case R.id.addressRl://位置
+                if (mCity == null || mCates == null) break;
                 datas = mCity;
                 address.setTextColor(Color.parseColor("#FB9240"));
                 address_img.setBackgroundResource(R.mipmap.icon_address_yellow);
@@ -484,8 +486,9 @@ public class ProviderListTest extends BaseFragment {
 
                 break;
             // Clears the same city, category and id state as the location case before opening the
-            // category list.
+            // category list; it too waits until both lists have come.
             case R.id.serviceRl://服务商
+                if (mCity == null || mCates == null) break;
                 //筛选.全部变成白色
                 initCityStatus();
                 cityBean = new CityBean();
@@ -522,7 +525,7 @@ public class ProviderListTest extends BaseFragment {
 
     /**
      * The popup and its view are built once and reused on later opens. Its lists and buttons are
-     * wired only if mCates has already arrived; until then each open builds the popup again.
+     * wired only once mCates and mCity have arrived; until then each open builds the popup again.
      */
     private void showFilterDialog() {
         if (filterDialog == null || mFilterLevelAdapter == null) {
@@ -536,7 +539,7 @@ public class ProviderListTest extends BaseFragment {
             bgView = view.findViewById(R.id.bgView);
             bgView.setOnClickListener(v -> showOutAnim());
             RecyclerView companyLevelRlv = (RecyclerView) view.findViewById(R.id.companyLevelRlv);
-            if (mCates != null) {
+            if (mCates != null && mCity != null) {
                 mFilterLevelAdapter = new ServiceTypeAdapter(getContext(), R.layout.item_city, mGuaranteeList);
                 companyLevelRlv.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 companyLevelRlv.setAdapter(mFilterLevelAdapter);
@@ -621,7 +624,8 @@ public class ProviderListTest extends BaseFragment {
     }
 
     /**
-     * Needs mCity to be loaded. Until the city request returns it is null, and the loop throws.
+     * Needs mCity to be loaded. It is null until the city request returns, so its callers wait
+     * for it.
      */
     private void initCityStatus() {
         for (CityBean city : mCity) {
