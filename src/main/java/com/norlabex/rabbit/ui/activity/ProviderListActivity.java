@@ -465,8 +465,9 @@ public class ProviderListActivity extends BaseFragment {
 
             case R.id.addressRl:
                 // Tapping the location tab clears the city and category selections and sets Cityid
-                // and mChildId to 0 before the list opens. It expects mCity and mCates to be
-                // loaded already, because the reset loops read them directly.
+                // and mChildId to 0 before the list opens. The reset loops read mCity and mCates,
+                // so until both have come the tap does nothing.
+                if (mCity == null || mCates == null) break;
                 datas = mCity;
                 address.setTextColor(Color.parseColor("#FB9240"));
                 address_img.setBackgroundResource(R.mipmap.icon_address_yellow);
@@ -500,6 +501,7 @@ public class ProviderListActivity extends BaseFragment {
 
                 break;
             case R.id.serviceRl:
+                if (mCity == null || mCates == null) break;
                 //清空其他选中的选项
                 initCityStatus();
                 CityBean filterCityBean = new CityBean();
@@ -562,8 +564,8 @@ public class ProviderListActivity extends BaseFragment {
 
     private void showFilterDialog() {
         // The popup and its listeners are built once and reused afterwards. The lists and
-        // buttons are wired only if mCates has loaded; until then each open builds the popup
-        // again.
+        // buttons are wired only once mCates and mCity have loaded; until then each open builds
+        // the popup again.
         if (filterDialog == null || mFilterLevelAdapter == null) {
             // Anchors the popup to the first child of the activity's content view.
             mParent = ((ViewGroup) Objects.requireNonNull(getActivity()).findViewById(android.R.id.content)).getChildAt(0);
@@ -579,9 +581,8 @@ public class ProviderListActivity extends BaseFragment {
             //选择担保
 
             RecyclerView companyLevelRlv = (RecyclerView) view.findViewById(R.id.companyLevelRlv);
-            // mCity goes straight into the city adapter, so getCity should have returned by the
-            // time the filter is first opened.
-            if (mCates != null) {
+            // mCity goes straight into the city adapter, so the lists wait for getCity too.
+            if (mCates != null && mCity != null) {
                 mFilterLevelAdapter = new ServiceTypeAdapter(getContext(), R.layout.item_city, mGuaranteeList);
                 companyLevelRlv.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 companyLevelRlv.setAdapter(mFilterLevelAdapter);
