@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import cn.jianke.api.utils.ShowMessage;
 
 import com.norlabex.rabbit.R;
 import com.norlabex.rabbit.model.CateLabel;
@@ -24,6 +25,7 @@ import com.norlabex.rabbit.ui.fragment.WebViewFragment;
 import com.norlabex.rabbit.utils.GlideHelper;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -131,7 +133,9 @@ public class CommonTabLayoutActivity extends BaseActivity {
 
           @Override
           public void onError(Throwable e) {
-
+            // The failure is told, and tab 0's page is still built, as for an empty reply.
+            ShowMessage.showToast(mContext, "加载失败");
+            onNext(new ArrayList<>());
           }
 
           @Override
