@@ -42,7 +42,7 @@ public class ManagerListActivity extends BaseActivity {
     private List<ManagerListBean> providerList = new ArrayList<>();
     private ManagerListAdapter managerListAdapter;
 
-    private int page;
+    private int page = 1;
 
     @Override
     protected int getLayoutId() {
