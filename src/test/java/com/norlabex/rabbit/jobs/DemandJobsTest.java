@@ -910,4 +910,151 @@ public class DemandJobsTest extends AppTestBase {
             provider.add("city_id", was.get("city_id"));
         }
     }
+
+    /** The provider list's location and service headers tapped before the cities come do nothing, and open once they have (J44's list and its unhosted twin ProviderListTest). */
+    @Test
+    public void providerHeadersTappedBeforeCitiesComeOpenAfterwards() {
+        for (boolean twin : new boolean[]{false, true}) {
+            java.util.concurrent.CountDownLatch cities = new java.util.concurrent.CountDownLatch(1);
+            slow("serviceCity", cities, () -> {
+                android.support.v4.app.Fragment list = providerList(twin);
+                View root = list.getView();
+                waitFor("tabs of " + list.getClass().getSimpleName(), () -> field(list, "mCates") != null);
+                click(root.findViewById(R.id.addressRl));
+                click(root.findViewById(R.id.serviceRl));
+                assertNull(field(list, "mPopupWindow"));
+                cities.countDown();
+                waitFor("cities", () -> field(list, "mCity") != null);
+                clickAgain(root.findViewById(R.id.addressRl));
+                android.widget.PopupWindow cityList = (android.widget.PopupWindow) field(list, "mPopupWindow");
+                assertTrue(cityList != null && cityList.isShowing());
+                waitFor("city list", () -> find(cityList.getContentView(), "Beijing") != null);
+                click(find(cityList.getContentView(), "Beijing"));
+                assertEquals("Beijing", ((TextView) root.findViewById(R.id.address)).getText().toString());
+            });
+        }
+    }
+
+    /** The provider filter opened after the tabs but before the cities come shows the cities when opened again (J44's list and its twin). */
+    @Test
+    public void providerFilterOpenedBeforeCitiesComeShowsThemAfterwards() {
+        for (boolean twin : new boolean[]{false, true}) {
+            java.util.concurrent.CountDownLatch cities = new java.util.concurrent.CountDownLatch(1);
+            slow("serviceCity", cities, () -> {
+                android.support.v4.app.Fragment list = providerList(twin);
+                View root = list.getView();
+                waitShown(root, "Maple Design", "Pixel Logo Lab");
+                click(root.findViewById(R.id.screening_layout));
+                click(popup("确定").findViewById(R.id.bgView));
+                idle(1000);
+                cities.countDown();
+                waitFor("cities", () -> field(list, "mCity") != null);
+                clickAgain(root.findViewById(R.id.screening_layout));
+                waitFor("city grid", () -> popupOrNull("Shanghai") != null);
+                View panel = popup("Shanghai");
+                click(find(panel, "Shanghai"));
+                click(panel.findViewById(R.id.btn_ok));
+                waitFor("only providers in Shanghai", () -> find(root, "Maple Design") == null && find(root, "Pixel Logo Lab") == null);
+            });
+        }
+    }
+
+    /** The landing page whose tab bar cannot load tells so and still shows its provider list. */
+    @Test
+    public void landingWhoseTabsFailStillShowsItsList() {
+        failing("cateNavigation", () -> {
+            int toasts = ShadowToast.shownToastCount();
+            View root = root(landing(100, "Logo"));
+            waitShown(root, "Maple Design", "Pixel Logo Lab");
+            waitFor("failure told", () -> ShadowToast.shownToastCount() > toasts);
+            assertEquals("加载失败", toast());
+        });
+    }
+
+    /** The manager list's first load-more brings the second page, not the first again. */
+    @Test
+    public void managerListLoadMoreBringsTheNextPage() {
+        signIn("13800000002");
+        java.util.List<JsonObject> managers = store().list("managers");
+        int seeded = managers.size();
+        try {
+            for (int i = 0; i < 10; i++) {
+                JsonObject extra = managers.get(0).deepCopy();
+                extra.addProperty("id", 100 + i);
+                extra.addProperty("name", "Manager " + i);
+                managers.add(extra);
+            }
+            View root = root(start(ManagerListActivity.class, new Intent(app(), ManagerListActivity.class)));
+            android.support.v7.widget.RecyclerView rows = root.findViewById(R.id.providerRlv);
+            waitFor("first page", () -> rows.getAdapter().getItemCount() == 10);
+            ((com.scwang.smartrefresh.layout.SmartRefreshLayout) root.findViewById(R.id.mallSRL)).autoLoadMore();
+            waitFor("second page", () -> rows.getAdapter().getItemCount() == seeded + 10);
+        } finally {
+            managers.subList(seeded, managers.size()).clear();
+        }
+    }
+
+    /**
+     * J44's provider list on the landing page, or its twin ProviderListTest, which no screen hosts: on a bare host
+     * along with a provider list under the tag its pages read the category and city from, as on the landing page.
+     */
+    static android.support.v4.app.Fragment providerList(boolean twin) {
+        if (!twin) {
+            CommonTabLayoutActivity landing = landing(100, "Logo");
+            waitFor("provider list", () -> field(landing, "providerListFragment") != null);
+            return (android.support.v4.app.Fragment) field(landing, "providerListFragment");
+        }
+        RequirementCate cate = new Gson().fromJson("{id:100,name:'Logo'}", RequirementCate.class);
+        android.support.v4.app.Fragment list = com.norlabex.rabbit.ui.fragment.ProviderListTest.startProviderListActivity(app(), cate, null, null, "", 0);
+        android.support.v4.app.FragmentActivity host = start(android.support.v4.app.FragmentActivity.class,
+                new Intent(app(), android.support.v4.app.FragmentActivity.class));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list)
+                .add(android.R.id.content, com.norlabex.rabbit.ui.activity.ProviderListActivity.startProviderListActivity(app(), cate, null, null, "", 0),
+                        "providerListFragment").commitNow();
+        return list;
+    }
+
+    /** Like holding, but the held request lets the backend answer the others meanwhile, as one slow reply on a network does. */
+    @SuppressWarnings("unchecked")
+    static void slow(String path, java.util.concurrent.CountDownLatch open, Runnable steps) {
+        Object routes = field(null, com.norlabex.rabbit.backend.BackendServer.class, "routes");
+        java.util.Map<String, com.norlabex.rabbit.backend.Routes.Handler> handlers =
+                (java.util.Map<String, com.norlabex.rabbit.backend.Routes.Handler>) field(routes, "handlers");
+        com.norlabex.rabbit.backend.Routes.Handler answer = handlers.get(path);
+        handlers.put(path, req -> {
+            Object lock = store(); // the backend answers under this lock; waiting on it lets the other requests through
+            synchronized (lock) {
+                while (open.getCount() > 0) {
+                    try {
+                        lock.wait(20);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        break;
+                    }
+                }
+            }
+            return answer.handle(req);
+        });
+        try {
+            steps.run();
+        } finally {
+            open.countDown();
+            handlers.put(path, answer);
+        }
+    }
+
+    /** Runs the steps while the backend answers the path with a server error. */
+    @SuppressWarnings("unchecked")
+    static void failing(String path, Runnable steps) {
+        Object routes = field(null, com.norlabex.rabbit.backend.BackendServer.class, "routes");
+        java.util.Map<String, com.norlabex.rabbit.backend.Routes.Handler> handlers =
+                (java.util.Map<String, com.norlabex.rabbit.backend.Routes.Handler>) field(routes, "handlers");
+        com.norlabex.rabbit.backend.Routes.Handler answer = handlers.get(path);
+        handlers.put(path, req -> com.norlabex.rabbit.backend.Routes.fail(500, "服务器错误"));
+        try {
+            steps.run();
+        } finally {
+            handlers.put(path, answer);
+        }
+    }
 }
