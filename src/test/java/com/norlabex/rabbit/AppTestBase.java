@@ -130,6 +130,12 @@ public abstract class AppTestBase {
         return BackendServer.getStore();
     }
 
+    /** The backend's answers by path; a test may put its own for a while and put the old one back. */
+    @SuppressWarnings("unchecked")
+    protected static Map<String, com.norlabex.rabbit.backend.Routes.Handler> handlers() {
+        return (Map<String, com.norlabex.rabbit.backend.Routes.Handler>) field(field(null, BackendServer.class, "routes"), "handlers");
+    }
+
     static void pause(long millis) {
         try {
             Thread.sleep(millis);

@@ -1041,10 +1041,7 @@ public class CommunityLocalJobsTest extends AppTestBase {
     public void publishPictureUploadOffline() throws Exception {
         signIn("13800000003");
         Activity p = publishWithPicture("The network goes during the upload", png("img-off"));
-        Object routes = field(null, com.norlabex.rabbit.backend.BackendServer.class, "routes");
-        @SuppressWarnings("unchecked")
-        java.util.Map<String, com.norlabex.rabbit.backend.Routes.Handler> handlers =
-                (java.util.Map<String, com.norlabex.rabbit.backend.Routes.Handler>) field(routes, "handlers");
+        java.util.Map<String, com.norlabex.rabbit.backend.Routes.Handler> handlers = handlers();
         com.norlabex.rabbit.backend.Routes.Handler sts = handlers.get("aliSTS");
         String host = System.getProperty("rabbit.host");
         // the upload permission comes; the network goes before the picture is sent

@@ -864,11 +864,8 @@ public class DemandJobsTest extends AppTestBase {
     }
 
     /** Runs the steps while the backend holds its answers to the path until the latch opens, as on a slow network. */
-    @SuppressWarnings("unchecked")
     static void holding(String path, java.util.concurrent.CountDownLatch open, Runnable steps) {
-        Object routes = field(null, com.norlabex.rabbit.backend.BackendServer.class, "routes");
-        java.util.Map<String, com.norlabex.rabbit.backend.Routes.Handler> handlers =
-                (java.util.Map<String, com.norlabex.rabbit.backend.Routes.Handler>) field(routes, "handlers");
+        java.util.Map<String, com.norlabex.rabbit.backend.Routes.Handler> handlers = handlers();
         com.norlabex.rabbit.backend.Routes.Handler answer = handlers.get(path);
         handlers.put(path, req -> {
             try {
@@ -1015,11 +1012,8 @@ public class DemandJobsTest extends AppTestBase {
     }
 
     /** Like holding, but the held request lets the backend answer the others meanwhile, as one slow reply on a network does. */
-    @SuppressWarnings("unchecked")
     static void slow(String path, java.util.concurrent.CountDownLatch open, Runnable steps) {
-        Object routes = field(null, com.norlabex.rabbit.backend.BackendServer.class, "routes");
-        java.util.Map<String, com.norlabex.rabbit.backend.Routes.Handler> handlers =
-                (java.util.Map<String, com.norlabex.rabbit.backend.Routes.Handler>) field(routes, "handlers");
+        java.util.Map<String, com.norlabex.rabbit.backend.Routes.Handler> handlers = handlers();
         com.norlabex.rabbit.backend.Routes.Handler answer = handlers.get(path);
         handlers.put(path, req -> {
             Object lock = store(); // the backend answers under this lock; waiting on it lets the other requests through
@@ -1044,11 +1038,8 @@ public class DemandJobsTest extends AppTestBase {
     }
 
     /** Runs the steps while the backend answers the path with a server error. */
-    @SuppressWarnings("unchecked")
     static void failing(String path, Runnable steps) {
-        Object routes = field(null, com.norlabex.rabbit.backend.BackendServer.class, "routes");
-        java.util.Map<String, com.norlabex.rabbit.backend.Routes.Handler> handlers =
-                (java.util.Map<String, com.norlabex.rabbit.backend.Routes.Handler>) field(routes, "handlers");
+        java.util.Map<String, com.norlabex.rabbit.backend.Routes.Handler> handlers = handlers();
         com.norlabex.rabbit.backend.Routes.Handler answer = handlers.get(path);
         handlers.put(path, req -> com.norlabex.rabbit.backend.Routes.fail(500, "服务器错误"));
         try {

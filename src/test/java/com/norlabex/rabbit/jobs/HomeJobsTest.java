@@ -655,10 +655,7 @@ public class HomeJobsTest extends AppTestBase {
         PrivateActivity again = Robolectric.buildActivity(PrivateActivity.class, intent).setup().get();
         ((EditText) again.findViewById(R.id.contentEt)).setText("Photo of the new cup");
         pickPrivatePhoto(again);
-        Object routes = field(null, com.norlabex.rabbit.backend.BackendServer.class, "routes");
-        @SuppressWarnings("unchecked")
-        java.util.Map<String, com.norlabex.rabbit.backend.Routes.Handler> handlers =
-                (java.util.Map<String, com.norlabex.rabbit.backend.Routes.Handler>) field(routes, "handlers");
+        java.util.Map<String, com.norlabex.rabbit.backend.Routes.Handler> handlers = handlers();
         com.norlabex.rabbit.backend.Routes.Handler answer = handlers.get("u/addNote");
         handlers.put("u/addNote", req -> {
             throw new IllegalStateException("note refused");
