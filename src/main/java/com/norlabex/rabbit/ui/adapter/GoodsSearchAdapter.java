@@ -87,6 +87,7 @@ public class GoodsSearchAdapter extends CommonAdapter<GoodsSearch>
             holder.setText(R.id.priceTv,StringUtils.formatPrice(goodsSearch.getCost_price()+"积分"));
             holder.setText(R.id.price,StringUtils.formatPriceWithPrefix(goodsSearch.getPrice()+"积分"));
             holder.getView(R.id.type_goods).setVisibility(View.VISIBLE);
+            holder.setText(R.id.type_goods,"积分兑换");
             typeGoods.setBackgroundResource(R.drawable.bg_shape_corner);
             typeGoods.setTextColor(Color.parseColor("#FB9240"));
         }
