@@ -60,6 +60,7 @@ public class FoundGoodThingAdapter extends CommonAdapter<FoundGoodThingBean> {
             helper.setText(R.id.shop_price_tv, StringUtils.formatPrice(item.getCost_price() + "积分"));
             helper.setText(R.id.shop_original_price_tv, StringUtils.formatPriceWithPrefix(item.getPrice() + "积分"));
             helper.getView(R.id.type_goods).setVisibility(View.VISIBLE);
+            helper.setText(R.id.type_goods, "积分兑换");
             tvSign.setBackgroundResource(R.drawable.bg_shape_corner);
             tvSign.setTextColor(Color.parseColor("#FB9240"));
         } else {
