@@ -62,6 +62,8 @@ public class ShopFreeTemplateAdapter extends CommonAdapter<ShopTemplate.DataBean
             holder.setText(R.id.payTv, "已购买");
             holder.getView(R.id.payTv).setBackgroundDrawable(null);
             holder.getView(R.id.payTv).setOnClickListener(null);
+        } else {
+            holder.setText(R.id.payTv, "立即使用");
         }
         // The click hands the item to the listener. With no listener set, it does nothing.
         holder.setOnClickListener(R.id.payTv, view -> {
