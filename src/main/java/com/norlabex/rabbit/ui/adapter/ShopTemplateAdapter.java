@@ -59,6 +59,7 @@ public class ShopTemplateAdapter extends CommonAdapter<ShopTemplate.DataBean>{
             holder.getView(R.id.payTv).setBackgroundDrawable(null);
             holder.getView(R.id.payTv).setOnClickListener(null);
         } else {
+            holder.setText(R.id.payTv, "立即购买");
             holder.setOnClickListener(R.id.payTv, (View view) -> {
                 if (addCartListener != null){
                     addCartListener.addTocart(sb);
