@@ -849,4 +849,27 @@ public class MallJobsTest extends AppTestBase {
         v.findViewById(id).performClick();
         idle(100);
     }
+
+    /** A points item that the price sort moves onto a custom item's row shows its own points tag. */
+    @Test
+    public void pointsTagAfterCustomItemOnTheSameRow() {
+        JsonObject stamp = store().find("goods", "id", 7).deepCopy();
+        stamp.addProperty("id", 950);
+        stamp.addProperty("name", "Logo stamp");
+        stamp.addProperty("type", 3);
+        stamp.addProperty("cost_price", "500.00");
+        store().list("goods").add(stamp);
+        try {
+            Activity search = searchGoods("Logo");
+            RecyclerView results = search.findViewById(R.id.goodsListRlv);
+            waitFor("points item first", () -> "Logo mug".equals(firstRow(results, "Logo")));
+            search.findViewById(R.id.filterPriceLl).performClick();
+            waitFor("custom item first", () -> "Logo stamp".equals(firstRow(results, "Logo")));
+            clickAgain(search.findViewById(R.id.filterPriceLl));
+            waitFor("points item first again", () -> "Logo mug".equals(firstRow(results, "Logo")));
+            assertEquals("积分兑换", text(results.findViewHolderForAdapterPosition(0).itemView, R.id.type_goods));
+        } finally {
+            store().list("goods").remove(stamp);
+        }
+    }
 }
