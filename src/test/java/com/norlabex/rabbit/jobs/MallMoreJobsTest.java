@@ -811,4 +811,27 @@ public class MallMoreJobsTest extends AppTestBase {
         }
         return file;
     }
+
+    /** A points item bound to the row a custom item showed shows its own points tag. */
+    @Test
+    public void foundGoodThingsPointsTagOnACustomItemsRow() {
+        store().find("goods", "id", 2).addProperty("type", 3);
+        store().find("goods", "id", 4).addProperty("type", 2);
+        try {
+            FoundGoodThingActivity found = Robolectric.buildActivity(FoundGoodThingActivity.class,
+                    fromTab(R.id.shopLl, R.id.bestRl)).setup().get();
+            android.support.v7.widget.RecyclerView list = found.findViewById(R.id.recyclerview);
+            waitFor("custom and points items", () -> shows(list, "Non-stick wok") && shows(list, "Bread knife"));
+            View wok = rowWith(list, "Non-stick wok");
+            assertEquals("可定制", text(wok, R.id.type_goods));
+            // the wok's row is used again for the knife
+            ((com.norlabex.rabbit.ui.adapter.FoundGoodThingAdapter) list.getAdapter()).onBindViewHolder(
+                    (com.jianke.ui.widget.recyclerview.base.ViewHolder) list.getChildViewHolder(wok),
+                    list.getChildAdapterPosition(rowWith(list, "Bread knife")));
+            assertEquals("积分兑换", text(wok, R.id.type_goods));
+        } finally {
+            store().find("goods", "id", 2).addProperty("type", 1);
+            store().find("goods", "id", 4).addProperty("type", 1);
+        }
+    }
 }
