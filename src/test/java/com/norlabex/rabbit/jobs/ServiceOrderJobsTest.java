@@ -924,4 +924,49 @@ public class ServiceOrderJobsTest extends AppTestBase {
         }
         throw new AssertionError("no row shows " + text);
     }
+
+    /** A bought template's row used again for one not bought offers that one, in the free and the custom list. */
+    @Test
+    public void templateRowUsedAgainForAnUnboughtTemplateOffersIt() {
+        JsonObject free = new JsonObject();
+        free.addProperty("uid", "2");
+        free.addProperty("target_id", "2");
+        free.addProperty("kind", "template");
+        JsonObject custom = free.deepCopy();
+        custom.addProperty("target_id", "4");
+        store().list("marks").add(free);
+        store().list("marks").add(custom);
+        try {
+            signIn("13800000002");
+            Activity page = Robolectric.buildActivity(ShopTemplateActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ShopTemplateActivity.class)).setup().get();
+            View root = page.getWindow().getDecorView();
+            waitFor("free templates", () -> rowOf(root, "Catering") != null && rowOf(root, "Retail") != null);
+            View taken = rowOf(root, "Retail");
+            assertEquals("已购买", text(taken, R.id.payTv));
+            bindAgain(taken, rowOf(root, "Catering"));
+            assertEquals("立即使用", text(taken, R.id.payTv));
+
+            page.findViewById(R.id.btn_custom_noselect).performClick();
+            waitFor("custom templates", () -> rowOf(root, "¥980") != null && rowOf(root, "¥1980") != null);
+            View bought = rowOf(root, "¥1980");
+            assertEquals("已购买", text(bought, R.id.payTv));
+            bindAgain(bought, rowOf(root, "¥980"));
+            assertEquals("立即购买", text(bought, R.id.payTv));
+            bought.findViewById(R.id.payTv).performClick();
+            idle(300);
+            assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.WxPayTv) != null);
+        } finally {
+            store().list("marks").remove(free);
+            store().list("marks").remove(custom);
+        }
+    }
+
+    /** Binds the list row again to the item the other row shows, as the list does when it uses a row again. */
+    @SuppressWarnings("unchecked")
+    private static void bindAgain(View row, View other) {
+        RecyclerView list = (RecyclerView) row.getParent();
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter())
+                .onBindViewHolder(list.getChildViewHolder(row), list.getChildAdapterPosition(other));
+    }
 }
