@@ -301,7 +301,7 @@ public class ProviderListTest extends BaseFragment {
      * pager adapter reads mCates, which is already assigned before this call.
      */
     private void initSearviceType(List<CateLabel> cates) {
-        ProviderListTestAdapter provideradapter = new ProviderListTestAdapter(getFragmentManager());
+        ProviderListTestAdapter provideradapter = new ProviderListTestAdapter(getChildFragmentManager());
         contentViewPager.setAdapter(provideradapter);
 
         List tabList = new ArrayList();
