@@ -59,8 +59,8 @@ public class SearchServiceFragment extends BaseFragment {
      */
     private List<String> mList;
     /**
-     * Stays null until getCity succeeds. The address popup then receives null, and a null or
-     * failed reply keeps the previous list.
+     * Stays null until getCity succeeds, and until then the address header does nothing. A null
+     * or failed reply keeps the previous list.
      */
     private List<CityBean> mCity;
     private List datas;
@@ -248,7 +248,8 @@ public class SearchServiceFragment extends BaseFragment {
                 break;
             //地址标签
             case R.id.addressRl:
-                // This may still be null if getCity has not returned yet.
+                // The popup's list is mCity, so until getCity has returned the tap does nothing.
+                if (mCity == null) break;
                 datas = mCity;
                 address.setTextColor(Color.parseColor("#FB9240"));
                 address_img.setImageDrawable(getResources().getDrawable(R.mipmap.icon_address_yellow));
