@@ -173,7 +173,8 @@ public class SearchProviderFragment extends BaseFragment {
         switch (v.getId()) {
             case R.id.addressRl:
                 // Tapping again while the popup is showing closes it instead of opening a second
-                // one.
+                // one. The popup lists mCity, so until getCity has returned the tap does nothing.
+                if (mCity == null) break;
                 datas = mCity;
                 //服务地址点击事件
                 address.setTextColor(Color.parseColor("#FB9240"));
