@@ -515,6 +515,8 @@ public class ServiceSearchActivity extends BaseActivity implements OnItemClickLi
                 break;
 
             case R.id.addressRl:
+                // The popup lists mCity, so until getCity has loaded it the tap does nothing.
+                if (mCity == null) break;
                 address.setTextColor(Color.parseColor("#FB9240"));
                 address_img.setImageDrawable(getResources().getDrawable(R.mipmap.icon_address_yellow));
                 // A tap while the popup is open only closes it and returns; otherwise a new popup
@@ -523,8 +525,6 @@ public class ServiceSearchActivity extends BaseActivity implements OnItemClickLi
                     mPopupWindow.dismiss();
                     return;
                 } else {
-                    // mCity stays null until getCity has loaded, in which case the popup is given
-                    // a null list.
                     ShowPopWindow(mCity);
                 }
                 break;
