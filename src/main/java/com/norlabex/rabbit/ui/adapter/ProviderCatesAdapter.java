@@ -1,6 +1,7 @@
 package com.norlabex.rabbit.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +20,9 @@ import java.util.List;
 
 public class ProviderCatesAdapter extends CommonAdapter<CateLabel> {
 
+    private ColorStateList defaultParentColors;
+    private ColorStateList defaultTextColors;
+
     public ProviderCatesAdapter(Context context, int layoutId, List<CateLabel> datas) {
         super(context, layoutId, datas);
     }
@@ -29,13 +33,21 @@ public class ProviderCatesAdapter extends CommonAdapter<CateLabel> {
         TextView text = holder.getView(R.id.text);
         ImageView img = holder.getView(R.id.img);
         // Only the second row (position 1) gets the yellow background, brown text and yellow icon.
-        // Other rows only have their icon set, to blue.
+        // Other rows get the blue icon and the layout's background and text colours back, which a
+        // reused row may have lost; the colours are saved from the first row bound.
+        if (defaultTextColors == null) {
+            defaultParentColors = cate_parent.getTextColors();
+            defaultTextColors = text.getTextColors();
+        }
         if(position==1){
             holder.getView(R.id.lineRl).setBackgroundResource(R.mipmap.bg_shaow_yellow);
             cate_parent.setTextColor(Color.parseColor("#93634C"));
             text.setTextColor(Color.parseColor("#93634C"));
             img.setBackgroundResource(R.mipmap.icon_more_yellow);
         }else{
+            holder.getView(R.id.lineRl).setBackgroundResource(0);
+            cate_parent.setTextColor(defaultParentColors);
+            text.setTextColor(defaultTextColors);
             img.setBackgroundResource(R.mipmap.icon_more_blue);
         }
         holder.setText(R.id.cate_parent, cate.getName());
