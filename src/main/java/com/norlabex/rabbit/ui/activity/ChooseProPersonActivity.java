@@ -370,15 +370,18 @@ public class ChooseProPersonActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                searchProPerson = null;
+                nameEt.setText("");
             }
 
             @Override
             public void onNext(BaseResponse<SearchProPerson> personResponse) {
-                // A code of 1 shows the message and keeps any previous searchProPerson. Other
-                // codes replace it with the response data, which may be null. In that case the
-                // name field is left as it was.
+                // A code of 1 shows the message and clears any previous searchProPerson and name,
+                // as a failed request does. Other codes replace it with the response data, which
+                // may be null. In that case the name field is left as it was.
                 if (personResponse.getCode() == 1) {
+                    searchProPerson = null;
+                    nameEt.setText("");
                     ShowMessage.showToast(ChooseProPersonActivity.this, personResponse.getMsg());
                 } else {
                     searchProPerson = personResponse.getData();
