@@ -356,10 +356,10 @@ public class AddTaskActivity extends BaseActivity implements ChooseMediaDialog.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_summit:
-                // Here only a null LookId1 blocks submission; summit() stops without a reminder
-                // type. LookId1 stays null until an executor list has come back through
-                // onActivityResult.
-                if (LookId1 == null) {
+                // Here only a null or empty LookId1 blocks submission; summit() stops without a
+                // reminder type. LookId1 stays null until an executor list has come back through
+                // onActivityResult, and is empty once every executor is removed.
+                if (LookId1 == null || LookId1.equals("")) {
                     ShowMessage.showToast(AddTaskActivity.this, "请选择执行人");
                     return;
                 }
