@@ -1048,4 +1048,94 @@ public class DemandJobsTest extends AppTestBase {
             handlers.put(path, answer);
         }
     }
+
+    /** The provider list's location and service headers tapped before its tabs come do nothing, and open once they have (J44's list and its twin). */
+    @Test
+    public void providerHeadersTappedBeforeTabsComeOpenAfterwards() {
+        for (boolean twin : new boolean[]{false, true}) {
+            java.util.concurrent.CountDownLatch tabs = new java.util.concurrent.CountDownLatch(1);
+            slow("cateLabel", tabs, () -> {
+                android.support.v4.app.Fragment list = providerList(twin);
+                View root = list.getView();
+                waitFor("cities of " + list.getClass().getSimpleName(), () -> field(list, "mCity") != null);
+                click(root.findViewById(R.id.addressRl));
+                click(root.findViewById(R.id.serviceRl));
+                assertNull(field(list, "mPopupWindow"));
+                tabs.countDown();
+                waitFor("tabs", () -> field(list, "mCates") != null);
+                clickAgain(root.findViewById(R.id.serviceRl));
+                android.widget.PopupWindow tabList = (android.widget.PopupWindow) field(list, "mPopupWindow");
+                assertTrue(tabList != null && tabList.isShowing());
+                waitFor("tab list", () -> find(tabList.getContentView(), "Design") != null);
+                click(find(tabList.getContentView(), "Design"));
+                assertEquals("Design", ((TextView) root.findViewById(R.id.service)).getText().toString());
+            });
+        }
+    }
+
+    /** The provider list's twin whose view is made anew, as a host pager pages it away and back, shows its providers again. */
+    @Test
+    public void providerListTwinShownAgainAfterItsViewIsRemade() {
+        android.support.v4.app.Fragment list = providerList(true);
+        waitShown(list.getView(), "Maple Design", "Pixel Logo Lab");
+        android.support.v4.app.FragmentManager fragments = list.getFragmentManager();
+        fragments.beginTransaction().detach(list).commitNow();
+        fragments.beginTransaction().attach(list).commitNow();
+        waitShown(list.getView(), "Maple Design", "Pixel Logo Lab");
+    }
+
+    /** Picking 评分降序 or 价格升序 from the 综合 menu of either search tab asks for that order. */
+    @Test
+    public void searchSortMenuAsksForTopRatedAndLowestPriceFirst() {
+        ServiceSearchActivity search = start(ServiceSearchActivity.class, new Intent(app(), ServiceSearchActivity.class));
+        EditText key = root(search).findViewById(R.id.titleSearchET);
+        key.setText("Logo");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle(500);
+        for (String tab : new String[]{"searchServiceFragment", "searchProviderFragment"}) {
+            Object fragment = field(search, tab);
+            for (String[] entry : new String[][]{{"评分降序", "comment_ratio", "desc"}, {"价格升序", "price", "asc"}}) {
+                clickAgain(((android.support.v4.app.Fragment) fragment).getView().findViewById(R.id.serviceRl));
+                waitFor("sort menu", () -> popupOrNull(entry[0]) != null);
+                click(find(popup(entry[0]), entry[0]));
+                assertEquals(entry[1], field(fragment, "order_by"));
+                assertEquals(tab + " " + entry[0], entry[2], field(fragment, "order_type"));
+            }
+        }
+    }
+
+    /** The 位置 header of the search screen and of either of its tabs tapped before the cities come does nothing, and lists them once they have. */
+    @Test
+    public void searchCityHeadersTappedBeforeCitiesComeOpenAfterwards() {
+        java.util.concurrent.CountDownLatch cities = new java.util.concurrent.CountDownLatch(1);
+        slow("serviceCity", cities, () -> {
+            ServiceSearchActivity search = start(ServiceSearchActivity.class, new Intent(app(), ServiceSearchActivity.class));
+            EditText key = root(search).findViewById(R.id.titleSearchET);
+            key.setText("Logo");
+            key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            idle(500);
+            for (String tab : new String[]{"searchServiceFragment", "searchProviderFragment"}) {
+                Object fragment = field(search, tab);
+                click(((android.support.v4.app.Fragment) fragment).getView().findViewById(R.id.addressRl));
+                assertNull(tab, field(fragment, "mPopupWindow"));
+            }
+            click((View) field(search, "addressRl"));
+            assertNull(field(search, "mPopupWindow"));
+            cities.countDown();
+            for (String tab : new String[]{"searchServiceFragment", "searchProviderFragment"}) {
+                Object fragment = field(search, tab);
+                View view = ((android.support.v4.app.Fragment) fragment).getView();
+                waitFor("cities of " + tab, () -> field(fragment, "mCity") != null);
+                clickAgain(view.findViewById(R.id.addressRl));
+                waitFor("city list of " + tab, () -> popupOrNull("Beijing") != null);
+                click(find(popup("Beijing"), "Beijing"));
+                assertEquals(tab, "Beijing", ((TextView) view.findViewById(R.id.address)).getText().toString());
+            }
+            waitFor("cities of the search screen", () -> field(search, "mCity") != null);
+            clickAgain((View) field(search, "addressRl"));
+            waitFor("city list of the search screen", () -> popupOrNull("Shanghai") != null);
+            click(find(popup("Shanghai"), "Shanghai"));
+            assertEquals("Shanghai", ((TextView) field(search, "address")).getText().toString());
+        });
+    }
 }
