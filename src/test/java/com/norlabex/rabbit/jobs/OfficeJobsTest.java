@@ -929,4 +929,33 @@ public class OfficeJobsTest extends AppTestBase {
         Intent pick = shadowOf(members).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
     }
+
+    /** A search that finds no one, or fails, after one that found a person leaves no one to add. */
+    @Test
+    public void memberSearchThatFailsAfterOneThatFoundAddsNoOne() {
+        signIn("13800000001");
+        JsonObject project = store().find("projects", "id", 1);
+        String members = project.get("members").getAsString();
+        ChooseProPersonActivity screen = start(new Intent(app(), ChooseProPersonActivity.class).putExtra("id", 1).putExtra("is_ower", 1));
+        for (boolean offline : new boolean[]{false, true}) {
+            type(screen, R.id.phoneEt, "13800000003");
+            click(screen, R.id.searchTv);
+            waitFor("found", () -> "Blue Kitchen".equals(text(screen, R.id.nameEt)));
+            type(screen, R.id.phoneEt, "13900000099");
+            if (offline) {
+                AccountJobsTest.offline(() -> {
+                    click(screen, R.id.searchTv);
+                    idle(1000);
+                });
+            } else {
+                click(screen, R.id.searchTv);
+                waitFor("not found told", () -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
+            }
+            assertEquals("", text(screen, R.id.nameEt));
+            click(screen, R.id.addTv);
+            assertEquals("请查找手机号所对应人", ShadowToast.getTextOfLatestToast());
+            idle(500);
+            assertEquals(members, project.get("members").getAsString());
+        }
+    }
 }
