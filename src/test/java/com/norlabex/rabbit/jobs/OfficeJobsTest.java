@@ -958,4 +958,35 @@ public class OfficeJobsTest extends AppTestBase {
             assertEquals(members, project.get("members").getAsString());
         }
     }
+
+    /** A task I gave finished after the list's second page came reloads the list from its first page, so none shows twice. */
+    @Test
+    public void sentTaskFinishedAfterLoadingMoreShowsEachTaskOnce() {
+        String uid = signIn("13700000064");
+        for (int i = 1; i <= 12; i++) {
+            JsonObject t = store().find("officeTasks", "id", 1).deepCopy();
+            t.remove("id");
+            t.addProperty("uid", uid);
+            t.addProperty("execute", "");
+            t.addProperty("title", String.format("Shelf %02d", i));
+            t.addProperty("content", String.format("Shelf %02d", i));
+            store().insert("officeTasks", t);
+        }
+        TaskActivity tasks = start(new Intent(app(), TaskActivity.class));
+        await(tasks, "Shelf 12");
+        RecyclerView rows = (RecyclerView) listShowing(tasks.getWindow().getDecorView(), R.id.recycle, "Shelf 12");
+        assertTrue(((com.scwang.smartrefresh.layout.SmartRefreshLayout) rows.getParent()).autoLoadMore());
+        waitFor("second page", () -> rows.getAdapter().getItemCount() == 12);
+
+        click(row(tasks, "Shelf 12"), R.id.btn);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor("task finished", () -> "2".equals(store().find("officeTasks", "title", "Shelf 12").get("status").getAsString()));
+        idle(1000);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Object t : ((com.jianke.ui.widget.recyclerview.CommonAdapter<?>) rows.getAdapter()).getDatas()) {
+            names.add(((com.norlabex.rabbit.model.TaskListBean.DataBean) t).getTitle());
+        }
+        assertEquals(names.toString(), new java.util.HashSet<>(names).size(), names.size());
+        assertFalse(names.contains("Shelf 12"));
+    }
 }
