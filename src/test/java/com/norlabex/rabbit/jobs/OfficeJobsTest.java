@@ -989,4 +989,22 @@ public class OfficeJobsTest extends AppTestBase {
         assertEquals(names.toString(), new java.util.HashSet<>(names).size(), names.size());
         assertFalse(names.contains("Shelf 12"));
     }
+
+    /** A task whose picked photo is gone from the phone before it is sent ends the upload wait, says so and is not sent. */
+    @Test
+    public void taskPhotoGoneBeforeUploadEndsTheWait() throws Exception {
+        signIn("13800000001");
+        AddTaskActivity add = start(new Intent(app(), AddTaskActivity.class));
+        click(add, R.id.img_addlook);
+        Intent pickIntent = shadowOf(add).getNextStartedActivity();
+        AddLogReceiverActivity picker = pickReceivers(pickIntent, "Maple Design");
+        shadowOf(add).receiveResult(pickIntent, 2, shadowOf(picker).getResultIntent());
+        type(add, R.id.edit_thing, "Photograph the new shelves");
+        click(add, R.id.tv_app);
+        assertTrue(pickPhoto(add, "shelves").delete());
+        click(add, R.id.btn_summit);
+        awaitUploadFailed();
+        assertFalse(add.isFinishing());
+        assertNull(store().find("officeTasks", "content", "Photograph the new shelves"));
+    }
 }
