@@ -1007,4 +1007,25 @@ public class OfficeJobsTest extends AppTestBase {
         assertFalse(add.isFinishing());
         assertNull(store().find("officeTasks", "content", "Photograph the new shelves"));
     }
+
+    /** A task whose only executor was picked and then removed is not sent; the form asks for one. */
+    @Test
+    public void taskWithItsExecutorRemovedIsNotSent() {
+        signIn("13800000001");
+        AddTaskActivity add = start(new Intent(app(), AddTaskActivity.class));
+        click(add, R.id.img_addlook);
+        Intent pickIntent = shadowOf(add).getNextStartedActivity();
+        AddLogReceiverActivity picker = pickReceivers(pickIntent, "Maple Design");
+        shadowOf(add).receiveResult(pickIntent, 2, shadowOf(picker).getResultIntent());
+        await(add, "Maple Design");
+        click(add, R.id.close);
+        assertFalse(showsPart(add, "Maple Design"));
+        type(add, R.id.edit_thing, "Count the chairs");
+        click(add, R.id.tv_app);
+        click(add, R.id.btn_summit);
+        idle(1000);
+        assertEquals("请选择执行人", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        assertNull(store().find("officeTasks", "content", "Count the chairs"));
+    }
 }
