@@ -153,7 +153,8 @@ public class ClassDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dismissLoading();
+                        ShowMessage.showToast(mContext, "加载失败");
                     }
 
                     @Override
