@@ -636,6 +636,12 @@ public class PublishTieActivity extends BaseActivity implements ChooseMediaDialo
         } catch (IOException e2) {
             Log.e("alexmorgan", "IOException: " + e2.toString());
             e2.printStackTrace();
+            handler.post(() -> {
+                ToastUtil.showToast(this, "上传失败");
+                if (ProgressUtils.isShow()) {
+                    ProgressUtils.dismiss();
+                }
+            });
         }
     }
 }
