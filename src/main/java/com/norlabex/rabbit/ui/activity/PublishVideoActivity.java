@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
@@ -324,20 +323,36 @@ public class PublishVideoActivity extends BaseActivity {
                 } catch (FileNotFoundException e) {
                     Log.e("uploader", "FileNotFoundException: " + e.toString());
                     e.printStackTrace();
+                    handler.post(() -> {
+                        ToastUtil.showToast(PublishVideoActivity.this, "上传失败");
+                        if (ProgressUtils.isShow())
+                            ProgressUtils.dismiss();
+                    });
                 } catch (ClientException e) {
-                    Looper.prepare();
-                    ToastUtil.showToast(PublishVideoActivity.this, "请检查网络是否连接");
-                    if (ProgressUtils.isShow())
-                        ProgressUtils.dismiss();
-                    Looper.loop();
+                    // The toast and the dismissal run on the main thread; this worker thread ends here.
+                    handler.post(() -> {
+                        ToastUtil.showToast(PublishVideoActivity.this, "请检查网络是否连接");
+                        if (ProgressUtils.isShow())
+                            ProgressUtils.dismiss();
+                    });
                     Log.e("uploader", "ClientException: " + e.toString());
                     e.printStackTrace();
                 } catch (ServiceException e) {
                     Log.e("uploader", "ServiceException: " + e.toString());
                     e.printStackTrace();
+                    handler.post(() -> {
+                        ToastUtil.showToast(PublishVideoActivity.this, "上传失败");
+                        if (ProgressUtils.isShow())
+                            ProgressUtils.dismiss();
+                    });
                 } catch (IOException e) {
                     Log.e("uploader", "IOException: " + e.toString());
                     e.printStackTrace();
+                    handler.post(() -> {
+                        ToastUtil.showToast(PublishVideoActivity.this, "上传失败");
+                        if (ProgressUtils.isShow())
+                            ProgressUtils.dismiss();
+                    });
                 }
 
             }
