@@ -534,10 +534,12 @@ public class GoodsOrderConfirmActivity extends BaseActivity
                 // 支付方式列表
                 PayTypeDialog typeDialog = new PayTypeDialog(this, payTypeList);
                 typeDialog.show();
-                // The listener reads whichever PayType the dialog marked as selected.
+                // The listener reads whichever PayType the dialog marked as selected; its type is
+                // the pay_type that the order sends and startPay pays by.
                 typeDialog.setOnConfirmBtnClickListener(() -> {
                     currentPayType = getSelectPayType(payTypeList);
                     payTypeHintTv.setText(currentPayType.getPayLabel());
+                    pay_type = currentPayType.getPayType();
                 });
                 break;
             case R.id.tv_confirm_order:
