@@ -549,4 +549,14 @@ public class SchoolHubJobsTest extends AppTestBase {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(BackendServer.getBaseUrl() + "files/video/lesson1.mp4"),
                 new ShadowMediaPlayer.MediaInfo(600000, 100));
     }
+
+    /** A course page whose detail cannot load drops its loading and says so. */
+    @Test
+    public void courseDetailOfflineDropsItsLoading() {
+        AccountJobsTest.offline(() -> {
+            start(new Intent(app(), ClassDetailActivity.class).putExtra("id", "2"));
+            waitFor("loading ended, told", () -> !com.norlabex.rabbit.utils.ProgressUtils.isShow()
+                    && "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        });
+    }
 }
