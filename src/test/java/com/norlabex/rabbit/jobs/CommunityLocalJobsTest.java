@@ -1172,4 +1172,37 @@ public class CommunityLocalJobsTest extends AppTestBase {
             waitFor("told of the user info", () -> "获取用户信息失败，请稍后重试".equals(lastToast()));
         });
     }
+
+    /**
+     * A short video gone before it is uploaded: the upload dialog closes and says the upload failed. With the
+     * network gone it closes with the network message, and the upload thread ends.
+     */
+    @Test
+    public void publishVideoUploadFailsAndSaysSo() throws Exception {
+        signIn("13800000003");
+        Session.getSession().setOssAuth(new Gson().fromJson(store().single("oss"), com.norlabex.rabbit.model.OssBean.class));
+        File video = File.createTempFile("clip", ".mp4");
+        Activity p = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.PublishVideoActivity.class, new Intent()).setup().get();
+        ((EditText) p.findViewById(R.id.contentEt)).setText("A clip that is gone");
+        tapNow(p.findViewById(R.id.cateRl));
+        shadowOf(p).receiveResult(shadowOf(p).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("cate",
+                new Gson().fromJson(store().find("movieCates", "id", "1"), com.norlabex.rabbit.model.MovieCate.class)));
+        tapNow(p.findViewById(R.id.bussnessHintRl));
+        shadowOf(p).receiveResult(shadowOf(p).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        assertTrue(video.delete());
+        tapNow(p.findViewById(R.id.publishBtn));
+        waitFor("upload given up", () -> "上传失败".equals(lastToast()) && !com.norlabex.rabbit.utils.ProgressUtils.isShow());
+
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        }
+        AccountJobsTest.offline(() -> {
+            tapNow(p.findViewById(R.id.publishBtn));
+            waitFor("upload given up offline", () -> "请检查网络是否连接".equals(lastToast()) && !com.norlabex.rabbit.utils.ProgressUtils.isShow());
+            waitFor("upload thread ended", () -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> java.util.Arrays.stream(stack)
+                    .anyMatch(f -> f.getClassName().startsWith(com.norlabex.rabbit.ui.activity.PublishVideoActivity.class.getName() + "$"))));
+        });
+        assertFalse(p.isFinishing());
+        assertEquals(null, store().find("movies", "name", "A clip that is gone"));
+    }
 }
