@@ -242,20 +242,12 @@ public class VideoDetailActivity1 extends BaseActivity {
         // takes priority in both branches.
         if (mSession.getMainVideoCurrentPage1() != 0) {
             if (id!=null){
-                // Each pass compares only the first three categories, so every iteration picks the
-                // same page: a match with entry 0, 1 or 2 selects that page, anything else page 3.
-                // When earlier entries don't match, the list needs at least three entries or get()
-                // throws IndexOutOfBoundsException.
+                // The page of the category whose id matches is selected; with no match the pager
+                // stays where it is.
                 for (int i = 0; i < moviCateList1.size(); i++) {
                     Log.e("cxvvxcxv", "onNext: " + moviCateList1.get(i).getId() + "  " + goods_id);
-                    if (moviCateList1.get(0).getId() == goods_id) {
-                        contentVp.setCurrentItem(0);
-                    } else if (moviCateList1.get(1).getId() == goods_id) {
-                        contentVp.setCurrentItem(1);
-                    } else if (moviCateList1.get(2).getId() == goods_id) {
-                        contentVp.setCurrentItem(2);
-                    } else {
-                        contentVp.setCurrentItem(3);
+                    if (moviCateList1.get(i).getId() == goods_id) {
+                        contentVp.setCurrentItem(i);
                     }
                 }
             }else {
@@ -265,14 +257,8 @@ public class VideoDetailActivity1 extends BaseActivity {
             // Same mapping as above, used when the session holds page 0.
             for (int i = 0; i < moviCateList1.size(); i++) {
                 Log.e("cxvvxcxv", "onNext: " + moviCateList1.get(i).getId() + "  " + goods_id);
-                if (moviCateList1.get(0).getId() == goods_id) {
-                    contentVp.setCurrentItem(0);
-                } else if (moviCateList1.get(1).getId() == goods_id) {
-                    contentVp.setCurrentItem(1);
-                } else if (moviCateList1.get(2).getId() == goods_id) {
-                    contentVp.setCurrentItem(2);
-                } else {
-                    contentVp.setCurrentItem(3);
+                if (moviCateList1.get(i).getId() == goods_id) {
+                    contentVp.setCurrentItem(i);
                 }
             }
         }
