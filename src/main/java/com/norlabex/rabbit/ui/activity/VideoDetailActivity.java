@@ -253,17 +253,9 @@ public class VideoDetailActivity extends BaseActivity {
             if (goosId!=null){
                 for (int i = 0; i < moviCateList.size(); i++) {
                     Log.e("cxvvxcxv", "onNext: "+ moviCateList.get(i).getId()+"  "+goosid );
-                    // Only the first three category ids are checked, and any other id opens page
-                    // 3. Each pass repeats the same check, so the result is the same as a single
-                    // pass.
-                    if (moviCateList.get(0).getId() == goosid) {
-                    contentVp.setCurrentItem(0);
-                } else if (moviCateList.get(1).getId() == goosid) {
-                    contentVp.setCurrentItem(1);
-                } else if (moviCateList.get(2).getId() == goosid) {
-                    contentVp.setCurrentItem(2);
-                } else {
-                    contentVp.setCurrentItem(3);
+                    // The page of the category whose id matches is selected.
+                    if (moviCateList.get(i).getId() == goosid) {
+                    contentVp.setCurrentItem(i);
                 }
             }
             }else {
@@ -276,14 +268,8 @@ public class VideoDetailActivity extends BaseActivity {
             if (goosId!=null){
                 for (int i = 0; i < moviCateList.size(); i++) {
                     Log.e("cxvvxcxv", "onNext: "+ moviCateList.get(i).getId()+"  "+goosid );
-                if (moviCateList.get(0).getId() == goosid) {
-                    contentVp.setCurrentItem(0);
-                } else if (moviCateList.get(1).getId() == goosid) {
-                    contentVp.setCurrentItem(1);
-                } else if (moviCateList.get(2).getId() == goosid) {
-                    contentVp.setCurrentItem(2);
-                } else {
-                    contentVp.setCurrentItem(3);
+                if (moviCateList.get(i).getId() == goosid) {
+                    contentVp.setCurrentItem(i);
                 }
                 }
             }
