@@ -901,9 +901,8 @@ public class MainFragment extends BaseFragment {
 
     /**
      * Pages hold five entries each. Worked example: 12 entries give totalPageCount 2 and
-     * remainderCount 2. Fewer than five entries form a single page holding the whole list, with
-     * the dots hidden. Exactly five also hide the dots. Whenever there are five or more entries,
-     * page 0 receives the first five.
+     * remainderCount 2, so three pages of five, five and two. Fewer than five entries form a
+     * single page holding the whole list, with the dots hidden. Exactly five also hide the dots.
      */
     private void CateGorys(ArrayList<RequirementCate> cateList) {
         requirementCatePager.setVisibility(View.VISIBLE);
@@ -917,9 +916,16 @@ public class MainFragment extends BaseFragment {
             if (totalPageCount == 1 && remainderCount == 0) {
                 dotsIndicator.setVisibility(View.GONE);
             }
-            ArrayList<RequirementCate> dataList = new ArrayList<>();
-            dataList.addAll(cateList.subList(0, 0 + itemCount));
-            firstCateList.put(0, dataList);
+            for (int i = 0; i < totalPageCount; i++) {
+                ArrayList<RequirementCate> dataList = new ArrayList<>();
+                dataList.addAll(cateList.subList(i * itemCount, i * itemCount + itemCount));
+                firstCateList.put(i, dataList);
+            }
+            if (remainderCount > 0) {
+                ArrayList<RequirementCate> dataList = new ArrayList<>();
+                dataList.addAll(cateList.subList(totalPageCount * itemCount, cateList.size()));
+                firstCateList.put(totalPageCount, dataList);
+            }
         }
         requiementCateFragmentAdapter.setData(firstCateList);
         requirementCatePager.setAdapter(requiementCateFragmentAdapter);
