@@ -394,6 +394,9 @@ public class RabbitFragment extends BaseFragment {
                                 replaceFragment(ClassroomDetailsFragment.newInstance(mActivity, requirements.get(0).getId(), 1));
                                 mActivity.sendBroadcast(intent);
                             });
+                            if (requirements.size() < 2) {
+                                return;
+                            }
                             Glide.with(mActivity).load(requirements.get(1).getCover()).into(videoView41);
                             tvTitle4.setText(requirements.get(1).getTitle() + "");
                             tvTitle41.setText(requirements.get(1).getDigest() + "");
@@ -402,6 +405,9 @@ public class RabbitFragment extends BaseFragment {
                                 replaceFragment(ClassroomDetailsFragment.newInstance(mActivity, requirements.get(1).getId(), 1));
                                 mActivity.sendBroadcast(intent);
                             });
+                            if (requirements.size() < 3) {
+                                return;
+                            }
                             Glide.with(mActivity).load(requirements.get(2).getCover()).into(videoView51);
                             tvTitle5.setText(requirements.get(2).getTitle() + "");
                             tvTitle51.setText(requirements.get(2).getDigest() + "");
