@@ -141,9 +141,10 @@ public class AllSpecialRecommendationsActivity extends BaseActivity {
                     @Override
                     public void onNext(List<SpecialList> topics) {
 
-                        // A null result leaves the list, the empty view and the loading indicator
-                        // unchanged.
+                        // A null result leaves the list and the empty view unchanged and ends the
+                        // loading indicator.
                         if (topics == null) {
+                            dismissLoading();
                             return;
                         }
                         // Page 1 replaces the list. Later pages append to it.
