@@ -206,19 +206,27 @@ public class FindOutFragment extends BaseFragment {
                                     .apply(new RequestOptions()
                                             .placeholder(R.mipmap.default_image_middle))
                                     .into(iv_bg_img);
-                            Glide.with(getActivity())
-                                    .load(financingList.get(1).getImage())
-                                    .apply(new RequestOptions()
-                                            .placeholder(R.mipmap.default_image_middle))
-                                    .into(iv_bg_img1);
-                            Glide.with(getActivity())
-                                    .load(financingList.get(2).getImage())
-                                    .apply(new RequestOptions()
-                                            .placeholder(R.mipmap.default_image_middle))
-                                    .into(iv_bg_img2);
+                            if (financingList.size() > 1) {
+                                Glide.with(getActivity())
+                                        .load(financingList.get(1).getImage())
+                                        .apply(new RequestOptions()
+                                                .placeholder(R.mipmap.default_image_middle))
+                                        .into(iv_bg_img1);
+                            }
+                            if (financingList.size() > 2) {
+                                Glide.with(getActivity())
+                                        .load(financingList.get(2).getImage())
+                                        .apply(new RequestOptions()
+                                                .placeholder(R.mipmap.default_image_middle))
+                                        .into(iv_bg_img2);
+                            }
                             title1.setText(financingList.get(0).getTitle() + "");
-                            title2.setText(financingList.get(1).getTitle() + "");
-                            title3.setText(financingList.get(2).getTitle() + "");
+                            if (financingList.size() > 1) {
+                                title2.setText(financingList.get(1).getTitle() + "");
+                            }
+                            if (financingList.size() > 2) {
+                                title3.setText(financingList.get(2).getTitle() + "");
+                            }
                         } else if (page == 1) {
                             emptyRl.setVisibility(View.VISIBLE);
                         }
