@@ -824,15 +824,27 @@ public class MainFragment extends BaseFragment {
     }
 
     /**
-     * Expects at least three entries, one for each of the three fixed video slots.
+     * Fills the three fixed video slots from the first three entries; a slot without an entry is
+     * left as it is.
      */
     private void setMovInfo(List<MovieListBean> infoList) {
+        if (infoList.isEmpty()) {
+            return;
+        }
         tv_title1.setText(infoList.get(0).getName());
-        tv_title2.setText(infoList.get(1).getName());
-        tv_title3.setText(infoList.get(2).getName());
+        if (infoList.size() > 1) {
+            tv_title2.setText(infoList.get(1).getName());
+        }
+        if (infoList.size() > 2) {
+            tv_title3.setText(infoList.get(2).getName());
+        }
         Glide.with(mActivity).load(infoList.get(0).getThumb_img()).into(videoView1);
-        Glide.with(mActivity).load(infoList.get(1).getThumb_img()).into(videoView2);
-        Glide.with(mActivity).load(infoList.get(2).getThumb_img()).into(videoView3);
+        if (infoList.size() > 1) {
+            Glide.with(mActivity).load(infoList.get(1).getThumb_img()).into(videoView2);
+        }
+        if (infoList.size() > 2) {
+            Glide.with(mActivity).load(infoList.get(2).getThumb_img()).into(videoView3);
+        }
         videoView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -844,24 +856,28 @@ public class MainFragment extends BaseFragment {
                 VideoDetailActivity.startVideoDetailActivity(getContext(), infoList.get(0).getGroup_id(), 1);
             }
         });
-        videoView2.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mSesson = Session.getSession();
-                int pos = infoList.get(1).sort - 1;
-                mSesson.setClickLitPos(pos);
-                VideoDetailActivity.startVideoDetailActivity(getContext(), infoList.get(1).getGroup_id(), 1);
-            }
-        });
-        videoView3.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mSesson = Session.getSession();
-                int pos = infoList.get(2).sort - 1;
-                mSesson.setClickLitPos(pos);
-                VideoDetailActivity.startVideoDetailActivity(getContext(), infoList.get(2).getGroup_id(), 1);
-            }
-        });
+        if (infoList.size() > 1) {
+            videoView2.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mSesson = Session.getSession();
+                    int pos = infoList.get(1).sort - 1;
+                    mSesson.setClickLitPos(pos);
+                    VideoDetailActivity.startVideoDetailActivity(getContext(), infoList.get(1).getGroup_id(), 1);
+                }
+            });
+        }
+        if (infoList.size() > 2) {
+            videoView3.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mSesson = Session.getSession();
+                    int pos = infoList.get(2).sort - 1;
+                    mSesson.setClickLitPos(pos);
+                    VideoDetailActivity.startVideoDetailActivity(getContext(), infoList.get(2).getGroup_id(), 1);
+                }
+            });
+        }
     }
 
     private void getCategory() {
