@@ -1205,4 +1205,22 @@ public class CommunityLocalJobsTest extends AppTestBase {
         assertFalse(p.isFinishing());
         assertEquals(null, store().find("movies", "name", "A clip that is gone"));
     }
+
+    /** The second video player opened at a category shows that category's page, the fifth one too. */
+    @Test
+    public void secondPlayerOpensAtTheCategoryGiven() {
+        List<com.norlabex.rabbit.model.MovieCate> cates = new ArrayList<>();
+        for (JsonObject cate : store().list("movieCates")) {
+            cates.add(new Gson().fromJson(cate, com.norlabex.rabbit.model.MovieCate.class));
+        }
+        cates.add(new Gson().fromJson("{id:5,name:'Farming'}", com.norlabex.rabbit.model.MovieCate.class));
+        Session.getSession().setMoviCateList1(cates);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        com.norlabex.rabbit.ui.activity.VideoDetailActivity1.startVideoDetailActivity(from, "5", 0);
+        Activity d = follow(from, com.norlabex.rabbit.ui.activity.VideoDetailActivity1.class);
+        assertEquals(4, ((android.support.v4.view.ViewPager) d.findViewById(R.id.contentVp)).getCurrentItem());
+        com.norlabex.rabbit.ui.activity.VideoDetailActivity1.startVideoDetailActivity(from, "2", 0);
+        d = follow(from, com.norlabex.rabbit.ui.activity.VideoDetailActivity1.class);
+        assertEquals(1, ((android.support.v4.view.ViewPager) d.findViewById(R.id.contentVp)).getCurrentItem());
+    }
 }
