@@ -681,4 +681,25 @@ public class HomeJobsTest extends AppTestBase {
         idle(300);
         return photo;
     }
+
+    /** A hot video of the fifth video category opens the player at that category's page. */
+    @Test
+    public void hotVideoOfTheFifthCategoryOpensItsPage() {
+        JsonObject farming = new com.google.gson.Gson().fromJson("{id:5,name:'Farming',can_choose:1}", JsonObject.class);
+        store().list("movieCates").add(farming);
+        store().list("movies").get(1).addProperty("group_id", "5");
+        try {
+            MainActivity main = home().get();
+            waitFor("the video categories", () -> Session.getSession().getMoviCateList() != null
+                    && Session.getSession().getMoviCateList().size() == 5);
+            click(page(main, MainFragment.class), R.id.videoView2);
+            Intent video = shadowOf(main).getNextStartedActivity();
+            assertEquals("5", video.getStringExtra("list"));
+            Activity player = Robolectric.buildActivity(VideoDetailActivity.class, video).setup().get();
+            assertEquals(4, ((android.support.v4.view.ViewPager) player.findViewById(R.id.contentVp)).getCurrentItem());
+        } finally {
+            store().list("movies").get(1).addProperty("group_id", "2");
+            store().remove("movieCates", "id", 5);
+        }
+    }
 }
