@@ -702,4 +702,17 @@ public class HomeJobsTest extends AppTestBase {
             store().remove("movieCates", "id", 5);
         }
     }
+
+    /** Home's ten service categories fill two pages of its category pager, the second with the last five. */
+    @Test
+    public void homeCategoriesBeyondFiveGetTheirPage() {
+        MainActivity main = home().get();
+        View page = page(main, MainFragment.class);
+        android.support.v4.view.ViewPager cates = view(page, R.id.requirementCateVp);
+        waitFor("the categories", () -> cates.getAdapter() != null && cates.getAdapter().getCount() > 0);
+        assertEquals(2, cates.getAdapter().getCount());
+        cates.setCurrentItem(1, false);
+        idle(300);
+        waitShown(cates, "Printing", "Photography", "Packaging", "Staffing");
+    }
 }
