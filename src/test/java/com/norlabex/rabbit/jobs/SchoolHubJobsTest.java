@@ -559,4 +559,39 @@ public class SchoolHubJobsTest extends AppTestBase {
                     && "加载失败".equals(ShadowToast.getTextOfLatestToast()));
         });
     }
+
+    /** With one or two hot courses the school page shows them and reads no course beyond them. */
+    @Test
+    public void schoolPageWithOneOrTwoHotCourses() {
+        List<JsonObject> others = new ArrayList<>();
+        for (JsonObject course : store().list("courses")) {
+            if (course.get("id").getAsInt() != 1 && "1".equals(Store.text(course.get("is_delicate")))) {
+                course.addProperty("is_delicate", 0);
+                others.add(course);
+            }
+        }
+        try {
+            org.robolectric.shadows.ShadowLog.clear();
+            ActivityController<RabbitBarActivity2> screen =
+                    Robolectric.buildActivity(RabbitBarActivity2.class, new Intent(app(), RabbitBarActivity2.class)).setup();
+            TextView first = screen.get().findViewById(R.id.tv_title3);
+            waitFor("the hot course", () -> "Pricing your menu".equals(first.getText().toString()));
+            idle(300);
+            screen.destroy();
+
+            others.get(0).addProperty("is_delicate", 1);
+            screen = Robolectric.buildActivity(RabbitBarActivity2.class, new Intent(app(), RabbitBarActivity2.class)).setup();
+            TextView second = screen.get().findViewById(R.id.tv_title4);
+            waitFor("the second hot course", () -> Store.text(others.get(0).get("title")).equals(second.getText().toString()));
+            idle(300);
+            screen.destroy();
+            for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("asa")) {
+                assertTrue(item.msg, !item.msg.contains("IndexOutOfBoundsException"));
+            }
+        } finally {
+            for (JsonObject course : others) {
+                course.addProperty("is_delicate", 1);
+            }
+        }
+    }
 }
