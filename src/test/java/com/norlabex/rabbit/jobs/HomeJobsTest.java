@@ -715,4 +715,25 @@ public class HomeJobsTest extends AppTestBase {
         idle(300);
         waitShown(cates, "Printing", "Photography", "Packaging", "Staffing");
     }
+
+    /** The discovery page's full topic list, whose answer comes without a list, drops its loading. */
+    @Test
+    public void specialTopicsWithoutAListDropTheLoading() {
+        Activity choice = Robolectric.buildActivity(ChoicenessActivity.class).setup().get();
+        idle(500);
+        click(choice.getWindow().getDecorView(), R.id.moreTv);
+        Intent more = shadowOf(choice).getNextStartedActivity();
+        assertEquals("AllSpecialRecommendationsActivity", more.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        java.util.Map<String, com.norlabex.rabbit.backend.Routes.Handler> handlers = handlers();
+        com.norlabex.rabbit.backend.Routes.Handler answer = handlers.get("rab/specialList");
+        handlers.put("rab/specialList", req -> com.norlabex.rabbit.backend.Routes.ok(null));
+        try {
+            Activity all = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.AllSpecialRecommendationsActivity.class, more).setup().get();
+            idle(500);
+            waitFor("loading gone", () -> !com.norlabex.rabbit.utils.ProgressUtils.isShow());
+            assertTrue(!all.isFinishing());
+        } finally {
+            handlers.put("rab/specialList", answer);
+        }
+    }
 }
