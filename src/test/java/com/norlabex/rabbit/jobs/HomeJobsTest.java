@@ -736,4 +736,21 @@ public class HomeJobsTest extends AppTestBase {
             handlers.put("rab/specialList", answer);
         }
     }
+
+    /** With two special topics the discovery page titles both banners. */
+    @Test
+    public void discoveryWithTwoSpecialsTitlesBoth() {
+        JsonObject third = store().list("specials").get(2);
+        store().list("specials").remove(third);
+        try {
+            Activity choice = Robolectric.buildActivity(ChoicenessActivity.class).setup().get();
+            TextView second = choice.findViewById(R.id.title2);
+            waitFor("the second special", () -> name("specials", 1, "title").equals(second.getText().toString()));
+            assertEquals(name("specials", 0, "title"), text(choice, R.id.title1));
+            tap(choice.findViewById(R.id.rl_item));
+            assertEquals(store().list("specials").get(1).get("id").getAsInt(), shadowOf(choice).getNextStartedActivity().getIntExtra("id", 0));
+        } finally {
+            store().list("specials").add(2, third);
+        }
+    }
 }
