@@ -753,4 +753,50 @@ public class HomeJobsTest extends AppTestBase {
             store().list("specials").add(2, third);
         }
     }
+
+    /**
+     * With two hot videos home shows both and opens the second, and the next start offline shows them again;
+     * with none, home and its next start offline still open.
+     */
+    @Test
+    public void homeWithTwoOrNoHotVideos() {
+        java.util.List<JsonObject> others = new java.util.ArrayList<>();
+        for (JsonObject movie : store().list("movies")) {
+            if (movie.get("id").getAsInt() > 2 && "1".equals(Store.text(movie.get("hot")))) {
+                movie.addProperty("hot", 0);
+                others.add(movie);
+            }
+        }
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+            View page = page(main, MainFragment.class);
+            waitFor("the hot videos", () -> name("movies", 1, "name").equals(text(page, R.id.tv_title2)));
+            idle(300);
+            click(page, R.id.videoView2);
+            assertEquals("VideoDetailActivity", started(main));
+            ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+            android.net.NetworkInfo online = network.getActiveNetworkInfo();
+            shadowOf(network).setActiveNetworkInfo(null);
+            MainActivity offline = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+            assertEquals(name("movies", 1, "name"), text(page(offline, MainFragment.class), R.id.tv_title2));
+            // with no hot video at all, home and its next start offline still open
+            for (JsonObject movie : store().list("movies").subList(0, 2)) {
+                movie.addProperty("hot", 0);
+                others.add(movie);
+            }
+            shadowOf(network).setActiveNetworkInfo(online);
+            MainActivity none = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+            waitFor("the empty hot videos", () -> {
+                Object cached = com.norlabex.rabbit.utils.SPUtils.gets("movie", "mov");
+                return cached instanceof java.util.List && ((java.util.List<?>) cached).isEmpty();
+            });
+            shadowOf(network).setActiveNetworkInfo(null);
+            assertTrue(!Robolectric.buildActivity(MainActivity.class, intent).setup().get().isFinishing());
+        } finally {
+            for (JsonObject movie : others) {
+                movie.addProperty("hot", 1);
+            }
+        }
+    }
 }
