@@ -76,8 +76,10 @@ public class DemandJobsTest extends AppTestBase {
 
     @Test
     public void j44_providerListWithFilters() {
-        View root = root(landing(100, "Logo"));
+        CommonTabLayoutActivity landing = landing(100, "Logo");
+        View root = root(landing);
         waitShown(root, "Maple Design", "Pixel Logo Lab");
+        waitFor("cities", () -> field(landing, "providerListFragment") != null && field(field(landing, "providerListFragment"), "mCity") != null);
         click(root.findViewById(R.id.screening_layout));
         waitFor("filter panel", () -> popupOrNull("有担保") != null);
         View panel = popup("有担保");
