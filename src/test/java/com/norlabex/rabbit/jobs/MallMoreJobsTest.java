@@ -635,7 +635,7 @@ public class MallMoreJobsTest extends AppTestBase {
     public void topicLoadMoreAfterAFailureSkipsNoPage() {
         List<JsonObject> added = addTopics();
         try {
-            AllSpecialRecommendationsActivity all = Robolectric.buildActivity(AllSpecialRecommendationsActivity.class, new Intent()).setup().get();
+            AllSpecialRecommendationsActivity all = openTopics().get();
             android.support.v7.widget.RecyclerView list = all.findViewById(R.id.recyclelist);
             com.scwang.smartrefresh.layout.SmartRefreshLayout more = all.findViewById(R.id.mallSRL);
             waitFor("first page", () -> list.getAdapter().getItemCount() == 10);
@@ -655,8 +655,7 @@ public class MallMoreJobsTest extends AppTestBase {
     public void topicsShownOnceAfterComingBack() {
         List<JsonObject> added = addTopics();
         try {
-            org.robolectric.android.controller.ActivityController<AllSpecialRecommendationsActivity> screen =
-                    Robolectric.buildActivity(AllSpecialRecommendationsActivity.class, new Intent()).setup();
+            org.robolectric.android.controller.ActivityController<AllSpecialRecommendationsActivity> screen = openTopics();
             android.support.v7.widget.RecyclerView list = screen.get().findViewById(R.id.recyclelist);
             com.scwang.smartrefresh.layout.SmartRefreshLayout more = screen.get().findViewById(R.id.mallSRL);
             int all = store().list("specials").size();
@@ -701,6 +700,26 @@ public class MallMoreJobsTest extends AppTestBase {
     // ---- helpers ----
 
     /** Adds ten topics of the list's type, so that it has a second page; gives them. */
+    /** Opens the topics and waits until the backend has answered both first-page requests (start and resume), so neither lands after a load-more. */
+    static org.robolectric.android.controller.ActivityController<AllSpecialRecommendationsActivity> openTopics() {
+        java.util.Map<String, com.norlabex.rabbit.backend.Routes.Handler> handlers = handlers();
+        com.norlabex.rabbit.backend.Routes.Handler answer = handlers.get("rab/specialList");
+        java.util.concurrent.atomic.AtomicInteger answered = new java.util.concurrent.atomic.AtomicInteger();
+        handlers.put("rab/specialList", req -> {
+            com.google.gson.JsonElement page = answer.handle(req);
+            answered.incrementAndGet();
+            return page;
+        });
+        try {
+            org.robolectric.android.controller.ActivityController<AllSpecialRecommendationsActivity> screen =
+                    Robolectric.buildActivity(AllSpecialRecommendationsActivity.class, new Intent()).setup();
+            waitFor("both first pages", () -> answered.get() == 2);
+            return screen;
+        } finally {
+            handlers.put("rab/specialList", answer);
+        }
+    }
+
     static List<JsonObject> addTopics() {
         List<JsonObject> added = new ArrayList<>();
         for (int i = 1; i <= 10; i++) {
