@@ -375,7 +375,9 @@ public class ApplyProgrammActivity extends BaseActivity {
         liangdian = liangdianEt.getText().toString();
 
         // An upload is needed only when there is a real image besides the add slot. The OSS key is
-        // refreshed before the first upload starts.
+        // refreshed before the first upload starts. A licence URL from an earlier try is dropped,
+        // so only this try's upload is sent.
+        busImageUrl = null;
         if (busiImageList.size() > 1) {
             currentPosition = 0;
             OssAccessIdRefreshUtil.getsInstance(getApplicationContext()).getOssKey(() -> {
@@ -439,8 +441,8 @@ public class ApplyProgrammActivity extends BaseActivity {
                 param.put("u_name", person);
                 param.put("mobile",mobile);
                 param.put("amount", amount);
-                // busImageUrl is set only by a successful license upload. With no image, or a
-                // failed upload, it keeps its earlier value.
+                // busImageUrl is set only by a successful license upload of this try; with no
+                // image it is null.
                 param.put("business_license", busImageUrl);
                 param.put("industry", industry);
                 ApiClient.getApi().addFund(param).subscribe(new Subscriber<BaseResponse<List<String>>>() {
@@ -537,10 +539,13 @@ public class ApplyProgrammActivity extends BaseActivity {
                     String imageUrl = (String) msg.obj;
                     // Stops once currentPosition reaches the real image count (size - 1) and then
                     // submits. With one image, the first CONTINUE takes currentPosition to 1 and
-                    // goes straight to submit().
+                    // goes straight to submit(), unless the licence upload failed.
                     if (currentPosition < busiImageList.size() - 1) {
                         ProgressUtils.show(ApplyProgrammActivity.this, "正在上传：" + (currentPosition + 1) + "/" + (busiImageList.size() - 1));
                         uploadImage();
+                    } else if (busImageUrl == null) {
+                        ProgressUtils.dismiss();
+                        ShowMessage.showToast(ApplyProgrammActivity.this, "上传失败，请重试");
                     } else {
                         submit();
                     }
