@@ -496,7 +496,7 @@ public class SingleVideoDetailFragment extends BaseFragment {
                     ShowMessage.showToast(getContext(), collectBean.getMsg());
                     if (code == 0) {
                         ToastUtils.showText(mActivity, "关注成功");
-                        movieInfo.setMov_u_like(0);
+                        movieInfo.setMov_u_like(1);
                         getMovieInfo(dianzanTv, movieListBean, commentTv, videoTitleTv, headeriv, nameTv, focusTv, infoLl, shareTv, dianzanIv);
                     } else {
                         ToastUtils.showText(mActivity, collectBean.getMsg());
