@@ -1223,4 +1223,48 @@ public class CommunityLocalJobsTest extends AppTestBase {
         d = follow(from, com.norlabex.rabbit.ui.activity.VideoDetailActivity1.class);
         assertEquals(1, ((android.support.v4.view.ViewPager) d.findViewById(R.id.contentVp)).getCurrentItem());
     }
+
+    /** A single video whose own info does not come: share, the uploader's avatar and follow do nothing, and the page stays. */
+    @Test
+    public void singleVideoTappedWithoutItsInfo() {
+        signIn("13800000001");
+        java.util.Map<String, com.norlabex.rabbit.backend.Routes.Handler> handlers = handlers();
+        com.norlabex.rabbit.backend.Routes.Handler info = handlers.get("movInfo");
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        handlers.put("movInfo", req -> asked.getAndIncrement() == 0 ? info.handle(req) : com.norlabex.rabbit.backend.Routes.fail(500, "服务器错误"));
+        try {
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            com.norlabex.rabbit.ui.activity.VideoDetailActivity1.startVideoDetailActivity(from, "single",
+                    new Gson().fromJson(store().find("movies", "id", "5"), com.norlabex.rabbit.model.UserVideo.class));
+            Activity d = follow(from, com.norlabex.rabbit.ui.activity.VideoDetailActivity1.class);
+            waitFor("the page's info asked", () -> asked.get() >= 2);
+            View root = d.getWindow().getDecorView();
+            tapNow(view(root, R.id.shareTv));
+            tapNow(view(root, R.id.headerIv));
+            tapNow(view(root, R.id.focusTv));
+            idle(300);
+            assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.norlabex.rabbit.views.ShareBottomDialog);
+            assertEquals(null, shadowOf(d).getNextStartedActivity());
+            assertFalse(d.isFinishing());
+        } finally {
+            handlers.put("movInfo", info);
+        }
+    }
+
+    /** A message on a staff apartment sent without a network says 提交失败. */
+    @Test
+    public void j94_apartmentMessageFailedSaysSo() {
+        signIn("13800000002");
+        baseConfig();
+        Activity d = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.PartmentDetailActivity.class, new Intent().putExtra("partment",
+                new Gson().fromJson(store().find("houses", "title", "Street front 60 m2"), com.norlabex.rabbit.model.Partment.class))).setup().get();
+        AccountJobsTest.offline(() -> {
+            tapNow(d.findViewById(R.id.messageBtn));
+            waitFor("message dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.feedbackEt)).setText("Is it free in May?");
+            tapNow(dialog.findViewById(R.id.confirmBtn));
+            waitFor("failure told", () -> "提交失败".equals(lastToast()));
+        });
+    }
 }
