@@ -1267,4 +1267,36 @@ public class CommunityLocalJobsTest extends AppTestBase {
             waitFor("failure told", () -> "提交失败".equals(lastToast()));
         });
     }
+
+    /** A follow whose refreshed info does not come: a second tap on follow undoes it. */
+    @Test
+    public void singleVideoFollowedThenTappedAgainUnfollows() {
+        signIn("13800000001");
+        java.util.Map<String, com.norlabex.rabbit.backend.Routes.Handler> handlers = handlers();
+        com.norlabex.rabbit.backend.Routes.Handler info = handlers.get("movInfo"), cancel = handlers.get("u/cancelCollect");
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        java.util.concurrent.atomic.AtomicInteger cancelled = new java.util.concurrent.atomic.AtomicInteger();
+        handlers.put("movInfo", req -> asked.getAndIncrement() < 2 ? info.handle(req) : com.norlabex.rabbit.backend.Routes.fail(500, "服务器错误"));
+        handlers.put("u/cancelCollect", req -> {
+            cancelled.incrementAndGet();
+            return cancel.handle(req);
+        });
+        try {
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            com.norlabex.rabbit.ui.activity.VideoDetailActivity1.startVideoDetailActivity(from, "single",
+                    new Gson().fromJson(store().find("movies", "id", "5"), com.norlabex.rabbit.model.UserVideo.class));
+            Activity d = follow(from, com.norlabex.rabbit.ui.activity.VideoDetailActivity1.class);
+            waitFor("the page's info", () -> asked.get() >= 2);
+            idle(300);
+            View focus = view(d.getWindow().getDecorView(), R.id.focusTv);
+            tapNow(focus);
+            waitFor("the info asked again", () -> asked.get() >= 3);
+            idle(300);
+            tapNow(focus);
+            waitFor("follow undone", () -> cancelled.get() == 1);
+        } finally {
+            handlers.put("movInfo", info);
+            handlers.put("u/cancelCollect", cancel);
+        }
+    }
 }
