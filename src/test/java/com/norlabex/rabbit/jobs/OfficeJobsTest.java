@@ -1028,4 +1028,48 @@ public class OfficeJobsTest extends AppTestBase {
         assertFalse(add.isFinishing());
         assertNull(store().find("officeTasks", "content", "Count the chairs"));
     }
+
+    /**
+     * After one licence went up and the form was edited again, a new licence whose upload fails is
+     * told and nothing is offered to send; a licence taken off the form is not sent.
+     */
+    @Test
+    public void j68_licenceUploadFailedIsToldAndARemovedLicenceIsNotSent() throws Exception {
+        signIn("13800000002");
+        ApplyProgrammActivity apply = start(new Intent(app(), ApplyProgrammActivity.class));
+        idle(500);
+        type(apply, R.id.finaTitleEt, "Pledge");
+        fillFundingForm(apply, "Ice machine");
+        RecyclerView licences = apply.findViewById(R.id.bussnissRlv);
+        File[] picked = new File[2];
+        for (int i = 0; i < 2; i++) {
+            clickRow(licences, 0, R.id.iv_add);
+            Intent gallery = shadowOf(apply).getNextStartedActivity();
+            picked[i] = CommunityLocalJobsTest.png("licence" + i);
+            shadowOf(apply).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked[i])));
+            idle(300);
+            if (i == 0) {
+                click(apply, R.id.publishBtn);
+                clickText(awaitFundConfirm(), "继续编辑");
+                clickRow(licences, 0, R.id.delIv);
+            }
+        }
+        assertTrue(picked[1].delete());
+        int toasts = ShadowToast.shownToastCount();
+        java.util.function.BooleanSupplier confirm = () -> ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续编辑") != null;
+        click(apply, R.id.publishBtn);
+        waitFor("upload ends", () -> ShadowToast.shownToastCount() > toasts || confirm.getAsBoolean());
+        assertFalse("a failed licence upload is offered to send", confirm.getAsBoolean());
+        assertEquals("上传失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(ProgressUtils.isShow());
+
+        clickRow(licences, 0, R.id.delIv);
+        click(apply, R.id.publishBtn);
+        clickText(awaitFundConfirm(), "确认");
+        waitFor("application sent", apply::isFinishing);
+        JsonObject applied = store().find("fundApplies", "title", "Ice machine");
+        assertTrue(store().remove("fundApplies", "title", "Ice machine"));
+        assertEquals("", com.norlabex.rabbit.backend.Store.text(applied.get("business_license")));
+    }
 }
