@@ -1140,4 +1140,15 @@ public class DemandJobsTest extends AppTestBase {
             assertEquals("Shanghai", ((TextView) field(search, "address")).getText().toString());
         });
     }
+
+    /** J44's provider list whose view is made anew, as a host pager pages it away and back, shows its providers again. */
+    @Test
+    public void providerListShownAgainAfterItsViewIsRemade() {
+        android.support.v4.app.Fragment list = providerList(false);
+        waitShown(list.getView(), "Maple Design", "Pixel Logo Lab");
+        android.support.v4.app.FragmentManager fragments = list.getFragmentManager();
+        fragments.beginTransaction().detach(list).commitNow();
+        fragments.beginTransaction().attach(list).commitNow();
+        waitShown(list.getView(), "Maple Design", "Pixel Logo Lab");
+    }
 }
