@@ -699,27 +699,40 @@ public class MallMoreJobsTest extends AppTestBase {
 
     // ---- helpers ----
 
-    /** Adds ten topics of the list's type, so that it has a second page; gives them. */
-    /** Opens the topics and waits until the backend has answered both first-page requests (start and resume), so neither lands after a load-more. */
+    /** Opens the topics and waits until both first pages (start and resume) are shown, so neither lands after a load-more. */
     static org.robolectric.android.controller.ActivityController<AllSpecialRecommendationsActivity> openTopics() {
         java.util.Map<String, com.norlabex.rabbit.backend.Routes.Handler> handlers = handlers();
         com.norlabex.rabbit.backend.Routes.Handler answer = handlers.get("rab/specialList");
-        java.util.concurrent.atomic.AtomicInteger answered = new java.util.concurrent.atomic.AtomicInteger();
+        java.util.concurrent.CountDownLatch go = new java.util.concurrent.CountDownLatch(1);
         handlers.put("rab/specialList", req -> {
-            com.google.gson.JsonElement page = answer.handle(req);
-            answered.incrementAndGet();
-            return page;
+            try {
+                go.await(20, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return answer.handle(req);
         });
         try {
             org.robolectric.android.controller.ActivityController<AllSpecialRecommendationsActivity> screen =
                     Robolectric.buildActivity(AllSpecialRecommendationsActivity.class, new Intent()).setup();
-            waitFor("both first pages", () -> answered.get() == 2);
+            java.util.concurrent.atomic.AtomicInteger shown = new java.util.concurrent.atomic.AtomicInteger();
+            ((android.support.v7.widget.RecyclerView) screen.get().findViewById(R.id.recyclelist)).getAdapter()
+                    .registerAdapterDataObserver(new android.support.v7.widget.RecyclerView.AdapterDataObserver() {
+                        @Override
+                        public void onChanged() {
+                            shown.incrementAndGet();
+                        }
+                    });
+            go.countDown();
+            waitFor("both first pages", () -> shown.get() == 2);
             return screen;
         } finally {
+            go.countDown();
             handlers.put("rab/specialList", answer);
         }
     }
 
+    /** Adds ten topics of the list's type, so that it has a second page; gives them. */
     static List<JsonObject> addTopics() {
         List<JsonObject> added = new ArrayList<>();
         for (int i = 1; i <= 10; i++) {
