@@ -1233,10 +1233,7 @@ public class CommunityLocalJobsTest extends AppTestBase {
         java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
         handlers.put("movInfo", req -> asked.getAndIncrement() == 0 ? info.handle(req) : com.norlabex.rabbit.backend.Routes.fail(500, "服务器错误"));
         try {
-            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-            com.norlabex.rabbit.ui.activity.VideoDetailActivity1.startVideoDetailActivity(from, "single",
-                    new Gson().fromJson(store().find("movies", "id", "5"), com.norlabex.rabbit.model.UserVideo.class));
-            Activity d = follow(from, com.norlabex.rabbit.ui.activity.VideoDetailActivity1.class);
+            Activity d = openSingleVideo("5");
             waitFor("the page's info asked", () -> asked.get() >= 2);
             View root = d.getWindow().getDecorView();
             tapNow(view(root, R.id.shareTv));
@@ -1282,10 +1279,7 @@ public class CommunityLocalJobsTest extends AppTestBase {
             return cancel.handle(req);
         });
         try {
-            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-            com.norlabex.rabbit.ui.activity.VideoDetailActivity1.startVideoDetailActivity(from, "single",
-                    new Gson().fromJson(store().find("movies", "id", "5"), com.norlabex.rabbit.model.UserVideo.class));
-            Activity d = follow(from, com.norlabex.rabbit.ui.activity.VideoDetailActivity1.class);
+            Activity d = openSingleVideo("5");
             waitFor("the page's info", () -> asked.get() >= 2);
             idle(300);
             View focus = view(d.getWindow().getDecorView(), R.id.focusTv);
@@ -1298,5 +1292,13 @@ public class CommunityLocalJobsTest extends AppTestBase {
             handlers.put("movInfo", info);
             handlers.put("u/cancelCollect", cancel);
         }
+    }
+
+    /** Opens a movie on its own, as a user's video list does. */
+    static Activity openSingleVideo(String id) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        com.norlabex.rabbit.ui.activity.VideoDetailActivity1.startVideoDetailActivity(from, "single",
+                new Gson().fromJson(store().find("movies", "id", id), com.norlabex.rabbit.model.UserVideo.class));
+        return follow(from, com.norlabex.rabbit.ui.activity.VideoDetailActivity1.class);
     }
 }
