@@ -97,6 +97,28 @@ public abstract class AppTestBase {
         });
     }
 
+    private static final AtomicReference<Throwable> uncaught = new AtomicReference<>();
+
+    /**
+     * The crash reporter ends the whole run on an uncaught exception in another thread; the test
+     * that meets one fails with it instead.
+     */
+    @Before
+    public void catchUncaught() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            e.printStackTrace();
+            uncaught.compareAndSet(null, e);
+        });
+    }
+
+    @After
+    public void failOnUncaught() {
+        Throwable e = uncaught.getAndSet(null);
+        if (e != null) {
+            throw new AssertionError("uncaught in another thread", e);
+        }
+    }
+
     /**
      * With -Dtests.screens=true -Drobolectric.graphicsMode=NATIVE, writes the screen the test ends on (and a dialog
      * showing over it) to target/screens/Class.test.png, as the start does for its screens.
