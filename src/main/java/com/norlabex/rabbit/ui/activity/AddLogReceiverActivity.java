@@ -271,9 +271,6 @@ public class AddLogReceiverActivity extends BaseActivity {
         });
     }
     private void showPopwindow() {
-        // Clearing mBeans here means the next page-1 load starts empty. The adapter keeps its own
-        // copy until setData runs.
-        mBeans.clear();
         View view = View.inflate(this, R.layout.popwindow_book_typelist, null);
         mPopupWindow = new PopupWindow(view,
                 ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -291,6 +288,10 @@ public class AddLogReceiverActivity extends BaseActivity {
                 @Override
                 public void click(String type, int position) {
                         text.setText(mTypeBean.get(position).getTitle());
+                        // Clearing mBeans only once a type is chosen means its page-1 load starts
+                        // empty, and closing the popup without a choice keeps the loaded rows. The
+                        // adapter keeps its own copy until setData runs.
+                        mBeans.clear();
                         page = 1;
                         // Type ids are parsed as int, so a non-numeric id throws
                         // NumberFormatException.
