@@ -213,8 +213,8 @@ public class AddTaskActivity extends BaseActivity implements ChooseMediaDialog.O
         // under myCode, and that callback starts location.
         boolean hasPermission = PermissionRequestUtil.judgePermissionOver23(this,
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, myCode);
-        EventBus.getDefault().register(this);
         listBeans = new ArrayList<>();
+        EventBus.getDefault().register(this);
         if (mList != null && mList.size() != 0) {
             mList.clear();
         }
