@@ -192,10 +192,10 @@ public class DutyActivity extends BaseActivity implements ChooseMediaDialog.OnVi
     protected void initViews(Bundle savedInstanceState) {
         boolean isOk = PermissionRequestUtil.judgePermissionOver23(
                 this, LOCATION_PERMISSIONS, myCode);
+        listBeans = new ArrayList<>();
         // Registering here is what lets getDatas receive the receiver list chosen on the screen
         // opened by img_add.
         EventBus.getDefault().register(this);
-        listBeans = new ArrayList<>();
         initTitleBar();
         initLookPerson();
         initImagePicker();
