@@ -118,8 +118,8 @@ public class MonthLogActivity extends BaseActivity implements ChooseMediaDialog.
         btn_summit.setOnClickListener(this::onClick);
 
         boolean hasAllLocationPermissions = PermissionRequestUtil.judgePermissionOver23(this, WeekLogActivity.LOCATION_PERMISSIONS, myCode);
-        EventBus.getDefault().register(this);
         listBeans = new ArrayList<>();
+        EventBus.getDefault().register(this);
         titleTV.setText("写月报");
         titleTV.setTextColor(getResources().getColor(R.color.color_app_blac));
         titleTV.getPaint().setFakeBoldText(true);
