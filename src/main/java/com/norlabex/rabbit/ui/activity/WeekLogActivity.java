@@ -135,8 +135,8 @@ public class WeekLogActivity extends BaseActivity implements ChooseMediaDialog.O
         // The location permission is checked before tracking starts. If it is not yet granted,
         // tracking starts from onPermissionReqResult once the user allows it.
         boolean hasAllLocationPermissions = PermissionRequestUtil.judgePermissionOver23(this, LOCATION_PERMISSIONS, myCode);
-        EventBus.getDefault().register(this);
         listBeans = new ArrayList<>();
+        EventBus.getDefault().register(this);
         mSession = Session.getSession();
         initTitleBar();
         initImagePicker();
