@@ -113,8 +113,8 @@ public class WriteLogActivity extends BaseActivity implements ChooseMediaDialog.
         // If location permission is not yet granted, the result arrives in onPermissionReqResult
         // with myCode, and that callback starts location on success.
         boolean myLocationPermisson = PermissionRequestUtil.judgePermissionOver23(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},  myCode);
-        EventBus.getDefault().register(this);
         listBeans=new ArrayList<>();
+        EventBus.getDefault().register(this);
         mId="";
         initTitleBar();
         initImagePicker();
