@@ -77,7 +77,7 @@ public class AddIntegralActivity extends BaseActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        // The loading view is only dismissed when the task list reply arrives in onNext.
+        // The loading view is dismissed when the task list reply arrives in onNext or the request fails.
         showLoading();
         initTitleBar();
         initTodayList();
@@ -106,6 +106,7 @@ public class AddIntegralActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 ShowMessage.showToast(mContext, e.toString());
+                dismissLoading();
             }
 
             @Override
