@@ -101,8 +101,8 @@ public class SelectionActivity extends BaseActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        // The loading view is dismissed only in the banner request's onNext, even when the list is
-        // empty. The tab request never dismisses it.
+        // The loading view is dismissed only by the banner request, in onNext even when the list is
+        // empty, and in onError. The tab request never dismisses it.
         showLoading();
         mType = getIntent().getIntExtra("type", 0);
         // handleIntent must run before initTitleBar and getDataFromServer, which read cateBean.
@@ -322,6 +322,7 @@ public class SelectionActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         SmartRefreshLayoutUtils.onLoad(refreshLayout);
+                        dismissLoading();
                     }
 
                     @Override
