@@ -297,7 +297,7 @@ public class Session {
             headerObj.put("deviceid", JPushInterface.getRegistrationID(context));
             headerObj.put("os", "1");
             headerObj.put("osv", Build.VERSION.SDK_INT);
-            headerObj.put("versionCode", "3.4.1");
+            headerObj.put("versionCode", versionName);
             headerObj.put("model", model);
             headerObj.put("brand", brand);
             headerObj.put("channel", "umeng");
