@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.TabLayout;
@@ -289,7 +290,11 @@ public class RabbitBarActivity2 extends BaseActivity {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.norlabex.btnplay");
         messageStatusReceiver2 = new MessageStatusReceiver2();
-        registerReceiver(messageStatusReceiver2, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(messageStatusReceiver2, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(messageStatusReceiver2, intentFilter);
+        }
     }
 
     private void initPlay(LiveArticle bean) {
