@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
@@ -202,7 +203,11 @@ public class RabbitFragment extends BaseFragment {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.norlabex.fatrabbit.rabbthelist");
         paySuccessReceiver = new PaySuccessReceiver();
-        getActivity().registerReceiver(paySuccessReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(paySuccessReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(paySuccessReceiver, filter);
+        }
     }
 
     //免费课程
