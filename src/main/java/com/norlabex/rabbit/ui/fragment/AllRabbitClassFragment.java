@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.norlabex.rabbit.R;
+import com.norlabex.rabbit.ui.activity.AllRabbitClassActivity;
 import com.norlabex.rabbit.ui.adapter.RabbitClassAdapter1;
 import com.norlabex.rabbit.utils.CustomViewPager;
 import com.norlabex.rabbit.utils.LightStatusBarUtils;
@@ -57,7 +58,7 @@ public class AllRabbitClassFragment extends BaseFragment {
     LinearLayout tab2;
 
     public static void startAllRabbitClassActivity(Context mContext) {
-        mContext.startActivity(new Intent(mContext, AllRabbitClassFragment.class));
+        mContext.startActivity(new Intent(mContext, AllRabbitClassActivity.class));
     }
 
     @Override
