@@ -83,7 +83,7 @@ public class BusCollegeFragment extends BaseFragment {
     @Override
     public void initViews(View view, @Nullable Bundle bundle) {
         // The adapters are created before getDataFromServer because every response writes into
-        // them. The loading indicator is dismissed only in the knowledge-list response.
+        // them. The loading indicator is dismissed only when the knowledge-list request ends.
         showLoading();
         initKnowLedgeList();
         initCollegeType();
@@ -230,7 +230,7 @@ public class BusCollegeFragment extends BaseFragment {
                 // This is the only request here that reports failures, showing the exception text
                 // as a toast.
                 ShowMessage.showToast(mActivity, e.toString());
-
+                dismissLoading();
             }
 
             @Override
