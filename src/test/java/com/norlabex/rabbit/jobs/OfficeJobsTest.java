@@ -791,6 +791,29 @@ public class OfficeJobsTest extends AppTestBase {
         assertNull(store().find("officeTasks", "content", "Wash the shop windows"));
     }
 
+    /** Receivers chosen before the task form opens stay when one is removed there; the other is sent as copy. */
+    @Test
+    public void taskCopyReceiverChosenBeforeTheFormOpensStaysAfterRemovingAnother() {
+        signIn("13700000048");
+        addContact("Oak Bakery", "13700000083");
+        addContact("Pine Dairy", "13700000084");
+        pickReceivers(new Intent(app(), AddLogReceiverActivity.class), "Oak Bakery", "Pine Dairy");
+        AddTaskActivity add = start(new Intent(app(), AddTaskActivity.class));
+        await(add, "Oak Bakery", "Pine Dairy");
+        click(row(add, "Oak Bakery"), R.id.close);
+        await(add, "Pine Dairy");
+        click(add, R.id.img_addlook);
+        Intent pickIntent = shadowOf(add).getNextStartedActivity();
+        AddLogReceiverActivity picker = pickReceivers(pickIntent, "Oak Bakery");
+        shadowOf(add).receiveResult(pickIntent, 2, shadowOf(picker).getResultIntent());
+        type(add, R.id.edit_thing, "Bring the butter");
+        click(add, R.id.tv_app);
+        click(add, R.id.btn_summit);
+        waitFor("task sent", add::isFinishing);
+        assertEquals(store().find("receivers", "name", "Pine Dairy").get("id").getAsString(),
+                store().find("officeTasks", "content", "Bring the butter").get("copy").getAsString());
+    }
+
     /** Back to editing after the licence upload closes the upload progress; a failed application is told and closes it. */
     @Test
     public void j68_editAfterLicenceUploadAndFailedApplication() throws Exception {
@@ -906,6 +929,24 @@ public class OfficeJobsTest extends AppTestBase {
         waitFor("report sent", write::isFinishing);
         JsonObject log = store().find("workLogs", "finish_work", "Counted the paper cups");
         assertEquals(store().find("receivers", "name", "Tea Garden").get("id").getAsString(), log.get("receiver").getAsString());
+    }
+
+    /** The receiver filter opened and closed without a choice keeps the first page's rows when the next page comes. */
+    @Test
+    public void receiverFilterClosedWithoutChoiceKeepsLoadedRows() {
+        signIn("13700000047");
+        for (int i = 0; i < 12; i++) {
+            addContact("Grocer " + i, "137000000" + (70 + i));
+        }
+        AddLogReceiverActivity picker = start(new Intent(app(), AddLogReceiverActivity.class));
+        RecyclerView rows = picker.findViewById(R.id.recyclerView);
+        waitFor("first page", () -> rows.getAdapter().getItemCount() == 10);
+        click(picker, R.id.text);
+        assertTrue(shadowOf(app()).getLatestPopupWindow().isShowing());
+        click(picker, R.id.text);
+        assertFalse(shadowOf(app()).getLatestPopupWindow().isShowing());
+        assertTrue(((com.scwang.smartrefresh.layout.SmartRefreshLayout) picker.findViewById(R.id.hotSRl)).autoLoadMore());
+        waitFor("both pages", () -> rows.getAdapter().getItemCount() == 12);
     }
 
     /** The project members screen recreated while the contacts permission is asked gets the answer and stays up. */
