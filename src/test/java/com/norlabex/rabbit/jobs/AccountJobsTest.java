@@ -305,6 +305,17 @@ public class AccountJobsTest extends AppTestBase {
         assertNull(shadowOf(tasks).getNextStartedActivity());
     }
 
+    /** With no network the points task screen says so and drops its loading. */
+    @Test
+    public void pointsTasksOfflineDropTheLoading() {
+        signIn("13800000001");
+        Session.getSession().setHaveMoney(true);
+        offline(() -> {
+            Robolectric.buildActivity(AddIntegralActivity.class).setup();
+            waitFor("told, loading gone", () -> ShadowToast.getTextOfLatestToast() != null && !ProgressUtils.isShow());
+        });
+    }
+
     /** A member sees the level. */
     @Test
     public void vipLevelShowsForAMember() {
