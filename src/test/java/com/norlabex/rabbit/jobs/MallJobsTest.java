@@ -128,6 +128,19 @@ public class MallJobsTest extends AppTestBase {
         waitFor("its tabs and goods", () -> showsPart(selectionRoot, "Labels") && showsPart(selectionRoot, "Cake box"));
     }
 
+    /** The older goods list page, started by its Intent, drops its loading when its banner request fails. */
+    @Test
+    public void olderGoodsListDropsItsLoadingWhenItsBannerFails() {
+        com.norlabex.rabbit.model.CateBean packaging = new com.google.gson.Gson().fromJson(store().find("shopCates", "title", "Packaging"), com.norlabex.rabbit.model.CateBean.class);
+        DemandJobsTest.failing("shop/banner", () -> {
+            Intent older = new Intent(RuntimeEnvironment.getApplication(), SelectionActivity.class).putExtra("cate", packaging);
+            Activity selection = Robolectric.buildActivity(SelectionActivity.class, older).setup().get();
+            View root = selection.getWindow().getDecorView();
+            waitFor("its tabs", () -> showsPart(root, "Labels"));
+            waitFor("loading gone", () -> !ProgressUtils.isShow());
+        });
+    }
+
     /** The grid's "all" entry (id 116) opens all categories; a sub-category opens its goods. */
     @Test
     public void allCategoriesEntry() {
