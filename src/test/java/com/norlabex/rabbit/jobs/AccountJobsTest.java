@@ -3,6 +3,8 @@ package com.norlabex.rabbit.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,8 +13,10 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.norlabex.rabbit.AppTestBase;
 import com.norlabex.rabbit.R;
+import com.norlabex.rabbit.backend.Routes;
 import com.norlabex.rabbit.backend.Store;
 import com.norlabex.rabbit.model.BaseConfig;
 import com.norlabex.rabbit.model.City;
@@ -49,6 +53,7 @@ import com.norlabex.rabbit.ui.fragment.ApplyPersonFragment;
 import com.norlabex.rabbit.ui.fragment.ServiceDiscountFragment;
 import com.norlabex.rabbit.ui.fragment.ShopDiscountFragment;
 import com.norlabex.rabbit.utils.ProgressUtils;
+import com.sun.net.httpserver.Headers;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,6 +65,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -180,6 +186,27 @@ public class AccountJobsTest extends AppTestBase {
         // signed out, the logout row is hidden
         SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertEquals(View.GONE, again.findViewById(R.id.rl_logout).getVisibility());
+    }
+
+    /** An installed version other than the one the app was built at is the one every request tells the backend. */
+    @Test
+    public void requestsTellTheInstalledVersion() throws Exception {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        PackageInfo installed = pm.getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0);
+        installed.versionName = "3.5.0";
+        shadowOf(pm).installPackage(installed);
+        AtomicReference<String> header = new AtomicReference<>();
+        Routes.Handler login = handlers().get("u/login");
+        handlers().put("u/login", req -> {
+            header.set(((Headers) field(req, "headers")).getFirst("header"));
+            return login.handle(req);
+        });
+        try {
+            signIn("13800000002");
+        } finally {
+            handlers().put("u/login", login);
+        }
+        assertEquals("3.5.0", JsonParser.parseString(header.get()).getAsJsonObject().get("versionCode").getAsString());
     }
 
     @Test
