@@ -1217,11 +1217,15 @@ public class CommunityLocalJobsTest extends AppTestBase {
         Session.getSession().setMoviCateList1(cates);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         com.norlabex.rabbit.ui.activity.VideoDetailActivity1.startVideoDetailActivity(from, "5", 0);
-        Activity d = follow(from, com.norlabex.rabbit.ui.activity.VideoDetailActivity1.class);
-        assertEquals(4, ((android.support.v4.view.ViewPager) d.findViewById(R.id.contentVp)).getCurrentItem());
+        Activity first = follow(from, com.norlabex.rabbit.ui.activity.VideoDetailActivity1.class);
+        assertEquals(4, ((android.support.v4.view.ViewPager) first.findViewById(R.id.contentVp)).getCurrentItem());
         com.norlabex.rabbit.ui.activity.VideoDetailActivity1.startVideoDetailActivity(from, "2", 0);
-        d = follow(from, com.norlabex.rabbit.ui.activity.VideoDetailActivity1.class);
+        Activity d = follow(from, com.norlabex.rabbit.ui.activity.VideoDetailActivity1.class);
         assertEquals(1, ((android.support.v4.view.ViewPager) d.findViewById(R.id.contentVp)).getCurrentItem());
+        // the pages' lists may still be on their way: their windows go now, so a late list lays out no page in the next test's set-up
+        for (Activity a : new Activity[]{first, d}) {
+            a.getWindowManager().removeViewImmediate(a.getWindow().getDecorView());
+        }
     }
 
     /** A single video whose own info does not come: share, the uploader's avatar and follow do nothing, and the page stays. */
