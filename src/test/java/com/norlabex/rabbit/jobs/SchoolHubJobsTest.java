@@ -430,6 +430,16 @@ public class SchoolHubJobsTest extends AppTestBase {
         assertEquals(CollegeActivity.class.getName(), shadowOf(bar).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The older hub opened with no network says so, and its school page's loading goes. */
+    @Test
+    public void olderHubOfflineDropsTheLoading() {
+        AccountJobsTest.offline(() -> {
+            start(new Intent(app(), RabbitBarActivity.class));
+            waitFor("told, loading gone", () -> ShadowToast.getTextOfLatestToast() != null
+                    && !com.norlabex.rabbit.utils.ProgressUtils.isShow());
+        });
+    }
+
     /**
      * In the older hub's plan and help tabs, closing the code dialog mid-countdown and asking for a code
      * from a new one keeps the countdown at one step a second.
