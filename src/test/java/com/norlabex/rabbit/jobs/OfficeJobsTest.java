@@ -648,6 +648,14 @@ public class OfficeJobsTest extends AppTestBase {
         store().insert("receivers", c);
     }
 
+    /** Picks the task form's executor on the receiver screen its add button opens, and hands the choice back. */
+    static void pickExecutor(AddTaskActivity add, String name) {
+        click(add, R.id.img_addlook);
+        Intent pickIntent = shadowOf(add).getNextStartedActivity();
+        AddLogReceiverActivity picker = pickReceivers(pickIntent, name);
+        shadowOf(add).receiveResult(pickIntent, 2, shadowOf(picker).getResultIntent());
+    }
+
     /** Ticks the named contacts in the receiver picker and confirms. */
     static AddLogReceiverActivity pickReceivers(Intent intent, String... names) {
         AddLogReceiverActivity picker = start(intent);
@@ -779,10 +787,7 @@ public class OfficeJobsTest extends AppTestBase {
     public void j71_taskWithoutReminderTypeIsNotSent() {
         signIn("13800000001");
         AddTaskActivity add = start(new Intent(app(), AddTaskActivity.class));
-        click(add, R.id.img_addlook);
-        Intent pickIntent = shadowOf(add).getNextStartedActivity();
-        AddLogReceiverActivity picker = pickReceivers(pickIntent, "Maple Design");
-        shadowOf(add).receiveResult(pickIntent, 2, shadowOf(picker).getResultIntent());
+        pickExecutor(add, "Maple Design");
         type(add, R.id.edit_thing, "Wash the shop windows");
         click(add, R.id.btn_summit);
         idle(1000);
@@ -802,10 +807,7 @@ public class OfficeJobsTest extends AppTestBase {
         await(add, "Oak Bakery", "Pine Dairy");
         click(row(add, "Oak Bakery"), R.id.close);
         await(add, "Pine Dairy");
-        click(add, R.id.img_addlook);
-        Intent pickIntent = shadowOf(add).getNextStartedActivity();
-        AddLogReceiverActivity picker = pickReceivers(pickIntent, "Oak Bakery");
-        shadowOf(add).receiveResult(pickIntent, 2, shadowOf(picker).getResultIntent());
+        pickExecutor(add, "Oak Bakery");
         type(add, R.id.edit_thing, "Bring the butter");
         click(add, R.id.tv_app);
         click(add, R.id.btn_summit);
@@ -1036,10 +1038,7 @@ public class OfficeJobsTest extends AppTestBase {
     public void taskPhotoGoneBeforeUploadEndsTheWait() throws Exception {
         signIn("13800000001");
         AddTaskActivity add = start(new Intent(app(), AddTaskActivity.class));
-        click(add, R.id.img_addlook);
-        Intent pickIntent = shadowOf(add).getNextStartedActivity();
-        AddLogReceiverActivity picker = pickReceivers(pickIntent, "Maple Design");
-        shadowOf(add).receiveResult(pickIntent, 2, shadowOf(picker).getResultIntent());
+        pickExecutor(add, "Maple Design");
         type(add, R.id.edit_thing, "Photograph the new shelves");
         click(add, R.id.tv_app);
         assertTrue(pickPhoto(add, "shelves").delete());
@@ -1054,10 +1053,7 @@ public class OfficeJobsTest extends AppTestBase {
     public void taskWithItsExecutorRemovedIsNotSent() {
         signIn("13800000001");
         AddTaskActivity add = start(new Intent(app(), AddTaskActivity.class));
-        click(add, R.id.img_addlook);
-        Intent pickIntent = shadowOf(add).getNextStartedActivity();
-        AddLogReceiverActivity picker = pickReceivers(pickIntent, "Maple Design");
-        shadowOf(add).receiveResult(pickIntent, 2, shadowOf(picker).getResultIntent());
+        pickExecutor(add, "Maple Design");
         await(add, "Maple Design");
         click(add, R.id.close);
         assertFalse(showsPart(add, "Maple Design"));
