@@ -152,7 +152,7 @@ public class RestaurantActivity extends BaseActivity implements PermissionReques
         Map map = new HashMap();
         map.put("cate",mChildId);
         map.put("sort",mOrderId);
-        map.put("city_id",mCityId);
+        map.put("city_id",mCity_child);
         map.put("lon",mLongitude);
         map.put("lat",mLatitude);
         map.put("page",page);
@@ -379,7 +379,8 @@ public class RestaurantActivity extends BaseActivity implements PermissionReques
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Choosing a city sets mCityId at once but does not reload. Only a district tap
-                // below triggers the fetch.
+                // below triggers the fetch, and the district's id is the city_id it sends, as the
+                // header then names that district.
                 mCityId = Integer.valueOf(mainList.get(position).getId());
                 list = mainList.get(position).getList();
                 initStartStatus1();
