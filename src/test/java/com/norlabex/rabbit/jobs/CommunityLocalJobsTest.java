@@ -516,6 +516,25 @@ public class CommunityLocalJobsTest extends AppTestBase {
                 + Double.parseDouble(Store.text(food.get("lat"))) + "," + Double.parseDouble(Store.text(food.get("lon")))));
     }
 
+    /** A place picked in the area popup is the one whose tables are listed, as the header names it. */
+    @Test
+    public void j93_restaurantAreaPickListsThatPlacesTables() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity list = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.RestaurantActivity.class, new Intent()).setup().get();
+        View root = list.getWindow().getDecorView();
+        waitShown(root, "Lanzhou Noodles");
+        tapNow(list.findViewById(R.id.addressRl));
+        idle(300);
+        View guangzhou = find(latestPopup().findViewById(R.id.classify_morelist), "Guangzhou");
+        while (!(guangzhou.getParent() instanceof android.widget.ListView)) {
+            guangzhou = (View) guangzhou.getParent();
+        }
+        android.widget.ListView more = (android.widget.ListView) guangzhou.getParent();
+        more.performItemClick(guangzhou, more.getPositionForView(guangzhou), 0);
+        waitFor("Beijing's tables gone", () -> !shows(root, "Lanzhou Noodles"));
+        waitShown(root, "Morning Bakery", "Spicy Bowl");
+    }
+
     private Activity restaurantDetail() {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         Activity list = Robolectric.buildActivity(com.norlabex.rabbit.ui.activity.RestaurantActivity.class, new Intent()).setup().get();
