@@ -43,15 +43,20 @@ public class TaskFinishAdapter extends CommonAdapter<TaskListBean.DataBean> {
             viewHolder.setText(R.id.status,"已完成");
             viewHolder.setTextColor(R.id.status,mContext.getResources().getColor(R.color.font_gray2_alpha));
             viewHolder.getView(R.id.lineRl).setVisibility(View.GONE);
+        } else {
+            viewHolder.getView(R.id.status).setBackgroundResource(0);
+            viewHolder.setText(R.id.status, "");
+            viewHolder.getView(R.id.lineRl).setVisibility(View.VISIBLE);
         }
         viewHolder.setText(R.id.time, dataBean.getEnd_time() + "  完成");
         viewHolder.setText(R.id.time_create, "创建于" + dataBean.getCreated_at());
         // A negative rest time means overdue. The label changes and the magnitude is shown, so -3
-        // displays "已逾期" with 3.
+        // displays "已逾期" with 3; otherwise the label reads 剩余天数 again on a reused row.
         if (dataBean.getRest_time() < 0) {
             viewHolder.setText(R.id.tv_shengyu, "已逾期");
             viewHolder.setText(R.id.shengtime, "" + Math.abs(dataBean.getRest_time()));
         } else {
+            viewHolder.setText(R.id.tv_shengyu, "剩余天数");
             viewHolder.setText(R.id.shengtime, "" + dataBean.getRest_time());
         }
         if (dataBean.getStatus().equals("1")) {
