@@ -389,6 +389,46 @@ public class OfficeJobsTest extends AppTestBase {
         await(detail, "Menus are at the printer");
     }
 
+    /** Scrolled down the task list, a row that showed an overdue task shows another's days left, not 已逾期. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void j71_overdueLabelStaysWithItsTask() {
+        signIn("13800000001");
+        JsonObject seed = store().find("officeTasks", "title", "Order paper cups");
+        for (int i = 1; i <= 9; i++) {
+            JsonObject t = seed.deepCopy();
+            t.remove("id");
+            t.addProperty("title", "Task " + i);
+            t.addProperty("rest_time", i == 9 ? -3 : 4);
+            store().insert("officeTasks", t);
+        }
+        try {
+            scrollPastOverdueTask();
+        } finally {
+            store().list("officeTasks").removeIf(t -> t.get("title").getAsString().startsWith("Task "));
+        }
+    }
+
+    private void scrollPastOverdueTask() {
+        TaskActivity tasks = start(new Intent(app(), TaskActivity.class));
+        await(tasks, "Task 9");
+        View v = find(tasks.getWindow().getDecorView(), "Task 9");
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        RecyclerView rows = (RecyclerView) v.getParent();
+        for (int k = 0; k < 60; k++) {
+            rows.scrollBy(0, 60);
+            idle(20);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View row = rows.getChildAt(i);
+                String title = ((TextView) row.findViewById(R.id.task_name)).getText().toString();
+                assertEquals(title, "Task 9".equals(title), "已逾期".contentEquals(((TextView) row.findViewById(R.id.tv_shengyu)).getText()));
+            }
+        }
+        assertEquals(9, rows.getChildAdapterPosition(rows.getChildAt(rows.getChildCount() - 1)));
+    }
+
     @Test
     public void j72_writeDailyReport() {
         signIn("13800000001");
