@@ -611,6 +611,7 @@ public class MallMoreJobsTest extends AppTestBase {
         Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TitleRecommendActivity.class).putExtra("id", store().list("specials").get(0).get("id").getAsInt());
         TitleRecommendActivity topic = Robolectric.buildActivity(TitleRecommendActivity.class, open).setup().get();
         android.webkit.WebView web = topic.findViewById(R.id.webview);
+        waitFor("topic content", () -> shadowOf(web).getWebViewClient() != null);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel://4000001234");
         org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(topic).getLastRequestedPermission();
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
